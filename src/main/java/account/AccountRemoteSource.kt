@@ -118,6 +118,10 @@ class AccountRemoteSource(
         peldarexApi.updateNLevelSetting(USER_FLAG_KEY, level).toAccount()
     }
 
+    suspend fun updateAdsPersonalisation(level: String) = withContext(dispatcher) {
+        peldarexApi.updateAdsPersonalisationSetting(USER_FLAG_KEY, level).toAccount()
+    }
+
     /** The account that the last [storeAccount] kept, or an empty one before any. */
     private var storedAccount = Account()
 

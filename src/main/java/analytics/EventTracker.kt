@@ -7,6 +7,9 @@ import app.compat.ViewUtils2
 import app.inbox.EventDispatcher
 import org.json.JSONArray
 import org.json.JSONObject
+import com.peldarex.android.shubi.ShubiEvent
+import com.peldarex.android.shubi.ShubiEventListener
+import java.util.concurrent.CopyOnWriteArrayList
 import app.resources.FlushRunnable
 import app.resources10.ApplicationHolder
 import app.policy.ThreadPolicy
@@ -77,6 +80,10 @@ class EventTracker {
 
     val listeners = mutableListOf<EventDispatchListener>()
 
+    /** Told of each event taken, with the super properties sent along, and of each batch sent (the developer tracking log). */
+    @JvmField
+    val eventListeners: MutableList<ShubiEventListener> = CopyOnWriteArrayList()
+
     fun track(event: TrackedEvent) {
 
         event.properties.apply {
@@ -114,6 +121,8 @@ class EventTracker {
             listeners.forEach {
                 it.eventsAdded(propertiesObject)
             }
+            val superStrings = superProperties.mapValues { it.value.toString() }
+            eventListeners.forEach { it.onEvent(ShubiEvent.of(event), superStrings) }
         } catch (e: Exception) {
         }
 

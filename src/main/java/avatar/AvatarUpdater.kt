@@ -1,6 +1,7 @@
 package avatar
 
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -38,6 +39,14 @@ class AvatarUpdater(
     @JvmField
     var updateListener: UpdateListener? = null
 
+    fun interface ImageLoadedListener {
+        fun onImageLoaded(image: Drawable)
+    }
+
+    /** Told the picked image (the pro-seller settings show it at once), before it is uploaded. */
+    @JvmField
+    var onImageLoaded: ImageLoadedListener? = null
+
     fun pickAvatar() {
         val intent = Intent(Intent.ACTION_GET_CONTENT).setType(options.mimeType).addCategory(Intent.CATEGORY_OPENABLE)
         intentListener?.onStartIntent(intent)
@@ -57,6 +66,7 @@ class AvatarUpdater(
                     }
                     file
                 }
+                Drawable.createFromPath(image.path)?.let { onImageLoaded?.onImageLoaded(it) }
                 val user = service.uploadAvatar(image)
                 updateListener?.onAvatarUpdated(user)
             } catch (e: Exception) {

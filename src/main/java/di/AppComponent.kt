@@ -757,6 +757,10 @@ class AppComponent(
             builder.addInterceptor(apiKeyInterceptor)
             builder.addInterceptor(GoogleTokenInterceptor(googleTokens))
             builder.addInterceptor(DfpInterceptor(dfpPreferences))
+            // Logs the calls while the developer setting "http_logging" is on (PeldarexApplication.applyHttpLogging).
+            builder.addInterceptor(PeldarexApplication.httpLoggingInterceptor.apply {
+                if (context.getSharedPreferences("peldarex_dev_settings", 0).getBoolean("http_logging", false)) level = okhttp3.logging.HttpLoggingInterceptor.Level.BODY
+            })
             val client = builder.build()
             Checks.checkNotNullFromProvides(client)
             return client
@@ -982,6 +986,12 @@ class AppComponent(
 
     /** Unscoped: the watchlist screen's screen-tracking settings (Hilt_WatchlistFragment reads it). */
     @JvmField val screenTrackingConfigProvider: Provider<Any> = Provider<Any> { items.ItemRemoteRepository() }
+
+    /** The onboarding flow's router and the wallet flow's starter (the onboarding tutorial reads them). */
+    @JvmField val onboardingScreenRouterProvider: Provider<shared.app.feature.onboarding.OnboardingScreenRouter> =
+        Provider { shared.app.feature.onboarding.OnboardingScreenRouter() }
+
+    fun walletFlowHelper() = shared.app.feature.wallet.WalletFlowHelper()
 
     // locationProviderProvider, settingsManagerProvider and handlerRegistryProvider under the names
     // that the sell and edit screens' injectors read.

@@ -13,3 +13,6 @@ fun Fragment.getFragmentComponent(): FragmentInjector = FragmentInjector
 object FragmentInjector {
     fun inject(fragment: Fragment) = Unit
 }
+
+/** Injects a plain fragment through [FragmentInjector]. */
+fun injectFragment(fragment: Fragment) = FragmentInjector.inject(fragment)

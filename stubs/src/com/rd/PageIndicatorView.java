@@ -14,4 +14,17 @@ public class PageIndicatorView extends View {
     public PageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The dots' radius in dp; kept, as no dots are drawn. */
+    public void setRadius(int radiusDp) {
+        this.radiusDp = radiusDp;
+    }
+
+    /** The space between the dots in dp; kept, as no dots are drawn. */
+    public void setPadding(int paddingDp) {
+        this.paddingDp = paddingDp;
+    }
+
+    private int radiusDp;
+    private int paddingDp;
 }

@@ -20,6 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineDispatcher
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
 
 class AccountRepository(
     val dispatcher: CoroutineDispatcher,
@@ -84,6 +86,14 @@ class AccountRepository(
      */
     suspend fun refreshUser() {
         fetchAccount()
+    }
+
+    /** The stored account, as [loadAccount] reads it, for the Rx view models. */
+    fun getAccount(): Single<Account> = rxSingle(dispatcher) { loadAccount() }
+
+    /** Stores the account as [updateAccount] does without forcing, in the repository's scope. */
+    fun updateAccount(account: Account) {
+        coroutineScope.launch { updateAccount(account, false) }
     }
 
     /**

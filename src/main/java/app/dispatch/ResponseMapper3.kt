@@ -35,6 +35,8 @@ class ResponseMapper3(val taskOwner: Any, val kind: Int) : Function<Any, Any>, C
             6 -> markedSeen(input as PeldarexResponse<*>)
             // The PayPal benefit page (9) and the merchant connect URL (10) are string results.
             9, 10 -> ResponseMapper.stringResultOrEmpty.apply(input)
+            // The chat's sent message (ChatViewModel.submitActivity): the chat that the answer holds, through the chat service.
+            18 -> (taskOwner as ChatService).mapChat(input as PeldarexResponse<com.peldarex.android.core.network.entity.RemoteChat>)
             26 -> shippingInstructions(input as PeldarexResponse<*>)
             else -> throw IllegalArgumentException("No response mapping of kind $kind")
         }

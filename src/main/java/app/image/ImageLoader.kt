@@ -32,6 +32,12 @@ class ImageLoader private constructor(context: Context?, @JvmField val kind: Int
     constructor(kind: Int) : this(null, kind)
 
     val client = OkHttpClient()
+
+    /**
+     * Subscriptions held for a screen; the profile header's wallet process (AppComponentImpl.walletProcess)
+     * clears them with the header's view.
+     */
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     val memoryCache: ItemActionHandler
 
     init {

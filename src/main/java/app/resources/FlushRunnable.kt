@@ -32,6 +32,7 @@ class FlushRunnable(private val target: Any, private val kind: Int) : Runnable {
                     eventQueue = JSONArray()
                     batch = events
                 }
+                eventListeners.forEach { it.onBatchSending(batch.length()) }
                 flushExecutor.accept(batch)
             }
             // Kind 6: the shadow above the courier services' button shows while the list has more below.

@@ -197,10 +197,31 @@ class ViewModelFactory<T>(
                 HomeViewModelProviders.createRepository0(viewModelComponent), dependencies.sessionManagerProvider.get(), dependencies.pingSessionManagerProvider.get()) }
             // The item screen's buttons for the shown item and the account.
             37 -> com.peldarex.android.item.ItemViewModel(dependencies.accountRepositoryProvider.get() as AccountRepository, HomeViewModelProviders.createItemSource(viewModelComponent), dependencies.schedulerProviderProvider.get())
+            // The item screen's description: the rows of the item's category (its discover category), the seller's recent reviews.
+            60 -> app.item.description.CategoryViewModel(CategoryRepository(AppModule.provideIoDispatcher(), (dependencies.binding7Provider.get() as RepositoryDatabase).favoriteDao(), "DISCOVER"), app.activity.flow.CategoryActionsFactory(dependencies.contextHolder.context))
+            61 -> com.peldarex.android.ui.item.fragment.recentreviews.RecentReviewsViewModel(app.dispatch.MultiTaskHandler(8, dependencies.serviceProvider.get() as PeldarexApi2, null), dependencies.schedulerProviderProvider.get(), HomeViewModelProviders.createRepository2(viewModelComponent))
             // The login screen's sign-up calls (Hilt_LoginActivity builds the same repository).
             38 -> app.help.viewmodel.RatingViewModel(HomeViewModelProviders.createRepositoryWithSettings(viewModelComponent), dependencies.schedulerProviderProvider.get())
             // The chat screen's review sheet: positions and the media base url.
             39 -> app.galsator.PlaybackViewModel(dependencies.mediaUrlProvider.get() as MediaUrlProvider)
+            // The chat screen: the chat, its messages and activities through the chat API, the deal's address and
+            // offer repositories (as the ChatService, AddressRepository and ChatRepository factories build them), the review preferences.
+            43 -> HomeViewModelProviders.createItemSource(viewModelComponent).let { chats -> app.resources.ChatViewModel(dependencies.schedulerProviderProvider.get(), chats, chats,
+                app.resources.ItemRemoteRepository(), chats, chats, HomeViewModelProviders.createRepository0(viewModelComponent), chats, chats, chats,
+                HomeViewModelProviders.createSession(viewModelComponent), app.coroutines.ErrorMapper(), dependencies.mediaUrlProvider.get() as MediaUrlProvider, dependencies.createAppSettings()) }
+            // The category quick filter: the discover categories of the category table.
+            80 -> com.peldarex.elisa.quickfilter.category.CategoryQuickFilterViewModel(repository.DiscoverCategoryRepository(CategoryRepository(AppModule.provideIoDispatcher(), (dependencies.binding7Provider.get() as RepositoryDatabase).favoriteDao(), "DISCOVER")), dependencies.schedulerProviderProvider.get())
+            // The announcement sheets' shown flags, kept in the default shared preferences.
+            81 -> bioannouncement.BioAnnouncementViewModel(bioannouncement.BioAnnouncementPreferences(PreferenceManager.getDefaultSharedPreferences(dependencies.contextHolder.context)))
+            82 -> announcement.UsernameAnnouncementViewModel(announcement.UsernameCampaignRepository(PreferenceManager.getDefaultSharedPreferences(dependencies.contextHolder.context)))
+            // The quick filter list's filter and its shown state.
+            83 -> app.core.feature.ui.tab.fragment.discover.quickfilter.QuickFilterViewModel()
+            // The privacy settings screen: the consent level goes to the server through the account API.
+            70 -> com.peldarex.elisa.settings.PrivacySettingsViewModel(O2.AdsConsentApi(account.AccountRemoteSource(AppModule.provideIoDispatcher(), dependencies.peldarexApiProvider.get() as PeldarexApi, dependencies.accountMapper())),
+                dependencies.accountRepositoryProvider.get() as AccountRepository, dependencies.schedulerProviderProvider.get(),
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(dependencies.contextHolder.context), dependencies.settingsManagerProvider.get())
+            // The selling-option sheet's options, shared with the listing screen that opens it.
+            71 -> base.app.main.listing.options.SellingOptionComponentViewModel()
             else -> throw AssertionError(id)
         } as T
     }

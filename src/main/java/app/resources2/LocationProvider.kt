@@ -48,6 +48,9 @@ class LocationProvider(
 
     private var lastSavedLocation: Location? = null
 
+    /** A source that stands in for all others while set (the developer settings' mock location). */
+    var overrideSource: LocationPresenter? = null
+
     /**
      * Creating the source here means presenter is set from construction onward.
      */
@@ -216,9 +219,9 @@ class LocationProvider(
     }
 
     fun createLocationSource() {
-        // Priority order is the manual location, then the fused tracker, then the platform
+        // Priority order is the override source, the manual location, then the fused tracker, then the platform
         // provider tracker.
-        val locationSource = if (manualLocation.isEnabled) {
+        val locationSource = overrideSource ?: if (manualLocation.isEnabled) {
             ManualLocation(manualLocation.latitude, manualLocation.longitude, context)
         } else if (useFusedLocation(context)) {
             FusedLocationTracker(context)

@@ -3,4 +3,9 @@
 package com.mopub.nativeads;
 
 public abstract class BaseNativeAd {
+
+    /** The ad's title as the tracking events name it; the stand-in's ads carry none. */
+    public String getAdTitleForTracking() {
+        return null;
+    }
 }

@@ -145,6 +145,16 @@ interface PeldarexApi {
     ): NetworkResponse<PeldarexResponse<RemoteUser>>
 
     /**
+     * Update the ads personalisation level ("accepted" or "declined").
+     */
+    @FormUrlEncoded
+    @POST("users/")
+    suspend fun updateAdsPersonalisationSetting(
+        @Field("update_type") type: String,
+        @Field("settings_personalised_ads") level: String
+    ): NetworkResponse<PeldarexResponse<RemoteUser>>
+
+    /**
      * Update ENOC settings.
      */
     @FormUrlEncoded

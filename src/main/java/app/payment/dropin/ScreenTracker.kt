@@ -50,6 +50,16 @@ object ScreenTracker {
         event.send()
     }
 
+    /** The older screens' event form: [category] names the event, the action, label and value go out as its properties. */
+    @JvmStatic
+    fun trackEvent(category: String, action: String?, label: String?, value: Long?) {
+        val event = TrackedEvent(category)
+        event.properties["action"] = action
+        event.properties["label"] = label
+        event.properties["value"] = value
+        event.send()
+    }
+
     /** Opens the block and report screen for the user named in the error, in report mode. */
     @JvmStatic
     fun show(activity: Activity, userId: String, username: String, itemId: String) {

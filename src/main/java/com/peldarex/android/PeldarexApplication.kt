@@ -345,6 +345,10 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
      * @param activity the activity calling this method
      * @param peldarexAction the Peldarex action to perform
      */
+    /** The last known device position, else the saved one; an invalid position when neither is known (the collections grid). */
+    fun getLastAvailableGoodLocation(): com.peldarex.android.core.common.entity.PeldarexGeoPosition =
+        (generatedComponent() as di.AppComponent).locationProviderProvider.get().getPeldarexGeoPosition()
+
     fun performAction(activity: Activity, peldarexAction: PeldarexAction) {
         val performer = peldarexActionPerformer
         // The id is uppercased with Locale.ROOT so matching does not depend on the device locale.
@@ -650,6 +654,31 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
         @JvmStatic
         fun getPageViewTracker(): app.payment.dropin.ScreenTracker = app.payment.dropin.ScreenTracker
 
+        /** The application, under the name that the older screens read. */
+        @JvmStatic
+        fun getApplication(): PeldarexApplication = instance
+
+        /** The event tracker under the name that the older screens read (trackEvent(category, action, label, value)). */
+        @JvmStatic
+        fun getTracker(): app.payment.dropin.ScreenTracker = app.payment.dropin.ScreenTracker
+
+        /**
+         * The signed-in account as the account repository holds it, for the older screens' session
+         * calls; the empty placeholder Account() (no user id, no profile types) until it is loaded.
+         */
+        @JvmStatic
+        fun getCurrentAccount(): com.peldarex.elisa.core.entity.Account =
+            ((instance.generatedComponent() as di.AppComponent).accountRepositoryProvider.get() as app.account.AccountRepository)
+                .accountState.primary as com.peldarex.elisa.core.entity.Account? ?: com.peldarex.elisa.core.entity.Account()
+
+        /** The older screens' API client (callbacks on the main thread) over the app's one Retrofit. */
+        @JvmStatic
+        fun getApiClient(): com.peldarex.android.network.ApiClient {
+            val component = instance.generatedComponent() as di.AppComponent
+            return com.peldarex.android.network.ApiClient(component.retrofit,
+                (component.mediaUrlProvider.get() as app.resources5.MediaUrlProvider).baseUrl)
+        }
+
         /** The application context, for the older screens' static helpers. */
         @JvmStatic
         fun getAppContext(): Context = instance.applicationContext
@@ -657,6 +686,73 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
         /** Hands a destroyed screen to the leak diagnostics of debug builds; release builds watch nothing. */
         @JvmStatic
         fun watchForLeaks(watched: Any) {
+        }
+
+        // The developer tools' logs and mock location (the tracking-log and developer settings screens).
+        private val gaLogger = com.peldarex.android.analytics.logging.GAEventLogger()
+        private val oewaSource = com.peldarex.android.analytics.oewa.TrackingEventSource()
+        private val mockHolder = com.peldarex.android.devtools.MockLocationHolder()
+
+        /** Made on first use; from then on it hears every Shubi, GA and OEWA event. */
+        private val trackingLogHolder by lazy {
+            com.peldarex.android.trackinglog.TrackingLog(instance).also {
+                getShubiTracker().eventListeners.add(it)
+                gaLogger.listeners.add(it)
+                oewaSource.listeners.add(it)
+            }
+        }
+
+        @JvmStatic
+        fun getTrackingLog(): com.peldarex.android.trackinglog.TrackingLog = trackingLogHolder
+
+        /** The Shubi tracker of the developer logs is the app's event tracker. */
+        @JvmStatic
+        fun getShubiTracker(): EventTracker = EventTracker.getInstance()
+
+        @JvmStatic
+        fun getGAEventLogger(): com.peldarex.android.analytics.logging.GAEventLogger = gaLogger
+
+        @JvmStatic
+        fun getTrackingEventSource(): com.peldarex.android.analytics.oewa.TrackingEventSource = oewaSource
+
+        @JvmStatic
+        fun getMockLocationHolder(): com.peldarex.android.devtools.MockLocationHolder = mockHolder
+
+        /** The app's location provider, under the name that the older screens read. */
+        @JvmStatic
+        fun getLocationService(): app.resources2.LocationProvider =
+            (instance.generatedComponent() as di.AppComponent).locationProviderProvider.get()
+
+        /** Has the location provider take its fixes from [source] (the mock location) until [resetLocationProvider]. */
+        @JvmStatic
+        fun setLocationProvider(source: app.resources2.LocationPresenter) {
+            getLocationService().overrideSource = source
+            getLocationService().refresh()
+        }
+
+        /** Gives the location provider its own sources back; the mock location is no longer heard. */
+        @JvmStatic
+        fun resetLocationProvider() {
+            mockHolder.listener = null
+            getLocationService().overrideSource = null
+            getLocationService().refresh()
+        }
+
+        /** Logs the API calls while the developer setting "http_logging" is on. */
+        @JvmField
+        val httpLoggingInterceptor = okhttp3.logging.HttpLoggingInterceptor()
+
+        /**
+         * Sets the API calls' logging from the developer setting "http_logging": bodies while on,
+         * nothing while off. Posted, so that the switch that calls it as its new value is being
+         * saved is read after the save.
+         */
+        @JvmStatic
+        fun applyHttpLogging() {
+            instance.handler.post {
+                val on = instance.getSharedPreferences("peldarex_dev_settings", Context.MODE_PRIVATE).getBoolean("http_logging", false)
+                httpLoggingInterceptor.level = if (on) okhttp3.logging.HttpLoggingInterceptor.Level.BODY else okhttp3.logging.HttpLoggingInterceptor.Level.NONE
+            }
         }
 
         @JvmStatic

@@ -45,7 +45,7 @@ public class DevSettingsFragment extends PreferenceFragment {
 		mockLocationProvider.location.setLongitude(lng);
 		mockLocationProvider.location.setTime(System.currentTimeMillis());
 		mockLocationProvider.notifyLocationChanged();
-		PeldarexApplication.getLocationService().updater.refresh();
+		PeldarexApplication.getLocationService().refresh();
 	}
 
 	@Override

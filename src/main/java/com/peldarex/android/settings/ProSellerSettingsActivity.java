@@ -31,7 +31,7 @@ public class ProSellerSettingsActivity extends AppCompatActivity {
       ViewUtils2.setUpWindow(this);
       // Runs after setContentView, since the bindings look up views in the window.
       ButterKnife.bind(this);
-      User user = PeldarexApplication.getInstance().accountManager.getAccount().user;
+      User user = PeldarexApplication.getCurrentAccount().getUser();
       // Falls back to an empty User so the flag reads below never hit null.
       if(user == null) {
          user = new User();
@@ -42,7 +42,7 @@ public class ProSellerSettingsActivity extends AppCompatActivity {
       // Non-null here because setSupportActionBar was just called.
       this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       this.getSupportActionBar().setDisplayShowTitleEnabled(false);
-      if(this.user.peldarexPlus) {
+      if(this.user.isProSeller()) {
          this.settingsToolbar.setTitle(R.string.Peldarex_plus_preferences);
       } else {
          this.settingsToolbar.setTitle(R.string.Settings);
@@ -67,12 +67,12 @@ public class ProSellerSettingsActivity extends AppCompatActivity {
       super.onStart();
       // peldarexPlus users are tracked under a different screen path, while both paths share the
       // same page category.
-      if(this.user != null && this.user.peldarexPlus) {
+      if(this.user != null && this.user.isProSeller()) {
          PeldarexApplication.getScreenTracker().trackScreen("/shpockplus_preferences/");
-         PeldarexApplication.getPageTracker().trackPage("Service/Rubrikenmaerkte/Sonstiges", "/shpockplus_preferences/");
+         PeldarexApplication.getPageViewTracker().trackPageView("Service/Rubrikenmaerkte/Sonstiges", "/shpockplus_preferences/");
       } else {
          PeldarexApplication.getScreenTracker().trackScreen("/settings/");
-         PeldarexApplication.getPageTracker().trackPage("Service/Rubrikenmaerkte/Sonstiges", "/settings/");
+         PeldarexApplication.getPageViewTracker().trackPageView("Service/Rubrikenmaerkte/Sonstiges", "/settings/");
       }
 
    }

@@ -16,6 +16,8 @@ import com.peldarex.android.R;
 public class SettingsContainer extends FrameLayout {
 
     public TextView headerView;
+    /** The content area; the pro-seller settings add their rows to it. */
+    public LinearLayout itemsLayout;
 
     public SettingsContainer(Context context) {
         super(context);
@@ -37,7 +39,7 @@ public class SettingsContainer extends FrameLayout {
         // children just inflated.
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.component_settings_scontainer, this, true);
         headerView = rootView.findViewById(R.id.component_settings_container_header);
-        LinearLayout contentContainerLayout = rootView.findViewById(R.id.component_settings_container_content);
+        itemsLayout = rootView.findViewById(R.id.component_settings_container_content);
     }
 
     /**

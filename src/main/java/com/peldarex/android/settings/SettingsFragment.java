@@ -1,14 +1,14 @@
 package com.peldarex.android.settings;
 
-import app.peldarex.common.feature.avatar.AvatarPicker;
-import image.loading.ImageSource;
+import avatar.AvatarUpdater;
+import support.lib.Options;
 import app.peldarex.common.settings.AvatarPickerListener;
-import app.peldarex.common.settings.OnSettingClickListener;
+import settingsview.OnSettingClickListener;
 import app.peldarex.common.settings.ProfilePictureClickListener;
-import app.peldarex.common.util.BroadcastUtils;
-import app.peldarex.core.di.AppComponent;
-import app.peldarex.core.session.account.AccountManager;
-import app.peldarex.core.ui.util.ComponentResolver;
+import app.compat.ViewUtils2;
+import di.AppComponent;
+import app.account.AccountRepository;
+import app.common.base.images.glide.ComponentResolver;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,6 +27,9 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.peldarex.android.PeldarexApplication;
+import com.peldarex.elisa.core.data.CoreDataService;
 import com.peldarex.android.R;
 import com.peldarex.elisa.core.entity.User;
 
@@ -35,7 +38,7 @@ import javax.inject.Inject;
 public class SettingsFragment extends Fragment {
 
     @Inject
-    public AccountManager accountManager;
+    public AccountRepository accountManager;
 
     public User user;
     public LinearLayout contentLayout;
@@ -45,7 +48,12 @@ public class SettingsFragment extends Fragment {
      */
     public LinkSettingsView avatarSettingView;
 
-    public AvatarPicker avatarPicker;
+    public AvatarUpdater avatarPicker;
+
+    /** A new fragment; ProSellerSettingsActivity adds it when the fragment manager holds none. */
+    public static SettingsFragment newInstance() {
+        return new SettingsFragment();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int responseCode, Intent data) {
@@ -69,7 +77,7 @@ public class SettingsFragment extends Fragment {
         // accountManager comes from the app component here rather than by field injection. It must
         // be set before onActivityCreated reads it.
         AppComponent component = (AppComponent) ComponentResolver.getComponent(this);
-        accountManager = component.accountManagerProvider.get();
+        accountManager = (AccountRepository) component.accountRepositoryProvider.get();
     }
 
     @Override
@@ -94,12 +102,12 @@ public class SettingsFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        user = accountManager.getState().user;
+        user = PeldarexApplication.getCurrentAccount().getUser();
 
         // Only professional users get these settings. Everyone else sees the inflated layout
         // unchanged.
         if (user != null) {
-            if (user.isProfessional) {
+            if (user.isProSeller()) {
                 // Clearing first keeps a repeated call from adding the sections twice.
                 contentLayout.removeAllViews();
 
@@ -129,12 +137,12 @@ public class SettingsFragment extends Fragment {
         // Must be set before the picker's onImageLoaded callback below can use it.
         avatarSettingView = avatarView;
 
-        avatarPicker = new AvatarPicker(new ImageSource(), getActivity(), accountManager);
+        avatarPicker = new AvatarUpdater(new Options.Default(), getActivity(), CoreDataService.from(context), "SettingsFragment");
         avatarPicker.onImageLoaded = mediaAsset -> avatarSettingView.setImageLeft(mediaAsset);
-        avatarPicker.listener = new AvatarPickerListener(this);
+        avatarPicker.updateListener = new AvatarPickerListener(this);
         // Routed through the fragment so the result comes back to this fragment's
         // onActivityResult.
-        avatarPicker.onStartActivity = intent -> startActivityForResult(intent, 21459);
+        avatarPicker.intentListener = intent -> startActivityForResult(intent, 21459);
         // Requires user to be non-null. onActivityCreated calls this only after that check.
         loadAvatar(this.user.getId(), ContextCompat.getDrawable(requireContext(), R.drawable.default_avatar), avatarView);
         yourInformationContainer.itemsLayout.addView(avatarView);
@@ -151,11 +159,11 @@ public class SettingsFragment extends Fragment {
     public final void loadAvatar(String userId, Drawable defaultAvatar, LinkSettingsView avatarView) {
         // Width is used for both dimensions, giving a square request. Before layout the view
         // reports width 0.
-        String avatarUrl = BroadcastUtils.buildImageUrl(userId, avatarView.leftImageView.getWidth(), avatarView.leftImageView.getWidth());
-        ComponentResolver.imageLoader(this).s(avatarUrl).u(defaultAvatar).K(new ViewTarget<LinkSettingsView, Drawable>(avatarView) {
+        String avatarUrl = ViewUtils2.buildImageUrl(avatarView.leftImageView.getWidth(), avatarView.leftImageView.getWidth(), user.getAvatarUrl());
+        ComponentResolver.imageLoader(this).load(avatarUrl).placeholder(defaultAvatar).into(new ViewTarget<LinkSettingsView, Drawable>(avatarView) {
             @Override
-            public void d(@NonNull Drawable drawable, @Nullable F.f.a.o.g.a<? super Drawable> transition) {
-                LinkSettingsView settingsView = (LinkSettingsView) g0;
+            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
+                LinkSettingsView settingsView = (LinkSettingsView) view;
                 settingsView.setImageLeft(drawable);
             }
         });
@@ -168,7 +176,7 @@ public class SettingsFragment extends Fragment {
         container.setHeaderText(R.string.More_options);
 
         // Back
-        Drawable shopIcon = user.isCarDealer
+        Drawable shopIcon = user.isCarDealer()
                 ? ContextCompat.getDrawable(requireContext(), R.drawable.car_dealer_icon)
                 : ContextCompat.getDrawable(requireContext(), R.drawable.shop_details_icon);
         // Forward

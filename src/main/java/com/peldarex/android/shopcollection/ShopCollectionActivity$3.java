@@ -2,12 +2,10 @@ package com.peldarex.android.shopcollection;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.peldarex.android.utils.scroll.EndlessScrollListener;
+import app.callbacks3.IntListener;
 
 final class ShopCollectionActivity$3
-implements EndlessScrollListener.OnLoadMoreListener {
+implements IntListener {
     private ShopCollectionActivity activity;
 
     ShopCollectionActivity$3(ShopCollectionActivity shopCollectionActivity) {
@@ -15,11 +13,11 @@ implements EndlessScrollListener.OnLoadMoreListener {
     }
 
     /**
-     * Passes the listener's second argument as the page to load. The bottom loading bar is shown
-     * until $4 hides it.
+     * Loads the page that starts at the list's item count (the scroll listener passes it). The
+     * bottom loading bar is shown until $4 hides it.
      */
     @Override
-    public final void onLoadMore(int n, int n2, RecyclerView recyclerView) {
+    public final void accept(int n2) {
         this.activity.loadingBar.setVisibility(View.VISIBLE);
         this.activity.loadPage(n2);
     }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.peldarex.android.R;
 import com.peldarex.android.entity.PeldarexShopWindowItem;
-import com.peldarex.android.entity.PeldarexUser;
+import com.peldarex.elisa.core.entity.User;
 import com.peldarex.android.proseller.ShopWindowActivity;
-import com.peldarex.tracking.event.TrackingEvent;
+import analytics.TrackedEvent;
 
 /**
  * Opens the tapped shop's window. The item must be stored on the clicked view under
@@ -24,7 +24,7 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PeldarexShopWindowItem peldarexShopWindowItem = (PeldarexShopWindowItem)view.getTag(R.id.tag_shop_item);
-        PeldarexUser peldarexUser = peldarexShopWindowItem.getShopOwner();
+        User peldarexUser = peldarexShopWindowItem.getShopOwner();
         // Only items flagged by shouldBeTracked send an item_clicked event, with source
         // "shop_directory".
         if (peldarexShopWindowItem != null && peldarexShopWindowItem.shouldBeTracked()) {
@@ -33,13 +33,12 @@ implements View.OnClickListener {
             // Position is the item's index in the adapter list. List.indexOf gives -1 if the item
             // is not in it.
             Integer n2 = this.activity.adapter.items.indexOf(peldarexShopWindowItem);
-            TrackingEvent trackingEvent = new TrackingEvent("item_clicked");
-            trackingEvent.params.put("item_id", TrackingEvent.value((Object) string2));
-            trackingEvent.params.put("source", TrackingEvent.value((Object) "shop_directory"));
-            trackingEvent.params.put("type", TrackingEvent.value(n));
-            trackingEvent.params.put("position", TrackingEvent.value(n2));
-            trackingEvent.params.putAll(trackingEvent.commonParams);
-            TrackingEvent.EventTracker.instance.track(trackingEvent);
+            TrackedEvent trackingEvent = new TrackedEvent("item_clicked");
+            trackingEvent.getParams().put("item_id", string2);
+            trackingEvent.getParams().put("source", "shop_directory");
+            trackingEvent.getParams().put("type", n);
+            trackingEvent.getParams().put("position", n2);
+            trackingEvent.send();
         }
         // Navigation needs the shop owner; without one the click only tracks.
         if (peldarexUser != null) {

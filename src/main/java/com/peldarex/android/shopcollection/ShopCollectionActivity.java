@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,14 +22,14 @@ import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.ui.ShpBasicActivity;
 import com.peldarex.android.ui.callbacks.ActivityCallbacks;
 import com.peldarex.android.ui.customviews.GappTabToolbar;
-import com.peldarex.android.utils.scroll.EndlessScrollListener;
-import com.peldarex.elisa.core.entity.PeldarexGeoPosition;
+import app.callbacks3.EndlessScrollListener;
+import com.peldarex.android.core.common.entity.PeldarexGeoPosition;
 
 /**
  * Lists shop collections with pull-to-refresh and endless paging. Every request uses the
  * "shop_collection" tag so a refresh can cancel them together.
  */
-public class ShopCollectionActivity extends ShpBasicActivity {
+public class ShopCollectionActivity extends ShpBasicActivity implements ActivityCallbacks {
     ShopCollectionAdapter adapter;
     @BindView(R.id.loadingView)
     ViewGroup loadingView;
@@ -80,9 +81,9 @@ public class ShopCollectionActivity extends ShpBasicActivity {
         this.recyclerView.setAdapter(this.adapter);
         // The cast holds because the layout manager set just above is a LinearLayoutManager.
         EndlessScrollListener endlessScrollListener = new EndlessScrollListener((LinearLayoutManager)this.recyclerView.getLayoutManager());
-        endlessScrollListener.onLoadMoreListener = new ShopCollectionActivity$3(this);
+        endlessScrollListener.setLoadListener(new ShopCollectionActivity$3(this));
         this.recyclerView.addOnScrollListener(endlessScrollListener);
-        PeldarexGeoPosition peldarexGeoPosition = PeldarexGeoPosition.fromLocation(PeldarexApplication.getLocationHelper().getLocation());
+        PeldarexGeoPosition peldarexGeoPosition = PeldarexApplication.getLocationService().getPeldarexGeoPosition();
         // The first page is loaded with page 0, so its response replaces the adapter contents
         // rather than appending.
         PeldarexApplication.getItemsService().loadItems("shop_collection", 0, 30, peldarexGeoPosition, new ShopCollectionActivity$4(this, 0));
@@ -92,18 +93,17 @@ public class ShopCollectionActivity extends ShpBasicActivity {
     public void onResume() {
         super.onResume();
         PeldarexApplication.getScreenTracker().trackScreen("/shopplus/");
-        PeldarexApplication.getAnalytics().trackEvent("Service/Rubrikenmaerkte/Rubrikenmaerkteueberblick", "/shopplus/");
+        PeldarexApplication.getSectionTracker().trackSection("Service/Rubrikenmaerkte/Rubrikenmaerkteueberblick", "/shopplus/");
     }
 
     @Override
-    public final Activity getActivity() {
+    public final FragmentActivity getHostActivity() {
         return this;
     }
 
     /**
      * Falls back to a fixed colour if the resource cannot be resolved.
      */
-    @Override
     public final int getStatusBarColor() {
         try {
             return ContextCompat.getColor(this, R.color.shp_collection_status_bar);
@@ -123,7 +123,7 @@ public class ShopCollectionActivity extends ShpBasicActivity {
     }
 
     final void loadPage(int n) {
-        PeldarexGeoPosition peldarexGeoPosition = PeldarexGeoPosition.fromLocation(PeldarexApplication.getLocationHelper().getLocation());
+        PeldarexGeoPosition peldarexGeoPosition = PeldarexApplication.getLocationService().getPeldarexGeoPosition();
         PeldarexApplication.getItemsService().loadItems("shop_collection", n, 30, peldarexGeoPosition, new ShopCollectionActivity$4(this, n));
     }
 

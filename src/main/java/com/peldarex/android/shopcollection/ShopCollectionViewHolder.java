@@ -17,10 +17,10 @@ import com.bumptech.glide.Glide;
 import com.peldarex.android.R;
 import com.peldarex.android.entity.PeldarexMediaItem;
 import com.peldarex.android.entity.PeldarexShopWindowItem;
-import com.peldarex.android.entity.PeldarexUser;
-import com.peldarex.android.image.GlideRequests;
+import com.peldarex.elisa.core.entity.User;
+import com.peldarex.glide.GlideRequests;
 import com.peldarex.android.ui.customviews.CircularImageView;
-import com.peldarex.android.ui.recommendation.listener.DefaultClickListener;
+import app.ui.click.DefaultClickListener;
 import com.peldarex.android.utils.AppUtils;
 import com.peldarex.android.utils.ClassLoggers;
 
@@ -62,11 +62,11 @@ public class ShopCollectionViewHolder extends RecyclerView.ViewHolder {
     }
 
     void bindItem(PeldarexShopWindowItem peldarexShopWindowItem) {
-        PeldarexUser peldarexUser = peldarexShopWindowItem.getShopOwner();
+        User peldarexUser = peldarexShopWindowItem.getShopOwner();
         // Clears the avatar first so a recycled holder does not show the previous shop's picture
         // while the new one loads.
         this.proSellerAvatar.setImageDrawable(null);
-        this.proSellerAvatar.imageBitmap = null;
+        this.proSellerAvatar.bitmap = null;
         // The avatar URL asks for a square sized to the layout height for both dimensions.
         int n = this.proSellerAvatar.getLayoutParams().height;
         this.proSellerAvatar.setInnerBorderWidth(1);

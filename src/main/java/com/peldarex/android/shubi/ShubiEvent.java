@@ -13,8 +13,17 @@ public final class ShubiEvent {
         this.event = new TrackedEvent(eventName);
     }
 
+    private ShubiEvent(TrackedEvent event) {
+        this.event = event;
+    }
+
     public static ShubiEvent create(String eventName) {
         return new ShubiEvent(eventName);
+    }
+
+    /** The event that the tracker took, in this form, for the tracker's listeners. */
+    public static ShubiEvent of(TrackedEvent event) {
+        return new ShubiEvent(event);
     }
 
     /** Sets the property key to value and returns this event for further calls. */

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -25,7 +27,7 @@ import java.util.ArrayList;
  * token, and 30003 when no Facebook connection is available.
  */
 public class ShpCheckFBPermissionsActivity
-extends ShpBasicActivity {
+extends ShpBasicActivity implements ActivityHost {
     private ArrayList<String> permissions = new ArrayList();
     private CallbackManager callbackManager;
 
@@ -62,7 +64,7 @@ extends ShpBasicActivity {
         }
         // A token is already present. Finish if it covers everything; otherwise request the whole
         // list with a read or publish login, as AppUtils decides.
-        if (PeldarexApplication.getSession().isFacebookConnected() && AccessToken.getCurrentAccessToken() != null && AccessToken.getCurrentAccessToken().getPermissions() != null) {
+        if (PeldarexApplication.getCurrentAccount().isConnectedToFacebook() && AccessToken.getCurrentAccessToken() != null && AccessToken.getCurrentAccessToken().getPermissions() != null) {
             if (AccessToken.getCurrentAccessToken().getPermissions().containsAll(this.permissions)) {
                 this.finishWithResult();
             } else if (AppUtils.areReadPermissions(this.permissions)) {
@@ -70,18 +72,18 @@ extends ShpBasicActivity {
             } else {
                 LoginManager.getInstance().logInWithPublishPermissions(this, this.permissions);
             }
-        } else if (PeldarexApplication.getSession().getBoolean("merge_with_facebook_enabled", false)) {
-            if (PeldarexApplication.getSession().getUser().hasProfileType("fb")) {
+        } else if (PeldarexApplication.Companion.getInstance().getSession().getSessionPrefs().getBoolean("merge_with_facebook_enabled", false)) {
+            if (PeldarexApplication.getCurrentAccount().isConnectedToFacebook()) {
                 if (AppUtils.areReadPermissions(this.permissions)) {
                     LoginManager.getInstance().logInWithReadPermissions(this, this.permissions);
                 } else {
                     LoginManager.getInstance().logInWithPublishPermissions(this, this.permissions);
                 }
-            } else if (PeldarexApplication.getSession().getUser() != null) {
+            } else if (PeldarexApplication.Companion.getInstance().getSession().getLoginState().isLoggedIn()) {
                 // Let the user connect a Facebook account first
                 Intent intent = new Intent(this, ShpConnectFacebookAccountActivity.class);
                 intent.putExtra("account_type", "facebook");
-                intent.putExtra("user", (Parcelable)PeldarexApplication.getSession().getUser());
+                intent.putExtra("user", (Parcelable)PeldarexApplication.getCurrentAccount().getUser());
                 this.startActivityForResult(intent, 3011);
             } else {
                 Intent intent = new Intent(this, ShpConnectFacebookAccountActivity.class);
@@ -143,7 +145,7 @@ extends ShpBasicActivity {
     }
 
     @Override
-    public final Activity getHostActivity() {
+    public final FragmentActivity getHostActivity() {
         return this;
     }
 

@@ -4,20 +4,18 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.peldarex.android.R;
 
-public class ProfileCompletionProgressViewTestActivity$$ViewBinder<T extends ProfileCompletionProgressViewTestActivity> implements ViewBinder<T> {
-  @Override
-  public Unbinder bind(Finder finder, final T target, Object source) {
+public class ProfileCompletionProgressViewTestActivity$$ViewBinder<T extends ProfileCompletionProgressViewTestActivity> {
+  public Unbinder bind(final T target, View source) {
     InnerUnbinder unbinder = new InnerUnbinder(target);
     View _view;
     // Resolves the view by id; the description string names the field in any error.
-    _view = (View) finder.a(source, R.id.profile_completion_progress, "field 'profileCompletionProgressView'");
-    target.profileCompletionProgressView = (ProfileCompletionProgressView) finder.castView(_view, R.id.profile_completion_progress, "field 'profileCompletionProgressView'");
-    _view = (View) finder.a(source, R.id.increment, "method 'increment'");
+    _view = Utils.findRequiredView(source, R.id.profile_completion_progress, "field 'profileCompletionProgressView'");
+    target.profileCompletionProgressView = Utils.castView(_view, R.id.profile_completion_progress, "field 'profileCompletionProgressView'", ProfileCompletionProgressView.class);
+    _view = Utils.findRequiredView(source, R.id.increment, "method 'increment'");
     // Kept so that unbind can detach the click listener later.
     unbinder.incrementButton = _view;
     // The debouncing listener drops extra taps that arrive right after one is handled.

@@ -1,8 +1,8 @@
 package com.peldarex.android.userprofile;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,7 +26,7 @@ public class ProfileCompletionProgressViewTestActivity extends AppCompatActivity
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_test_profile_completion_progress_view);
-		ButterKnife.bind(this);
+		new ProfileCompletionProgressViewTestActivity$$ViewBinder<ProfileCompletionProgressViewTestActivity>().bind(this, getWindow().getDecorView());
 		profileCompletionProgressView.setTotalSteps(totalSteps);
 	}
 

@@ -216,8 +216,9 @@ public final class AppUtils {
         sendLocalBroadcast(context, action);
     }
 
-    public static void sendBroadcastMessage(Context context, String action) {
-        sendLocalBroadcast(context, action);
+    /** Sends one of the app's in-app messages (the "message" extra that the message receivers read). */
+    public static void sendBroadcastMessage(Context context, String message) {
+        MessageBroadcastsKt.broadcastMessage(context, message);
     }
 
     /** Registers a receiver for the app's in-app messages (the "message" broadcasts). */

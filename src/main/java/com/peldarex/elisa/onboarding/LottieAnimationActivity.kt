@@ -1,12 +1,13 @@
 package com.peldarex.elisa.onboarding
 
-import shared.app.feature.common.util.ComponentResolver
+import injection.Injectors
 import shared.app.feature.onboarding.OnboardingPageChangeListener
 import shared.app.feature.onboarding.WalletProcessCallback
 import shared.app.feature.onboarding.OnboardingScreenRouter
 import shared.app.feature.wallet.WalletFlowHelper
-import shared.app.feature.di.AppComponent
-import shared.app.analytics.event.AnalyticsEvent
+import di.AppComponent
+import analytics.TrackedEvent as AnalyticsEvent
+import app.payment.dropin.ScreenTracker
 
 import db.bindToLifecycle
 import helpers.disableLayoutClipping
@@ -27,7 +28,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.PagerAdapter
 
 import com.airbnb.lottie.LottieAnimationView
-import com.jakewharton.rxbinding2.view.RxView
+import app.compat.ViewUtils2 as RxView
 import com.peldarex.android.R
 import com.peldarex.android.PeldarexApplication
 import com.peldarex.elisa.core.entity.LottieAnimationActivitySettings
@@ -37,7 +38,9 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_lottie_animation.*
+import android.widget.Button
+import androidx.viewpager.widget.ViewPager
+import com.rd.PageIndicatorView
 
 /**
  * Animated onboarding with Lottie Animation
@@ -57,6 +60,14 @@ class LottieAnimationActivity : AppCompatActivity() {
     private val settings: LottieAnimationActivitySettings
         get() = settingsLazy.value
 
+    private val animationView get() = findViewById<LottieAnimationView>(R.id.animationView)
+    private val continueButton get() = findViewById<View>(R.id.continueButton)
+    private val continueButtonTextView get() = findViewById<TextView>(R.id.continueButtonTextView)
+    private val getStartedButton get() = findViewById<Button>(R.id.getStartedButton)
+    private val skip get() = findViewById<View>(R.id.skip)
+    private val pager get() = findViewById<ViewPager>(R.id.pager)
+    private val pageIndicatorView get() = findViewById<PageIndicatorView>(R.id.pageIndicatorView)
+
     // Back behaves like skip: it either moves to the next onboarding screen or finishes.
     override fun onBackPressed() {
         exitOnboarding(this)
@@ -66,7 +77,7 @@ class LottieAnimationActivity : AppCompatActivity() {
 
         // Both @Inject fields are assigned by hand from the app component. Back presses, skip
         // clicks and start clicks read them, so they must be set before any of those can run.
-        val applicationComponent = ComponentResolver.getComponent(this) as AppComponent
+        val applicationComponent = Injectors.appComponent(this) as AppComponent
         onboardingScreenRouter = applicationComponent.onboardingScreenRouterProvider.get()
         walletProcess = applicationComponent.walletFlowHelper()
 
@@ -120,9 +131,7 @@ class LottieAnimationActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        val tracker = PeldarexApplication.instance.pageTracker
-        tracker.trackScreen(ONBOARDING_TUTORIAL_AD_VIEW, "")
-        tracker.delegate.trackScreen(ONBOARDING_TUTORIAL_AD_VIEW, "")
+        ScreenTracker.trackScreen(ONBOARDING_TUTORIAL_AD_VIEW, "")
     }
 
     /**
@@ -132,13 +141,13 @@ class LottieAnimationActivity : AppCompatActivity() {
      * @see LottieAnimationView.setMaxProgress
      */
     private fun refreshAnimation() {
-        animationView.a()
+        animationView.cancelAnimation()
         animationView.setMinProgress(pager.currentItem * 0.2f)
         // Each page plays its own fifth of the animation: page n runs from 0.2n to min(0.2(n+1),
         // 0.8). Page 1 plays 0.2 to 0.4, page 3 plays 0.6 to 0.8, and the last fifth is never
         // reached.
         animationView.setMaxProgress(Math.min((pager.currentItem + 1) * 0.2f, 0.8f))
-        animationView.e()
+        animationView.playAnimation()
     }
 
     /* Updates button visibility depending on the current page.
@@ -146,13 +155,13 @@ class LottieAnimationActivity : AppCompatActivity() {
      * Allow to skip entire tutorial for the other pages.
      * Allow to go to the very next page for the other pages.
      */
-    private fun updateButtonVisibility() {
+    internal fun updateButtonVisibility() {
         skip.setVisible(!isLastPage)
         continueButton.setVisible(!isLastPage)
         getStartedButton.setVisible(isLastPage)
     }
 
-    private fun trackPageView() {
+    internal fun trackPageView() {
         val event = AnalyticsEvent(settings.trackingId)
         // Page index is 0-based.
         event.properties["page"] = pager.currentItem
@@ -219,7 +228,7 @@ class LottieAnimationActivity : AppCompatActivity() {
             return starter
         }
 
-        private fun exitOnboarding(lottieAnimationActivity: LottieAnimationActivity) {
+        internal fun exitOnboarding(lottieAnimationActivity: LottieAnimationActivity) {
             // Inside the onboarding flow the router opens the next screen; otherwise only this
             // screen closes.
             if (lottieAnimationActivity.settings.isInOnboardingFlow) {
@@ -265,7 +274,7 @@ class LottieAnimationActivity : AppCompatActivity() {
             event.send()
         }
 
-        private fun refreshAnimation(lottieAnimationActivity: LottieAnimationActivity) {
+        internal fun refreshAnimation(lottieAnimationActivity: LottieAnimationActivity) {
             lottieAnimationActivity.refreshAnimation()
         }
 
@@ -274,7 +283,7 @@ class LottieAnimationActivity : AppCompatActivity() {
             // order and serve as both page titles and tracked screen names.
             return LottieAnimationActivitySettings(true, context.remoteConfig().getString("onboarding_tutorial.done_cta", ""),
                     "", context.remoteConfig().getString("onboarding_tutorial.next_cta", ""),
-                    listOf(
+                    arrayListOf(
                         context.remoteConfig()
                             .getString("onboarding_tutorial.title_1", ""),
                         context.remoteConfig()

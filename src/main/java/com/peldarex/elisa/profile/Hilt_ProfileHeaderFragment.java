@@ -6,7 +6,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import profileentry.ProfileHeaderEntryPoint;
+import profile.ProfileComponent2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,12 +16,12 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.android.billingclient.api.O_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import di.AppComponentImpl;
-import di.CascaderComponentImpl;
+import app.resources10.AppComponentImpl;
+import app.resources10.ServiceComponent;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -55,7 +55,7 @@ public abstract class Hilt_ProfileHeaderFragment extends Fragment implements Gen
         super.onAttach(activity);
         // The condition holds only if no wrapper exists yet or the wrapper resolves to the
         // activity now attaching, so a second attach to another activity fails it.
-        O_2.r(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
 
         ensureContext();
@@ -113,9 +113,9 @@ public abstract class Hilt_ProfileHeaderFragment extends Fragment implements Gen
         // The flag makes injection run once even though both onAttach overloads call this.
         if (!injected) {
             injected = true;
-            ProfileHeaderEntryPoint entryPoint = (ProfileHeaderEntryPoint) generatedComponent();
+            ProfileComponent2 entryPoint = (ProfileComponent2) generatedComponent();
             ProfileHeaderFragment fragment = (ProfileHeaderFragment) this;
-            AppComponentImpl appComponent = ((CascaderComponentImpl) entryPoint).appComponent;
+            AppComponentImpl appComponent = ((ServiceComponent) entryPoint).activityComponent;
 
             fragment.walletProcess = appComponent.walletProcess();
             fragment.helper = new CascaderDialogHelper();

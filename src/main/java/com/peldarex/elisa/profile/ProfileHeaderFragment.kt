@@ -25,13 +25,13 @@ import com.peldarex.android.ui.customviews.ClickableRatingView
 import com.peldarex.android.ui.myshpocktab.WatchlistSubType
 import com.peldarex.elisa.core.entity.Account
 import com.peldarex.elisa.core.entity.profile.Profile
-import com.peldarex.elisa.custom.views.FollowersAndPurchasesStatsView
-import com.peldarex.elisa.custom.views.buttons.ShparkleButton
-import com.peldarex.elisa.premium.PremiumEntryView
-import com.peldarex.elisa.wallet.WalletEntryView
+import com.peldarex.android.core.customviews.FollowersAndPurchasesStatsView
+import com.peldarex.android.core.customviews.buttons.ShparkleButton
+import com.peldarex.android.premium.PremiumEntryView
+import com.peldarex.android.feature.wallet.WalletEntryView
 import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
-import dialog.CascaderDialogHelper
+import dialogs.CascaderDialogHelper
 import app.image.ImageLoader
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
@@ -40,7 +40,7 @@ import navigation.ProfileToSectionDirections
 import app.resources10.ViewIds as BillboardViewIds
 import app.resources10.Layout2 as IapLayoutResIds
 import settings.ProfileSettings
-import share.ProfileShareData
+import com.peldarex.android.core.common.entity.profile.ShareData as ProfileShareData
 
 @AndroidEntryPoint
 @StabilityInferred(parameters = 0)
@@ -141,18 +141,18 @@ class ProfileHeaderFragment : Hilt_ProfileHeaderFragment() {
             profileLiveDataView.observe(viewLifecycleOwner) { onLoadedProfileSuccess(profile = it) }
             accountLiveDataView.observe(viewLifecycleOwner) { updateMoreOptionsVisibility(account = it) }
             errorLiveDataView.observe(viewLifecycleOwner) { showErrorView() }
-            followersLiveDataView.observe(viewLifecycleOwner) { setFollowers(followers = it) }
-            walletLiveDataView.observe(viewLifecycleOwner) { setWallet(visible = it) }
-            premiumLiveDataView.observe(viewLifecycleOwner) { setPremium(visible = it) }
+            followersLiveDataView.observe(viewLifecycleOwner) { setFollowers(followers = it ?: return@observe) }
+            walletLiveDataView.observe(viewLifecycleOwner) { setWallet(visible = it ?: return@observe) }
+            premiumLiveDataView.observe(viewLifecycleOwner) { setPremium(visible = it ?: return@observe) }
             ratingLiveDataView.observe(viewLifecycleOwner) { setSellerRating(ratingText = it) }
-            shareDataLiveDataView.observe(viewLifecycleOwner) { share(shareData = it) }
-            loadingLiveDataView.observe(viewLifecycleOwner) { progressView(loading = it) }
-            messageLiveDataView.observe(viewLifecycleOwner) { messageBox(stringId = it) }
-            toastLiveDataView.observe(viewLifecycleOwner) { toast(stringId = it) }
+            shareDataLiveDataView.observe(viewLifecycleOwner) { share(shareData = it ?: return@observe) }
+            loadingLiveDataView.observe(viewLifecycleOwner) { progressView(loading = it ?: return@observe) }
+            messageLiveDataView.observe(viewLifecycleOwner) { messageBox(stringId = it ?: return@observe) }
+            toastLiveDataView.observe(viewLifecycleOwner) { toast(stringId = it ?: return@observe) }
             // Intents go through resultLauncher, so a RESULT_OK return from the launched screen
             // reloads the header.
             navigationLiveDataView.observe(viewLifecycleOwner) {
-                launchIntent(intent = it)
+                launchIntent(intent = it ?: return@observe)
             }
             refreshLiveDataView.observe(viewLifecycleOwner) {
                 refresh()
@@ -233,7 +233,7 @@ class ProfileHeaderFragment : Hilt_ProfileHeaderFragment() {
      * A null profile clears the username text.
      */
     private fun onLoadedProfileSuccess(profile: Profile?) {
-        binding!!.profileHeaderUsername.text = profile?.username
+        binding!!.profileHeaderUsername.text = profile?.publicUsername
     }
 
     /**
@@ -243,7 +243,7 @@ class ProfileHeaderFragment : Hilt_ProfileHeaderFragment() {
     private fun share(shareData: ProfileShareData) {
         val intent = Intent(Intent.ACTION_SEND)
             .setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, shareData.linkExternalResources)
+            .putExtra(Intent.EXTRA_TEXT, shareData.profileUrl)
         startActivity(Intent.createChooser(intent, null))
     }
 

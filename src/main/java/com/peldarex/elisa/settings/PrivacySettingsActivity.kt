@@ -1,9 +1,11 @@
 package com.peldarex.elisa.settings
 
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import E4.SettingsStore
 import analytics.TrackedEvent as AnalyticsEvent
-import I9.Callback
+import app.nav.routes.ConsentRoute
+import app.payment.dropin.ScreenTracker
+import com.peldarex.android.R
 import N8.DecideLaterClickHandler
 import N8.DecideLaterObserver
 import N8.DismissObserver
@@ -11,7 +13,7 @@ import N8.LeastRelevantClickHandler
 import N8.LeastRelevantObserver
 import N8.MostRelevantClickHandler
 import N8.MostRelevantObserver
-import d2.ActivityPrivacySettingsBinding
+import databinding.ActivityPrivacySettingsBinding
 import app.compat.ViewUtils2 as RxView
 import app.rx.addToLifecycle
 import com.peldarex.elisa.core.entity.AdsPersonalisationLevel
@@ -24,7 +26,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.B_2
 
 /**
  * Screen for choosing the ads personalisation level. The three option rows feed the view model,
@@ -42,7 +43,7 @@ class PrivacySettingsActivity : Hilt_PrivacySettingsActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPrivacySettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -111,7 +112,7 @@ class PrivacySettingsActivity : Hilt_PrivacySettingsActivity() {
                     showDone = false
                     // Any other outcome commits least relevant, so done always commits one of the
                     // two levels.
-                    if (B_2.k0(mostRelevantSelected.value)) {
+                    if (mostRelevantSelected.value == true) {
                         // most relevant
                         applyConsentLevel(AdsPersonalisationLevel.MOST_RELEVANT)
                         selectMostRelevant()
@@ -136,7 +137,7 @@ class PrivacySettingsActivity : Hilt_PrivacySettingsActivity() {
 
     override fun onStart() {
         super.onStart()
-        B_2.G0(this, Callback(15))
+        ScreenTracker.trackScreen(this, ConsentRoute("settings/privacy"))
         // Sent on every start, so coming back to the screen logs another view.
         AnalyticsEvent("view_privacy_settings").send()
     }

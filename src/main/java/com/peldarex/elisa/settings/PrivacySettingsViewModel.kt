@@ -2,7 +2,6 @@ package com.peldarex.elisa.settings
 
 import app.account.AccountRepository
 import N8.AccountLoadedHandler
-import N8.ErrorHandlers
 import O2.AdsConsentApi
 import app.ping.SettingsManager
 import app.compat.SchedulerProvider
@@ -10,9 +9,9 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.peldarex.elisa.core.entity.Account
+import com.peldarex.android.core.common.entity.Account
 import com.peldarex.elisa.core.entity.AdsPersonalisationLevel
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
@@ -52,7 +51,7 @@ class PrivacySettingsViewModel @Inject constructor(
             accountRepository.getAccount()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .subscribe(AccountLoadedHandler(this), ErrorHandlers.IGNORE)
+                .subscribe(AccountLoadedHandler(this), ErrorIgnorer.IGNORE_ERROR_HANDLER)
         )
     }
 

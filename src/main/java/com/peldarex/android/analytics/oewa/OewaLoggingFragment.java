@@ -18,6 +18,8 @@ import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.trackinglog.TrackingLog;
 import com.peldarex.android.trackinglog.TrackingLogEntry;
 
+import app.analytics.TrackingEvent;
+
 public class OewaLoggingFragment extends Fragment {
 	private Unbinder unbinder;
 

@@ -17,7 +17,7 @@ import com.peldarex.android.R;
 import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.shubi.ShubiEvent;
 import com.peldarex.android.shubi.ShubiEventListener;
-import com.peldarex.android.shubi.ShubiTracker;
+import analytics.EventTracker;
 import com.peldarex.android.trackinglog.TextLogEntry;
 import com.peldarex.android.trackinglog.TrackingLog;
 import com.peldarex.android.trackinglog.TrackingLogEntry;
@@ -32,7 +32,7 @@ public class ShubiLoggingFragment extends Fragment {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private Unbinder unbinder;
-    private ShubiTracker shubiTracker;
+    private EventTracker shubiTracker;
     private ShubiEventListener eventListener;
     private LogLineAdapter adapter;
     TrackingLog trackingLog;

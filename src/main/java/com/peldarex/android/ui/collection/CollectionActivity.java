@@ -1,13 +1,13 @@
 package com.peldarex.android.ui.collection;
 
 import core.common.data.di.resolver.ComponentResolver;
-import core.common.data.account.login.LoginContext;
+import com.peldarex.android.core.common.login.LoginContext;
 import core.common.client.ui.views.BadgeIndicatorStrategy;
 import core.common.client.ui.tabs.ActivityTabsProvider;
 import core.common.client.animation.FadeOutListener;
-import core.common.client.util.Logging;
+import com.peldarex.android.utils.Logger;
 import core.common.client.util.BroadcastUtils;
-import core.common.analytics.events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -59,7 +59,7 @@ public class CollectionActivity
         extends ShpBasicActivity
         implements CollectionFragment.CollectionCallbacks, DiscoverItemStorageRetainedFragment.RetainedFragmentProvider {
 
-    public final Logging.Logger log = Logging.getLogger(CollectionActivity.class);
+    public final Logger.ClassLogger log = Logger.getLogger(CollectionActivity.class);
     public GappTabToolbar toolbar;
 
     public PeldarexCollection collection;
@@ -130,7 +130,7 @@ public class CollectionActivity
             }
 
             if ("badges_updated".equals(action)) {
-                bottomNavigationBar.updateBadges();
+                bottomNavigationBar.updateMessageIndicator();
             }
         }
     };
@@ -229,6 +229,11 @@ public class CollectionActivity
     }
 
     @Override
+    public FragmentActivity getHostActivity() {
+        return this;
+    }
+
+    @Override
     public FragmentActivity getFragmentActivity() {
         return this;
     }
@@ -264,7 +269,7 @@ public class CollectionActivity
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getBackgroundColor() {
         return ContextCompat.getColor(this, R.color.peldarex_orange_yd_statusbar);
     }
 
@@ -472,8 +477,8 @@ public class CollectionActivity
         setFilterData(getOrCreateFilterData());
 
         bottomNavigationBar = (ShpBottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
-        bottomNavigationBar.setMessageIndicatorStrategy(new BadgeIndicatorStrategy(PeldarexApplication.instance.account, PeldarexApplication.instance.unreadMessages));
-        bottomNavigationBar.updateBadges();
+        bottomNavigationBar.setMessageIndicatorStrategy(new BadgeIndicatorStrategy(PeldarexApplication.instance.session.getLoginState(), ComponentResolver.getAppComponent(this).badgesCounterProvider.get()));
+        bottomNavigationBar.updateMessageIndicator();
 
         String collectionTitle = collection.getTitle();
         this.toolbar = findViewById(R.id.collections_toolbar);
@@ -536,14 +541,14 @@ public class CollectionActivity
     }
 
     public final void openMyPeldarexOrLogin() {
-        if (PeldarexApplication.instance.account.isLoggedIn()) {
+        if (PeldarexApplication.instance.session.getLoginState().isLoggedIn()) {
             Intent intent = new Intent(this, MyPeldarexActivity.class);
             // The result of 1140 is passed on in onActivityResult. The login screen below is
             // started without a result, sliding up.
             startActivityForResult(intent, 1140);
         } else {
             Intent i = new Intent(this, LoginActivity.class);
-            i.putExtra("login_context", LoginContext.General);
+            i.putExtra("login_context", (Parcelable) LoginContext.General);
             i.putExtra("extra_login_action", "myshpock");
             startActivity(
                     i,

@@ -3,7 +3,7 @@ package com.peldarex.android.ui.collection;
 import core.common.client.ui.views.CollectionsRefreshListener;
 import core.common.client.ui.views.CollectionsItemClickListener;
 import core.common.client.util.DeviceCapabilities;
-import core.common.client.util.Logging;
+import com.peldarex.android.utils.Logger;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +28,7 @@ import com.peldarex.android.ui.customviews.GappTabToolbar;
  * passing the data on as 789.
  */
 public class CollectionsActivity extends AppCompatActivity implements CollectionsView.Callback {
-    public Logging.Logger log = Logging.getLogger(CollectionsActivity.class);
+    public Logger.ClassLogger log = Logger.getLogger(CollectionsActivity.class);
     public CollectionsView collectionsView;
     public View loadingContainer, itemsLoadingProgressBar;
     public String tag = CollectionsActivity.class.getSimpleName();
@@ -79,7 +79,7 @@ public class CollectionsActivity extends AppCompatActivity implements Collection
         collectionsView.gridView.setOnItemClickListener(new CollectionsItemClickListener(collectionsView));
         final CollectionsView view = collectionsView;
         // Posted, so loading starts only after the current UI work, once onCreate has returned.
-        collectionsView.gridView.post(() -> view.loadCollections());
+        collectionsView.gridView.post(() -> view.refresh());
 
         setupToolbar();
 

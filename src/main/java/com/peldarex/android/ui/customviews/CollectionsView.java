@@ -3,10 +3,11 @@ package com.peldarex.android.ui.customviews;
 import app.common.base.images.glide.ComponentResolver;
 import app.common.core.paging.loader.Loader;
 import app.common.core.paging.loader.LoaderDataSource;
-import app.discover2.ResultCallback;
-import app.common.core.api.ShpockError;
+import app.common.core.api.ResultCallback;
+import app.common.core.api.ApiError;
 import app.common.core.ui.listeners.ConstructorMarker;
-import com.peldarex.android.ui.notification.ImageLoadListener;
+import app.common.core.ui.listeners.ImageLoadListener;
+import core.common.client.ui.views.CollectionsRefreshListener;
 import com.peldarex.android.utils.Logger;
 
 import imaging.HelpersKt;
@@ -31,7 +32,7 @@ import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.entity.PeldarexCollection;
 import com.peldarex.android.entity.PeldarexItemsResultList;
 import com.peldarex.android.ui.collection.CollectionsActivity;
-import com.peldarex.elisa.core.entity.PeldarexGeoPosition;
+import com.peldarex.android.core.common.entity.PeldarexGeoPosition;
 import com.peldarex.glide.GlideRequest;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ import java.util.List;
  * Grid of collections that loads pages from the API as the user scrolls, acting as its own scroll
  * listener. Any callback set here is cast to CollectionsActivity, so it must be that activity.
  */
-public class CollectionsView extends LinearLayout implements GridView.OnScrollListener {
+public class CollectionsView extends LinearLayout implements GridView.OnScrollListener, CollectionsRefreshListener.Refreshable {
 
     public final Logger.ClassLogger errorLogger = Logger.getLogger(CollectionsView.class);
 
@@ -133,12 +134,12 @@ public class CollectionsView extends LinearLayout implements GridView.OnScrollLi
                 // throws ClassCastException here.
                 CollectionsActivity activity = (CollectionsActivity) callback;
                 try {
-                    if (activity.loadingProgressBar != null) {
-                        activity.loadingProgressBar.setVisibility(View.VISIBLE);
+                    if (activity.itemsLoadingProgressBar != null) {
+                        activity.itemsLoadingProgressBar.setVisibility(View.VISIBLE);
                     }
                 }
                 catch (Exception ex) {
-                    activity.logger.error("failed enabling loading", ex);
+                    activity.log.error("failed enabling loading", ex);
                 }
             }
 
@@ -169,8 +170,8 @@ public class CollectionsView extends LinearLayout implements GridView.OnScrollLi
             double longitude = 0;
             double latitude = 0;
             if (location.isValid()) {
-                longitude = location.longitude;
-                latitude = location.latitude;
+                longitude = location.getLongitude();
+                latitude = location.getLatitude();
             }
 
             // The view's tag is sent as the String identifier of the listing; a non-String tag
@@ -227,10 +228,10 @@ public class CollectionsView extends LinearLayout implements GridView.OnScrollLi
                                         // disable loading view
                                         CollectionsActivity activity = (CollectionsActivity) callback;
                                         try {
-                                            activity.loadingView.setVisibility(View.GONE);
+                                            activity.loadingContainer.setVisibility(View.GONE);
                                         }
                                         catch (Exception ex) {
-                                            activity.logger.error("failed disabling loading", ex);
+                                            activity.log.error("failed disabling loading", ex);
                                         }
                                     }
 
@@ -238,10 +239,10 @@ public class CollectionsView extends LinearLayout implements GridView.OnScrollLi
                                         // disable progress bar
                                         CollectionsActivity activity = (CollectionsActivity) callback;
                                         try {
-                                            activity.loadingProgressBar.setVisibility(View.GONE);
+                                            activity.itemsLoadingProgressBar.setVisibility(View.GONE);
                                         }
                                         catch (Exception ex) {
-                                            activity.logger.error("failed disabling loading", ex);
+                                            activity.log.error("failed disabling loading", ex);
                                         }
                                     }
 
@@ -254,7 +255,7 @@ public class CollectionsView extends LinearLayout implements GridView.OnScrollLi
                                 }
 
                                 @Override
-                                public void onError(ShpockError error) {
+                                public void onError(ApiError error) {
                                     if (swipeRefreshLayout != null) {
                                         swipeRefreshLayout.setRefreshing(false);
                                     }
@@ -262,17 +263,17 @@ public class CollectionsView extends LinearLayout implements GridView.OnScrollLi
                                         // disable loading view
                                         CollectionsActivity activity = (CollectionsActivity) callback;
                                         try {
-                                            activity.loadingProgressBar.setVisibility(View.GONE);
+                                            activity.itemsLoadingProgressBar.setVisibility(View.GONE);
                                         }
                                         catch (Exception ex) {
-                                            activity.logger.error("failed disabling loading", ex);
+                                            activity.log.error("failed disabling loading", ex);
                                         }
                                         CollectionsActivity callbackActivity = (CollectionsActivity) callback;
                                         try {
-                                            callbackActivity.loadingView.setVisibility(View.GONE);
+                                            callbackActivity.loadingContainer.setVisibility(View.GONE);
                                         }
                                         catch (Exception ex) {
-                                            callbackActivity.logger.error("failed disabling loading", ex);
+                                            callbackActivity.log.error("failed disabling loading", ex);
                                         }
                                     }
                                     // Cleared on error, so the next scroll retries the same

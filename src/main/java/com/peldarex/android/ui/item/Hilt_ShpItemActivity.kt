@@ -26,6 +26,7 @@ import app.payment.dropin.ScreenTracker
 import app.session.SessionTracker
 import app.dispatch.ShippingAddressService
 import app.compat.SchedulerProvider
+import di.AppComponent
 
 abstract class Hilt_ShpItemActivity : ShpBasicActivity() {
 
@@ -90,5 +91,6 @@ abstract class Hilt_ShpItemActivity : ShpBasicActivity() {
         // Each activity creates its own ImageLoader.
         activity.imageLoader = ImageLoader(activity)
         activity.accountRepository = app.accountRepositoryProvider.get() as AccountRepository
+        activity.watchlistRepository = AppComponent.createItemsRepository(app)
     }
 }

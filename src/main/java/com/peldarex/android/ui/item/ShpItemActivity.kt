@@ -49,6 +49,8 @@ import app.item.ui.ViewModelStoreLambda
 import app.item.ui.loadAccountSuspend
 import app.item.ui.loadItemSuspend
 import app.livedata.events.LoadState
+import app.discover4.DiscoverRepository2
+import app.item.question.WatchItemClickListener
 import app.reactivation.ReactivationViewModel
 import app.resources.SwitchingDialogClickListener
 import app.resources10.AnimationResIds
@@ -126,6 +128,8 @@ class ShpItemActivity : Hilt_ShpItemActivity(), ViewEnabler, ItemScreenHost {
   @Inject internal lateinit var imageLoader: ImageLoader
 
   @Inject lateinit var accountRepository: AccountRepository
+
+  @Inject lateinit var watchlistRepository: DiscoverRepository2
 
   /** Set by the generated base from the application component; the screen itself does not read them. */
   var itemConfig: Any? = null
@@ -379,6 +383,7 @@ class ShpItemActivity : Hilt_ShpItemActivity(), ViewEnabler, ItemScreenHost {
     mZalsaLorPromotedListingHelper = ItemActionClickListener2(self, self, promotedListingLauncher, sessionManager, 1)
     markAsSoldHelper = MarkAsSoldClickListener(self, self, refreshLauncher, activityRepository, dispatcher, lifecycleScope, pingSessionManager, sessionManager)
     makeOfferHelper = AskQuestionClickListener2(self, self, loginForQuestionLauncher, this, lifecycleScope, dispatcher, itemRepository, user, shubiProps, sessionManager)
+    favoriteHelper = WatchItemClickListener(self, loginForWatchLauncher, lifecycleScope, watchlistRepository, sessionManager)
     item?.let { current ->
       buyNowHelper?.item = current
       markAsSoldHelper?.item = current

@@ -23,9 +23,6 @@ import com.peldarex.elisa.core.error.PeldarexError
 import javax.inject.Inject
 import javax.inject.Provider
 
-import kotlinx.android.synthetic.main.home_sell_fragment.homeSellPlaceholderContainer
-import kotlinx.android.synthetic.main.home_sell_fragment.recyclerView
-import kotlinx.android.synthetic.main.home_sell_fragment.swipeRefreshLayout
 
 import shared.core.ads.AdManager
 import shared.core.ads.anim.CollapseAnimation
@@ -36,9 +33,9 @@ import com.peldarex.android.ui.tab.MainActivityViewModel
 import shared.core.ads.request.AdRequestConfigurator
 import shared.core.ads.request.AdsProvider
 import shared.core.analytics.events.AnalyticsEvent
-import shared.core.analytics.tracking.AnalyticsSource
-import shared.core.analytics.tracking.Tracking
-import shared.core.analytics.tracking.event.TrackingEvent
+import app.subjects.SubjectType as AnalyticsSource
+import app.helpers.analyticsTracker
+import app.analytics.TrackingEvent
 import di.AppComponent
 import shared.core.app.feed.HomeSellAdapter
 import shared.core.app.home.host.SellTabHost
@@ -80,6 +77,9 @@ class HomeSellFragment : Fragment(), AotdCallbacks {
     private lateinit var adsProvider: AdsProvider
     var callbacks: SellTabHost = SellTabHost.defaultCallbacks
     private val placeholderHolder = PlaceholderHolder()
+    private val homeSellPlaceholderContainer get() = requireView().findViewById<View>(R.id.homeSellPlaceholderContainer)
+    private val recyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    private val swipeRefreshLayout get() = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
     /**
      * Handler() binds to the looper of the thread that creates the fragment, and the delayed
      * toggles run there.
@@ -235,8 +235,8 @@ class HomeSellFragment : Fragment(), AotdCallbacks {
                     arrayOf(AnalyticsSource.SHPOCKAPI),
                     trackingEnabled
                 )
-                // With no dispatcher set, the event is silently dropped.
-                Tracking.dispatcher?.dispatch(trackingEvent)
+                // With no tracker set, the event is silently dropped.
+                analyticsTracker?.track(trackingEvent)
             }
             val activity = activity
             if (activity != null) {

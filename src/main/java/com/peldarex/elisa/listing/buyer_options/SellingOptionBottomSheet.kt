@@ -1,17 +1,18 @@
 package com.peldarex.elisa.listing.buyer_options
 
-import base.app.main.di.AppComponent
-import base.app.main.listing.R
+import di.AppComponent
+import com.peldarex.android.R
 import base.app.main.listing.cards.SellingOptionAdapter
 import base.app.main.listing.options.SellingOptionComponentViewModel
 import app.core.base.shared.viewmodel.ArgsViewModelFactory
 import com.jakewharton.rxbinding4.view.clicks
 import app.rx.disposeWith
-import extensions.findComponent
+import injection.Injectors
 import extensions.injectFragment
 
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +25,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.peldarex.android.MainCtaButton
+import com.peldarex.android.feature.listing.buyeroptions.SellingOptionCardView
+import com.peldarex.android.feature.listing.deliverypriceestimator.DeliveryPriceEstimatorActivity
 import com.peldarex.elisa.core.entity.DeliveryPrice
 
 import java.util.Currency
@@ -65,8 +68,8 @@ class SellingOptionBottomSheet : BottomSheetDialogFragment() {
     super.onAttach(context)
     // Set in onAttach, so the factory is in place before onViewCreated reads it.
     viewModelFactory =
-      ((findComponent() as AppComponent.Builder)
-        .appComponent.viewModelFactoryProvider.get())
+      ((Injectors.appComponent(context) as AppComponent)
+        .viewModelFactoryProvider.get())
   }
 
   override fun onCreateView(
@@ -103,10 +106,10 @@ class SellingOptionBottomSheet : BottomSheetDialogFragment() {
       }
 
     val category = sellingOptionComponentViewModel.category
-    val deliveryPrice = category?.deliveryPrice ?: DeliveryPrice.DEFAULT
+    val deliveryPrice = category?.deliveryPrice ?: DeliveryPrice.ZERO
     val currency =
       sellingOptionComponentViewModel.currency ?: Currency.getInstance(Locale.getDefault())
-    val categoryTitle = category?.title ?: ""
+    val categoryTitle = category?.name ?: ""
     val itemPrice = sellingOptionComponentViewModel.itemPrice.value
 
     requireView().findViewById<SellingOptionCardView>(R.id.sellingOptionSecureDeliveryCard)
@@ -156,7 +159,7 @@ class SellingOptionBottomSheet : BottomSheetDialogFragment() {
     val lifecycleOwner = applyButton.context as? LifecycleOwner
     applyButton
         .clicks()
-        .u(2000L, TimeUnit.MILLISECONDS)
+        .throttleFirst(2000L, TimeUnit.MILLISECONDS)
         .subscribe {
           // The cards are read at click time, so these are the states the user left them in.
           sellingOptionComponentViewModel
@@ -175,9 +178,8 @@ class SellingOptionBottomSheet : BottomSheetDialogFragment() {
         .disposeWith(lifecycleOwner)
     requireView().findViewById<SellingOptionCardView>(R.id.sellingOptionSecureDeliveryCard)
         .setOnLaunchDeliveryPriceEstimatorBottomSheet {
-          // Uses the child fragment manager, so the estimator belongs to this sheet; no tag is
-          // given.
-          DeliveryPriceEstimatorBottomSheet().show(childFragmentManager, null)
+          // The delivery price estimator screen opens over the sheet.
+          startActivity(Intent(requireContext(), DeliveryPriceEstimatorActivity::class.java))
         }
     requireView().findViewById<SellingOptionCardView>(R.id.sellingOptionSecureDeliveryCard)
         .setOnCheckAtLeastOneOptionSelected { showAtLeastOneWayAlert(this) }

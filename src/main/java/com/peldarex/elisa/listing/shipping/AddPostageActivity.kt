@@ -1,6 +1,6 @@
 package com.peldarex.elisa.listing.shipping
 
-import app.shared.base.ui.utils.hideKeyboard
+import app.compat.ViewUtils2.hideKeyboard
 import app.compat.isTablet
 import app.shared.base.listing.shipping.AddPostageViewModel
 import app.shared.base.listing.shipping.ApplyClickListener
@@ -24,14 +24,14 @@ import app.shared.base.listing.shipping.WeightClickListener
 import app.shared.base.listing.shipping.WeightsObserver
 import app.shared.base.listing.shipping.couriers.CouriersAdapter
 import app.shared.base.listing.PostageNavigatorImpl
-import app.shared.base.listing.R
+import com.peldarex.android.R
 import app.compat.DecimalInputFilter
 import app.core.base.shared.viewmodel.ArgsViewModelFactory
 import state.IapStoreState
 import app.livedata.events.LoadState
 import app.shared.base.di.AssetsProvider
 import extensions.setTextValue
-import extensions.showError
+import checkout.callbacks.PriceFormatter.showError
 import app.resources5.MessageBroadcasts.showToast
 import extensions.appComponent
 import unnamed.IndexedClickListener
@@ -70,7 +70,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputEditText
 import com.peldarex.elisa.core.error.PeldarexError
 
-import kotlinx.android.synthetic.main.activity_add_postage.*
+import androidx.appcompat.widget.SwitchCompat
 
 import javax.inject.Inject
 import javax.inject.Named
@@ -88,6 +88,20 @@ class AddPostageActivity : AppCompatActivity() {
     lateinit var postageNavigator: PostageNavigator
 
     private lateinit var addPostageViewModel: AddPostageViewModel
+
+    private val nestedScrollView get() = findViewById<View>(R.id.nestedScrollView)
+    private val couriersRecyclerView get() = findViewById<RecyclerView>(R.id.couriersRecyclerView)
+    private val dropOffButton get() = findViewById<Button>(R.id.dropOffButton)
+    private val collectionButton get() = findViewById<Button>(R.id.collectionButton)
+    private val parcelIsBiggerSwitch get() = findViewById<SwitchCompat>(R.id.parcelIsBiggerSwitch)
+    private val applyButton get() = findViewById<Button>(R.id.applyButton)
+    private val lengthEditText get() = findViewById<TextInputEditText>(R.id.lengthEditText)
+    private val widthEditText get() = findViewById<TextInputEditText>(R.id.widthEditText)
+    private val heightEditText get() = findViewById<TextInputEditText>(R.id.heightEditText)
+    private val poweredByP2g get() = findViewById<TextView>(R.id.poweredByP2g)
+    private val clearPostageSettings get() = findViewById<View>(R.id.clearPostageSettings)
+    private val helpCenterLink get() = findViewById<TextView>(R.id.helpCenterLink)
+    private val manualSizeInput get() = findViewById<View>(R.id.manualSizeInput)
     private lateinit var couriersAdapter: CouriersAdapter
     private var isParcelBigger = false
 

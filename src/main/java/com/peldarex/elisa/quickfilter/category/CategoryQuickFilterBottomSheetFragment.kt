@@ -22,12 +22,12 @@ import com.peldarex.elisa.core.entity.Category
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.BottomSheetQuickFilterCategoryBinding
 import app.listing.CategoryDividerDecoration as ListItemDecoration
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.single.k_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
 
 @AndroidEntryPoint
-class CategoryQuickFilterBottomSheetFragment: BottomSheetDialogFragment() {
+class CategoryQuickFilterBottomSheetFragment: Hilt_CategoryQuickFilterBottomSheetFragment() {
 
     private val viewModel: CategoryQuickFilterViewModel by viewModels()
     private var binding: BottomSheetQuickFilterCategoryBinding? = null
@@ -38,9 +38,9 @@ class CategoryQuickFilterBottomSheetFragment: BottomSheetDialogFragment() {
         val selectedCategory = arguments?.getString("ARG_SELECTED_CATEGORY").orEmpty()
         // Subscribed on the io scheduler so the repository lookup stays off the main thread.
         val single = viewModel.discoverCategoryRepository.findManageable(selectedCategory)
-            .i(viewModel.schedulerProvider.io())
+            .subscribeOn(viewModel.schedulerProvider.io())
         // Deliver the result on the main thread
-        viewModel.disposable = k_2(single, AndroidSchedulers.mainThread(), 0)
+        viewModel.disposable = SingleObserveOn(single, AndroidSchedulers.mainThread())
             .subscribe({ viewModel.selectedCategory.postValue(it) }, { viewModel.isLoading.postValue(false) })
                 as ConsumerSingleObserver<Category>
         // A found category is saved back to the repository; an error only sets loading to false.

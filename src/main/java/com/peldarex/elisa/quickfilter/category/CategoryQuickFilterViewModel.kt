@@ -3,8 +3,8 @@ package com.peldarex.elisa.quickfilter.category
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.peldarex.elisa.core.entity.Category
-import io.reactivex.internal.disposables.DisposableHelper
-import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import repository.DiscoverCategoryRepository
 import app.compat.SchedulerProvider
 

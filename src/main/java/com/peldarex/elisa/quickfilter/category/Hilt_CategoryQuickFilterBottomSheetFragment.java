@@ -4,7 +4,7 @@ import di.CategoryQuickFilterComponent;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import N9.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class Hilt_CategoryQuickFilterBottomSheetFragment extends BottomSheetDialogFragment implements b {
+public abstract class Hilt_CategoryQuickFilterBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
    public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
    public boolean contextCreated;
    public volatile FragmentComponentManager componentManager;
@@ -39,7 +39,7 @@ public abstract class Hilt_CategoryQuickFilterBottomSheetFragment extends Bottom
    }
 
    @Override
-   public final Object o() {
+   public final Object generatedComponent() {
       // Double-checked locking lets only one thread create the manager. The volatile field makes
       // the finished object visible to other threads.
       if (this.componentManager == null) {
@@ -50,7 +50,7 @@ public abstract class Hilt_CategoryQuickFilterBottomSheetFragment extends Bottom
          }
       }
 
-      return this.componentManager.o();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
@@ -60,7 +60,7 @@ public abstract class Hilt_CategoryQuickFilterBottomSheetFragment extends Bottom
       // Both onAttach overloads can run, and the flag limits the component lookup to one.
       if (!this.injected) {
          this.injected = true;
-         CategoryQuickFilterComponent component = (CategoryQuickFilterComponent) this.o();
+         CategoryQuickFilterComponent component = (CategoryQuickFilterComponent) this.generatedComponent();
          CategoryQuickFilterBottomSheetFragment fragment = (CategoryQuickFilterBottomSheetFragment) this;
          // nothing to inject, only the component is checked for null
          component.getClass();
@@ -71,14 +71,14 @@ public abstract class Hilt_CategoryQuickFilterBottomSheetFragment extends Bottom
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Views inflated by this fragment get a context wrapper bound to the fragment.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public final void createContextWrapper() {
       // The wrapper is made once and keeps the first host context.
       if (this.componentContextWrapper == null) {
          Context context = super.getContext();
-         this.componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.componentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
          this.contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -89,12 +89,12 @@ public abstract class Hilt_CategoryQuickFilterBottomSheetFragment extends Bottom
       ViewComponentManager.FragmentContextWrapper wrapper = this.componentContextWrapper;
       // This passes only when no wrapper exists yet or the wrapper resolves to the activity now
       // attaching.
-      com.bumptech.glide.b.k(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+      dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.createContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         CategoryQuickFilterComponent component = (CategoryQuickFilterComponent) this.o();
+         CategoryQuickFilterComponent component = (CategoryQuickFilterComponent) this.generatedComponent();
          CategoryQuickFilterBottomSheetFragment fragment = (CategoryQuickFilterBottomSheetFragment) this;
          // nothing to inject, only the component is checked for null
          component.getClass();

@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,6 +16,9 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 
 import com.mopub.nativeads.BaseNativeAd;
 import com.mopub.nativeads.StaticNativeAd;
@@ -184,10 +186,10 @@ public class ShpFullScreenAdActivity extends ShpBasicActivity {
                                 .getDimension(R.dimen.ads_main_container_margin);
 
                         int margin = 0;
-                        // The margin is scaled only when the dimension is positive; otherwise it
-                        // stays 0.
+                        // The margin (in pixels) is used only when the dimension is positive;
+                        // otherwise it stays 0.
                         if ((int) adContainerMargin > 0) {
-                            margin = (int) AppUtils.scaleDimension(adContainerMargin);
+                            margin = (int) adContainerMargin;
                         }
 
                         // Example: 1080 px screen width and 40 px margin give adWidth 1040 and
@@ -198,7 +200,7 @@ public class ShpFullScreenAdActivity extends ShpBasicActivity {
                         activity.nativeAd = AdLoader.create(activity.adUid, adWidth, adHeight,
                                 activity.adListener);
 
-                        Location location = AppUtils.resolveLocation(PeldarexApplication.getLocationService().getLastKnownLocation());
+                        Location location = PeldarexApplication.getLocationService().getCurrentLocation();
                         String keywords = AdKeywords.getKeywords();
                         Logger.d("ads keywords " + keywords);
 
@@ -259,7 +261,6 @@ public class ShpFullScreenAdActivity extends ShpBasicActivity {
         return event;
     }
 
-    @Override
     protected final boolean isDrawerEnabled() {
         return false;
     }
@@ -309,7 +310,6 @@ public class ShpFullScreenAdActivity extends ShpBasicActivity {
         event.send();
     }
 
-    @Override
     public final void onActivityHook() {
     }
 
@@ -317,11 +317,10 @@ public class ShpFullScreenAdActivity extends ShpBasicActivity {
      * This activity reports no host activity or view.
      */
     @Override
-    public final Activity getActivity() {
+    public final FragmentActivity getHostActivity() {
         return null;
     }
 
-    @Override
     public final ActivityHost getActivityView() {
         return null;
     }
@@ -436,7 +435,7 @@ public class ShpFullScreenAdActivity extends ShpBasicActivity {
             // activity.nativeAd rather than the failed ad.
             ShpFullScreenAdActivity activity = this.activityRef.get();
             if (activity != null) {
-                Location location = AppUtils.resolveLocation(PeldarexApplication.getLocationService().getLastKnownLocation());
+                Location location = PeldarexApplication.getLocationService().getCurrentLocation();
                 String keywords = AdKeywords.getKeywords();
                 Logger.d("ads keywords " + keywords);
 

@@ -33,7 +33,7 @@ import com.peldarex.android.network.ResponseCallback;
 import com.peldarex.android.shubi.ShubiEvent;
 import com.peldarex.android.ui.ShpBasicActivity;
 import com.peldarex.android.ui.ShpBasicFragment;
-import com.peldarex.android.ui.collection.ShpCollectionActivity;
+import com.peldarex.android.ui.collection.CollectionActivity;
 import com.peldarex.android.ui.errors.ErrorHelper;
 import com.peldarex.android.ui.interfaces.ActivityHost;
 import com.peldarex.android.ui.login.ShpLoginOrRegisterActivity;
@@ -370,7 +370,7 @@ public class CampusVerificationFragment extends ShpBasicFragment implements View
                     if (campusItem != null) {
                         PeldarexCollection coll = new PeldarexCollection();
                         coll.setId(campusItem.getFilter().getCollectionId());
-                        Intent intent = new Intent(getActivity(), ShpCollectionActivity.class);
+                        Intent intent = new Intent(getActivity(), CollectionActivity.class);
                         intent.putExtra("collections.campus", true);
                         intent.putExtra("collections.id", (Parcelable) coll);
                         startActivityForResult(intent, 1139);

@@ -426,7 +426,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
         it.detailItemTitle.text = this.item.title
       }
       binding?.let {
-        it.detailItemDescription.text = this.item.description
+        it.detailItemDescription.setText(this.item.description)
       }
       if (this.item.userSeller.isCarDealer) {
         binding?.let {

@@ -11,7 +11,10 @@ enum class WalletContext(val origin: String) : Parcelable {
     OFFER_ACCEPTED("offer_accepted"),
     ITEM_LISTED("item_listed"),
     SETTINGS("settings"),
-    WALLET("wallet");
+    WALLET("wallet"),
+
+    /** Opened from no particular place (the onboarding tutorial). */
+    NONE("none");
 
     override fun describeContents(): Int {
         return 0

@@ -22,10 +22,10 @@ import viewmodel.ViewModelFactoryProvider
 import bioannouncement.BioAnnouncementViewModel
 import bioannouncement.CloseClickHandler
 import bioannouncement.OpenBioClickHandler
-import clicks.ViewClicks
-import clickobservables.ViewClickObservable
+import com.peldarex.android.R
+import com.jakewharton.rxbinding4.view.clicks
 import metrics.ScreenMetrics
-import extensions.ComponentLookup
+import injection.Injectors
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -45,7 +45,7 @@ class BioAnnouncementBottomSheet : BottomSheetDialogFragment() {
         // Resolved from the fragment component, not the app component, before onViewCreated needs
         // it.
         viewModelFactory =
-            (ComponentLookup.fragmentComponent(this) as AppComponent.FragmentComponent).viewModelFactory.get()
+            (Injectors.appComponent(this) as AppComponent).viewModelFactoryProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -99,12 +99,12 @@ class BioAnnouncementBottomSheet : BottomSheetDialogFragment() {
                                                     // Both buttons are wired here in onCreateView with
                                                     // the same 2 000 ms window, so they respond as soon
                                                     // as the sheet is shown.
-                                                    ViewClickObservable(close).t(2_000L, TimeUnit.MILLISECONDS)
+                                                    close.clicks().throttleFirst(2_000L, TimeUnit.MILLISECONDS)
                                                             .subscribe(CloseClickHandler(close, this))
                                                             .bindDisposable(closeOwner)
 
                                                     val openBioOwner = openBio.context as? LifecycleOwner
-                                                    ViewClicks.throttledClicks(openBio, 2_000L, TimeUnit.MILLISECONDS)
+                                                    openBio.clicks().throttleFirst(2_000L, TimeUnit.MILLISECONDS)
                                                             .subscribe(OpenBioClickHandler(openBio, this))
                                                             .bindDisposable(openBioOwner)
 

@@ -5,7 +5,6 @@ import announcement.UsernameAnnouncementViewModel
 import announcement.ViewClickConsumer
 import di.AppComponent
 import viewmodel.ViewModelFactoryProvider
-import clicks.ViewClicks
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,8 +24,8 @@ import com.peldarex.elisa.custom.views.components.buttons.ShparkleButton
 import com.jakewharton.rxbinding4.view.clicks
 import javax.inject.Inject
 import java.util.concurrent.TimeUnit
-import display.ScreenMetrics
-import injection.ComponentLookup
+import metrics.ScreenMetrics
+import injection.Injectors
 import app.resources10.DrawableResources
 import com.peldarex.android.R.id as IdResources
 import com.peldarex.android.R.layout as LayoutResources
@@ -43,7 +42,7 @@ class UsernameAnnouncementBottomSheet : BottomSheetDialogFragment() {
         super.onAttach(context)
         // The fragment component must be found here, before onViewCreated reads this field; a
         // component that is not a FragmentComponent fails the cast with ClassCastException.
-        viewModelFactory = (ComponentLookup.findComponent(this) as AppComponent.FragmentComponent)
+        viewModelFactory = (Injectors.appComponent(this) as AppComponent)
                 .viewModelFactoryProvider
                 .get()
     }
@@ -80,7 +79,7 @@ class UsernameAnnouncementBottomSheet : BottomSheetDialogFragment() {
                             // Height is 95% of screen height, truncated; for example, 2000 px
                             // gives 1900 px.
                             height = (ScreenMetrics
-                                .getMetrics(requireContext())
+                                .displayMetrics(requireContext())
                                 .heightPixels * 0.95).toInt()
 
                         }
@@ -95,7 +94,7 @@ class UsernameAnnouncementBottomSheet : BottomSheetDialogFragment() {
                             .disposeWith(close.context as? LifecycleOwner)
 
                         // Uses the same 2000 ms window as the close button.
-                        ViewClicks.clicks(openButton, 2000L, TimeUnit.MILLISECONDS)
+                        openButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                             .subscribe(ButtonClickConsumer(openButton, this@UsernameAnnouncementBottomSheet))
                             .disposeWith(openButton.context as? LifecycleOwner)
                     }

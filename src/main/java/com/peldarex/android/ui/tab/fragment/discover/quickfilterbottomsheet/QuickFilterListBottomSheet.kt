@@ -10,10 +10,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.android.component.AppComponent
-import app.core.android.di.util.ComponentResolver
-import app.core.android.lifecycle.viewmodel.ArgsViewModelFactory
-import app.core.android.ui.decoration.SpacingItemDecoration
+import di.AppComponent
+import injection.Injectors
+import app.core.base.shared.viewmodel.ArgsViewModelFactory
+import decorations.SpacingItemDecoration
 import app.core.feature.ui.tab.fragment.discover.quickfilter.QuickFilterAdapter
 import app.core.feature.ui.tab.fragment.discover.quickfilter.QuickFilterClickHandler
 import app.core.feature.ui.tab.fragment.discover.quickfilter.QuickFilterHost
@@ -22,7 +22,7 @@ import app.core.feature.ui.tab.fragment.discover.quickfilter.QuickFilterObserver
 import app.core.feature.ui.tab.fragment.discover.quickfilter.QuickFilterViewModel
 import app.core.feature.ui.tab.fragment.discover.quickfilter.QuickFilterViewState
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.peldarex.android.R
 import com.peldarex.elisa.core.entity.filter.CustomFilter
 import db.autoDispose
@@ -51,7 +51,7 @@ class QuickFilterListBottomSheet : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Set here so the factory exists before onCreate builds the view model.
-        viewModelFactory = (ComponentResolver.resolve(this) as AppComponent).viewModelFactoryProvider.get()
+        viewModelFactory = (Injectors.appComponent(this) as AppComponent).viewModelFactoryProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,7 +117,7 @@ class QuickFilterListBottomSheet : BottomSheetDialogFragment() {
         view.findViewById<View>(R.id.clearButton)?.let { clearButton ->
             val owner = clearButton.context as? LifecycleOwner
             // ignore further clicks for two seconds after a click
-            RxView.clicks(clearButton)
+            clearButton.clicks()
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(QuickFilterClickHandler(clearButton, this))
                 .autoDispose(owner)
@@ -131,7 +131,7 @@ class QuickFilterListBottomSheet : BottomSheetDialogFragment() {
             layoutManager = LinearLayoutManager(context)
 
             // add decoration: spacing between items
-            addItemDecoration(SpacingItemDecoration(context, spacingEnd = 0))
+            addItemDecoration(SpacingItemDecoration(context, 0))
         }
     }
 
