@@ -177,7 +177,7 @@ class WatchlistItemsManager(
         val action = parcel.notifyType
         // A clear leaves the adapter alone. Every other action hands it a fresh copy of the list.
         if ("WatchlistItemsStorage.item_list_clear" != action) {
-            val adapter = (adapterHolder.target as WatchlistFragment).adapter as WatchlistAdapter
+            val adapter = adapterHolder.target as WatchlistAdapter
             adapter.items = adapter.listHelper?.let { ArrayList(it.items.list) } ?: emptyList()
 
             if ("WatchlistItemsStorage.item_removed" == action) {

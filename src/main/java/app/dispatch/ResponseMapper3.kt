@@ -1,6 +1,9 @@
 package app.dispatch
 
 import app.error.ErrorUtils
+import app.bridge.ActionRouter
+import com.peldarex.android.core.common.entity.PeldarexAction
+import com.peldarex.android.core.network.entity.RemoteActionUrl
 import app.delivery.DeliveryEntityMapper
 import app.mapper2.PeldarexEntityMapper
 import com.peldarex.android.core.common.entity.ShippingInstructions
@@ -37,6 +40,7 @@ class ResponseMapper3(val taskOwner: Any, val kind: Int) : Function<Any, Any>, C
             9, 10 -> ResponseMapper.stringResultOrEmpty.apply(input)
             // The chat's sent message (ChatViewModel.submitActivity): the chat that the answer holds, through the chat service.
             18 -> (taskOwner as ChatService).mapChat(input as PeldarexResponse<com.peldarex.android.core.network.entity.RemoteChat>)
+            14 -> resolvedActions(input as PeldarexResponse<*>)
             26 -> shippingInstructions(input as PeldarexResponse<*>)
             else -> throw IllegalArgumentException("No response mapping of kind $kind")
         }
@@ -51,6 +55,17 @@ class ResponseMapper3(val taskOwner: Any, val kind: Int) : Function<Any, Any>, C
             ErrorUtils.throwErrors(response.getErrors())
         }
         return (taskOwner as InboxItem).copy(isSeen = true)
+    }
+
+    /**
+     * Kind 14 (UrlRouter): the actions of a resolved url, read from the "json" parameter of the url
+     * that the answer holds. A failed response throws its errors.
+     */
+    fun resolvedActions(response: PeldarexResponse<*>): List<PeldarexAction> {
+        if (!response.isSuccess) {
+            ErrorUtils.throwErrors(response.getErrors())
+        }
+        return ActionRouter.parseActionsFromUrl((response.result as RemoteActionUrl?)?.url)
     }
 
     /**

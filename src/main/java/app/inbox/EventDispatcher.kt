@@ -89,6 +89,10 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import java.io.IOException
 import java.util.Optional
 import okhttp3.Call
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
+import app.dispatch2.DispatchHandler
 import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
@@ -307,6 +311,15 @@ class EventDispatcher :
                 val state = LoadState.SUCCESS
                 resultLiveData.value = StatusResult(state, verified)
             }
+            18 -> {
+                // The event tracker's flush (its flushExecutor): the batch goes as JSON to the tracking
+                // endpoint of the API server's setting. The answer comes to onResponse/onFailure of a
+                // dispatcher on a handler holding this dispatcher and the batch, which JsonArrayTask reads.
+                val url = System.getProperty("peldarex.api.url", "https://www.marketplace.example/") + "shubi/events/"
+                val body = o.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+                trackingClient.newCall(Request.Builder().url(url).post(body).build())
+                    .enqueue(EventDispatcher(DispatchHandler(0, this, o), 18))
+            }
             else -> {
                 // Covers kind 14 and every unlisted kind. Nothing is launched while no report data
                 // is set.
@@ -436,5 +449,10 @@ class EventDispatcher :
         // The response is closed here in both cases; the posted tasks receive only this
         // dispatcher, not the body.
         response.close()
+    }
+
+    companion object {
+        /** The client of the tracker's batches (kind 18). */
+        private val trackingClient by lazy { OkHttpClient() }
     }
 }

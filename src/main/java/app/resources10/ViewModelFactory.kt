@@ -222,6 +222,24 @@ class ViewModelFactory<T>(
                 androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(dependencies.contextHolder.context), dependencies.settingsManagerProvider.get())
             // The selling-option sheet's options, shared with the listing screen that opens it.
             71 -> base.app.main.listing.options.SellingOptionComponentViewModel()
+            // The report screens' reasons and flags through the API.
+            91 -> app.report.ReportViewModel(HomeViewModelProviders.createMapper(viewModelComponent), dependencies.schedulerProviderProvider.get())
+            // The bio editor: the profile as in 30; its helper (kind 1) updates the bio through the API on the IO
+            // dispatcher (primary), then saves the account (tertiary) and re-reads the profile (quaternary).
+            92 -> (dependencies.accountRepositoryProvider.get() as AccountRepository).let { accounts -> payment.adyen.AdyenPaymentComponent(
+                ActionHandler(AppModule.provideIoDispatcher(), dependencies.peldarexApiProvider.get() as PeldarexApi, accounts, dependencies.accountMapper()),
+                accounts, RemoteEntityMapper(20), dependencies.dialogHandler()).let { profiles -> app.profile.bio.ProfileEditViewModel(profiles,
+                app.support.ItemActionHelper(1, AppModule.provideIoDispatcher(), dependencies.peldarexApiProvider.get() as PeldarexApi, accounts, profiles)) } }
+            // The e-mail settings: the account's flags, written through the account API as in 70.
+            93 -> app.emailsettings.EmailSettingsViewModel(app.emailsettings.EmailSettingsRepository(dependencies.coroutineScopeProvider.get() as CoroutineScope,
+                dependencies.accountRepositoryProvider.get() as AccountRepository,
+                account.AccountRemoteSource(AppModule.provideIoDispatcher(), dependencies.peldarexApiProvider.get() as PeldarexApi, dependencies.accountMapper())))
+            // The buy-now checkout: the checkout request with the payment mapper, its checkout kept in a holder
+            // (tracker kind 14 has no callback branch), the shared payment data; no checkout is given up front.
+            94 -> app.checkout.CheckoutViewModel(com.adyen.checkout.core.Environment.TEST, HomeViewModelProviders.createItemSource2(viewModelComponent),
+                dependencies.schedulerProviderProvider.get(), app.inbox.EventDispatcher(app.checkout.CheckoutHolder(), 14),
+                dependencies.accountRepositoryProvider.get() as AccountRepository, AppComponent.createPeldarexRepository(dependencies),
+                dependencies.paymentDataHolderProvider.get(), dependencies.mediaUrlProvider.get() as MediaUrlProvider, null)
             else -> throw AssertionError(id)
         } as T
     }

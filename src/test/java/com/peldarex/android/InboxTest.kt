@@ -10,7 +10,7 @@ import ui.home.search.MainActivityFunction
 
 // The main screen's inbox tab: the main screen navigates to it as the bottom navigation's inbox
 // events do; while it loads (FlushRunnable kind 11) it asks the API's inbox call for its first
-// filter and shows the filters that the call returns as tabs.
+// filter, shows the filters that the call returns as tabs and lists the call's entries.
 @RunWith(RobolectricTestRunner::class)
 class InboxTest : ApiTest() {
     private val inbox = """{"filters":[{"label":"Chats","group":"messages","unread":1,"sub_filters":[{"key":"all","label":"All"}]}],
@@ -25,5 +25,6 @@ class InboxTest : ApiTest() {
         assertTrue(TestApi.idleUntil { main.window.decorView.texts().contains("Chats") })
         assertTrue(main.isDestinationCurrent(MainActivity.inboxFragmentDestId))
         assertTrue(api.requests.any { it.startsWith("GET /inbox/?offset=0&limit=15&filter=messages&sub_filter=all") })
+        assertTrue(TestApi.idleUntil { main.window.decorView.texts().contains("anna") })
     }
 }
