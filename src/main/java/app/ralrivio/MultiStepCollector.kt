@@ -60,7 +60,7 @@ internal class MultiStepCollector(
                 val pingData = value as PingData
                 val itemPhotoSettings = pingData.itemPhotoSettings
                 val galvaRixViewModel = source as GalvaRixViewModel
-                val width = target as String
+                val width = target as String?
                 val limits = galvaRixViewModel.fetchLimits(width, itemPhotoSettings)
                 galvaRixViewModel.applyLimits(limits)
             }

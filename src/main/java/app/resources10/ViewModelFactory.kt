@@ -240,6 +240,26 @@ class ViewModelFactory<T>(
                 dependencies.schedulerProviderProvider.get(), app.inbox.EventDispatcher(app.checkout.CheckoutHolder(), 14),
                 dependencies.accountRepositoryProvider.get() as AccountRepository, AppComponent.createPeldarexRepository(dependencies),
                 dependencies.paymentDataHolderProvider.get(), dependencies.mediaUrlProvider.get() as MediaUrlProvider, null)
+            // The sell form's parts, each over the stored transfer item (as the form's own, 28): buy-now and delivery
+            // settings, selling options, category properties (the listable category API), location, housing, car.
+            95 -> app.sell.BuyNowSettingsViewModel(BuyNowSettingsRepository((dependencies.binding7Provider.get() as RepositoryDatabase).profileDao()),
+                dependencies.pingRepositoryProvider.get() as PingRepository, dependencies.settingsManagerProvider.get(), AppComponent.provideTransferItem(dependencies))
+            96 -> app.policy.SellingOptionsViewModel(dependencies.settingsManagerProvider.get())
+            97 -> taxonomy.CategoryPropertiesViewModel(NetworkGsonFactory.createGson(), AppComponentGraph.provideListableCascaderRepository(dependencies).remoteDataSource, AppComponent.provideTransferItem(dependencies))
+            98 -> app.sell.SellItemBuyNowViewModel(BuyNowSettingsRepository((dependencies.binding7Provider.get() as RepositoryDatabase).profileDao()),
+                AppComponent.provideTransferItem(dependencies), runCatching { Currency.getInstance(Locale.getDefault()) }.getOrNull(), AppComponent.providePeldarexApplication(dependencies))
+            99 -> app.location.pos.LocationUpdateViewModel(AppComponent.providePeldarexApplication(dependencies), dependencies.settingsManagerProvider.get())
+            100 -> app.housing.TransferHousingViewModel(dependencies.settingsManagerProvider.get(), AppComponent.provideTransferItem(dependencies))
+            101 -> app.factory.CarListingViewModel(dependencies.carPropertyRepositoryProvider.get() as app.resources5.CarPropertyRepository,
+                dependencies.settingsManagerProvider.get(), AppComponent.provideTransferCarDetails(dependencies))
+            // The add-postage screen: couriers and weight ranges through the API, the details applied last kept in
+            // the default shared preferences, the help articles from the ping settings.
+            110 -> app.shared.base.listing.shipping.AddPostageViewModel(dependencies.serviceProvider.get() as PeldarexApi2,
+                PrefsStore(PreferenceManager.getDefaultSharedPreferences(dependencies.contextHolder.context)), com.google.gson.Gson(),
+                dependencies.settingsManagerProvider.get())
+            // The home sell tab: the API's sell screen, its components through the component lists' mapper.
+            115 -> shared.core.app.home.sell.HomeSellViewModel(dependencies.serviceProvider.get() as PeldarexApi2,
+                HomeViewModelProviders.createComponentMapper(viewModelComponent), dependencies.schedulerProviderProvider.get())
             else -> throw AssertionError(id)
         } as T
     }

@@ -117,6 +117,10 @@ class LocationProvider(
         return PeldarexGeoPosition.fromAndroidLocation(getCurrentLocation())
     }
 
+    /** The current position, as the older screens' position type. */
+    fun getLastPosition(): com.peldarex.elisa.core.entity.PeldarexGeoPosition =
+        getPeldarexGeoPosition().let { com.peldarex.elisa.core.entity.PeldarexGeoPosition(it.latitude, it.longitude) }
+
     fun getCurrentLocation(): Location? {
         // Copies are made so the rounding below never changes the cached or stored location.
         var result = lastLocation?.let { Location(it) } ?: loadSavedLocation()?.let { Location(it) }

@@ -240,6 +240,10 @@ interface PeldarexApi2 {
     @GET("screen/discover/")
     fun getDiscoverContent(@Query("loc") loc: String): Single<PeldarexResponse<RemoteContent>>
 
+    // The home sell tab (the path follows screen/discover/ of the discover tab)
+    @GET("screen/sell/")
+    fun getHomeSell(): Single<PeldarexResponse<com.peldarex.elisa.network.entity.screen.RemoteHomeSell>>
+
     // Resolve
     @FormUrlEncoded
     @POST("resolve/")
@@ -788,6 +792,17 @@ interface PeldarexApi2 {
      */
     @GET("screen/rm_services/")
     fun getZalsaLorServices(@Query("item_id") itemId: String, @Query("weight_range_id") weightRangeId: String?, @Query("package_format_id") packageFormatId: String?): Single<PeldarexResponse<RemoteParcelComponents>>
+
+    /**
+     * The couriers (quotes) and weight ranges on offer for a parcel sent the given way, as the add-postage
+     * screen lists them; the keys are those that a listing's postage is sent with. A null value is left out.
+     */
+    @GET("shipping/p2g/services/")
+    fun getPostageServices(@Query("shipping_type") shippingType: String,
+                           @Query("parcel[weight_id]") weightId: String?,
+                           @Query("parcel[l]") length: String?,
+                           @Query("parcel[w]") width: String?,
+                           @Query("parcel[h]") height: String?): Single<PeldarexResponse<com.peldarex.android.core.network.entity.RemoteItemShipping>>
 
     @GET("screen/rm_parcels/")
     fun getZalsaLorParcels(@Query("item_id") itemId: String): Single<PeldarexResponse<RemoteParcelComponents>>

@@ -78,7 +78,7 @@ internal class FieldTextWatcher : TextWatcher {
                     if (binding2 != null) {
                         // The remaining count can go negative. For example, a limit of 150 with
                         // 145 code points leaves 5, which is at most 10, so the counter turns red.
-                        val remaining = (bioFrag.onBackPressedHandler.value as Number).toInt() - binding
+                        val remaining = (bioFrag.maxBioLength.value as Number).toInt() - binding
                         val count = remaining.toString()
                         val tvCount = binding2.firstChild as TextView
                         tvCount.text = count
@@ -102,7 +102,7 @@ internal class FieldTextWatcher : TextWatcher {
 
                 val bioEt = (this.activityThisArg as MultiLayoutBinding).thirdChild as EditText
                 // The limit counts code points, so characters made of two chars get extra room.
-                val maxLength = (bioFrag.onBackPressedHandler.value as Number).toInt() + (
+                val maxLength = (bioFrag.maxBioLength.value as Number).toInt() + (
                     bioEt.text.length - bioEt.text.toString().codePointCount(
                         0,
                         bioEt.text.length,

@@ -68,8 +68,8 @@ extends ViewModel {
         new ClearValueContinuation(this, null, 0).invokeSuspend(Unit.INSTANCE);
     }
 
-    // Loading the stored bio ended: the error event is cleared.
+    // Loading the stored bio ended: the pending event is cleared, so the save menu enables.
     public final void onUpdatesCompleted() {
-        new ClearValueContinuation(this, null, 1).invokeSuspend(Unit.INSTANCE);
+        new ClearValueContinuation(this, null, 0).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -51,7 +51,7 @@ import ui.ads.holders.AdSlotViewHolder
 import java.util.concurrent.TimeUnit
 import app.ui.list2.ComponentViewType as ViewType
 
-class ComponentAdapter(
+open class ComponentAdapter(
     internal val context: Context?,
     internal val adManager: AdEligibility,
     internal val adsProvider: NativeAdManager,

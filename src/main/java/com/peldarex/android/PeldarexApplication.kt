@@ -679,9 +679,42 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
                 (component.mediaUrlProvider.get() as app.resources5.MediaUrlProvider).baseUrl)
         }
 
+        /** The older screens' item lists (the shop list); one service, so that a tag's requests can be cancelled together. */
+        @JvmStatic
+        fun getItemsService(): com.peldarex.android.network.ItemsService = itemsServiceHolder
+
+        private val itemsServiceHolder by lazy {
+            val component = instance.generatedComponent() as di.AppComponent
+            com.peldarex.android.network.ItemsService(component.peldarexApiProvider.get() as app.network.api.PeldarexApi,
+                component.mediaUrlProvider.get() as app.resources5.MediaUrlProvider)
+        }
+
         /** The application context, for the older screens' static helpers. */
         @JvmStatic
         fun getAppContext(): Context = instance.applicationContext
+
+        /** The app's location provider (current, last and manual location). */
+        @JvmStatic
+        fun getLocationProvider(): app.resources2.LocationProvider =
+            (instance.generatedComponent() as di.AppComponent).locationProviderProvider.get()
+
+        /** True while the user has chosen a manual location to search around. */
+        @JvmStatic
+        fun isManualLocationActive(): Boolean = getLocationProvider().manualLocation.isEnabled
+
+        /** Makes the chosen address the manual location to search around. */
+        @JvmStatic
+        fun applySearchAddress(address: com.peldarex.android.location.entity.ShpSearchAddress) {
+            val position = address.toGeoPosition()
+            getLocationProvider().setManualLocation(
+                com.peldarex.android.core.common.entity.PeldarexGeoPosition(position.latitude, position.longitude),
+                address.streetName, address.fullAddress)
+        }
+
+        /** The session as the older screens ask it (login state, signed-in user, ping, log-in in progress). */
+        @JvmStatic
+        fun getSessionManager(): com.peldarex.android.network.SessionManager =
+            com.peldarex.android.network.SessionManager.getInstance()
 
         /** Hands a destroyed screen to the leak diagnostics of debug builds; release builds watch nothing. */
         @JvmStatic

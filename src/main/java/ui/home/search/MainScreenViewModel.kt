@@ -92,6 +92,11 @@ class MainScreenViewModel(
     val closeEvents = SingleLiveEvent<Any?>()
     val closeEventsView = closeEvents
 
+    // The home sell tab's events: the sell tab was selected, a reload or a scroll to the top was asked for.
+    val tabSelected = favoritesEventsView
+    val refreshRequested = reloadEventsView
+    val scrollRequested = scrollEventsView
+
     /** Posted when a search opened from the saved search list is left by back. */
     val removeNewsEvents = SingleLiveEvent<Any?>()
 

@@ -275,6 +275,11 @@ public class PeldarexUser extends PeldarexBasicEntity implements Parcelable, Ser
     return (profileTypes != null && profileTypes.contains(type));
   }
 
+  /** A verified student (campus): the account carries the "student" profile type. */
+  public boolean isStudent() {
+    return hasProfileType("student");
+  }
+
   public String getDateOfBirth() {
     return dateOfBirth;
   }

@@ -2,7 +2,10 @@ package com.peldarex.android.network;
 
 import com.peldarex.android.core.network.entity.PeldarexResponse;
 import com.peldarex.android.core.network.entity.RemoteCollection;
+import com.peldarex.android.core.network.entity.RemoteItem;
+import com.peldarex.android.core.network.entity.RemoteMediaItem;
 import com.peldarex.android.entity.PeldarexCollection;
+import com.peldarex.android.entity.PeldarexItem;
 import com.peldarex.android.entity.PeldarexItemsResultList;
 import com.peldarex.android.entity.PeldarexMediaItem;
 
@@ -11,11 +14,13 @@ import java.util.List;
 
 import app.common.core.api.ApiError;
 import app.common.core.api.ResultCallback;
+import app.network.api.PeldarexApi2;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import retrofit2.Retrofit;
 import retrofit2.http.GET;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -32,14 +37,26 @@ public class ApiClient {
                                                                        @Query("limit") int limit,
                                                                        @Query("lng") double longitude,
                                                                        @Query("lat") double latitude);
+
+        @GET("collections/{id}/items/")
+        Single<PeldarexResponse<List<RemoteItem>>> getCollectionItems(@Path("id") String collectionId,
+                                                                      @Query("tag") String tag,
+                                                                      @Query("offset") int offset,
+                                                                      @Query("limit") int limit,
+                                                                      @Query("lng") double longitude,
+                                                                      @Query("lat") double latitude,
+                                                                      @Query("q") String query);
     }
 
     private final CollectionsService collectionsService;
 
     private final String mediaUrl;
 
+    private final PeldarexApi2 api;
+
     public ApiClient(Retrofit retrofit, String mediaUrl) {
         this.collectionsService = retrofit.create(CollectionsService.class);
+        this.api = retrofit.create(PeldarexApi2.class);
         this.mediaUrl = mediaUrl;
     }
 
@@ -70,6 +87,44 @@ public class ApiClient {
                 }, error -> callback.onError(new ApiError(error)));
     }
 
+    /**
+     * Loads pageSize items of one collection from offset on, near the given position, matching the
+     * query when there is one. The callback gets a PeldarexItemsResultList of PeldarexItem.
+     */
+    public void loadCollectionItems(String collectionId, String tag, int offset, int pageSize, double longitude,
+                                    double latitude, String query, ResultCallback callback) {
+        collectionsService.getCollectionItems(collectionId, tag, offset, pageSize, longitude, latitude, query)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (!response.isSuccess()) {
+                        callback.onError(new ApiError(new IllegalStateException("collections/items answered unsuccessfully")));
+                        return;
+                    }
+                    PeldarexItemsResultList<PeldarexItem> result = new PeldarexItemsResultList<>();
+                    List<PeldarexItem> items = new ArrayList<>();
+                    if (response.getResult() != null) {
+                        for (RemoteItem remote : response.getResult()) {
+                            items.add(toItem(remote));
+                        }
+                    }
+                    result.setItems(items);
+                    callback.onSuccess(result);
+                }, error -> callback.onError(new ApiError(error)));
+    }
+
+    /**
+     * Sends the campus verification e-mail to the address: the app's verify_by_email/ call with
+     * verify_type "campus". The callback gets true when the server answered with success.
+     */
+    public void verifyCampusEmail(String email, ResponseCallback callback) {
+        api.verifyByEmail(email, "campus")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> callback.onSuccess(response.isSuccess()),
+                        error -> callback.onError(new NetworkError(error)));
+    }
+
     private PeldarexCollection toCollection(RemoteCollection remote) {
         PeldarexCollection collection = new PeldarexCollection();
         collection.setId(remote.getId() == null ? "" : remote.getId());
@@ -82,6 +137,23 @@ public class ApiClient {
         collection.setMediaItemLandscape(mediaItem(remote.getMediaIdLandscape()));
         collection.setMediaItemPortrait(mediaItem(remote.getMediaIdPortrait()));
         return collection;
+    }
+
+    private PeldarexItem toItem(RemoteItem remote) {
+        PeldarexItem item = new PeldarexItem();
+        item.setId(remote.getId() == null ? "" : remote.getId());
+        item.setTitle(remote.getTitle());
+        item.setPrice(remote.getPrice());
+        item.setMediaUrl(mediaUrl);
+        if (remote.getMedia() != null) {
+            for (RemoteMediaItem media : remote.getMedia()) {
+                PeldarexMediaItem mediaItem = mediaItem(media.getId());
+                if (mediaItem != null) {
+                    item.addMediaItem(mediaItem);
+                }
+            }
+        }
+        return item;
     }
 
     private static PeldarexMediaItem mediaItem(String id) {

@@ -3,8 +3,8 @@ package com.peldarex.android.shopcollection;
 import android.view.View;
 
 import com.peldarex.android.entity.PeldarexItemsResultList;
-import com.peldarex.android.network.NetworkError;
-import com.peldarex.android.network.ResponseListener;
+import com.peldarex.android.core.network.PeldarexErrorResponse;
+import com.peldarex.android.core.network.ResponseListener;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ implements ResponseListener {
      * On error the items already shown are kept.
      */
     @Override
-    public final void onError(NetworkError networkError) {
+    public final void onError(PeldarexErrorResponse networkError) {
         this.activity.swipeRefreshLayout.setRefreshing(false);
         this.activity.loadingBar.setVisibility(View.GONE);
         this.activity.loadingView.setVisibility(View.GONE);

@@ -1,6 +1,8 @@
 package com.peldarex.android.ui
 
 import androidx.fragment.app.Fragment
+import androidx.core.util.Pair
+import app.main.common.ads.LoadedAd
 import com.peldarex.android.PeldarexItemsStorage
 
 /**
@@ -16,6 +18,10 @@ class DiscoverItemStorageRetainedFragment : Fragment() {
 
     /** The items a list parks here in onSaveInstanceState and takes back when its view is recreated. */
     var storage: PeldarexItemsStorage? = null
+
+    /** The native ads a collection list parks here, by list position (cleared on reload). */
+    @JvmField
+    var nativeAds: MutableMap<Int, Pair<LoadedAd, Any>>? = null
 
     /** An activity that looks up, or adds, its retained fragment. */
     interface RetainedFragmentListener {

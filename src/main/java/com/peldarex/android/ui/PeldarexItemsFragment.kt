@@ -6,6 +6,7 @@ import analytics.TrackedEvent
 import app.discover2.BaseItemsPresenter
 import app.helpers.trackItemClicked
 import com.peldarex.android.PeldarexItemsStorage
+import com.peldarex.android.entity.PeldarexDiscoverItem
 import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
 import com.peldarex.android.core.common.entity.item.ActionItem
 import com.peldarex.android.core.common.entity.item.DiscoverItem
@@ -46,11 +47,36 @@ abstract class PeldarexItemsFragment<L : BaseItemsPresenter> : Fragment(), Gener
     fun getRetainedFragment(): DiscoverItemStorageRetainedFragment? =
         (activity as? DiscoverItemStorageRetainedFragment.RetainedFragmentListener)?.getRetainedFragment()
 
+    /** The retained fragment of the host: the collection screen's own, else the discover lists'. */
+    fun getDiscoverItemStorageFragment(): DiscoverItemStorageRetainedFragment? =
+        (activity as? DiscoverItemStorageRetainedFragment.RetainedFragmentProvider)?.getRetainedFragment()
+            ?: getRetainedFragment()
+
+    fun setItemsStorage(storage: PeldarexItemsStorage?) {
+        itemsStorage = storage
+        presenter?.itemsStorage = storage
+    }
+
+    /** Parks the items in the retained fragment, so a recreated view takes them back. */
+    fun saveItemsStorage() {
+        getDiscoverItemStorageFragment()?.storage = itemsStorage
+    }
+
+    /** Takes back the items parked by saveItemsStorage (none when nothing was parked). */
+    fun restoreItemsStorage() {
+        setItemsStorage(getDiscoverItemStorageFragment()?.storage)
+    }
+
     /** The tracking source of the list an item was clicked in. */
     abstract fun getItemSource(item: DiscoverItem?): String
 
     fun trackItemClick(item: Item, position: Int) {
         trackItemClicked(item.id, false, getItemSource(item), item.typeString, position, item.shubiProps.properties)
+    }
+
+    /** A click on an entry of the older lists (items, collections, action cards, shop windows). */
+    fun trackItemClick(item: PeldarexDiscoverItem, position: Int) {
+        trackItemClicked(item.id, false, getItemSource(null), item.typeString, position, emptyMap())
     }
 
     /** An action item's click, after its actions were handed to the queue: tracked as an item click. */

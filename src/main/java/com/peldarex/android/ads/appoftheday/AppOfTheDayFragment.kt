@@ -69,6 +69,10 @@ open class AppOfTheDayFragment : BaseAdsFragment() {
     companion object {
         const val TIMEOUT_MS = 1000L
         const val RETRY_LIMIT = 10L
+
+        /** Milliseconds that a tab waits before it closes or opens the ad on the user's request. */
+        const val DELAY_COLLAPSE = 200L
+        const val DELAY_EXPAND = 500L
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.peldarex.android.R;
 import com.peldarex.android.ui.ShpBasicActivity;
 import com.peldarex.android.ui.campus.fragment.CampusVerificationFragment;
@@ -14,7 +16,7 @@ import com.peldarex.android.ui.interfaces.ActivityHost;
  * Hosts the campus verification fragment declared in its layout and tells it when an account
  * connect starts.
  */
-public class CampusVerificationActivity extends ShpBasicActivity {
+public class CampusVerificationActivity extends ShpBasicActivity implements ActivityHost {
 
     private CampusVerificationFragment fragment;
 
@@ -34,12 +36,17 @@ public class CampusVerificationActivity extends ShpBasicActivity {
     }
 
     @Override
-    protected final int getStatusBarColor() {
+    public final int getBackgroundColor() {
         return Color.BLACK;
     }
 
     @Override
     public final Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public final FragmentActivity getHostActivity() {
         return this;
     }
 

@@ -47,7 +47,7 @@ import com.peldarex.android.ui.customviews.ManualLocationActiveBarView;
 import com.peldarex.android.ui.customviews.ShpBottomNavigationBar;
 import com.peldarex.android.ui.customviews.ViewSelectionsHeader;
 import com.peldarex.android.ui.login.LoginActivity;
-import com.peldarex.android.ui.myshpock.MyPeldarexActivity;
+import com.peldarex.android.ui.tab.MainActivity;
 import com.peldarex.android.ui.search.entity.PeldarexFilterData;
 
 /**
@@ -57,7 +57,7 @@ import com.peldarex.android.ui.search.entity.PeldarexFilterData;
  */
 public class CollectionActivity
         extends ShpBasicActivity
-        implements CollectionFragment.CollectionCallbacks, DiscoverItemStorageRetainedFragment.RetainedFragmentProvider {
+        implements CollectionFragment.CollectionCallbacks, DiscoverItemStorageRetainedFragment.RetainedFragmentProvider, ActivityTabsProvider {
 
     public final Logger.ClassLogger log = Logger.getLogger(CollectionActivity.class);
     public GappTabToolbar toolbar;
@@ -251,7 +251,7 @@ public class CollectionActivity
         // Freshly created filter data always holds the collection filter. So tracking is skipped
         // only for supplied data with no filters.
         if (this.getOrCreateFilterData().getFilterCount() > 0) {
-            PeldarexItemsFragment.trackAppliedFilters("collection", this.getOrCreateFilterData());
+            PeldarexItemsFragment.trackAppliedFilters("collection", this.getOrCreateFilterData().toCurrentFilterData());
         }
     }
 
@@ -317,7 +317,7 @@ public class CollectionActivity
     public final void setManualLocationEnabled(boolean isEnabled) {
         manualLocationBar.setEnabled(isEnabled);
         // The bar always shows the app-wide manual location, enabled or not.
-        manualLocationBar.setManualLocation(PeldarexApplication.app.locationSettings.manualLocation);
+        manualLocationBar.setManualLocation(PeldarexApplication.getLocationProvider().getManualLocation());
     }
 
     @Override
@@ -394,7 +394,7 @@ public class CollectionActivity
                 }
                 // This runs in both branches, after finish() too. A search location in the
                 // returned filters turns the manual location bar off.
-                if (PeldarexApplication.isManualLocationActive() && shpFilterData.searchLocation != null) {
+                if (PeldarexApplication.isManualLocationActive() && shpFilterData.address != null) {
                     this.setManualLocationEnabled(false);
                 }
             }
@@ -542,7 +542,7 @@ public class CollectionActivity
 
     public final void openMyPeldarexOrLogin() {
         if (PeldarexApplication.instance.session.getLoginState().isLoggedIn()) {
-            Intent intent = new Intent(this, MyPeldarexActivity.class);
+            Intent intent = new Intent(this, MainActivity.class);
             // The result of 1140 is passed on in onActivityResult. The login screen below is
             // started without a result, sliding up.
             startActivityForResult(intent, 1140);

@@ -231,6 +231,12 @@ public class ShpBottomNavigationBar extends FrameLayout {
         listener.onClick(view);
     }
 
+    /** The host screen came back to the front: home is selected again and the badge brought up to date. */
+    public void onHostResume() {
+        reset();
+        updateMessageIndicator();
+    }
+
     public void reset() {
         deselectItem(MENU_ITEM_SELL);
         deselectItem(MENU_ITEM_MY_PELDAREX);

@@ -21,6 +21,8 @@ public class ShpMessageLineView extends LinearLayout {
   public TextView subtitleView;
   public View dividerView;
   public TextView bodyView;
+  /** The search hint under an empty search result (the collection screen shows it while a query is set). */
+  public TextView searchHintView;
 
   public boolean ready = false;
 
@@ -39,6 +41,7 @@ public class ShpMessageLineView extends LinearLayout {
     subtitleView = (TextView) findViewById(R.id.message_line_subtitle);
     dividerView = findViewById(R.id.message_line_divider);
     bodyView = (TextView) findViewById(R.id.message_line_body);
+    searchHintView = (TextView) findViewById(R.id.message_line_search_hint);
 
     boolean hideMessageParts = false;
 

@@ -108,6 +108,9 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
     lateinit var pingSessionManager: PingSessionManager
     lateinit var contextInjector: ContextInjector
 
+    /** The tabs that show the app-of-the-day ad; each adds itself while attached. */
+    val aotdListeners = ArrayList<shared.core.ads.main.tab.AotdCallbacks>()
+
     /** Handles the deep links that reach this screen; without one, a deferred app link is dropped. */
     var deepLinkHandler: IntentHandler? = null
 

@@ -26,6 +26,10 @@ public data class PeldarexAction(
         internalParams = HashMap()
     )
 
+    /** The same map as params, under the name the older collection screen reads. */
+    @JvmField
+    val parameters: MutableMap<String, String> = params
+
     companion object {
         // Shared creator; the index selects the type it reads.
         @JvmField

@@ -7,6 +7,9 @@ import java.math.RoundingMode
 import creators.IndexedParcelCreator
 
 data class PeldarexGeoPosition(val latitude: Double, val longitude: Double) : Parcelable {
+
+    /** An empty position (0, 0), stored where no position is known. */
+    constructor() : this(0.0, 0.0)
     /**
      * Both bounds are inclusive. A NaN coordinate fails both checks, so it is invalid.
      */

@@ -42,11 +42,27 @@ class PeldarexError(
     /** Indicates if the error has already been reported. */
     var reported          : Boolean         = false
 
+    /** The invalid field's id, and the reported flag, under the names that field-error handlers use. */
+    val field: String?
+        get() = invalidFieldId
+
+    var handled: Boolean
+        get() = reported
+        set(value) {
+            reported = value
+        }
+
+    /** The message to show, resolved as [resolveMessage] does. */
+    fun localizedMessage(context: Context?): String = resolveMessage(context)
+
     /**
      * True only for FieldValidation errors with a non-blank field id; an id of "" or "  " gives
      * false.
      */
     fun hasInvalidField(): Boolean = type == ErrorSeverity.FieldValidation && !invalidFieldId.isNullOrBlank()
+
+    /** The message to show: the message resource when the error has one, else the server's message. */
+    fun getMessage(context: Context): String = if (messageResId != 0) context.getString(messageResId) else message
 
     /**
      * The reported flag is ignored so that equality does not change once an error is reported.

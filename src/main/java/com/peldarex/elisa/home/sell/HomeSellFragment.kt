@@ -17,22 +17,22 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.peldarex.android.R
 import com.peldarex.android.ads.appoftheday.AppOfTheDayFragment
 import com.peldarex.android.ui.tab.MainActivity
-import com.peldarex.elisa.core.entity.component.Cta
+import com.peldarex.android.core.common.entity.component.ComponentCta as Cta
 import com.peldarex.elisa.core.error.PeldarexError
 
 import javax.inject.Inject
 import javax.inject.Provider
 
 
-import shared.core.ads.AdManager
+import app.resources10.AdEligibility as AdManager
 import shared.core.ads.anim.CollapseAnimation
 import shared.core.ads.anim.ExpandAnimation
-import shared.core.ads.anim.FadeOutListener
+import core.common.client.animation.FadeOutListener
 import shared.core.ads.main.tab.AotdCallbacks
-import com.peldarex.android.ui.tab.MainActivityViewModel
-import shared.core.ads.request.AdRequestConfigurator
+import ui.home.search.MainScreenViewModel as MainActivityViewModel
+import app.ads.AdRequestConfigurator
 import shared.core.ads.request.AdsProvider
-import shared.core.analytics.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.subjects.SubjectType as AnalyticsSource
 import app.helpers.analyticsTracker
 import app.analytics.TrackingEvent
@@ -47,16 +47,16 @@ import shared.core.app.home.sell.PlaceholderHolder
 import shared.core.app.home.sell.RefreshListener
 import shared.core.app.home.sell.ScrollListener
 import shared.core.app.home.sell.SwipeTouchListener
-import shared.core.app.inject.resolve.resolveComponent
+import injection.Injectors.appComponent as resolveComponent
 import app.compat.SchedulerProvider
-import shared.core.app.ui.cards.items.ActionCardItem
-import shared.core.app.ui.cards.items.ActionCardType
-import shared.core.app.ui.cards.items.BannerItem
+import com.peldarex.android.core.common.entity.component.ActionCard as ActionCardItem
+import com.peldarex.android.core.common.entity.component.ActionCardType
+import com.peldarex.android.core.common.entity.component.BannerComponent as BannerItem
 import shared.core.app.ui.decoration.ItemDecoration
-import shared.core.app.ui.image.icons.IconLoader
+import app.core.base.shared.images.icons.IconLoader
 import app.core.base.shared.viewmodel.ArgsViewModelFactory
 
-import util.createIconLoader
+import extensions.provideIconLoader as createIconLoader
 import util.handleAction
 import app.compat.ViewUtils2.isTrue
 import app.compat.ViewUtils2.setVisibleOrGone as setVisible
@@ -85,8 +85,8 @@ class HomeSellFragment : Fragment(), AotdCallbacks {
      * toggles run there.
      */
     private val handler = Handler()
-    private val aotdListener = object : AppOfTheDayFragment.Listener {
-        override fun hasItems(): Boolean {
+    private val aotdListener = object : AppOfTheDayFragment.AdAvailability {
+        override fun isAvailable(): Boolean {
             return !isTrue((viewModel.items.value?.data as List<*>?)?.isEmpty())
         }
     }
@@ -143,8 +143,8 @@ class HomeSellFragment : Fragment(), AotdCallbacks {
         if (expand) {
             // An already visible container is not animated again, so repeated expand requests are
             // ignored.
-            if (aotdFragment.container.visibility != View.VISIBLE) {
-                val view: View = aotdFragment.container
+            if (aotdFragment.container?.visibility != View.VISIBLE) {
+                val view: View = aotdFragment.container ?: return
                 val parent = view.parent as View
                 // Measure the full height at the parent's width before animating it open
                 view.measure(
@@ -162,8 +162,8 @@ class HomeSellFragment : Fragment(), AotdCallbacks {
         } else {
             val container = aotdFragment.container
             // Skipped when there is no content or the container is already gone.
-            if (container != null && aotdFragment.content != null && container.visibility != View.GONE) {
-                val view: View = aotdFragment.container
+            if (container != null && aotdFragment.adView != null && container.visibility != View.GONE) {
+                val view: View = container
                 // Collapses from the height of the last measure pass and does not re-measure
                 // first.
                 val initialHeight = view.measuredHeight
@@ -267,8 +267,8 @@ class HomeSellFragment : Fragment(), AotdCallbacks {
         super.onAttach(context)
         val appComponent = resolveComponent(this) as AppComponent
         adManager = appComponent.adManagerProvider.get()
-        adRequestConfiguratorProvider = appComponent.adRequestConfiguratorProvider
-        schedulerProvider = appComponent.schedulerProvider.get()
+        adRequestConfiguratorProvider = appComponent.adRequestConfiguratorProvider as Provider<AdRequestConfigurator>
+        schedulerProvider = appComponent.schedulerProvider.get() as SchedulerProvider
         viewModelFactory = appComponent.viewModelFactoryProvider.get()
         iconLoader = createIconLoader()
         val activity = context as? MainActivity
@@ -359,7 +359,7 @@ class HomeSellFragment : Fragment(), AotdCallbacks {
         // new one is added only when none exists.
         if (getAotdFragment() == null) {
             val aotdFragment = AppOfTheDayFragment()
-            aotdFragment.listener = aotdListener
+            aotdFragment.adAvailability = aotdListener
             // The commit only happens while attached, because childFragmentManager needs a host.
             if (isAdded) {
                 childFragmentManager.beginTransaction().add(R.id.homeSellAOTDFragmentContainer, aotdFragment).commit()

@@ -17,7 +17,7 @@ import app.shared.base.listing.shipping.HelpSizeRestrictionsSpan
 import app.shared.base.listing.shipping.ParcelBiggerCheckListener
 import app.shared.base.listing.shipping.PostageDetailsObserver
 import app.shared.base.listing.shipping.PostageNavigator
-import app.resources3.ScrollChangedListener
+import app.shared.base.listing.shipping.ScrollChangedListener
 import app.shared.base.listing.shipping.SelectedTextObserver
 import app.shared.base.listing.shipping.TouchOutsideListener
 import app.shared.base.listing.shipping.WeightClickListener
@@ -33,7 +33,8 @@ import app.shared.base.di.AssetsProvider
 import extensions.setTextValue
 import checkout.callbacks.PriceFormatter.showError
 import app.resources5.MessageBroadcasts.showToast
-import extensions.appComponent
+import injection.Injectors
+import di.AppComponent
 import unnamed.IndexedClickListener
 import unnamed.IndexedObserver
 
@@ -69,6 +70,11 @@ import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputEditText
 import com.peldarex.elisa.core.error.PeldarexError
+import com.peldarex.android.core.common.entity.shipping.DeliveryMethod
+import com.peldarex.android.core.common.entity.shipping.ParcelDimensions
+import com.peldarex.android.core.common.entity.shipping.ShippingServiceDetails
+import com.peldarex.android.core.common.entity.shipping.ShippingWeight
+import com.peldarex.android.core.common.entity.shipping.TransferPostageDetails
 
 import androidx.appcompat.widget.SwitchCompat
 
@@ -149,9 +155,9 @@ class AddPostageActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // These fields are set before super.onCreate. The next two lines replace the injected
-        // assetsUrl and postageNavigator, so the adapter and callers use these values.
-        appComponent().inject(this)
+        // These fields are set before super.onCreate: the view-model factory from the app
+        // component, then assetsUrl and postageNavigator, which the adapter and callers use.
+        viewModelFactory = (Injectors.appComponent(this) as AppComponent).viewModelFactoryProvider.get()
         assetsUrl = AssetsProvider.assetsUrl()
         postageNavigator = PostageNavigatorImpl()
         super.onCreate(savedInstanceState)
@@ -263,7 +269,7 @@ class AddPostageActivity : AppCompatActivity() {
         applyButton.text = getString(intent.getIntExtra("extra_button_string_resource_id", R.string.Apply))
         applyButton.setOnClickListener(ApplyClickListener(this))
 
-        val inputFilter = DecimalInputFilter(2)
+        val inputFilter = DecimalInputFilter(".")
         // plus builds a new array, so the decimal filter is added to any filters the layout
         // already sets. One filter instance is shared by all three fields.
         lengthEditText.filters = lengthEditText.filters.plus(inputFilter)
@@ -401,7 +407,7 @@ class AddPostageActivity : AppCompatActivity() {
             addPostageActivity.couriersAdapter.apply {
                 // The cast to a courier list is unchecked. Null data is passed to submitList as
                 // null.
-                couriers = couriersState.data as MutableList<Courier?>?
+                couriers = couriersState.data as MutableList<ShippingServiceDetails?>?
                 submitList(couriers)
             }
         }

@@ -10,15 +10,14 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.peldarex.android.entity.PeldarexCollection;
+import com.peldarex.android.ui.collection.CollectionActivity;
 
 /**
  * A tap on a collection in the collections grid opens that collection's screen for result 2368
- * (the grid's screen passes on what it returns). The screen is named by class name, as it takes
- * the collection under "collections.id" and the tracking source under "tracking_source".
+ * (the grid's screen passes on what it returns). The screen takes the collection under
+ * "collections.id" and the tracking source under "tracking_source".
  */
 public class CollectionsItemClickListener implements AdapterView.OnItemClickListener {
-
-    static final String COLLECTION_SCREEN = "com.peldarex.android.ui.collection.CollectionActivity";
 
     public final View view;
 
@@ -33,7 +32,7 @@ public class CollectionsItemClickListener implements AdapterView.OnItemClickList
         if (!(item instanceof PeldarexCollection) || activity == null) {
             return;
         }
-        Intent intent = new Intent().setClassName(activity, COLLECTION_SCREEN);
+        Intent intent = new Intent(activity, CollectionActivity.class);
         intent.putExtra("collections.id", (Parcelable) item);
         intent.putExtra("tracking_source", "collections");
         try {

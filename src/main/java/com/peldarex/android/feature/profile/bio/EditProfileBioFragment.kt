@@ -48,6 +48,9 @@ class EditProfileBioFragment : Hilt_EditProfileBioFragment() {
 
     val viewModel by viewModels<ProfileEditViewModel>()
 
+    /** The bio's length limit, in code points (FieldTextWatcher reads it). */
+    val maxBioLength = lazy { requireContext().getString(StringResources.bio_max_length).toInt() }
+
     /**
      * Publishing currentContent on doneEventView makes the doneEventView observer call navigateUp,
      * so back both submits the bio and leaves the screen.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -65,7 +65,7 @@ public class CampusVerificationFragment extends ShpBasicFragment implements View
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String s = AppUtils.getAction(intent);
+            String s = AppUtils.getMessage(intent);
             int selector = -1;
             // Each action is mapped to a selector first. Unknown actions leave it at -1 and are
             // ignored.
@@ -162,7 +162,7 @@ public class CampusVerificationFragment extends ShpBasicFragment implements View
             @Override
             public void onSuccess(LoginResult loginResult) {
                 PeldarexApplication.getSessionManager().setLoginInProgress();
-                AppUtils.sendLocalBroadcast(PeldarexApplication.appContext, "ping_for_session");
+                AppUtils.sendLocalBroadcast(PeldarexApplication.getAppContext(), "ping_for_session");
             }
 
             @Override
@@ -283,7 +283,7 @@ public class CampusVerificationFragment extends ShpBasicFragment implements View
 
         backgroundImage.setImageResource(R.drawable.background_campus);
         if (receiver != null) {
-            AppUtils.registerLocalReceiver(receiver);
+            AppUtils.registerMessageReceiver(receiver);
         }
 
         // When the session has already pinged, the state is shown at once. Otherwise the state is
@@ -316,7 +316,7 @@ public class CampusVerificationFragment extends ShpBasicFragment implements View
         super.onDestroy();
         try {
             if (receiver != null) {
-                AppUtils.unregisterLocalReceiver(receiver);
+                AppUtils.unregisterMessageReceiver(receiver);
             }
             // Set to null so the null checks in onStart and onDestroy skip it afterwards.
             receiver = null;
@@ -493,15 +493,15 @@ public class CampusVerificationFragment extends ShpBasicFragment implements View
                             // Only true counts as success. The outcome goes out as a broadcast, so
                             // the receiver handles both results in one place.
                             if ((Boolean) data) {
-                                AppUtils.sendLocalBroadcast(getActivity(), "campus.verification.fragment.success");
+                                AppUtils.sendBroadcastMessage(getActivity(), "campus.verification.fragment.success");
                             } else {
-                                AppUtils.sendLocalBroadcast(getActivity(), "campus.verification.fragment.failed");
+                                AppUtils.sendBroadcastMessage(getActivity(), "campus.verification.fragment.failed");
                             }
                         }
 
                         @Override
                         public void onError(NetworkError cpError) {
-                            AppUtils.sendLocalBroadcast(getActivity(), "campus.verification.fragment.failed");
+                            AppUtils.sendBroadcastMessage(getActivity(), "campus.verification.fragment.failed");
                             if (getActivity()!=null) {
                                 ErrorHelper.showError(getActivity(), cpError.getException());
                             }

@@ -3,7 +3,7 @@ package com.peldarex.android.ui.collection.fragment;
 import app.main.base.component.AppComponent;
 import app.main.base.di.resolver.ComponentResolver;
 import app.main.base.rx.SchedulerProvider;
-import app.main.base.services.images.loader.IconLoader;
+import app.core.base.shared.images.icons.IconLoader;
 import app.main.common.ActionRouter;
 import app.main.common.AdManager;
 import app.main.common.ads.AdLoaderListener;
@@ -24,13 +24,13 @@ import app.main.common.ui.collection.OnActionItemClickListener;
 import app.main.common.ui.collection.OnCollectionClickListener;
 import app.main.common.ui.collection.OnItemClickListener;
 import app.main.common.ui.collection.OnShopWindowClickListener;
-import app.main.common.ui.collection.layout.decoration.GridItemDecoration;
+import app.discover3.GridSpacingItemDecoration;
 import app.main.common.ui.filter.source.CollectionFilterSource;
 import app.main.common.ui.filter.source.SelectionFilterSource;
-import app.main.common.util.BroadcastUtils;
-import app.main.common.util.LogUtils;
+import app.resources5.MessageBroadcasts;
+import com.peldarex.android.utils.Logger;
 
-import helpers.HelpersKt;
+import extensions.IconLoadersKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -52,10 +52,11 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.peldarex.android.R;
+import com.peldarex.android.core.common.entity.item.DiscoverItem;
 import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.PeldarexItemsStorage;
 import com.peldarex.android.entity.PeldarexActionItem;
-import com.peldarex.android.entity.PeldarexBasicEntity;
+import com.peldarex.elisa.core.entity.User;
 import com.peldarex.android.entity.PeldarexCollection;
 import com.peldarex.android.entity.PeldarexItem;
 import com.peldarex.android.entity.PeldarexShopWindowItem;
@@ -123,7 +124,7 @@ public class CollectionFragment extends PeldarexItemsFragment<CollectionPresente
   /**
    * Logger
    */
-  public LogUtils.Logger logger;
+  public Logger.ClassLogger logger;
 
   public boolean loading = false;
 
@@ -156,7 +157,7 @@ public class CollectionFragment extends PeldarexItemsFragment<CollectionPresente
 
   public CollectionFragment() {
     this.tag = CollectionFragment.class.getSimpleName();
-    this.logger = new LogUtils.Logger(this.tag);
+    this.logger = Logger.create(this.tag);
   }
 
   @Override
@@ -166,7 +167,7 @@ public class CollectionFragment extends PeldarexItemsFragment<CollectionPresente
     this.adManager = injector.adManagerProvider.get();
     this.adRequestProvider = injector.adRequestConfiguratorProvider;
     this.schedulers = injector.schedulerProviderProvider.get();
-    this.serviceHelper = HelpersKt.provideIconLoader();
+    this.serviceHelper = IconLoadersKt.provideIconLoader();
     // Callbacks must be bound here because onCreate and the filter data already read from them
     // before any view exists.
     if (context instanceof CollectionCallbacks) {
@@ -208,13 +209,13 @@ public class CollectionFragment extends PeldarexItemsFragment<CollectionPresente
     // The key "getPeldarexCollection()" is a literal string and must match the one written in
     // onSaveInstanceState.
     if (savedInstanceState == null || savedInstanceState.getParcelable("getPeldarexCollection()") == null) {
-      setItemsStorage(new PeldarexItemsStorage<>());
+      setItemsStorage(new PeldarexItemsStorage());
     } else {
       restoreItemsStorage();
       // Restoring can leave no storage behind, so an empty one is installed to keep itemsStorage
       // non-null.
       if (itemsStorage == null) {
-        setItemsStorage(new PeldarexItemsStorage<>());
+        setItemsStorage(new PeldarexItemsStorage());
       }
       collection = savedInstanceState.getParcelable("getPeldarexCollection()");
     }
@@ -226,7 +227,7 @@ public class CollectionFragment extends PeldarexItemsFragment<CollectionPresente
       Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.collection_staggered, container, false);
     columnCount =
-        BroadcastUtils.getColumnCount(getActivity(), getResources().getConfiguration().orientation);
+        MessageBroadcasts.getColumnCount(getActivity(), getResources().getConfiguration().orientation);
     setRecyclerView((RecyclerView) rootView.findViewById(R.id.collection_staggered_grid_view));
     swipeRefreshLayout = rootView.findViewById(R.id.collection_staggered);
     swipeRefreshLayout.setColorSchemeResources(R.color.going_green);
@@ -244,7 +245,7 @@ public class CollectionFragment extends PeldarexItemsFragment<CollectionPresente
       }
     }
     if (itemsStorage == null) {
-      setItemsStorage(new PeldarexItemsStorage<>());
+      setItemsStorage(new PeldarexItemsStorage());
     }
     adapter = new CollectionAdapter(getActivity(), itemsStorage, itemClickListener, collectionClickListener,
         actionItemClickListener, shopWindowClickListener, null,
@@ -266,7 +267,8 @@ public class CollectionFragment extends PeldarexItemsFragment<CollectionPresente
     if (currentPage != -1) {
       onPageChanged(currentPage);
     }
-    recyclerView.addItemDecoration(new GridItemDecoration(getContext(), columnCount));
+    int spacing = getResources().getDimensionPixelSize(R.dimen.item_card_component_spacing);
+    recyclerView.addItemDecoration(new GridSpacingItemDecoration(columnCount, spacing, spacing, spacing));
     scrollPositionHelper = new EndlessScrollHelper(this);
     scrollPositionHelper.start();
     swipeRefreshLayout.setRefreshing(true);
@@ -574,10 +576,10 @@ public class CollectionFragment extends PeldarexItemsFragment<CollectionPresente
     adapter.addItems(stuff);
     // An empty storage after adding the response shows a "no items" header; any other result
     // removes it.
-    if (itemsStorage.getSize()
+    if (adapter.getSize()
         .intValue() == 0) {
       try {
-        if (itemsStorage.getSize()
+        if (adapter.getSize()
             .intValue() == 0) {
           if (messageLineView != null) {
             removeMessageLine();
@@ -697,7 +699,7 @@ public class CollectionFragment extends PeldarexItemsFragment<CollectionPresente
   public OnShopWindowClickListener shopWindowClickListener = new OnShopWindowClickListener() {
     @Override
     public void onShopWindowClick(PeldarexShopWindowItem item, int position) {
-      PeldarexBasicEntity shopOwner = item.getShopOwner();
+      User shopOwner = item.getShopOwner();
       // Only opens the shop when an owner is known, but the click is tracked either way.
       if (shopOwner != null) {
         Intent intent = new Intent(getActivity(), ShopWindowActivity.class);
@@ -746,4 +748,26 @@ public class CollectionFragment extends PeldarexItemsFragment<CollectionPresente
   public FilterSource filterSource = defaultFilterSource;
 
   public boolean hasResumed = false;
+
+  public RecyclerView recyclerView;
+
+  public CollectionAdapter adapter;
+
+  public EndlessScrollHelper scrollPositionHelper;
+
+  public boolean adKeywordsLoading = false;
+
+  public void setRecyclerView(RecyclerView recyclerView) {
+    this.recyclerView = recyclerView;
+  }
+
+  /** Keeps the staggered columns from swapping items around while scrolling. */
+  public void setupRecyclerView() {
+    layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+  }
+
+  @Override
+  public String getItemSource(DiscoverItem item) {
+    return "collection";
+  }
 }

@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -18,7 +19,7 @@ import com.peldarex.android.R;
 import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.entity.PeldarexFilter;
 import com.peldarex.android.location.entity.ShpSearchAddress;
-import com.peldarex.android.location.ui.SelectLocationActivity;
+import com.peldarex.android.feature.location.ui.SelectLocationActivity;
 import com.peldarex.android.ui.ShpBasicActivity;
 import com.peldarex.android.ui.common.ActivityCallbacks;
 import com.peldarex.android.ui.search.entity.PeldarexFilterData;
@@ -47,6 +48,11 @@ public class ShpFilterActivity extends ShpBasicActivity implements SearchFilterH
 
 	@Override
 	public final ActivityCallbacks getHost() {
+		return this;
+	}
+
+	@Override
+	public final FragmentActivity getHostActivity() {
 		return this;
 	}
 
@@ -135,7 +141,7 @@ public class ShpFilterActivity extends ShpBasicActivity implements SearchFilterH
 	public void onStart() {
 		super.onStart();
 		PeldarexApplication.getScreenTracker().trackScreen("/filters/");
-		PeldarexApplication.getPageTracker().trackPage("Service/Suchmaschinen/allgemeineSuche", "/filters/");
+		PeldarexApplication.getPageViewTracker().trackPageView("Service/Suchmaschinen/allgemeineSuche", "/filters/");
 	}
 
 	@Override
@@ -191,7 +197,7 @@ public class ShpFilterActivity extends ShpBasicActivity implements SearchFilterH
 				}
 			}
 			// Search term and suggestion are cleared, so the result carries only filter settings.
-			filterData.searchTerm = null;
+			filterData.query = null;
 			filterData.searchSuggestion = null;
 			filterData.source = "filters";
 			intent = new Intent();
@@ -264,10 +270,10 @@ public class ShpFilterActivity extends ShpBasicActivity implements SearchFilterH
 					trackingEvent.params.put("max_price", TrackingEvent.toValue((Object) str));
 				}
 				// Zero or below counts as not set.
-				if (filterData.maxAge.value <= 0) {
+				if (filterData.age.age <= 0) {
 					trackingEvent.params.put("max_age", TrackingEvent.toValue((Object) "not_set"));
 				} else {
-					str = String.valueOf(filterData.maxAge.value);
+					str = String.valueOf(filterData.age.age);
 					trackingEvent.params.put("max_age", TrackingEvent.toValue((Object) str));
 				}
 				// Only -1 counts as no radius.

@@ -101,7 +101,8 @@ public abstract class Hilt_WatchlistFragment extends Fragment implements Generat
       WatchlistComponent2 fragmentComponent = (WatchlistComponent2) generatedComponent();
       WatchlistFragment untypedFragment = (WatchlistFragment) this;
       ServiceComponent componentImpl = (ServiceComponent) fragmentComponent;
-      untypedFragment.coroutineDispatcher = AppModule.provideIoDispatcher();
+      // The watchlist manager hands its results to the list and its views on this dispatcher.
+      untypedFragment.coroutineDispatcher = Dispatchers.getMain();
       AppComponent appComponentImpl = componentImpl.component;
       untypedFragment.trackingId = (TrackingId) appComponentImpl.trackingIdProvider.get();
       untypedFragment.screenTrackingConfig = (ItemRemoteRepository) appComponentImpl.screenTrackingConfigProvider.get();

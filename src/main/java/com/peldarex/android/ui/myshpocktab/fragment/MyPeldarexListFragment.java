@@ -9,13 +9,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import android.widget.FrameLayout;
+
+import com.peldarex.android.R;
 import com.peldarex.android.ui.myshpocktab.WatchlistSubType;
 import com.peldarex.android.ui.myshpocktab.viewholder.WatchlistEmptyView;
+import com.peldarex.android.utils.AppUtils;
 
 /**
  * One page of the My Peldarex tab (0 News, 1 Selling, 2 Watching, 3 Profile). The selling and
  * watching pages have the filter last chosen for them, which the tab reads when it tracks a page
- * view, and show the empty state of that filter.
+ * view, and hold the user's list of that filter: a {@link WatchlistFragment} of type "sell" or
+ * "buy" (the lists that the tab's "myshpock_reload_data" message reloads). The other pages show
+ * an empty state.
  */
 public class MyPeldarexListFragment extends Fragment {
     private static final String ARG_PAGE = "page";
@@ -60,6 +66,11 @@ public class MyPeldarexListFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getFilter() != null) {
+            FrameLayout list = new FrameLayout(inflater.getContext());
+            list.setId(R.id.container);
+            return list;
+        }
         this.emptyView = new WatchlistEmptyView(inflater.getContext());
         return this.emptyView;
     }
@@ -67,13 +78,23 @@ public class MyPeldarexListFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getFilter() != null && getChildFragmentManager().findFragmentById(R.id.container) == null) {
+            Bundle args = new Bundle();
+            args.putString("type", getPage() == 1 ? "sell" : "buy");
+            args.putParcelable("subtype", getFilter());
+            WatchlistFragment list = new WatchlistFragment();
+            list.setArguments(args);
+            getChildFragmentManager().beginTransaction().add(R.id.container, list).commit();
+        }
         reload();
     }
 
-    /** Shows the page again under its current filter. */
+    /** Shows the page again under its current filter; a list page has its list reloaded. */
     public void reload() {
         if (this.emptyView != null) {
             this.emptyView.bindEmptyState(getFilter());
+        } else if (getFilter() != null) {
+            AppUtils.sendBroadcastMessage(requireContext(), getPage() == 1 ? "watchlist_sell_reload_data" : "watchlist_buy_reload_data");
         }
     }
 

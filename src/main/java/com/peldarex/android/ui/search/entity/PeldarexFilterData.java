@@ -49,6 +49,12 @@ public class PeldarexFilterData implements Parcelable,
     public boolean dirty = false;
     public boolean saved;
     public Map<CustomFilter, CustomFilter.Option> customFilters = new HashMap<>();
+    /** Set by the filter screen (ShpFilterActivity and its form); -1 is no price bound. */
+    public String searchSuggestion;
+    public String source;
+    public double minPrice = -1.0d;
+    public double maxPrice = -1.0d;
+    public boolean domesticOnly;
 
     public PeldarexFilterData() {
     }
@@ -206,6 +212,18 @@ public class PeldarexFilterData implements Parcelable,
                         .getKey()))
                         && customFilters.isEmpty()
         );
+    }
+
+    /**
+     * The query and distance in the filter data of the current search screens, for the calls that
+     * take that one (PeldarexItemsFragment.trackAppliedFilters).
+     */
+    public com.peldarex.android.core.common.entity.filter.PeldarexFilterData toCurrentFilterData() {
+        com.peldarex.android.core.common.entity.filter.PeldarexFilterData data =
+                new com.peldarex.android.core.common.entity.filter.PeldarexFilterData();
+        data.setSearchQuery(query);
+        data.setMaxRange(radius);
+        return data;
     }
 
     public boolean isDistanceUnset() {

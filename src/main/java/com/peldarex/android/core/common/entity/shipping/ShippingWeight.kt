@@ -1,5 +1,6 @@
 package com.peldarex.android.core.common.entity.shipping
 
+import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,6 +11,13 @@ data class ShippingWeight(
     var unit: String = "kg",
     var supportedShippingTypes: List<TypeOfShipping> = emptyList()
 ) : Parcelable {
+    /** The weight range's id under the name that the add-postage screen reads. */
+    val id: String
+        get() = weightId
+
+    /** The range as the weight picker shows it, such as "2-5 kg", or "2 kg" when no lower bound is set. */
+    fun label(context: Context): String = if (min.isBlank()) "$max $unit" else "$min-$max $unit"
+
     override fun describeContents(): Int {
         return 0
     }

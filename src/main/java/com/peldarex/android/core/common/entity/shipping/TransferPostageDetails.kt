@@ -25,6 +25,17 @@ data class TransferPostageDetails(
         }
     }
 
+    /** The shipping type as the add-postage screen's delivery method; any type but collection is drop-off. */
+    val deliveryMethod: DeliveryMethod
+        get() = if (shippingType == TypeOfShipping.COLLECTION) DeliveryMethod.COLLECT else DeliveryMethod.DROP_OFF
+
+    /** The large-parcel flag and the dimensions under the names that the add-postage screen reads. */
+    val isParcelBigger: Boolean
+        get() = isLargeParcel
+
+    val parcelDimensions: ParcelDimensions
+        get() = dimensions
+
     override fun describeContents(): Int {
         return 0
     }
