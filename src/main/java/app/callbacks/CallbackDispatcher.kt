@@ -653,7 +653,7 @@ class CallbackDispatcher(
             val viewModel = target as ProfileEditViewModel
             // True only when a bio exists and differs from value. For bio "a" and value "b" it is
             // true; with a null bio it is always false.
-            viewModel.bioLiveData.value = viewModel.bio?.let { it != custom } ?: false
+            viewModel.mediator.value = viewModel.bio?.let { it != custom } ?: false
             Unit
         }
 

@@ -229,7 +229,7 @@ class ViewModelFactory<T>(
             92 -> (dependencies.accountRepositoryProvider.get() as AccountRepository).let { accounts -> payment.adyen.AdyenPaymentComponent(
                 ActionHandler(AppModule.provideIoDispatcher(), dependencies.peldarexApiProvider.get() as PeldarexApi, accounts, dependencies.accountMapper()),
                 accounts, RemoteEntityMapper(20), dependencies.dialogHandler()).let { profiles -> app.profile.bio.ProfileEditViewModel(profiles,
-                app.support.ItemActionHelper(1, AppModule.provideIoDispatcher(), dependencies.peldarexApiProvider.get() as PeldarexApi, accounts, profiles)) } }
+                app.support.ItemActionHelper(1, AppModule.provideIoDispatcher(), dependencies.peldarexApiProvider.get() as PeldarexApi, accounts, profiles, dependencies.accountMapper())) } }
             // The e-mail settings: the account's flags, written through the account API as in 70.
             93 -> app.emailsettings.EmailSettingsViewModel(app.emailsettings.EmailSettingsRepository(dependencies.coroutineScopeProvider.get() as CoroutineScope,
                 dependencies.accountRepositoryProvider.get() as AccountRepository,
@@ -252,6 +252,8 @@ class ViewModelFactory<T>(
             100 -> app.housing.TransferHousingViewModel(dependencies.settingsManagerProvider.get(), AppComponent.provideTransferItem(dependencies))
             101 -> app.factory.CarListingViewModel(dependencies.carPropertyRepositoryProvider.get() as app.resources5.CarPropertyRepository,
                 dependencies.settingsManagerProvider.get(), AppComponent.provideTransferCarDetails(dependencies))
+            // The point-of-sale step's saved locations, through the location API holder as in 25.
+            102 -> app.dispatch2.SavedLocationsViewModel(RestrictionHandler(AppModule.provideIoDispatcher(), 12, dependencies.peldarexApiProvider.get(), LocationMapper(EntityMapper(EntityMapper.TYPE_COORDINATE) as Mapper<RemoteCoordinate, Coordinate>)))
             // The add-postage screen: couriers and weight ranges through the API, the details applied last kept in
             // the default shared preferences, the help articles from the ping settings.
             110 -> app.shared.base.listing.shipping.AddPostageViewModel(dependencies.serviceProvider.get() as PeldarexApi2,
@@ -260,6 +262,8 @@ class ViewModelFactory<T>(
             // The home sell tab: the API's sell screen, its components through the component lists' mapper.
             115 -> shared.core.app.home.sell.HomeSellViewModel(dependencies.serviceProvider.get() as PeldarexApi2,
                 HomeViewModelProviders.createComponentMapper(viewModelComponent), dependencies.schedulerProviderProvider.get())
+            // The discover screen's housing quick filter: the ping settings tell the area's unit system.
+            130 -> base.app.feature.ui.discover.filter.quick.HousingViewModel(dependencies.settingsManagerProvider.get())
             else -> throw AssertionError(id)
         } as T
     }

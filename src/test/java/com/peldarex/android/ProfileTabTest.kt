@@ -16,19 +16,34 @@ import org.robolectric.Shadows.shadowOf
 import ui.home.search.MainActivityFunction
 
 // The main screen's profile tab, opened as the bottom navigation's profile event opens it, shows
-// the My Peldarex tab with its four pages; the edit-profile screen starts on its home fragment.
+// the My Peldarex tab with its four pages; its Selling page lists the user's items from the watchlist
+// API; the edit-profile screen starts on its home fragment.
 @RunWith(RobolectricTestRunner::class)
-class ProfileTabTest {
-    @Test
-    fun mainScreenShowsTheProfileTab() {
+class ProfileTabTest : ApiTest() {
+    private fun openTab(): ShpMyPeldarexFragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         MainActivityFunction(22, main).invoke(null)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.isDestinationCurrent(MainActivity.profileFragmentDestId))
         val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        val tab = navHost.childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment
+        return navHost.childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment
+    }
+
+    @Test
+    fun mainScreenShowsTheProfileTab() {
+        val tab = openTab()
         assertTrue(tab.isResumed)
         assertEquals(4, tab.viewPager.adapter!!.count)
+    }
+
+    @Test
+    fun sellingPageListsTheUsersItems() {
+        val item = """[{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","media":[{"id":"bike.jpg","w":400,"h":300}]}]"""
+        api.answer("GET /watchlist/sell/" to TestApi.ok(item))
+        val tab = openTab()
+        tab.viewPager.currentItem = 1
+        assertTrue(TestApi.idleUntil { tab.viewPager.texts().contains("City bike") })
+        assertTrue(api.requests.any { it.startsWith("GET /watchlist/sell/") })
     }
 
     @Test

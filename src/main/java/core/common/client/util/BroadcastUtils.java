@@ -3,6 +3,9 @@ package core.common.client.util;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.text.Spanned;
+
+import androidx.core.text.HtmlCompat;
 
 import com.peldarex.android.PeldarexApplication;
 import com.peldarex.android.utils.AppUtils;
@@ -29,6 +32,11 @@ public final class BroadcastUtils {
 
     public static void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         MessageBroadcasts.registerReceiver(PeldarexApplication.getAppContext(), receiver, filter);
+    }
+
+    /** The text with its HTML tags and entities resolved; flags are HtmlCompat's FROM_HTML_* flags. */
+    public static Spanned formatText(String text, int flags) {
+        return HtmlCompat.fromHtml(text, flags);
     }
 
     public static void unregisterReceiver(BroadcastReceiver receiver) {

@@ -58,7 +58,7 @@ public class CollectionPresenter extends BaseItemsPresenter {
         double latitude = location == null ? 0 : location.getLatitude();
         double longitude = location == null ? 0 : location.getLongitude();
         String query = filterData == null ? null : filterData.query;
-        PeldarexApplication.getApiClient().loadCollectionItems(collectionId, tag, requestOffset, PAGE_SIZE,
+        PeldarexApplication.getApiClient().loadCollectionItems(collection.getId(), tag, requestOffset, PAGE_SIZE,
                 longitude, latitude, query, new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {

@@ -2,7 +2,7 @@ package com.peldarex.android.ui.animal;
 
 import core.common.client.ui.text.UrlClickSpan;
 import core.common.client.util.BroadcastUtils;
-import core.common.analytics.events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import core.common.client.ui.tabs.ActivityTabsProvider;
 
 import android.graphics.Color;
@@ -23,13 +23,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.peldarex.android.R;
 import com.peldarex.android.ui.ShpBasicActivity;
-import com.peldarex.android.ui.webview.ShpWebViewActivity;
+import app.webview.WebViewIntents;
 
 /**
  * Screen with a linked description and an accept button. Accepting sends an analytics event and
  * finishes with result code 911.
  */
-public class AnimalPopUpActivity extends ShpBasicActivity implements View.OnClickListener {
+public class AnimalPopUpActivity extends ShpBasicActivity implements View.OnClickListener, ActivityTabsProvider, UrlClickSpan.UrlHandler {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -86,6 +86,12 @@ public class AnimalPopUpActivity extends ShpBasicActivity implements View.OnClic
 
     @Override
     @NonNull
+    public FragmentActivity getHostActivity() {
+        return this;
+    }
+
+    @Override
+    @NonNull
     public FragmentActivity getFragmentActivity() {
         return this;
     }
@@ -103,7 +109,7 @@ public class AnimalPopUpActivity extends ShpBasicActivity implements View.OnClic
 
     @Override
     @ColorInt
-    public int getStatusBarColor() {
+    public int getBackgroundColor() {
         return Color.BLACK;
     }
 
@@ -114,11 +120,16 @@ public class AnimalPopUpActivity extends ShpBasicActivity implements View.OnClic
      */
     public static void openTermsOrFaq(AnimalPopUpActivity activity, String str) {
         if (str.equalsIgnoreCase("http://www.marketplace.example/terms/")) {
-            activity.startActivity(ShpWebViewActivity.createIntent(activity, "TYPE_TERMS"));
+            activity.startActivity(WebViewIntents.create(activity, "TYPE_TERMS"));
         }
         if (str.equalsIgnoreCase("http://www.marketplace.example/faq/")) {
-            activity.startActivity(ShpWebViewActivity.createIntent(activity, "TYPE_FAQ"));
+            activity.startActivity(WebViewIntents.create(activity, "TYPE_FAQ"));
         }
+    }
+
+    @Override
+    public void onUrlClick(String url) {
+        openTermsOrFaq(this, url);
     }
 
     @Override // View$OnClickListener
@@ -126,7 +137,7 @@ public class AnimalPopUpActivity extends ShpBasicActivity implements View.OnClic
         int vId = v.getId();
         if (vId == R.id.animal_accept) {
             AnalyticsEvent event = new AnalyticsEvent("pet_terms_field_input");
-            event.parameters.put("name", "accept");
+            event.getParameters().put("name", "accept");
             event.send();
             // 911 is the code the starting activity receives. finish() follows right away.
             this.setResult(911);

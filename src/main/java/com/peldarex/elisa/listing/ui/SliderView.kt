@@ -24,6 +24,7 @@ class SliderView : ConstraintLayout {
      */
     private var shouldPublishProgressChange = true
     private var customFormats: Map<Int, String> = emptyMap()
+    private var customProgressString: String? = null
 
     constructor(context: Context) : super(context) {
         setupAttributes(context, null)
@@ -83,6 +84,8 @@ class SliderView : ConstraintLayout {
         } else {
             // A fixed locale gives the same grouping on every device: 1234 shows as "1,234".
             binding.valueLabel.text = NumberFormat.getInstance(Locale.ENGLISH).format(progress)
+            // A custom progress string (e.g. "or more" on a minimum) follows the number.
+            customProgressString?.let { binding.valueLabel.append(" $it") }
         }
     }
 
@@ -102,6 +105,11 @@ class SliderView : ConstraintLayout {
         customFormats = value
         // Refreshes at once so a new format applies to the current value without waiting for a
         // move.
+        updateLabel(binding.seekBar.progress)
+    }
+
+    fun setCustomProgressString(value: String) {
+        customProgressString = value
         updateLabel(binding.seekBar.progress)
     }
 

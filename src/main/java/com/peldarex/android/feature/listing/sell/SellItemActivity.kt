@@ -194,7 +194,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
     }
 
     override fun onStateChanged(state: Policy) {
-        sellViewModel.sellingOptionsHolder = state as SelectedOptions
+        sellViewModel.sellingOptionsHolder = state as? SelectedOptions
 
         if (state is SelectedOptions) {
             // The price is taken from the shipping price of the selected shipping option.

@@ -4,6 +4,8 @@ import com.jakewharton.rxbinding4.view.clicks
 import app.ui.binding.MultiLayoutBinding
 import app.ids.LayoutIds
 import app.ids.StringResources
+import app.ids.ColorResources
+import androidx.core.content.ContextCompat
 import com.peldarex.android.R.id as ViewIds
 import app.profile.bio.BioClickConsumer
 import app.profile.bio.EditProfileMenuProvider
@@ -151,9 +153,10 @@ class EditProfileBioFragment : Hilt_EditProfileBioFragment() {
             (it.secondChild as TextView).setLearnMore()
         }
 
-        // Each emission replaces whatever the user has typed with the emitted bio.
+        // Each emission that differs from the field replaces what the user has typed; the text
+        // watcher publishes the field back to bioLiveData, so equal text is not set again.
         viewModel.bioState.observe(viewLifecycleOwner) { bio ->
-            _binding?.let { (it.thirdChild as EditText).setText(bio as CharSequence?) }
+            _binding?.let { val et = it.thirdChild as EditText; if (et.text.toString() != bio) et.setText(bio as CharSequence?) }
         }
 
         // The menu stays null until it is set, and until then this does nothing.
@@ -167,8 +170,10 @@ class EditProfileBioFragment : Hilt_EditProfileBioFragment() {
             findNavController().navigateUp()
         }
 
-        viewModel.mediatorView.observe(viewLifecycleOwner) { count ->
-            _binding?.let { (it.firstChild as TextView).text = count as CharSequence? }
+        // The mediator tells whether the bio differs from the stored one; done turns green then.
+        viewModel.mediatorView.observe(viewLifecycleOwner) { changed ->
+            menu?.findItem(ViewIds.done)?.actionView?.findViewById<TextView>(ViewIds.doneToolbar)?.setTextColor(
+                ContextCompat.getColor(requireContext(), if (changed == true) ColorResources.green_200 else ColorResources.dark_green_200))
         }
         // The bio is loaded only on a fresh start, not when the fragment is restored from saved
         // state.

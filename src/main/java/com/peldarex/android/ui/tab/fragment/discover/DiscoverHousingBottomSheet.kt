@@ -1,9 +1,9 @@
 package com.peldarex.android.ui.tab.fragment.discover
 
-import base.app.core.common.util.ComponentResolver
-import base.app.core.data.viewmodel.ArgsViewModelFactory
-import base.app.core.di.AppComponent
-import base.app.feature.ViewIds
+import injection.Injectors
+import app.core.base.shared.viewmodel.ArgsViewModelFactory
+import di.AppComponent
+import com.peldarex.android.R.id as ViewIds
 import base.app.feature.ui.discover.filter.quick.HousingViewModel
 import unnamed.HousingProgressListener
 
@@ -53,13 +53,13 @@ class DiscoverHousingBottomSheet : BottomSheetDialogFragment(), View.OnClickList
 
     // An ArgsViewModelFactory builds a factory bound to this fragment. Any other factory is used
     // as is.
-    viewModel = if (viewModelFactory is ArgsViewModelFactory<*>) {
-      ViewModelProvider(this, (viewModelFactory as ArgsViewModelFactory<*>).createFactory(this, null)).get(HousingViewModel::class.java)
+    viewModel = if (viewModelFactory is ArgsViewModelFactory) {
+      ViewModelProvider(this, (viewModelFactory as ArgsViewModelFactory).create(this, null)).get(HousingViewModel::class.java)
     } else {
       ViewModelProvider(this, viewModelFactory).get(HousingViewModel::class.java)
     }
 
-    (getCachedView(ViewIds.applyButton) as MainCtaButton).text = getResources().getString(R.string.Apply)
+    (getCachedView(ViewIds.applyButton) as MainCtaButton).setText(getResources().getString(R.string.Apply))
     (getCachedView(ViewIds.applyButton) as MainCtaButton).setOnClickListener(this)
 
     val housingAreaSlider = getCachedView(ViewIds.housingAreaSlider) as SliderView
@@ -75,7 +75,7 @@ class DiscoverHousingBottomSheet : BottomSheetDialogFragment(), View.OnClickList
     housingAreaSlider.setCustomProgressString(getString(R.string.property_filter_or_more))
     // Progress 0 is shown as the "any" text instead of a number.
     housingAreaSlider.setCustomFormats(
-        ComponentResolver.toFormatMap(Pair(0, getString(R.string.property_filter_any)))
+        mapOf(Pair(0, getString(R.string.property_filter_any)))
     )
     housingAreaSlider.setOnProgressChanged(HousingProgressListener(0, this))
 
@@ -84,7 +84,7 @@ class DiscoverHousingBottomSheet : BottomSheetDialogFragment(), View.OnClickList
     roomNumberSlider.setSliderMax(10)
     roomNumberSlider.setCustomProgressString(getString(R.string.property_filter_or_more))
     roomNumberSlider.setCustomFormats(
-        ComponentResolver.toFormatMap(Pair(0, getString(R.string.property_filter_any)))
+        mapOf(Pair(0, getString(R.string.property_filter_any)))
     )
     roomNumberSlider.setOnProgressChanged(HousingProgressListener(1, this))
 
@@ -108,7 +108,7 @@ class DiscoverHousingBottomSheet : BottomSheetDialogFragment(), View.OnClickList
   override fun onAttach(context: Context) {
     super.onAttach(context)
 
-    val component = ComponentResolver.componentOf(this) as AppComponent
+    val component = Injectors.appComponent(this) as AppComponent
     viewModelFactory = component.viewModelFactoryProvider.get()
 
     // Attaching fails unless the parent fragment implements Callbacks, so this sheet cannot be
