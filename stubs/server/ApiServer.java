@@ -1,7 +1,8 @@
 // Stand-in for the app's API server (https://www.marketplace.example), which can't be had here.
 // It answers the calls that the app's start makes — ping/, the discover feed (screen/discover/),
 // the listings (items/), the search results (screen/search/) and the category lists — computing each answer from listings and categories
-// that it holds in memory, read at start from a small data file (data.tsv beside this file).
+// that it holds in memory, read at start from a small data file (data.tsv beside this file). It also signs users up by
+// e-mail (signup/email/), keeping them in memory, and logs them in (login/) or reads them (users/{id}/) afterwards.
 // Run: java stubs/server/ApiServer.java [port] [data file]; the app reaches it through the setting
 // peldarex.api.url=http://127.0.0.1:PORT/ (see README).
 import com.sun.net.httpserver.HttpExchange;
@@ -21,7 +22,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public class ApiServer {
 
@@ -30,8 +34,21 @@ public class ApiServer {
 
     record Category(String key, String label) {}
 
+    record User(String id, String email, String password, String firstName, String lastName) {}
+
+    /** A request that the server refuses: answered with success false, this code and message. */
+    static class Refusal extends RuntimeException {
+        final int code;
+
+        Refusal(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
     final List<Item> items = new ArrayList<>();
     final List<Category> categories = new ArrayList<>();
+    final Map<String, User> users = new LinkedHashMap<>(); // by e-mail, as signed up while the server runs
     final int port;
 
     ApiServer(int port, Path data) throws IOException {
@@ -66,19 +83,34 @@ public class ApiServer {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         Map<String, String> query = params(exchange.getRequestURI().getRawQuery());
         if (exchange.getRequestMethod().equals("POST")) {
-            query.putAll(params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            String type = exchange.getRequestHeaders().getFirst("Content-Type"), raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            query.putAll(type != null && type.startsWith("multipart/form-data") ? parts(raw, type) : params(raw));
         }
         String result;
         int status = 200;
+        Refusal refusal = null;
         switch (path) {
             case "ping/" -> result = "null";
             case "screen/discover/" -> result = discover(query.get("loc"));
             case "items/" -> result = listings(query);
             case "screen/search/" -> result = search(query);
             case "item/categories/listable/", "item/categories/filterable/" -> result = categoryList(path);
-            default -> { status = 404; result = null; }
+            case "signup/email/", "login/" -> {
+                try {
+                    result = path.equals("login/") ? login(query) : signUp(query);
+                } catch (Refusal r) {
+                    refusal = r;
+                    result = null;
+                }
+            }
+            default -> {
+                result = users.values().stream().filter(u -> path.equals("users/" + u.id() + "/")).findFirst().map(ApiServer::json).orElse(null);
+                if (result == null) status = 404;
+            }
         }
-        String body = result == null
+        String body = refusal != null
+                ? "{\"success\":false,\"errors\":[{\"code\":" + refusal.code + ",\"message\":\"" + esc(refusal.getMessage()) + "\"}]}"
+                : result == null
                 ? "{\"success\":false,\"errors\":[{\"code\":404,\"message\":\"unknown path " + esc(path) + "\"}]}"
                 : "{\"success\":true,\"result\":" + result + ",\"session\":{\"tracking_id\":\"stand-in\"},"
                   + "\"settings\":{\"base_media_url\":\"http://127.0.0.1:" + port + "/media/\"}}";
@@ -150,6 +182,40 @@ public class ApiServer {
                 .collect(Collectors.joining(",")) + "]}";
     }
 
+    /**
+     * The e-mail sign-up, posted at each step of the app's form with all that is filled in so far: checks the
+     * fields given, names those still missing, and once all are there with the terms accepted stores the user.
+     */
+    String signUp(Map<String, String> f) {
+        String email = f.getOrDefault("email", "").trim().toLowerCase(Locale.ROOT);
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Refusal(401, "Enter a valid e-mail address");
+        if (users.containsKey(email)) throw new Refusal(404, "This e-mail address is already in use");
+        if (f.containsKey("password") && f.get("password").length() < 6) throw new Refusal(402, "The password needs at least 6 characters");
+        if (Stream.of("first_name", "last_name").anyMatch(k -> f.containsKey(k) && f.get(k).trim().length() < 2)) {
+            throw new Refusal(2024, "Names need at least 2 letters");
+        }
+        List<String> missing = Stream.of("password", "first_name", "last_name", "terms_consent")
+                .filter(k -> !f.containsKey(k) || k.equals("terms_consent") && !f.get(k).equals("1")).collect(Collectors.toList());
+        if (!missing.isEmpty()) {
+            return "{\"fields_missing\":[" + missing.stream().map(k -> "\"" + k + "\"").collect(Collectors.joining(",")) + "]}";
+        }
+        User user = new User("u" + (users.size() + 1), email, f.get("password"), f.get("first_name").trim(), f.get("last_name").trim());
+        users.put(email, user);
+        return "{\"user\":" + json(user) + "}";
+    }
+
+    /** Logs a signed-up user in by e-mail and password. */
+    String login(Map<String, String> f) {
+        User user = users.get(f.getOrDefault("email", "").trim().toLowerCase(Locale.ROOT));
+        if (user == null || !user.password().equals(f.get("password"))) throw new Refusal(401, "Wrong e-mail or password");
+        return "{\"user\":" + json(user) + "}";
+    }
+
+    static String json(User u) {
+        return "{\"id\":\"" + u.id() + "\",\"email\":\"" + esc(u.email()) + "\",\"first_name\":\"" + esc(u.firstName())
+                + "\",\"last_name\":\"" + esc(u.lastName()) + "\",\"name\":\"" + esc(u.firstName() + " " + u.lastName()) + "\"}";
+    }
+
     static String media(Item i) {
         return "{\"id\":\"" + esc(i.media()) + "\",\"w\":" + i.w() + ",\"h\":" + i.h() + "}";
     }
@@ -183,6 +249,17 @@ public class ApiServer {
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq), value = eq < 0 ? "" : pair.substring(eq + 1);
             map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    /** The fields of a multipart/form-data body (the sign-up's), split at the boundary that its content type names. */
+    static Map<String, String> parts(String raw, String type) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (String part : raw.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
+            int gap = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (gap > 0 && name.find() && name.start() < gap) map.put(name.group(1), part.substring(gap + 4, part.length() - 2));
         }
         return map;
     }

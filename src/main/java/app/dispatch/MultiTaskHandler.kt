@@ -576,8 +576,8 @@ class MultiTaskHandler : Function<Any, Any>, LocationSuggestionApi, AdViewListen
                         }
                     }
                     val info = viewModel.offerInformation
-                    val amount = if (viewModel.priceInput.isNotEmpty() && !viewModel.priceInput.isBlank()) {
-                        viewModel.priceInput.toDouble()
+                    val amount = if (viewModel.messageInput.isNotEmpty() && !viewModel.messageInput.isBlank()) {
+                        viewModel.messageInput.toDouble()
                     } else {
                         0.0
                     }
@@ -594,7 +594,7 @@ class MultiTaskHandler : Function<Any, Any>, LocationSuggestionApi, AdViewListen
                     viewModel.viewModelScope.launch { viewModel.confirmOffer(dto) }
                     return
                 }
-                val price = viewModel.priceInput
+                val price = viewModel.messageInput
                 // With a blank price only the "enter your offer" error is shown, and no offer is
                 // posted. Posting also needs the offer information, otherwise the postage step
                 // opens again.
@@ -608,9 +608,9 @@ class MultiTaskHandler : Function<Any, Any>, LocationSuggestionApi, AdViewListen
                         val dto = OfferDTO(
                             itemId = current?.itemId ?: "",
                             activityId = current?.respondToActivityId ?: "",
-                            offer = viewModel.priceInput,
+                            offer = price,
                             postage = current?.shippingPrice ?: "0",
-                            legacyOffer = viewModel.priceInput.toDouble(),
+                            legacyOffer = price.toDouble(),
                             requestId = current?.requestId ?: "",
                             trackingSource = current?.trackingSource ?: ""
                         )

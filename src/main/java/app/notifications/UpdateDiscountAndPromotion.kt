@@ -6,7 +6,7 @@ suspend fun updateDiscountAndPromotion(viewModel: AccountViewModel, isChecked: B
     try {
         // The account returned by the data store is handed on; on failure nothing is handed on.
         val account: Account = viewModel.dataStore.updateDiscountAndPromotion(isChecked)
-        viewModel.launchAccountJob(account)
+        storeAccount(viewModel, account)
     } catch (_e: Throwable) {
         // Failures are ignored
     }

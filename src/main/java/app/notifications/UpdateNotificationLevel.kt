@@ -7,7 +7,7 @@ suspend fun updateNotificationLevel(viewModel: AccountViewModel, notificationsLe
     try {
         // The enum's value is sent; the level shown afterwards comes from the returned account.
         val account: Account = viewModel.dataStore.updateNotificationLevel(notificationsLevel.value)
-        viewModel.launchAccountJob(account)
+        storeAccount(viewModel, account)
         // postValue may be called from any thread; observers receive the level later, on the main
         // thread.
         viewModel.stateData.postValue(account.notificationSettings.notificationLevel)

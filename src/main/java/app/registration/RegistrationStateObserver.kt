@@ -14,6 +14,7 @@ import app.resources10.StringResources
 import app.resources5.MessageBroadcasts
 import app.subjects.SubjectType
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.login.EmailConfirmationActivity
 import com.peldarex.android.onboarding.registration.EmailRegistrationActivity
@@ -39,16 +40,16 @@ class RegistrationStateObserver(
                 if (!activity.isCurrentStep(1)) {
                     return
                 }
-                when (stateResult.state) {
+                when (stateResult.status) {
                     LoadState.LOADING -> {
-                        val emailRegistrationEmailFragment = activity.emailFragment
+                        val emailRegistrationEmailFragment = activity.getEmailFragment()
                         if (emailRegistrationEmailFragment != null) {
                             // The previous error is cleared before a new request, so a stale
                             // message is not shown next to the spinner.
-                            emailRegistrationEmailFragment.binding.secondView.error = null
-                            emailRegistrationEmailFragment.binding.secondView.isErrorEnabled = false
+                            (emailRegistrationEmailFragment.binding!!.secondView as TextInputLayout).error = null
+                            (emailRegistrationEmailFragment.binding!!.secondView as TextInputLayout).isErrorEnabled = false
                         }
-                        activity.binding.submitButton.setLoading(true)
+                        activity.binding.nextButton.setLoading(true)
                         return
                     }
                     LoadState.ERROR -> {
@@ -64,13 +65,13 @@ class RegistrationStateObserver(
                             } else when (peldarexError.code) {
                                 401, 407, 403 -> {
                                     val emailRegistrationEmailFragment =
-                                        activity.emailFragment
+                                        activity.getEmailFragment()
                                     if (emailRegistrationEmailFragment != null) {
                                         // The !! throws if these codes arrive without a message.
                                         val errorType: String = peldarexError.message!!
-                                        emailRegistrationEmailFragment.binding.secondView.isErrorEnabled =
+                                        (emailRegistrationEmailFragment.binding!!.secondView as TextInputLayout).isErrorEnabled =
                                             true
-                                        emailRegistrationEmailFragment.binding.secondView.error =
+                                        (emailRegistrationEmailFragment.binding!!.secondView as TextInputLayout).error =
                                             errorType
                                     }
                                 }
@@ -99,12 +100,12 @@ class RegistrationStateObserver(
                             }
                         }
                         // Loading is reset only after every error has been shown.
-                        activity.binding.submitButton.setLoading(false)
+                        activity.binding.nextButton.setLoading(false)
                         return
                     }
                     LoadState.SUCCESS -> {
                         activity.showPasswordStep()
-                        activity.binding.submitButton.setLoading(false)
+                        activity.binding.nextButton.setLoading(false)
                         return
                     }
                 }
@@ -114,10 +115,10 @@ class RegistrationStateObserver(
                 if (!activity.isCurrentStep(2)) {
                     return
                 }
-                when (stateResult.state) {
+                when (stateResult.status) {
                     LoadState.LOADING -> {
-                        activity.passwordFragment?.clearError()
-                        activity.binding.submitButton.setLoading(true)
+                        activity.getPasswordFragment()?.clearError()
+                        activity.binding.nextButton.setLoading(true)
                         return
                     }
                     LoadState.ERROR -> {
@@ -132,26 +133,26 @@ class RegistrationStateObserver(
                                 // field. Other non-network codes are ignored.
                                 if (peldarexError.code == 402) {
                                     val emailRegistrationPasswordFragment =
-                                        activity.passwordFragment
+                                        activity.getPasswordFragment()
                                     if (emailRegistrationPasswordFragment != null) {
                                         emailRegistrationPasswordFragment.showError(peldarexError.message)
                                     }
                                 }
                                 if (peldarexError.code == 403) {
                                     val emailRegistrationPasswordFragment =
-                                        activity.passwordFragment
+                                        activity.getPasswordFragment()
                                     if (emailRegistrationPasswordFragment != null) {
                                         emailRegistrationPasswordFragment.showError(peldarexError.message)
                                     }
                                 }
                             }
                         }
-                        activity.binding.submitButton.setLoading(false)
+                        activity.binding.nextButton.setLoading(false)
                         return
                     }
                     LoadState.SUCCESS -> {
                         activity.showNameStep()
-                        activity.binding.submitButton.setLoading(false)
+                        activity.binding.nextButton.setLoading(false)
                         return
                     }
                 }
@@ -161,29 +162,29 @@ class RegistrationStateObserver(
                 if (!activity.isCurrentStep(3)) {
                     return
                 }
-                when (stateResult.state) {
+                when (stateResult.status) {
                     LoadState.LOADING -> {
-                        val emailRegistrationNameFragment = activity.nameFragment
+                        val emailRegistrationNameFragment = activity.getNameFragment()
                         if (emailRegistrationNameFragment != null) {
                             // Both name fields are cleared, because either may hold an error from
                             // the last attempt.
-                            emailRegistrationNameFragment.binding.secondView.error = null
-                            emailRegistrationNameFragment.binding.secondView.isErrorEnabled = false
-                            emailRegistrationNameFragment.binding.fourthView.error = null
-                            emailRegistrationNameFragment.binding.fourthView.isErrorEnabled = false
+                            (emailRegistrationNameFragment.binding!!.secondView as TextInputLayout).error = null
+                            (emailRegistrationNameFragment.binding!!.secondView as TextInputLayout).isErrorEnabled = false
+                            (emailRegistrationNameFragment.binding!!.fourthView as TextInputLayout).error = null
+                            (emailRegistrationNameFragment.binding!!.fourthView as TextInputLayout).isErrorEnabled = false
                         }
-                        activity.binding.submitButton.setLoading(true)
+                        activity.binding.nextButton.setLoading(true)
                         return
                     }
                     LoadState.ERROR -> {
                         // From the name step onward, error display is left to the activity.
                         activity.showErrors(stateResult.errors as List<PeldarexError>)
-                        activity.binding.submitButton.setLoading(false)
+                        activity.binding.nextButton.setLoading(false)
                         return
                     }
                     LoadState.SUCCESS -> {
                         activity.showTermsStep()
-                        activity.binding.submitButton.setLoading(false)
+                        activity.binding.nextButton.setLoading(false)
                         return
                     }
                 }
@@ -193,14 +194,14 @@ class RegistrationStateObserver(
                 if (!activity.isCurrentStep(4)) {
                     return
                 }
-                when (stateResult.state) {
+                when (stateResult.status) {
                     LoadState.LOADING -> {
-                        activity.binding.submitButton.setLoading(true)
+                        activity.binding.nextButton.setLoading(true)
                         return
                     }
                     LoadState.ERROR -> {
                         activity.showErrors(stateResult.errors as List<PeldarexError>)
-                        activity.binding.submitButton.setLoading(false)
+                        activity.binding.nextButton.setLoading(false)
                         return
                     }
                     LoadState.SUCCESS -> {
@@ -208,7 +209,7 @@ class RegistrationStateObserver(
                         // treats null as empty, so a missing token gives false.
                         val extraMap = hashMapOf(
                             "profile_type" to "email",
-                            "device_token" to !TextUtils.isEmpty(activity.deviceToken.getDeviceToken())
+                            "device_token" to !TextUtils.isEmpty(activity.navigationHelper.getDeviceToken())
                         )
                         val event = TrackingEvent(
                             "reg_success",
@@ -223,7 +224,7 @@ class RegistrationStateObserver(
                         val era = TrackedEvent("peldarex_visit")
                         era.properties["trigger"] = "registration"
                         era.send()
-                        activity.identityManager.refreshPing()
+                        activity.trackingHelper.refreshPing()
                         // no validation type means no follow-up screen is opened
                         val validation = stateResult.data as ValidationType?
                         if (validation != null) {
@@ -256,7 +257,7 @@ class RegistrationStateObserver(
                                         ).toBundle()
                                     // Set by SignUpResponseConsumer just before the
                                     // EMAIL_VALIDATION result is posted.
-                                    val email: String = activity.registrationViewModel.pendingEmail
+                                    val email: String = activity.viewModel.pendingEmail
                                     val emailConfirmationIntent =
                                         Intent(activity, EmailConfirmationActivity::class.java)
                                     emailConfirmationIntent.putExtra("extra_is_signup_flow", true)
@@ -300,18 +301,18 @@ class RegistrationStateObserver(
                             }
                         }
                         // Unlike the earlier steps, the button is left loading after this success.
-                        activity.binding.submitButton.setLoading(true)
+                        activity.binding.nextButton.setLoading(true)
                         return
                     }
                 }
             }
-            else -> when (stateResult.state) {
+            else -> when (stateResult.status) {
                 // This branch has no step check, and only errors with code 2024 are shown, as a
                 // first-name error.
                 LoadState.ERROR -> for (peldarexError in stateResult.errors as List<PeldarexError>) {
                     if (peldarexError.code == 2024) {
                         val emailRegistrationNameFragment =
-                            activity.nameFragment
+                            activity.getNameFragment()
                         emailRegistrationNameFragment?.showFirstnameError(
                             peldarexError.message,
                             false

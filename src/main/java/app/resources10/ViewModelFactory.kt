@@ -220,6 +220,9 @@ class ViewModelFactory<T>(
             70 -> com.peldarex.elisa.settings.PrivacySettingsViewModel(O2.AdsConsentApi(account.AccountRemoteSource(AppModule.provideIoDispatcher(), dependencies.peldarexApiProvider.get() as PeldarexApi, dependencies.accountMapper())),
                 dependencies.accountRepositoryProvider.get() as AccountRepository, dependencies.schedulerProviderProvider.get(),
                 androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(dependencies.contextHolder.context), dependencies.settingsManagerProvider.get())
+            // The notification preferences screen: the stored account's settings, each change through the account API.
+            72 -> app.notifications.AccountViewModel(dependencies.accountRepositoryProvider.get() as AccountRepository,
+                account.AccountRemoteSource(AppModule.provideIoDispatcher(), dependencies.peldarexApiProvider.get() as PeldarexApi, dependencies.accountMapper()))
             // The selling-option sheet's options, shared with the listing screen that opens it.
             71 -> base.app.main.listing.options.SellingOptionComponentViewModel()
             // The report screens' reasons and flags through the API.
@@ -254,6 +257,18 @@ class ViewModelFactory<T>(
                 dependencies.settingsManagerProvider.get(), AppComponent.provideTransferCarDetails(dependencies))
             // The point-of-sale step's saved locations, through the location API holder as in 25.
             102 -> app.dispatch2.SavedLocationsViewModel(RestrictionHandler(AppModule.provideIoDispatcher(), 12, dependencies.peldarexApiProvider.get(), LocationMapper(EntityMapper(EntityMapper.TYPE_COORDINATE) as Mapper<RemoteCoordinate, Coordinate>)))
+            // The edit screen's form: the edit flow's uploaders and item loader (ActionHandler cat 10, as the sell
+            // form's, 28), its field ids (SettingsSupplier 0), the listable categories for the category picker's key.
+            108 -> (dependencies.binding7Provider.get() as RepositoryDatabase).let { db -> app.listing.edit.SellItemViewModel(
+                HomeViewModelProviders.createSellRequest(viewModelComponent), args.ArgsHolder(14), dependencies.sessionManagerProvider.get(),
+                CallbackDispatcher(SettingsSupplier(0).invoke()!!), CategoryStore(db.favoriteDao()), AvailableConditionRepository(db.threadDao()),
+                AppComponentGraph.provideListableCascaderRepository(dependencies), CascaderItemMapper(), ArrayList(), NetworkGsonFactory.createGson()) }
+            // The category picker (cascader): the listable categories' repository and the filterable ones', with their APIs.
+            109 -> dependencies.contextHolder.context.let { context -> app.cascader.CascaderViewModel(
+                app.resources5.FeatureFlagsStore(dependencies.schedulerProviderProvider.get(), PrefsStore(context.getSharedPreferences("pref_feature_flags", 0)), AppModule.provideGson()),
+                AppComponentGraph.provideListableCascaderRepository(dependencies), AppComponentGraph.provideFilterableCascaderRepository(dependencies),
+                AppComponentGraph.provideListableCascaderRepository(dependencies).remoteDataSource, AppComponentGraph.provideFilterableCascaderRepository(dependencies).remoteDataSource,
+                dependencies.schedulerProviderProvider.get(), com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()) }
             // The add-postage screen: couriers and weight ranges through the API, the details applied last kept in
             // the default shared preferences, the help articles from the ping settings.
             110 -> app.shared.base.listing.shipping.AddPostageViewModel(dependencies.serviceProvider.get() as PeldarexApi2,
@@ -262,8 +277,17 @@ class ViewModelFactory<T>(
             // The home sell tab: the API's sell screen, its components through the component lists' mapper.
             115 -> shared.core.app.home.sell.HomeSellViewModel(dependencies.serviceProvider.get() as PeldarexApi2,
                 HomeViewModelProviders.createComponentMapper(viewModelComponent), dependencies.schedulerProviderProvider.get())
+            // The e-mail sign-up form: the login screen's sign-up calls (as in 38).
+            120 -> app.registration.RegistrationViewModel(HomeViewModelProviders.createRepositoryWithSettings(viewModelComponent), dependencies.schedulerProviderProvider.get())
+            // The make-offer sheet: offers through the chat repository (as the chat screen's, 43), prices in the locale's currency.
+            123 -> makeoffer.MakeOfferViewModel(HomeViewModelProviders.createSession(viewModelComponent), Currency.getInstance(Locale.getDefault()))
             // The discover screen's housing quick filter: the ping settings tell the area's unit system.
             130 -> base.app.feature.ui.discover.filter.quick.HousingViewModel(dependencies.settingsManagerProvider.get())
+            // The filter bar's list sheets: the filter values that preselect their items, as JSON.
+            140 -> app.filter2.FilterJsonViewModel(NetworkGsonFactory.createGson())
+            // The accept-offer screen: the accept through the chat calls (as the chat screen's, 43), the decline through the API.
+            147 -> acceptoffer.AcceptOfferViewModel(dependencies.schedulerProviderProvider.get(), HomeViewModelProviders.createItemSource(viewModelComponent),
+                dependencies.peldarexApiProvider.get() as PeldarexApi)
             else -> throw AssertionError(id)
         } as T
     }

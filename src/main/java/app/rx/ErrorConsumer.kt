@@ -11,7 +11,8 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Error side of a subscription; [kind] names the view model that shows the error. Kind 5 is the
  * reactivation request of ReactivationViewModel: the error result carries the errors. Kind 8 is the
- * offer load of AcceptOfferViewModel: loading ends and the error event fires. Kind 11 is the
+ * offer accept of AcceptOfferViewModel: loading ends and the dismiss event fires (its "went wrong" dialog;
+ * the success consumer fires the error event, which closes the screen). Kind 11 is the
  * delivery options load of DeliveryOptionsViewModel: the error result carries the errors.
  */
 class ErrorConsumer(private val target: Any, private val kind: Int) : Consumer<Throwable> {
@@ -25,7 +26,7 @@ class ErrorConsumer(private val target: Any, private val kind: Int) : Consumer<T
             8 -> {
                 val viewModel = target as AcceptOfferViewModel
                 viewModel.loadingState.value = false
-                viewModel.errorEvent.value = Unit
+                viewModel.dismissEvent.value = null
             }
             11 -> {
                 val viewModel = target as DeliveryOptionsViewModel

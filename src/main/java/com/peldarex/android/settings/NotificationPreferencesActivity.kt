@@ -102,15 +102,15 @@ class NotificationPreferencesActivity : Hilt_NotificationPreferencesActivity() {
         // NotificationLevelUpdater index, 0 through 3.
         viewModel.resultData.observe(
             this,
-            ObserverAdapter(NotificationLevelUpdater(this, 0), 10)
+            ObserverAdapter(NotificationLevelUpdater(this, 2), 10)
         )
         viewModel.pendingData.observe(
             this,
-            ObserverAdapter(NotificationLevelUpdater(this, 1), 10)
+            ObserverAdapter(NotificationLevelUpdater(this, 0), 10)
         )
         viewModel.errorData.observe(
             this,
-            ObserverAdapter(NotificationLevelUpdater(this, 2), 10)
+            ObserverAdapter(NotificationLevelUpdater(this, 1), 10)
         )
         viewModel.stateData.observe(
             this,

@@ -75,6 +75,17 @@ open class AppOfTheDayFragment : BaseAdsFragment() {
         const val DELAY_EXPAND = 500L
     }
 
+    /** Nothing generated injects this fragment: its injected fields come from the application's component here. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val component = com.peldarex.android.PeldarexApplication.instance.generatedComponent() as di.AppComponent
+        consentChecker = component.adEligibilityProvider.get()
+        loaderProvider = Provider { AdRequestConfigurator }
+        adComponent = AdsComponent()
+        sessionStore = AdManagerProvider()
+        eventTracker = component.schedulerProviderProvider.get()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         this.container = inflater.inflate(R.layout.aotd_fragment, container, false) as ViewGroup
         // The presenter is built from the application context, so it holds no Activity reference.

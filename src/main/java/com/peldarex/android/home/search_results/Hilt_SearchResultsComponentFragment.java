@@ -71,7 +71,7 @@ public abstract class Hilt_SearchResultsComponentFragment extends Fragment imple
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             final Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -85,10 +85,11 @@ public abstract class Hilt_SearchResultsComponentFragment extends Fragment imple
             // The same component object is cast to both types, so it must implement both or a
             // ClassCastException is thrown.
             ServiceComponent serviceComponent = (ServiceComponent) component;
-            fragment.adEligibility = (AdEligibility) serviceComponent.appComponent.adEligibilityProvider.get();
-            // These are created fresh here, and this runs only once per fragment instance.
-            fragment.completionQueue = ActionCompletionQueue.getInstance();
-            fragment.activityDependency = serviceComponent.activityComponent.create();
+            fragment.adManager = (AdEligibility) serviceComponent.appComponent.adEligibilityProvider.get();
+            // The queue is the shared instance; the ad manager is created fresh here, and this runs
+            // only once per fragment instance.
+            fragment.actionCompletionQueue = ActionCompletionQueue.getInstance();
+            fragment.componentAdsProvider = serviceComponent.activityComponent.componentAdsProvider();
         }
     }
 
@@ -113,7 +114,7 @@ public abstract class Hilt_SearchResultsComponentFragment extends Fragment imple
      */
     @Override final public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     /**

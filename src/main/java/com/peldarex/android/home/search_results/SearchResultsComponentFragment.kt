@@ -51,7 +51,7 @@ import app.compat.show
 import app.compat.setVisibleOrInvisible
 
 @AndroidEntryPoint
-class SearchResultsComponentFragment : Fragment() {
+class SearchResultsComponentFragment : Hilt_SearchResultsComponentFragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView. Every binding!! below throws if it

@@ -27,6 +27,7 @@ import kotlin.math.abs
 import kotlin.Pair
 import app.helpers.createUnsafeLazy
 import app.registration.RegistrationCallback
+import app.registration.RegistrationStateObserver
 import app.registration.RegistrationViewModel
 import app.resources5.MessageBroadcasts
 import app.binding2.EmailRegistrationBinding
@@ -103,19 +104,18 @@ class EmailRegistrationActivity : Hilt_EmailRegistrationActivity(), Registration
 
         // The state names do not match the steps. smsState tracks the email submit (step 1),
         // emailState tracks the password submit (step 2), and nameState tracks the name submit
-        // (step 3). Each SUCCESS moves one step forward.
-        viewModel.smsState.observe(this) { state ->
-            if (state.status == LoadState.SUCCESS) showPasswordStep()
-        }
-        viewModel.emailState.observe(this) { state ->
-            if (state.status == LoadState.SUCCESS) showNameStep()
-        }
+        // (step 3). Each SUCCESS moves one step forward; RegistrationStateObserver also shows the
+        // email and password steps' refusals.
+        viewModel.smsState.observe(this, RegistrationStateObserver(this, 0))
+        viewModel.emailState.observe(this, RegistrationStateObserver(this, 1))
         viewModel.nameState.observe(this) { state ->
             if (state.status == LoadState.SUCCESS) showTermsStep()
         }
         viewModel.errorEvents.observe(this) { showErrors(it) }
         // A state carrying an intent opens the next screen, and this activity finishes.
         viewModel.passwordState.observe(this) { state -> (state?.data as? Intent)?.let { startActivitySafely(it, null) } }
+        // The terms step's result (SignUpResponseConsumer index 0) names the screen that follows.
+        viewModel.newErrorEvents.observe(this, RegistrationStateObserver(this, 3))
 
         setSupportActionBar(binding.toolbar)
 

@@ -68,9 +68,10 @@ public class Step3NameFragment : Fragment() {
       throw NullPointerException("Missing required view with ID: " + missingId)
     }
 
-    binding = LayoutBinding((view as ScrollView), firstnameEditText,
-        firstnameEditTextInputLayout,
-        lastnameEditText, lastnameEditTextInputLayout)
+    // Stored the way this fragment and its activity read them: thirdView the first name (secondView its
+    // layout), firstView the last name (fourthView its layout).
+    binding = LayoutBinding((view as ScrollView), lastnameEditText, firstnameEditTextInputLayout,
+        firstnameEditText, lastnameEditTextInputLayout, 15)
     return (view as ScrollView)
   }
 

@@ -71,12 +71,14 @@ import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.core.common.entity.checkout.CheckoutDTO
 import com.peldarex.android.core.common.entity.iap.IAPFlowType
 import com.peldarex.android.core.common.entity.item.BlockReportType
+import com.peldarex.android.core.common.entity.item.Chat
 import com.peldarex.android.core.common.entity.item.Cta
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.entity.item.OfferType
 import com.peldarex.android.feature.buynow.checkout.CheckoutActivity
 import com.peldarex.android.feature.dialog.DialogActivity
 import com.peldarex.android.feature.dialog.makeofferbottomsheet.MakeOfferBottomSheet
+import makeoffer.OfferChatListener
 import com.peldarex.android.feature.usersupport.block.BlockReportUserActivity
 import com.peldarex.android.item.ItemViewModel
 import com.peldarex.android.ui.ShpUserProfileActivity
@@ -102,7 +104,7 @@ import javax.inject.Inject
  * buyer's actions: chat or call the seller, make an offer, buy now, watch and share. The item id
  * comes in "com.peldarex.android.itemObject" or "extra_item_id".
  */
-class ShpItemActivity : Hilt_ShpItemActivity(), ViewEnabler, ItemScreenHost {
+class ShpItemActivity : Hilt_ShpItemActivity(), ViewEnabler, ItemScreenHost, OfferChatListener {
   val binding: ItemScreenBinding by lazy { ItemScreenBinding.inflate(layoutInflater) }
 
   @Inject lateinit var pingSessionManager: PingSessionManager
@@ -487,6 +489,11 @@ class ShpItemActivity : Hilt_ShpItemActivity(), ViewEnabler, ItemScreenHost {
 
   fun openDialog(agId: String?) {
     openDialogActivity(agId ?: "")
+  }
+
+  /** The make-offer sheet's offer started a chat on the item: it opens, as after an accepted offer. */
+  override fun onChatUpdated(chat: Chat?) {
+    if (chat != null) openDialogActivity(chat.id)
   }
 
   fun onMakeOfferClicked() {

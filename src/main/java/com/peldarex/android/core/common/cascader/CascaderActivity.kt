@@ -32,15 +32,15 @@ class CascaderActivity : Hilt_CascaderActivity(), CascaderHost {
      * The intent must carry this extra; the cast fails if it is missing.
      */
     private val cascaderType: CascaderType by lazy {
-        intent.getSerializableExtra("ARG_CASCADER_TYPE") as CascaderType
+        intent.getSerializableExtra("EXTRA_CASCADER_TYPE") as CascaderType
     }
 
     private val listingTitle: String? by lazy {
-        intent.getStringExtra("ARG_LISTING_TITLE")
+        intent.getStringExtra("EXTRA_LISTING_TITLE")
     }
 
     private val targetCascaderKey: String? by lazy {
-        intent.getStringExtra("TARGET_CASCADER_KEY")
+        intent.getStringExtra("EXTRA_CASCADER_KEY")
     }
 
     private val isLoading: Boolean by lazy {

@@ -1,5 +1,7 @@
 package com.peldarex.android.core.common.cascader
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -124,6 +126,20 @@ class CascaderFragment : Hilt_CascaderFragment() {
                 recyclerView.layoutManager = LinearLayoutManager(context)
             }
             ui!!.searchLayout.setOnSearchContentChanged { searchTerm -> viewModel.filterCascaders(searchTerm) }
+            // A tapped leaf ends the picker with its key (and the caller's filter name); any other item
+            // opens its own level.
+            viewModel.getSelectionEvent().observe(viewLifecycleOwner) { selection ->
+                val item = selection?.first ?: return@observe
+                val host = activity as? CascaderActivity ?: return@observe
+                if (item.isLeaf) {
+                    val result = Intent().putExtra("SELECTED_CASCADER_VALUE_KEY", item.key)
+                    host.filterName.value?.let { result.putExtra("FILTER_NAME", it) }
+                    host.setResult(Activity.RESULT_OK, result)
+                    host.finish()
+                } else {
+                    host.showCascaderLevel(item, targetCascaderKey, listingTitle, false)
+                }
+            }
             ui!!.searchLayout.focusInput()
 
             // Returning the insets unchanged stops the toolbar from applying them itself.

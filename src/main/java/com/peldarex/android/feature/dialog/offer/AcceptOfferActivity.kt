@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
+import app.dispatch.ActionDispatcher
 import app.helpers.createUnsafeLazy
 import app.image.ImageLoader
 import app.resources.StringResources
@@ -125,6 +126,13 @@ internal class AcceptOfferActivity : Hilt_AcceptOfferActivity(), OfferChatListen
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { openChat() }
         autoDispose(openChatDisposable, openChatOwner)
+
+        // Accepting: a config from the chat is accepted at once, one from a push is confirmed first.
+        val acceptButton = getBinding().acceptButton
+        val acceptDisposable = acceptButton.clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
+            .subscribe(ActionDispatcher(this, 26))
+        autoDispose(acceptDisposable, acceptButton.context as? LifecycleOwner)
 
         val declineButton = getBinding().declineButton
         val declineOwner = declineButton.context as? LifecycleOwner

@@ -58,6 +58,7 @@ import app.resources6.StringResources
 import app.payment.dropin.ScreenTracker
 import app.compat.ViewUtils2.hideKeyboard
 import app.compat.orZero
+import reviews.ReviewActionConsumer
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.concurrent.TimeUnit
@@ -135,6 +136,13 @@ class EditItemActivity : Hilt_EditItemActivity() {
             onSaveClicked()
         }
         disposeOnDestroy(saveDisposable, saveLifecycleOwner)
+
+        // The category row opens the category picker (ReviewActionConsumer 16); its result comes back
+        // through categoryLauncher.
+        val categoryView = binding.categoryView
+        val categoryDisposable = categoryView.clicks().throttleFirst(2000L, timeUnit)
+            .subscribe(ReviewActionConsumer(categoryView, 16, this))
+        disposeOnDestroy(categoryDisposable, categoryView.context as? LifecycleOwner)
     }
 
     override fun observeCategory() {
@@ -236,7 +244,7 @@ class EditItemActivity : Hilt_EditItemActivity() {
     }
 
     override fun onStateChanged(state: Policy) {
-        editItemViewModel.sellingOptionState = state as SelectedOptions
+        editItemViewModel.sellingOptionState = state as? SelectedOptions
 
         if (state is SelectedOptions) {
             // This one shipping price is used both as the delivery price and to recompute the

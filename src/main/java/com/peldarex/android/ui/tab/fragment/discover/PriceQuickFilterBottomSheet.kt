@@ -29,6 +29,7 @@ import db.LifecycleDisposables.addToLifecycle
 import com.jakewharton.rxbinding4.widget.textChanges
 import ui.home.search.FilterViewModel
 import app.text.StringUtils
+import app.discover.PriceFilterApplyConsumer
 
 @AndroidEntryPoint
 class PriceQuickFilterBottomSheet : Hilt_PriceQuickFilterBottomSheet() {
@@ -167,7 +168,9 @@ class PriceQuickFilterBottomSheet : Hilt_PriceQuickFilterBottomSheet() {
                         )
                     }
                 )
-                dismiss()
+                // The range goes to the filters through the apply consumer, which dismisses the sheet,
+                // or keeps it open with the error when the maximum is below the minimum.
+                PriceFilterApplyConsumer(applyButton, this, 1).accept(Unit)
             }
         addToLifecycle(applyDisposable, applyOwner)
 

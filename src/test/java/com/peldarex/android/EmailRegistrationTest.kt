@@ -1,0 +1,90 @@
+package com.peldarex.android
+
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import com.peldarex.android.onboarding.registration.EmailRegistrationActivity
+import com.peldarex.android.profilepicture.ProfilePictureActivity
+import com.peldarex.android.ui.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+// Signing up by e-mail: the login screen's sign-up button opens the four-step form (e-mail, password,
+// name, terms); each Next posts what is filled in so far, and accepting the terms posts the whole
+// account with the consent, after which the profile-picture screen follows. A name that the server
+// refuses shows its message on both name fields; an e-mail already in use offers to log in instead.
+@RunWith(RobolectricTestRunner::class)
+class EmailRegistrationTest : ApiTest() {
+    private lateinit var form: EmailRegistrationActivity
+
+    private fun openForm() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.getBinding().signUpButton.performClick()
+        TestApi.idleUntil { shadowOf(login).peekNextStartedActivity() != null }
+        form = Robolectric.buildActivity(EmailRegistrationActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        form.findViewById<EditText>(R.id.emailEditText).setText("anna@example.org")
+    }
+
+    private fun openFormAndFillIn(vararg fields: Pair<Int, String>) {
+        openForm()
+        next(2)
+        form.findViewById<EditText>(R.id.passwordEditText).setText("secret 1")
+        next(3)
+        fields.forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+    }
+
+    private fun next(step: Int) {
+        form.binding.nextButton.performClick()
+        assertTrue(TestApi.idleUntil { form.currentStep == step })
+        Thread.sleep(2000) // the Next button takes one tap in each 2-second window
+    }
+
+    @Test
+    fun theFourStepsPostTheNewAccountAndOpenTheProfilePicture() {
+        api.answer("POST /signup/email/" to TestApi.ok("""{"user":{"id":"u9","email":"anna@example.org","first_name":"Anna","last_name":"Berg"}}"""))
+        openFormAndFillIn(R.id.firstnameEditText to "Anna", R.id.lastnameEditText to "Berg")
+        next(4)
+        form.binding.nextButton.performClick()
+
+        assertTrue(TestApi.idleUntil { shadowOf(form).peekNextStartedActivity() != null })
+        assertEquals(ProfilePictureActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
+        val last = api.requests.last { it.startsWith("POST /signup/email/") }
+        val parts = Regex("name=\"(\\w+)\"(?:\\r?\\n[^\\r\\n]+)*\\r?\\n\\r?\\n([^\\r\\n]*)").findAll(last)
+            .associate { it.groupValues[1] to it.groupValues[2] }
+        assertEquals(mapOf("email" to "anna@example.org", "password" to "secret 1", "first_name" to "Anna",
+            "last_name" to "Berg", "terms_consent" to "1"), parts)
+    }
+
+    @Test
+    fun aNameTheServerRefusesShowsItsMessageOnBothNameFields() {
+        api.answer("POST /signup/email/" to TestApi.ok("""{"fields_missing":["first_name","last_name","terms_consent"]}"""))
+        openFormAndFillIn(R.id.firstnameEditText to "Xx", R.id.lastnameEditText to "Yy")
+        // A refusal in the envelope of an HTTP 200 answer ("success": false, spaced so that TestApi keeps 200).
+        api.answer("POST /signup/email/" to """{"success": false,"errors":[{"code":2024,"title":"Error","message":"Enter your real name"}]}""")
+        form.binding.nextButton.performClick()
+
+        val firstname = form.findViewById<TextInputLayout>(R.id.firstnameEditTextInputLayout)
+        assertTrue(TestApi.idleUntil { firstname.error != null })
+        assertEquals("Enter your real name", firstname.error.toString())
+        assertEquals("Enter your real name", form.findViewById<TextInputLayout>(R.id.lastnameEditTextInputLayout).error.toString())
+        assertEquals(3, form.currentStep)
+    }
+
+    @Test
+    fun anEmailAlreadyInUseShowsTheLogInDialog() {
+        api.answer("POST /signup/email/" to """{"success": false,"errors":[{"code":404,"title":"Error","message":"In use"}]}""")
+        openForm()
+        form.binding.nextButton.performClick()
+
+        assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertEquals(form.getString(R.string.signup_email_already_in_use_dialog_message),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(1, form.currentStep)
+    }
+}
