@@ -187,11 +187,11 @@ class RemoteEntityMapper(@JvmField val kind: Int) : Mapper<Any, Any> {
                 }
             }
             21 -> {
-                val r = r as User
+                val r = r as com.peldarex.elisa.core.entity.User
                 r.run {
                     // This differs from kind 20: it sets isNewsFeedItem to true, keeps isFollowed,
                     // and uses the user's avatar when present.
-                    Profile(this, name, publicUsername, profileUrl, avatarUrl, isProSeller, isPremium, isSupporter, ratingsCount, averageRating, public=true, followed=isFollowed, id=id, avatar=avatar ?: MediaItem(), bio=bio, countItemsSold = itemsSoldCount, countItemsBought = itemsBoughtCount,countFollowing = countFollowing,countFollowers = countFollowers)
+                    com.peldarex.elisa.core.entity.profile.Profile(this, name, publicUsername, profileUrl, avatarUrl, isProSeller, isPremium, isSupporter, ratingsCount, averageRating, isPublic=true, isFollowed=isFollowed, id=id, avatar=avatar ?: com.peldarex.elisa.core.entity.MediaItem(), bio=bio, countItemsSold = itemsSoldCount, countItemsBought = itemsBoughtCount,countFollowing = countFollowing,countFollowers = countFollowers)
                 }
             }
             22 -> {

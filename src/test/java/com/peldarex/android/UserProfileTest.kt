@@ -1,7 +1,7 @@
 package com.peldarex.android
 
 import android.content.Intent
-import com.google.android.material.appbar.CollapsingToolbarLayout
+import android.widget.TextView
 import com.peldarex.android.ui.ShpUserProfileActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,8 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 // A seller's profile, opened by user id as the followers list opens it: the profile screen (with
-// its discover placeholder) reads the user from the API, stays open and titles its collapsed bar with
-// the user's name; a user the API refuses closes it.
+// its discover placeholder) reads the user from the API, stays open and shows the user's public
+// username in its header; a user the API refuses closes it.
 @RunWith(RobolectricTestRunner::class)
 class UserProfileTest : ApiTest() {
     private fun openProfile(): ShpUserProfileActivity {
@@ -23,12 +23,12 @@ class UserProfileTest : ApiTest() {
 
     @Test
     fun profileLoadsTheUserFromTheApi() {
-        api.answer("GET /users/u2/" to TestApi.ok("""{"id":"u2","name":"anna","first_name":"Anna","count_items_selling":3}"""))
+        api.answer("GET /users/u2/" to TestApi.ok("""{"id":"u2","name":"anna","first_name":"Anna","public_username":"anna_k","count_items_selling":3}"""))
         val profile = openProfile()
 
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /users/u2/") } })
         assertFalse(profile.isFinishing)
-        assertTrue(TestApi.idleUntil { profile.findViewById<CollapsingToolbarLayout>(R.id.userProfileCollapsingToolbar).title == "anna" })
+        assertTrue(TestApi.idleUntil { profile.findViewById<TextView>(R.id.profileHeaderUsername)?.text?.toString() == "anna_k" })
     }
 
     @Test
