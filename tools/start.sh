@@ -5,7 +5,7 @@
 set -e
 cd "$(dirname "$0")/.."
 PORT=${PORT:-8089}
-java stubs/server/ApiServer.java "$PORT" "${1:-stubs/server/data.tsv}" &
+javac -d target/server stubs/server/*.java && java -cp target/server ApiServer "$PORT" "${1:-stubs/server/data.tsv}" &
 SERVER=$!
 trap 'kill $SERVER' EXIT
 sleep 3

@@ -2,9 +2,13 @@
 // It answers the calls that the app's start makes — ping/, the discover feed (screen/discover/),
 // the listings (items/), the search results (screen/search/) and the category lists — computing each answer from listings and categories
 // that it holds in memory, read at start from a small data file (data.tsv beside this file). It also signs users up by
-// e-mail (signup/email/), keeping them in memory, and logs them in (login/) or reads them (users/{id}/) afterwards.
-// Run: java stubs/server/ApiServer.java [port] [data file]; the app reaches it through the setting
-// peldarex.api.url=http://127.0.0.1:PORT/ (see README).
+// e-mail (signup/email/), keeping them in memory, and logs them in (login/), each log-in or sign-up opening a session
+// (its id in the X-SHP-SESSION-ID header, which the app sends back in its session_id cookie): ping/ then answers the
+// session's user. It reads and stores users (users/{id}/, users/) and listings (items/{id}/; POST items/ checks a
+// listing with preview=1, else creates it; POST items/{id}/ edits it and adds or removes photos). logout/ ends a session.
+// The calls of each job group stand in their own file beside this one (a Calls each, listed in GROUPS), compiled together.
+// Run: javac -d target/server stubs/server/*.java && java -cp target/server ApiServer [port] [data file]; the app
+// reaches it through the setting peldarex.api.url=http://127.0.0.1:PORT/ (see README).
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,26 +33,66 @@ import java.util.stream.Stream;
 
 public class ApiServer {
 
+    /** A listing; fields holds its other values (description, locality, category, condition, category properties). */
     record Item(String id, String title, double price, String currency, String media, int w, int h,
-                double lat, double lon, boolean featured) {}
-
-    record Category(String key, String label) {}
-
-    record User(String id, String email, String password, String firstName, String lastName) {}
-
-    /** A request that the server refuses: answered with success false, this code and message. */
-    static class Refusal extends RuntimeException {
-        final int code;
-
-        Refusal(int code, String message) {
-            super(message);
-            this.code = code;
+                double lat, double lon, boolean featured, String seller, Map<String, String> fields, List<String> photos) {
+        Item(String id, String title, double price, String currency, String media, int w, int h,
+             double lat, double lon, boolean featured) {
+            this(id, title, price, currency, media, w, h, lat, lon, featured, "", new LinkedHashMap<>(), new ArrayList<>());
         }
     }
 
+    /** A category; properties names the properties that its listings carry, each with its label. */
+    record Category(String key, String label, Map<String, String> properties) {
+        Category(String key, String label) {
+            this(key, label, new LinkedHashMap<>());
+        }
+    }
+
+    /** A user; fields holds what was stored since (bio, public_username, settings_..., counts, shop_name...). */
+    record User(String id, String email, String password, String firstName, String lastName, Map<String, String> fields) {
+        User(String id, String email, String password, String firstName, String lastName) {
+            this(id, email, password, firstName, lastName, new LinkedHashMap<>());
+        }
+    }
+
+    /** A request that the server refuses: answered with success false, this code and message. */
+    static class Refusal extends RuntimeException {
+        final int code, status;
+        final String parameter;
+
+        Refusal(int code, String message) {
+            this(code, message, null, 200);
+        }
+
+        /** A refusal of one field (parameter), answered with this HTTP status (the app's suspend calls read 4xx only). */
+        Refusal(int code, String message, String parameter, int status) {
+            super(message);
+            this.code = code;
+            this.parameter = parameter;
+            this.status = status;
+        }
+    }
+
+    /** The calls of one group of jobs: answers method and path with a result, or null when the path isn't its own. */
+    interface Calls {
+        String answer(ApiServer server, String method, String path, Map<String, String> query);
+    }
+
+    /** The groups of calls, asked in turn for each path that the calls above don't answer. */
+    static final List<Calls> GROUPS = List.of(new SearchCalls(), new SellCalls(), new DealCalls(), new AccountCalls(),
+            new SettingsCalls(), new PaymentCalls(), new LinkCalls());
+
     final List<Item> items = new ArrayList<>();
+    /** The data file's other lines, by their first field, for the groups of calls that read them. */
+    final Map<String, List<String[]>> rows = new LinkedHashMap<>();
     final List<Category> categories = new ArrayList<>();
-    final Map<String, User> users = new LinkedHashMap<>(); // by e-mail, as signed up while the server runs
+    final Map<String, User> users = new LinkedHashMap<>(); // by e-mail, from the data file and as signed up while the server runs
+    /** The open sessions: session id to the user's e-mail. */
+    final Map<String, String> sessions = new LinkedHashMap<>();
+    /** The user whose session the request being answered carries (its session_id cookie), or null. */
+    User signedIn;
+    final long started = System.currentTimeMillis() / 1000;
     final int port;
 
     ApiServer(int port, Path data) throws IOException {
@@ -58,9 +102,16 @@ public class ApiServer {
             String[] f = line.split("\t");
             if (f[0].equals("item")) {
                 items.add(new Item(f[1], f[2], Double.parseDouble(f[3]), f[4], f[5], Integer.parseInt(f[6]),
-                        Integer.parseInt(f[7]), Double.parseDouble(f[8]), Double.parseDouble(f[9]), f[10].equals("yes")));
+                        Integer.parseInt(f[7]), Double.parseDouble(f[8]), Double.parseDouble(f[9]), f[10].equals("yes"),
+                        f.length > 11 ? f[11] : "", pairs(f, 12), new ArrayList<>()));
+                String more = items.get(items.size() - 1).fields().remove("photos");
+                if (more != null) items.get(items.size() - 1).photos().addAll(List.of(more.split(",")));
             } else if (f[0].equals("category")) {
-                categories.add(new Category(f[1], f[2]));
+                categories.add(new Category(f[1], f[2], pairs(f, 3)));
+            } else if (f[0].equals("user")) {
+                users.put(f[2], new User(f[1], f[2], f[3], f[4], f[5], pairs(f, 6)));
+            } else {
+                rows.computeIfAbsent(f[0], k -> new ArrayList<>()).add(f);
             }
         }
     }
@@ -69,6 +120,16 @@ public class ApiServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Path data = Path.of(args.length > 1 ? args[1] : "stubs/server/data.tsv");
         new ApiServer(port, data).start();
+    }
+
+    /** The fields f[from...] of a data line, each "key=value". */
+    static Map<String, String> pairs(String[] f, int from) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (int k = from; k < f.length; k++) {
+            int eq = f[k].indexOf('=');
+            if (eq > 0) map.put(f[k].substring(0, eq), f[k].substring(eq + 1));
+        }
+        return map;
     }
 
     void start() throws IOException {
@@ -80,19 +141,38 @@ public class ApiServer {
     }
 
     void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+", ""), method = exchange.getRequestMethod();
         Map<String, String> query = params(exchange.getRequestURI().getRawQuery());
-        if (exchange.getRequestMethod().equals("POST")) {
+        if (!method.equals("GET")) {
             String type = exchange.getRequestHeaders().getFirst("Content-Type"), raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            query.putAll(type != null && type.startsWith("multipart/form-data") ? parts(raw, type) : params(raw));
+            query.putAll(type != null && type.startsWith("multipart/form-data") ? parts(raw, type)
+                    : type != null && type.startsWith("application/json") ? jsonFields(raw) : params(raw));
         }
+        String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+        Matcher sid = Pattern.compile("(?:^|;)\\s*session_id=([^;]+)").matcher(cookie == null ? "" : cookie);
+        String session = sid.find() ? sid.group(1) : null;
+        signedIn = session == null || !sessions.containsKey(session) ? null : users.get(sessions.get(session));
         String result;
         int status = 200;
         Refusal refusal = null;
+        Matcher user = Pattern.compile("users/([^/]+)/").matcher(path), item = Pattern.compile("items/([^/]+)/").matcher(path);
         switch (path) {
-            case "ping/" -> result = "null";
+            case "ping/" -> result = signedIn == null ? "null" : user(signedIn);
+            case "logout/" -> {
+                // Ends the session that the call names (or the one it carries).
+                sessions.remove(query.getOrDefault("session_id", String.valueOf(session)));
+                if (!sessions.containsKey(session)) signedIn = null;
+                result = "null";
+            }
             case "screen/discover/" -> result = discover(query.get("loc"));
-            case "items/" -> result = listings(query);
+            case "items/" -> {
+                try {
+                    result = method.equals("POST") ? postItem(null, query) : listings(query);
+                } catch (Refusal r) {
+                    refusal = r;
+                    result = null;
+                }
+            }
             case "screen/search/" -> result = search(query);
             case "item/categories/listable/", "item/categories/filterable/" -> result = categoryList(path);
             case "signup/email/", "login/" -> {
@@ -102,24 +182,48 @@ public class ApiServer {
                     refusal = r;
                     result = null;
                 }
+                if (signedIn != null && result != null && result.startsWith("{\"user\":")) {
+                    // A log-in or a finished sign-up opens a session, which the app keeps and sends back.
+                    session = "s" + Long.toHexString(Double.doubleToLongBits(Math.random()));
+                    sessions.put(session, signedIn.email());
+                    exchange.getResponseHeaders().set("X-SHP-SESSION-ID", session);
+                }
             }
             default -> {
-                result = users.values().stream().filter(u -> path.equals("users/" + u.id() + "/")).findFirst().map(ApiServer::json).orElse(null);
-                if (result == null) status = 404;
+                result = null;
+                try {
+                    if (path.equals("users/") && method.equals("POST")) result = updateUser(signedIn, query);
+                    else if (user.matches()) result = userCall(method, user.group(1), query);
+                    else if (item.matches()) result = itemCall(method, item.group(1), query);
+                    for (int g = 0; result == null && g < GROUPS.size(); g++) result = GROUPS.get(g).answer(this, method, path, query);
+                } catch (Refusal r) {
+                    refusal = r;
+                }
+                if (result == null && refusal == null) status = 404;
             }
         }
+        if (refusal != null) status = refusal.status;
         String body = refusal != null
-                ? "{\"success\":false,\"errors\":[{\"code\":" + refusal.code + ",\"message\":\"" + esc(refusal.getMessage()) + "\"}]}"
+                ? "{\"success\":false,\"errors\":[{\"code\":" + refusal.code + (refusal.parameter == null ? "" : ",\"type\":\"validation\",\"parameter\":\""
+                  + esc(refusal.parameter) + "\"") + ",\"message\":\"" + esc(refusal.getMessage()) + "\"}]}"
                 : result == null
                 ? "{\"success\":false,\"errors\":[{\"code\":404,\"message\":\"unknown path " + esc(path) + "\"}]}"
-                : "{\"success\":true,\"result\":" + result + ",\"session\":{\"tracking_id\":\"stand-in\"},"
-                  + "\"settings\":{\"base_media_url\":\"http://127.0.0.1:" + port + "/media/\"}}";
+                : "{\"success\":true,\"result\":" + result + ",\"session\":{" + (signedIn == null ? "" : "\"id\":\"" + esc(session)
+                  + "\",\"user_id\":\"" + signedIn.id() + "\",") + "\"tracking_id\":\"stand-in\"},"
+                  + "\"settings\":{\"base_media_url\":\"http://127.0.0.1:" + port + "/media/\"" + (path.equals("ping/") ? conditions() : "") + "}}";
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The item conditions that a listing may name (the data file's condition lines), for the ping's settings. */
+    String conditions() {
+        return ",\"item_condition\":{\"available_conditions\":[" + rows.getOrDefault("condition", List.of()).stream()
+                .map(c -> "{\"key\":\"" + esc(c[1]) + "\",\"label\":\"" + esc(c[2]) + "\",\"desc\":\"" + esc(c.length > 3 ? c[3] : "") + "\"}")
+                .collect(Collectors.joining(",")) + "],\"excluded_categories\":[]}";
     }
 
     /** The discover feed: a header, then the featured listings nearest to loc ("lat,lon") in a carousel. */
@@ -136,21 +240,26 @@ public class ApiServer {
     }
 
     /**
-     * Search results: an item card per listing whose title holds q, 30 a page from offset, then a
-     * pagination component with the next page's url while more are left.
+     * Search results: an item card per listing whose title holds q, narrowed and ordered by the filters
+     * (SearchCalls), 30 a page from offset, then a
+     * pagination component with the next page's url while more are left; beside them the saved search for q
+     * (SettingsCalls), which the results' save button opens, and the filter chips with their values.
      */
     String search(Map<String, String> query) {
         String q = query.getOrDefault("q", "").toLowerCase(Locale.ROOT);
-        List<Item> found = items.stream().filter(i -> i.title().toLowerCase(Locale.ROOT).contains(q))
-                .collect(Collectors.toList());
+        List<Item> found = SearchCalls.narrow(this, items.stream().filter(i -> i.title().toLowerCase(Locale.ROOT).contains(q))
+                .collect(Collectors.toList()), query.get("filters"));
         int offset = Math.max(0, Integer.parseInt(query.getOrDefault("offset", "0")));
         List<String> content = found.stream().skip(offset).limit(30).map(i -> "{\"component_type\":\"action_card\","
                 + "\"component_data\":{\"card_type\":\"item_card\",\"card\":" + card(i) + "}}").collect(Collectors.toList());
         if (offset + 30 < found.size()) {
             content.add("{\"component_type\":\"pagination\",\"component_data\":{\"url\":\"screen/search/?q="
-                    + URLEncoder.encode(q, StandardCharsets.UTF_8) + "&offset=" + (offset + 30) + "\",\"mode\":\"auto\"}}");
+                    + URLEncoder.encode(q, StandardCharsets.UTF_8) + "&offset=" + (offset + 30)
+                    + (query.containsKey("filters") ? "&filters=" + URLEncoder.encode(query.get("filters"), StandardCharsets.UTF_8) : "")
+                    + "\",\"mode\":\"auto\"}}");
         }
-        return "{\"content\":[" + String.join(",", content) + "]}";
+        return "{\"content\":[" + String.join(",", content) + "],\"filters\":" + SearchCalls.filters(this, query.get("filters"))
+                + ",\"saved_search\":" + SettingsCalls.container(this, q) + "}";
     }
 
     static String card(Item i) {
@@ -199,21 +308,180 @@ public class ApiServer {
         if (!missing.isEmpty()) {
             return "{\"fields_missing\":[" + missing.stream().map(k -> "\"" + k + "\"").collect(Collectors.joining(",")) + "]}";
         }
-        User user = new User("u" + (users.size() + 1), email, f.get("password"), f.get("first_name").trim(), f.get("last_name").trim());
+        int n = users.size() + 1;
+        while (userById("u" + n) != null) n++;
+        User user = new User("u" + n, email, f.get("password"), f.get("first_name").trim(), f.get("last_name").trim());
+        user.fields().put("date_signup", String.valueOf(System.currentTimeMillis() / 1000));
         users.put(email, user);
-        return "{\"user\":" + json(user) + "}";
+        signedIn = user;
+        return "{\"user\":" + user(user) + "}";
     }
 
     /** Logs a signed-up user in by e-mail and password. */
     String login(Map<String, String> f) {
         User user = users.get(f.getOrDefault("email", "").trim().toLowerCase(Locale.ROOT));
         if (user == null || !user.password().equals(f.get("password"))) throw new Refusal(401, "Wrong e-mail or password");
-        return "{\"user\":" + json(user) + "}";
+        signedIn = user;
+        return "{\"user\":" + user(user) + "}";
     }
 
+    User userById(String id) {
+        return users.values().stream().filter(u -> u.id().equals(id)).findFirst().orElse(null);
+    }
+
+    /** users/{id}/: GET answers the user; PATCH and POST store the fields sent, for the signed-in user only. */
+    String userCall(String method, String id, Map<String, String> f) {
+        User u = userById(id);
+        if (u == null) return null;
+        if (method.equals("GET")) return user(u);
+        if (!method.equals("PATCH") && !method.equals("POST")) return null;
+        if (u != signedIn) throw new Refusal(403, "You can only change your own profile", null, 403);
+        return updateUser(u, f);
+    }
+
+    /** POST users/ (and users/{id}/): stores the fields sent (update_type names only the kind of change) and answers the user. */
+    String updateUser(User u, Map<String, String> f) {
+        if (u == null) throw new Refusal(401, "Please log in", null, 401);
+        if (f.containsKey("public_username") && !f.get("public_username").matches("[A-Za-z0-9._]{3,30}")) {
+            throw new Refusal(400, "A username has 3 to 30 letters, digits, dots or underscores", "public_username", 400);
+        }
+        if (f.containsKey("public_username") && users.values().stream().anyMatch(o -> o != u
+                && f.get("public_username").equalsIgnoreCase(o.fields().get("public_username")))) {
+            throw new Refusal(400, "This username is taken", "public_username", 400);
+        }
+        f.forEach((k, v) -> {
+            if (!k.equals("update_type") && !k.equals("id") && !k.equals("email") && !k.equals("password")) u.fields().put(k, v);
+        });
+        if (f.containsKey("avatar")) u.fields().put("avatar", u.id() + "-avatar-" + System.currentTimeMillis() + ".jpg"); // an uploaded picture
+        return user(u);
+    }
+
+    /** A user as the app's RemoteUser reads it, with the counts of its listings on sale and whether the viewer follows them. */
+    String user(User u) {
+        long selling = items.stream().filter(i -> i.seller().equals(u.id())).count();
+        String j = json(u);
+        return j.substring(0, j.length() - 1) + ",\"count_items_selling\":" + selling
+                + (u.fields().containsKey("shop_name") ? ",\"shop\":{\"name\":\"" + esc(u.fields().get("shop_name"))
+                  + "\",\"description\":\"" + esc(u.fields().getOrDefault("shop_description", "")) + "\",\"item_count\":" + selling + "}" : "") + AccountCalls.viewerFields(this, u) + "}";
+    }
+
+    /** The settings that are flags ("1"/"0" as the app posts them, true/false as it reads them). */
+    static final Pattern FLAG = Pattern.compile("settings_(?!nlevel|personalised_ads|terms_url).*");
+
+    /**
+     * A user's stored fields as RemoteUser reads them: settings_x as settings.x, newsletter and email_notifications as
+     * the date of the subscription (0 when off), counts and dates as numbers.
+     */
     static String json(User u) {
-        return "{\"id\":\"" + u.id() + "\",\"email\":\"" + esc(u.email()) + "\",\"first_name\":\"" + esc(u.firstName())
-                + "\",\"last_name\":\"" + esc(u.lastName()) + "\",\"name\":\"" + esc(u.firstName() + " " + u.lastName()) + "\"}";
+        Map<String, String> f = u.fields();
+        String first = f.getOrDefault("first_name", u.firstName()), last = f.getOrDefault("last_name", u.lastName());
+        StringBuilder j = new StringBuilder("{\"id\":\"" + u.id() + "\",\"email\":\"" + esc(u.email()) + "\",\"first_name\":\""
+                + esc(first) + "\",\"last_name\":\"" + esc(last) + "\",\"name\":\"" + esc(first + " " + last)
+                + "\",\"profile_types\":{\"email\":1}");
+        StringBuilder settings = new StringBuilder();
+        for (Map.Entry<String, String> e : f.entrySet()) {
+            String k = e.getKey(), v = e.getValue();
+            if (k.equals("first_name") || k.equals("last_name") || k.startsWith("shop_")) continue;
+            if (k.startsWith("settings_")) {
+                settings.append(settings.length() == 0 ? "" : ",").append("\"").append(esc(k.substring(9))).append("\":")
+                        .append(FLAG.matcher(k).matches() ? String.valueOf(v.equals("1") || v.equals("true")) : "\"" + esc(v) + "\"");
+            } else if (k.equals("avatar")) {
+                j.append(",\"avatar\":{\"id\":\"").append(esc(v)).append("\",\"w\":400,\"h\":400}");
+            } else if (k.equals("newsletter") || k.equals("email_notifications")) {
+                j.append(",\"date_").append(k.equals("newsletter") ? "nl" : "en").append("_subscription\":")
+                        .append(v.equals("1") || v.equals("true") ? System.currentTimeMillis() / 1000 : 0);
+            } else {
+                j.append(",\"").append(esc(k)).append("\":").append(k.startsWith("count_") || k.startsWith("date_") || k.equals("avg_rating")
+                        ? v : "\"" + esc(v) + "\"");
+            }
+        }
+        if (settings.length() > 0) j.append(",\"settings\":{").append(settings).append("}");
+        return j.append("}").toString();
+    }
+
+    Item itemById(String id) {
+        return items.stream().filter(i -> i.id().equals(id)).findFirst().orElse(null);
+    }
+
+    /** items/{id}/: GET answers the listing; POST edits it (and adds or removes photos) and answers it. */
+    String itemCall(String method, String id, Map<String, String> f) {
+        Item i = itemById(id);
+        if (i == null || !method.equals("GET") && !method.equals("POST")) return null;
+        return method.equals("GET") ? item(i) : postItem(i, f);
+    }
+
+    /** The values of a listing that the sell form posts and that are kept in its own fields, not among the others. */
+    static final Pattern OWN = Pattern.compile("preview|title|price|currency|loc|count_photos|category\\[0]|media\\[.*|media");
+
+    /**
+     * POST items/ and items/{id}/: checks the listing's fields (title, price, category), answers the refusal of the first
+     * missing one, or with preview=1 the listing as it would be; else creates it (or stores the edit) and answers it.
+     */
+    String postItem(Item old, Map<String, String> f) {
+        if (signedIn == null) throw new Refusal(401, "Please log in", null, 401);
+        if (old != null && !old.seller().equals(signedIn.id())) throw new Refusal(403, "This is not your listing", null, 403);
+        String title = f.getOrDefault("title", old == null ? "" : old.title()).trim();
+        String price = f.getOrDefault("price", old == null ? "" : amount(old)).trim().replace(',', '.');
+        String category = f.getOrDefault("category[0]", old == null ? "" : old.fields().getOrDefault("category", "")).trim();
+        if (title.length() < 3) throw new Refusal(400, "Please give your listing a title", "title", 400);
+        if (!price.matches("\\d+(\\.\\d{1,2})?")) throw new Refusal(400, "Please enter a price", "price", 400);
+        if (categories.stream().noneMatch(c -> c.key().equals(category))) throw new Refusal(400, "Please choose a category", "category", 400);
+        double[] at = parseLocation(f.get("loc"));
+        int n = items.size() + 1;
+        while (old == null && itemById("i" + n) != null) n++;
+        String id = old != null ? old.id() : "i" + n;
+        List<String> photos = new ArrayList<>();
+        if (old != null) {
+            photos.add(old.media());
+            photos.addAll(old.photos());
+        }
+        // media[k][id] with action "add" is the uploaded part of that name; "rem" removes a photo; pos orders the rest.
+        for (int k = 0; f.containsKey("media[" + k + "][id]"); k++) {
+            String media = f.get("media[" + k + "][id]"), action = f.getOrDefault("media[" + k + "][action]", "");
+            int pos = Integer.parseInt(f.getOrDefault("media[" + k + "][pos]", String.valueOf(photos.size())));
+            if (action.equals("rem")) {
+                photos.remove(media);
+            } else if (action.equals("add") && f.containsKey(media)) {
+                photos.add(Math.min(pos, photos.size()), id + "-" + (photos.size() + 1) + ".jpg");
+            } else if (photos.remove(media)) {
+                photos.add(Math.min(pos, photos.size()), media);
+            }
+        }
+        Map<String, String> fields = new LinkedHashMap<>(old == null ? Map.of() : old.fields());
+        f.forEach((k, v) -> {
+            if (!OWN.matcher(k).matches()) fields.put(k, v);
+        });
+        fields.put("category", category);
+        fields.putIfAbsent("date_start", String.valueOf(System.currentTimeMillis() / 1000));
+        Item made = new Item(id, title, Double.parseDouble(price), f.getOrDefault("currency", old == null ? "EUR" : old.currency()),
+                photos.isEmpty() ? "" : photos.get(0), 400, 400, at != null ? at[0] : old != null ? old.lat() : 0,
+                at != null ? at[1] : old != null ? old.lon() : 0, true, signedIn.id(), fields,
+                new ArrayList<>(photos.subList(Math.min(1, photos.size()), photos.size())));
+        if (f.getOrDefault("preview", "0").equals("1")) return item(made);
+        if (old != null) items.set(items.indexOf(old), made);
+        else items.add(made);
+        return item(made);
+    }
+
+    /** A listing as the item screen reads it (the app's RemoteItem): its photos, location, seller, category properties and whether the viewer watches it. */
+    String item(Item i) {
+        Map<String, String> f = i.fields();
+        Category category = categories.stream().filter(c -> c.key().equals(f.get("category"))).findFirst().orElse(null);
+        User seller = userById(i.seller());
+        String media = Stream.concat(Stream.of(media(i)), i.photos().stream().map(p -> "{\"id\":\"" + esc(p) + "\",\"w\":400,\"h\":400}"))
+                .collect(Collectors.joining(","));
+        String properties = category == null ? "" : category.properties().entrySet().stream().filter(p -> f.containsKey(p.getKey()))
+                .map(p -> "{\"name\":\"" + esc(p.getKey()) + "\",\"label\":\"" + esc(p.getValue()) + "\",\"value\":\""
+                        + esc(f.get(p.getKey())) + "\",\"value_label\":\"" + esc(f.get(p.getKey())) + "\"}").collect(Collectors.joining(","));
+        String car = f.containsKey("make") ? ",\"automobile\":{" + Stream.of("make", "model", "year", "mileage", "mileage_unit", "fuel",
+                "transmission", "body_type", "color", "doors", "seats").filter(f::containsKey).map(k -> "\"" + k + "\":\"" + esc(f.get(k)) + "\"")
+                .collect(Collectors.joining(",")) + "}" : "";
+        return "{\"id\":\"" + esc(i.id()) + "\",\"title\":\"" + esc(i.title()) + "\",\"description\":\"" + esc(f.getOrDefault("description", ""))
+                + "\",\"condition\":\"" + esc(f.getOrDefault("condition", "")) + "\",\"categories\":[" + (category == null ? "" : "\"" + esc(category.key()) + "\"")
+                + "],\"currency\":\"" + i.currency() + "\",\"price\":" + amount(i) + ",\"locality\":\"" + esc(f.getOrDefault("locality", ""))
+                + "\",\"loc\":{\"lat\":" + i.lat() + ",\"lng\":" + i.lon() + "},\"media\":[" + media + "],\"date_start\":"
+                + f.getOrDefault("date_start", String.valueOf(started)) + ",\"is_sold\":false,\"is_watched\":" + SearchCalls.isWatched(this, i.id()) + ",\"count_likes\":0,\"properties\":[" + properties + "]"
+                + car + (seller == null ? "" : ",\"user\":" + user(seller)) + "}";
     }
 
     static String media(Item i) {
@@ -253,18 +521,31 @@ public class ApiServer {
         return map;
     }
 
-    /** The fields of a multipart/form-data body (the sign-up's), split at the boundary that its content type names. */
+    /** The fields of a multipart/form-data body, split at the boundary that its content type names; a file part gives its file name. */
     static Map<String, String> parts(String raw, String type) {
         Map<String, String> map = new LinkedHashMap<>();
         for (String part : raw.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
             int gap = part.indexOf("\r\n\r\n");
             Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
-            if (gap > 0 && name.find() && name.start() < gap) map.put(name.group(1), part.substring(gap + 4, part.length() - 2));
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
+            if (gap > 0 && name.find() && name.start() < gap) {
+                map.put(name.group(1), file.find() && file.start() < gap ? file.group(1) : part.substring(gap + 4, part.length() - 2));
+            }
+        }
+        return map;
+    }
+
+    /** The fields of a flat JSON object (a PATCH body such as {"bio":"..."}), strings unescaped. */
+    static Map<String, String> jsonFields(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        Matcher m = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"\\s*:\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|[^,}\\s]+)").matcher(raw);
+        while (m.find()) {
+            map.put(m.group(1), m.group(3) != null ? m.group(3).replace("\\n", "\n").replaceAll("\\\\(.)", "$1") : m.group(2));
         }
         return map;
     }
 
     static String esc(String s) {
-        return s.replace("\\", "\\\\").replace("\"", "\\\"");
+        return s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n");
     }
 }

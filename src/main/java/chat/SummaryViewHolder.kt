@@ -50,7 +50,7 @@ class SummaryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         // The root view must be a FrameLayout, or this cast throws ClassCastException.
-        binding = LayoutBinding(view as FrameLayout, divider, picture, price, title, 3)
+        binding = LayoutBinding(view as FrameLayout, picture, price, divider, title, 3)
     }
 
     fun bindSummary(info: SummaryInfo) {

@@ -19,7 +19,7 @@ class ContactFormUiHandler(
   override fun invoke(event: Any?) {
     when (kind) {
       // Prefill the account's email and lock the field
-      0 -> activity.binding.emailInput.run {
+      0 -> activity.binding.emailEdittext.run {
         setText((event as String).trim())
         // Disabling both the layout and the field leaves the prefilled email read-only.
         activity.binding.emailInputLayout.isEnabled = false
@@ -29,8 +29,8 @@ class ContactFormUiHandler(
       }
 
       // Validation has failed
-      1 -> activity.binding.emailInput.error = (event as Int?)?.let(activity::getString)
-      2 -> activity.binding.messageInput.error = (event as Int?)?.let(activity::getString)
+      1 -> activity.binding.emailEdittext.error = (event as Int?)?.let(activity::getString)
+      2 -> activity.binding.messageEdittext.error = (event as Int?)?.let(activity::getString)
 
       // Form validity toggles the submit button
       3 ->  activity.binding.submitButton.isEnabled = event as Boolean
@@ -43,7 +43,7 @@ class ContactFormUiHandler(
           LoadState.ERROR -> {
             // Submit is re-enabled so the user can send again after the error.
             activity.binding.submitButton.isEnabled = true
-            activity.binding.progressBar.visibility = View.GONE
+            activity.binding.submitButton.setLoading(false)
             (result.errors.first() as PeldarexError).run {
               retryable = true
               MaterialAlertDialogBuilder(activity)
@@ -55,10 +55,10 @@ class ContactFormUiHandler(
           }
           LoadState.LOADING -> {
             activity.binding.submitButton.isEnabled = false
-            activity.binding.progressBar.visibility = View.VISIBLE
+            activity.binding.submitButton.setLoading(true)
           }
           LoadState.SUCCESS -> {
-            activity.binding.progressBar.visibility = View.GONE
+            activity.binding.submitButton.setLoading(false)
             // The activity finishes only from the OK button; dismissing the dialog otherwise keeps
             // the form open.
             MaterialAlertDialogBuilder(activity)

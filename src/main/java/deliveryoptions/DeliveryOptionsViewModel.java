@@ -55,10 +55,16 @@ public final class DeliveryOptionsViewModel extends ViewModel {
 
     /**
      * Hands the chosen options on as the screen's result (collection, delivery, delivery price);
-     * free delivery sends a zero price, and an empty or unreadable price counts as zero.
+     * free delivery sends a zero price, and an empty or unreadable price counts as zero; a price above
+     * the maximum is refused.
      */
     public final void save(boolean collection, boolean delivery, String priceText, Currency currency) {
         BigDecimal deliveryPrice = freeDelivery ? BigDecimal.ZERO : CompatExtensions.parseDecimal(priceText);
+        // A price above the maximum is refused with the message that changedPrice shows.
+        if (deliveryPrice != null && price != null && price.signum() > 0 && deliveryPrice.compareTo(price) > 0) {
+            changedPrice(priceText, currency);
+            return;
+        }
         mutableApplyEvent.setValue(new Triple<>(collection, delivery, deliveryPrice != null ? deliveryPrice : BigDecimal.ZERO));
     }
 

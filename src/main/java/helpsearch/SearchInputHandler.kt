@@ -1,6 +1,5 @@
 package helpsearch
 
-import app.compat.IoSchedulerProvider
 import app.dispatch.ResponseMapper3
 import com.peldarex.android.core.common.entity.search.Suggestion
 import com.peldarex.android.help.search.FindHelpActivity
@@ -10,7 +9,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * kind 0 renders a suggestions array; any other kind takes query text and requests suggestions for
@@ -28,7 +27,7 @@ class SearchInputHandler(
                 val suggestions = obj as Array<Suggestion>
                 // Checks the field's current text rather than the sent query, so a late response
                 // after the text was shortened clears the list.
-                if (FindHelpActivity.isQueryLongEnough(b.binding.searchInput.text)) {
+                if (FindHelpActivity.isQueryLongEnough(b.binding.searchEdittext.text)) {
                     b.showSuggestions(suggestions)
                 } else {
                     b.showSuggestions(emptyArray<Suggestion>())
@@ -36,15 +35,12 @@ class SearchInputHandler(
             }
             else -> {
                 val obj2 = (obj as CharSequence).toString()
-                val e = b.service
-                val map = e.api.getSuggestions(obj2).b(ResponseMapper3(e, 2))
-                val b5 = b.schedulers
-                // Throws ClassCastException unless schedulers is an IoSchedulerProvider.
-                val singleSubscribeOn = map.subscribeOn((b5 as IoSchedulerProvider).getIoScheduler())
-                // The schedulers must be injected; results are delivered on the main thread.
-                b.schedulers
+                val e = b.viewModelFactory
+                val map = e.peldarexService.searchHelp(obj2).map(ResponseMapper3(e, 2))
+                val singleSubscribeOn = map.subscribeOn(Schedulers.io())
+                // Results are delivered on the main thread.
                 val scheduler: Scheduler = AndroidSchedulers.mainThread()
-                val disposableObj: Disposable = SingleObserveOn(singleSubscribeOn, scheduler)
+                val disposableObj: Disposable = singleSubscribeOn.observeOn(scheduler)
                     .subscribe(SearchInputHandler(b, 0), IgnoreErrorConsumer)
                 val j: CompositeDisposable = b.disposables
                 j.add(disposableObj)

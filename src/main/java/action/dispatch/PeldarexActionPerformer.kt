@@ -43,7 +43,8 @@ import com.peldarex.android.feature.listing.sell.SellItemActivity
 import com.peldarex.android.feature.wallet.WalletActivity
 import com.peldarex.android.help.HelpArticleWebViewActivity
 import com.peldarex.android.proseller.ShopWindowActivity
-import com.peldarex.android.ui.item.ShpRatingActivity
+import com.peldarex.android.core.common.entity.item.RatingItem
+import navigation.ImageLoader
 import com.peldarex.android.ui.item.UserRatingsActivity
 import com.peldarex.android.login.EmailConfirmationActivity
 import com.peldarex.android.ui.profile.ProfileCompletionActivity
@@ -221,8 +222,10 @@ class PeldarexActionPerformer(
         ActionCompletionQueue.getInstance().completeAction(action)
     }
 
+    /** Rating a deal: the item and chat (ag_id) that the rating is posted for. */
     fun openRating(activity: Activity, action: PeldarexAction) {
-        activity.startActivity(Intent(activity, ShpRatingActivity::class.java))
+        val ratingItem = RatingItem(itemId = action.getParam("item_id", ""), itemTitle = action.getParam("item_title", ""), dialogId = action.getParam("ag_id", ""))
+        activity.startActivity(ImageLoader.createIntent(activity, ratingItem, null, true, null))
         ActionCompletionQueue.getInstance().completeAction(action)
     }
 

@@ -5,6 +5,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.IntentCompat
 import com.peldarex.android.core.common.country.Country
+import com.peldarex.android.core.common.entity.settings.Location
+import com.peldarex.android.ui.tab.fragment.discover.LocationQuickFilterBottomSheet
 import com.peldarex.android.feature.dialog.postagetutorial.PostageTutorialActivity
 import com.peldarex.android.feature.disputeflow.reportissue.ReportIssueActivity
 import com.peldarex.android.feature.wallet.KYCTier2HelpCenterActivity
@@ -27,6 +29,15 @@ class ActivityResultHandler<T>(val host: Any, val type: Int) : ActivityResultCal
             11 -> {
                 val activityResult = result as ActivityResult
                 (host as PostageTutorialActivity).setResult(activityResult.resultCode, activityResult.data)
+            }
+            // The place picked and saved in ChooseYourLocationActivity becomes the location sheet's location.
+            8 -> {
+                val activityResult = result as ActivityResult
+                val data = activityResult.data
+                if (activityResult.resultCode == Activity.RESULT_OK && data != null) {
+                    IntentCompat.getParcelableExtra(data, "shp.chosen.location.address", Location::class.java)
+                        ?.let { (host as LocationQuickFilterBottomSheet).onLocationSelected(it) }
+                }
             }
             // A sent report closes the report screen with success.
             14 -> {

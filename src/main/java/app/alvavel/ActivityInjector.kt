@@ -144,10 +144,11 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 				val hiltActivity = activity as Hilt_ShopDetailsActivity
 				if (!hiltActivity.injected) {
 					hiltActivity.injected = true
-					hiltActivity.generatedComponent() as ShopDetailsComponent
+					val component = hiltActivity.generatedComponent() as ShopDetailsComponent
 					val shopDetailsActivity = hiltActivity as ShopDetailsActivity
-					// The image loader is built directly, and nothing is read from the component.
+					// The image loader is built directly; the share sheet over the app's local broadcasts.
 					shopDetailsActivity.imageLoader = ImageLoader(shopDetailsActivity)
+					shopDetailsActivity.sharesheet = com.peldarex.elisa.core.util.Sharesheet(androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance((component as ActivityComponentImpl).appComponent.contextHolder.context))
 				}
 			}
 
@@ -430,6 +431,7 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					// The IAP and subscription screens get the same pair of singleton
 					// dependencies, the account repository and the billing manager.
 					iapActivity.errorHandlerFactory = singleton.handlerRegistryProvider.get()
+					iapActivity.rxBilling = singleton.billingManagerProvider.get()
 				}
 			}
 
@@ -442,6 +444,7 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					val singleton = (component as ActivityComponentImpl).appComponent
 					subscriptionActivity.accountRepository = singleton.accountRepositoryProvider.get() as AccountRepository
 					subscriptionActivity.errorHandlerFactory = singleton.handlerRegistryProvider.get()
+					subscriptionActivity.rxBilling = singleton.billingManagerProvider.get()
 				}
 			}
 

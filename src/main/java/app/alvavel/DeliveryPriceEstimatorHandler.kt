@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.activityresult.MarkwonBuilder
 import db.LifecycleDisposables as ResultKt
 import app.livedata.events.LoadState
-import state.IapStoreState
+import app.livedata.events.StatusResult
 import app.markwon.bullet.BulletSpanFactory
 import headings.HeadingSpanFactory
 import markdown.MarkdownHeadingPlugin
@@ -38,9 +38,9 @@ class DeliveryPriceEstimatorHandler(
     override fun invoke(payload: Any) {
         when (type) {
             0 -> {
-                // For type 0 the payload must be a IapStoreState, or this cast throws.
-                val resource = payload as IapStoreState<*>
-                when (resource.loadState) {
+                // For type 0 the payload is the view model's load state (a StatusResult).
+                val resource = payload as StatusResult<*>
+                when (resource.state) {
                     LoadState.ERROR -> {
                         for (error in resource.errors as List<PeldarexError>) {
                             // Each error gets its own dialog, so several errors open several

@@ -36,7 +36,7 @@ class IapController(
     private val context: Context,
     internal val scope: CoroutineScope,
     private val connectivity: SessionManager2,
-    private val apiRepository: ActionHandler,
+    val apiRepository: ActionHandler,
     private val schedulers: SchedulerProvider,
     threadPolicy: Any?,
     val statusProvider: PrefsStore

@@ -181,7 +181,9 @@ public final class LayoutBinding implements ViewBinding {
   }
 
   /**
-   * The root must be a ConstraintLayout, and the binding is stored as layout type 27.
+   * The root must be a ConstraintLayout, and the binding is stored as layout type 27: the clear-all
+   * text goes to firstView, the title to secondView, the content list to thirdView and the title
+   * row to fourthView, as ShpDefaultSearchFragment reads them.
    */
   public static LayoutBinding bindSearchContainer(View view) {
     int id = app.resources10.ViewIds.content;
@@ -196,7 +198,7 @@ public final class LayoutBinding implements ViewBinding {
           id = app.resources10.ViewIds.titleContainer;
           LinearLayout layout1 = (LinearLayout) ViewBindings.findChildViewById(view, id);
           if (layout1 != null) {
-            return new LayoutBinding((ConstraintLayout) view, layout, view1, view2, layout1, 27);
+            return new LayoutBinding((ConstraintLayout) view, view1, view2, layout, layout1, 27);
           }
         }
       }

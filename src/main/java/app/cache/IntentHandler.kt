@@ -32,7 +32,9 @@ class IntentHandler(
 
             extras?.let {
                 val peldarexAction = PeldarexAction()
-                peldarexAction.id = ActionId.INTERNAL_ACTION_INTENT_EXTRA.id()
+                // A notification's tap runs the notification's actions; other extras go on as they are.
+                peldarexAction.id = (if (it.containsKey("notification_data")) ActionId.INTERNAL_ACTION_PUSH_NOTIFICATION
+                    else ActionId.INTERNAL_ACTION_INTENT_EXTRA).id()
                 // The whole intent, not just its extras, is passed on.
                 peldarexAction.addInternalParam("Intent_Extra", intent)
                 urlRouter.peldarexActionManager.handleAction(urlRouter.activity, peldarexAction)

@@ -517,8 +517,9 @@ class CallbackDispatcher(
         20 -> {
             val drawable = value as Drawable
             val itemViewHolder = target as CarouselItemViewHolder
-            (itemViewHolder.binding.rootView as ImageView).setImageDrawable(drawable)
-            (itemViewHolder.binding.rootView as ImageView).visibility = View.VISIBLE
+            // The step's icon is the binding's firstView; its root is the row's ConstraintLayout.
+            (itemViewHolder.binding.firstView as ImageView).setImageDrawable(drawable)
+            (itemViewHolder.binding.firstView as ImageView).visibility = View.VISIBLE
             Unit
         }
 

@@ -25,7 +25,7 @@ class CascaderViewModel
 constructor(
     private val featureFlagsRepository: FeatureFlagsStore,
     internal val repository: CascaderRepositoryImpl,
-    private val remoteRepository: CascaderRepositoryImpl,
+    internal val remoteRepository: CascaderRepositoryImpl,
     private val remoteService: account.CascaderRepository,
     private val localService: account.CascaderRepository,
     internal val schedulerProvider: SchedulerProvider,

@@ -47,7 +47,7 @@ class CheckoutStepConsumer(
                 // A missing name or e-mail is filled in from the account in the background.
                 // Otherwise the address is posted right away.
                 if (address.name.isEmpty() || address.email.isEmpty()) {
-                    vm.viewModelScope.launch(block = LoadAccountAddressCoroutine(vm, address))
+                    vm.viewModelScope.launch { loadAccountAddress(vm, address) }
                 } else {
                     vm.loadingData.postValue(address)
                 }
@@ -61,7 +61,7 @@ class CheckoutStepConsumer(
                 } else {
                     // The pay button is disabled before anything below can throw, so it stays
                     // disabled if the launch is aborted.
-                    activity.binding.payButton.setEnabled(false)
+                    activity.binding.buyButton.setEnabled(false)
                     val itemId = vm2.itemId
                     val voucherSourceName = vm2.voucherSourceName
                     val currentCheckoutData = vm2.checkoutData
@@ -88,7 +88,7 @@ class CheckoutStepConsumer(
                             trackingSource,
                             currency,
                             sharedProvider,
-                            shubiProps = shubiProps
+                            shubiPropsDTO = shubiProps
                         )
                     // The payment data is stored before launch so that later verification steps
                     // read this item, address and checksum.
@@ -96,11 +96,12 @@ class CheckoutStepConsumer(
                     val clientKey = vm2.checkoutLive.value?.adyen?.clientKey ?: ""
                     val amount = Amount()
                     amount.currency = currentCheckoutData.value?.currency ?: ""
-                    amount.value = ViewUtils.unboxLong(currentCheckoutData.value?.paymentAmount)
+                    amount.value = ViewUtils.unboxLong(currentCheckoutData.value?.paymentAmount?.toLong())
                     val environment = vm2.environment
-                    val stateHandler = CheckoutStateHandler(activity, 1)
+                    // The component configurations (CheckoutStateHandler kind 1) are not added: drop-in
+                    // is a stand-in that answers that payment is not available.
                     val config = CheckoutConfiguration(
-                        environment, clientKey, null, amount, null, stateHandler
+                        environment, clientKey, null, amount, null
                     )
                     val launcher = activity.permissionLauncher
                     val adyenPayload = vm2.checkoutLive.value?.adyen?.adyenPaymentMethods
@@ -118,9 +119,9 @@ class CheckoutStepConsumer(
                     if (AdyenLogger.logger.shouldLog(debugLevel)) {
                         // Log tag: "CO." followed by the simple name of the logging class
                         val className = "com.adyen.checkout.dropin.DropIn"
-                        val outerName = lf.k_2.N0(className, '$')
-                        val simpleName = lf.k_2.M0('.', outerName, outerName)
-                        val tag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
+                        val outerName = className.substringBefore('$')
+                        val simpleName = outerName.substringAfterLast('.', outerName)
+                        val tag = "CO." + (if (simpleName.length != 0) simpleName.removeSuffix("Kt") else className)
                         AdyenLogger.logger.log(debugLevel, tag, logMsg, null)
                     }
                     val request = DropInRequest(config, methodsResponse)
@@ -133,9 +134,9 @@ class CheckoutStepConsumer(
                     val verboseLevel = AdyenLogLevel.VERBOSE
                     if (AdyenLogger.logger.shouldLog(verboseLevel)) {
                         val className = "com.adyen.checkout.dropin.internal.util.DropInPrefs"
-                        val outerName = lf.k_2.N0(className, '$')
-                        val simpleName = lf.k_2.M0('.', outerName, outerName)
-                        val tag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
+                        val outerName = className.substringBefore('$')
+                        val simpleName = outerName.substringAfterLast('.', outerName)
+                        val tag = "CO." + (if (simpleName.length != 0) simpleName.removeSuffix("Kt") else className)
                         AdyenLogger.logger.log(verboseLevel, tag, "setShopperLocale: $shopperLocale", null)
                     }
                     // An invalid locale throws CheckoutException here, before the preference is
@@ -151,9 +152,9 @@ class CheckoutStepConsumer(
                     }
                     if (AdyenLogger.logger.shouldLog(debugLevel)) {
                         val className = "com.adyen.checkout.dropin.internal.util.DropInPrefs"
-                        val outerName = lf.k_2.N0(className, '$')
-                        val simpleName = lf.k_2.M0('.', outerName, outerName)
-                        val tag = "CO." + (if (simpleName.length != 0) lf.k_2.C0(simpleName, "Kt") else className)
+                        val outerName = className.substringBefore('$')
+                        val simpleName = outerName.substringAfterLast('.', outerName)
+                        val tag = "CO." + (if (simpleName.length != 0) simpleName.removeSuffix("Kt") else className)
                         AdyenLogger.logger.log(debugLevel, tag, "Storing shopper locale tag: $localeTag", null)
                     }
                     val prefs = activityContext.getSharedPreferences("drop-in-shared-prefs", 0)

@@ -175,7 +175,7 @@ class ActionHandler(
                         "EXTRA_LISTING_TITLE" to listingTitle
                     )
                 )
-                activity.resultLauncher.launch(
+                activity.cascaderLauncher.launch(
                     cascaderIntent,
                     ActivityOptionsCompat.makeCustomAnimation(
                         activity,

@@ -13,6 +13,8 @@ import com.peldarex.android.core.common.entity.item.DiscoverItem
 import com.peldarex.android.core.common.entity.item.UnknownComponentDiscoverItem
 import com.peldarex.android.core.network.entity.PeldarexResponse
 import com.peldarex.android.core.network.entity.RemoteContent
+import com.peldarex.android.core.network.entity.RemoteHelpSuggestion
+import com.peldarex.android.core.common.entity.search.Suggestion
 import com.peldarex.android.ui.tab.fragment.discover.LocationQuickFilterBottomSheet
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -34,6 +36,7 @@ class ResponseMapper3(val taskOwner: Any, val kind: Int) : Function<Any, Any>, C
 
     override fun apply(input: Any): Any {
         return when (kind) {
+            2 -> helpSuggestions(input as PeldarexResponse<*>)
             5 -> discoverComponents(input as PeldarexResponse<*>)
             6 -> markedSeen(input as PeldarexResponse<*>)
             // The PayPal benefit page (9) and the merchant connect URL (10) are string results.
@@ -79,6 +82,18 @@ class ResponseMapper3(val taskOwner: Any, val kind: Int) : Function<Any, Any>, C
         }
         val mapper = (taskOwner as MultiTaskHandler).secondary as DeliveryEntityMapper
         return mapper.map(response.result as RemoteShippingInstructions) as ShippingInstructions
+    }
+
+    /**
+     * Kind 2 (FindHelpActivity's search, taskOwner the HelpService): the help articles found, as
+     * suggestions; entries without an id or title are dropped. A failed response throws its errors.
+     */
+    fun helpSuggestions(response: PeldarexResponse<*>): Array<Suggestion> {
+        if (!response.isSuccess) {
+            ErrorUtils.throwErrors(response.getErrors())
+        }
+        return (response.result as List<*>?).orEmpty().map { it as RemoteHelpSuggestion }
+            .filter { it.id != null && it.title != null }.map { Suggestion(it.id!!, it.title!!) }.toTypedArray()
     }
 
     /**

@@ -62,9 +62,10 @@ class FollowListViewModel(
   }
 
   private suspend fun fetchFollowUsers(): FollowUsersList {
-    // Uses the limit from the last response; 30 before anything has loaded.
+    // Uses the limit from the last response; 30 before anything has loaded. The list is that of the
+    // user the screen was opened for (cursor; none: the account, userId).
     val limit = followUsers.value?.limit ?: 30
-    return FollowersPageContinuation(followRepository, userId, offset, limit)
+    return FollowersPageContinuation(followRepository, cursor.ifEmpty { userId }, offset, limit)
   }
 
   fun reload(loadMore: Boolean) {

@@ -50,7 +50,8 @@ class FollowUsersViewModel2(
         // Page size follows the last loaded list, falling back to 30 before anything has loaded.
         val limit = followUsersData.value?.limit ?: 30
         return withContext(followUsersRepository.dispatcher) {
-            FbFollowersPageContinuation(followUsersRepository, accountId, offset, limit)
+            // The users followed by the user the screen was opened for (query; none: the account, accountId).
+            FbFollowersPageContinuation(followUsersRepository, query.ifEmpty { accountId }, offset, limit)
         }
     }
 

@@ -52,7 +52,7 @@ class GalvaRixViewModel(
     val noCreditsEvent = SingleLiveEvent<Unit?>()
     val photosChangedEvent = SingleLiveEvent<List<Photo>?>()
     val removedIndexEvent = SingleLiveEvent<Int?>()
-    val reloadEvent = SingleLiveEvent<Unit?>()
+    val reloadEvent = SingleLiveEvent<Boolean?>()
     val filesData = MutableLiveData<List<FileWrapper>?>()
     val creditsData = MutableLiveData<Int>()
     val freeImageCountData = MutableLiveData<Int?>()

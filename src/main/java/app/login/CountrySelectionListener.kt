@@ -14,7 +14,7 @@ class CountrySelectionListener (
      */
     override fun onItemSelected(
         parent: AdapterView<*>?,
-        selectedItemView: View,
+        selectedItemView: View?,
         position: Int,
         id: Long
     ) {

@@ -214,6 +214,50 @@ class HomeViewModelProviders(
     val provider130 = ViewModelFactory<Any>(dependencies, this, 130)
     val provider140 = ViewModelFactory<Any>(dependencies, this, 140)
     val provider147 = ViewModelFactory<Any>(dependencies, this, 147)
+    val provider200 = ViewModelFactory<Any>(dependencies, this, 200)
+    val provider201 = ViewModelFactory<Any>(dependencies, this, 201)
+    val provider202 = ViewModelFactory<Any>(dependencies, this, 202)
+    val provider203 = ViewModelFactory<Any>(dependencies, this, 203)
+    val provider204 = ViewModelFactory<Any>(dependencies, this, 204)
+    val provider205 = ViewModelFactory<Any>(dependencies, this, 205)
+    val provider206 = ViewModelFactory<Any>(dependencies, this, 206)
+    val provider207 = ViewModelFactory<Any>(dependencies, this, 207)
+    val provider208 = ViewModelFactory<Any>(dependencies, this, 208)
+    val provider209 = ViewModelFactory<Any>(dependencies, this, 209)
+    val provider210 = ViewModelFactory<Any>(dependencies, this, 210)
+    val provider211 = ViewModelFactory<Any>(dependencies, this, 211)
+    val provider212 = ViewModelFactory<Any>(dependencies, this, 212)
+    val provider213 = ViewModelFactory<Any>(dependencies, this, 213)
+    val provider214 = ViewModelFactory<Any>(dependencies, this, 214)
+    val provider215 = ViewModelFactory<Any>(dependencies, this, 215)
+    val provider216 = ViewModelFactory<Any>(dependencies, this, 216)
+    val provider217 = ViewModelFactory<Any>(dependencies, this, 217)
+    val provider218 = ViewModelFactory<Any>(dependencies, this, 218)
+    val provider219 = ViewModelFactory<Any>(dependencies, this, 219)
+    val provider220 = ViewModelFactory<Any>(dependencies, this, 220)
+    val provider221 = ViewModelFactory<Any>(dependencies, this, 221)
+    val provider222 = ViewModelFactory<Any>(dependencies, this, 222)
+    val provider223 = ViewModelFactory<Any>(dependencies, this, 223)
+    val provider224 = ViewModelFactory<Any>(dependencies, this, 224)
+    val provider225 = ViewModelFactory<Any>(dependencies, this, 225)
+    val provider226 = ViewModelFactory<Any>(dependencies, this, 226)
+    val provider227 = ViewModelFactory<Any>(dependencies, this, 227)
+    val provider228 = ViewModelFactory<Any>(dependencies, this, 228)
+    val provider229 = ViewModelFactory<Any>(dependencies, this, 229)
+    val provider230 = ViewModelFactory<Any>(dependencies, this, 230)
+    val provider231 = ViewModelFactory<Any>(dependencies, this, 231)
+    val provider232 = ViewModelFactory<Any>(dependencies, this, 232)
+    val provider233 = ViewModelFactory<Any>(dependencies, this, 233)
+    val provider234 = ViewModelFactory<Any>(dependencies, this, 234)
+    val provider235 = ViewModelFactory<Any>(dependencies, this, 235)
+    val provider236 = ViewModelFactory<Any>(dependencies, this, 236)
+    val provider237 = ViewModelFactory<Any>(dependencies, this, 237)
+    val provider238 = ViewModelFactory<Any>(dependencies, this, 238)
+    val provider239 = ViewModelFactory<Any>(dependencies, this, 239)
+    val provider240 = ViewModelFactory<Any>(dependencies, this, 240)
+    val provider241 = ViewModelFactory<Any>(dependencies, this, 241)
+    val provider242 = ViewModelFactory<Any>(dependencies, this, 242)
+    val provider243 = ViewModelFactory<Any>(dependencies, this, 243)
 
     /**
      * Hilt's factory looks a view model up here by its class name; each name's provider has the
@@ -221,7 +265,7 @@ class HomeViewModelProviders(
      */
     @Suppress("UNCHECKED_CAST")
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
-        ImmutableMap.builderWithExpectedSize<String, Any>(20).put("app.cancelitem.CancelItemViewModel", provider0).put("app.carcolor.CarColorViewModel", provider1).put("app.dialog.SelectionViewModel", provider2).put("app.listing.postage.ShippingPriceViewModel", provider3).put("app.location2.LocationViewModel", provider4).put("app.textwatch.ItemViewModel", provider5).put("app.ui.items.ItemListViewModel", provider6).put("com.peldarex.android.ui.item.cancel.CancelItemMsgViewModel", provider7).put("com.peldarex.android.ui.tab.fragment.discover.DiscoverCallbackViewModel", provider8).put("com.peldarex.android.ui.tab.fragment.discover.PriceQuickFilterBottomSheetViewModel", provider9).put("com.peldarex.elisa.buynow.voucher.AvailableVouchersViewModel", provider10).put("com.peldarex.elisa.custom.views.obriTorBottomSheet.ObriTorTypeBottomSheetViewModel", provider11).put("com.peldarex.elisa.listing.postageprice.EditShippingPriceViewModel", provider12).put("com.peldarex.elisa.wallet.onboarding.WalletOnboardingViewModel", provider13).put("splash.SplashViewModel", provider14).put("ui.home.search.FilterViewModel", provider15).put("ui.home.search.LocationViewModel", provider16).put("ui.home.search.MainScreenViewModel", provider17).put("wallet.WalletViewModel", provider18).put("conditions.ItemConditionViewModel", provider19).put("billboard.BillboardViewModel", provider20).put("app.search.scroll.SearchViewModel", provider21).put("app.location2.CategoryViewModel", provider22).put("app.resources8.CountryViewModel", provider23).put("app.profile.UserViewModel", provider24).put("app.resources2.LocationSearchViewModel", provider25).put("com.peldarex.elisa.profile.ProfileHeaderViewModel", provider26).put("app.ralrivio.ItemSlideViewModel", provider27).put("app.sell.ListingViewModel", provider28).put("app.inbox.InboxViewModel", provider29).put("app.payment.checkout.CheckoutViewModel", provider30).put("app.galvarix.GalvaRixViewModel", provider31).put("avatar.AvatarViewModel", provider32).put("com.peldarex.elisa.core.onboarding.OnBoardingValuePropositionViewModel", provider40).put("app.core.base.sell.confirmation.ItemSoldConfirmationViewModel", provider41).put("app.modules.core.listing.suggestions.TitleSuggestionViewModel", provider42).put("com.peldarex.elisa.settings.PrivacySettingsViewModel", provider70).put("app.notifications.AccountViewModel", provider72).put("shared.core.app.home.sell.HomeSellViewModel", provider115).put("base.app.main.listing.options.SellingOptionComponentViewModel", provider71).put("viewmodels.InDemandViewModel", provider90).put("app.report.ReportViewModel", provider91).put("app.profile.bio.ProfileEditViewModel", provider92).put("app.emailsettings.EmailSettingsViewModel", provider93).put("app.checkout.CheckoutViewModel", provider94).put("app.sell.BuyNowSettingsViewModel", provider95).put("app.policy.SellingOptionsViewModel", provider96).put("taxonomy.CategoryPropertiesViewModel", provider97).put("app.sell.SellItemBuyNowViewModel", provider98).put("app.location.pos.LocationUpdateViewModel", provider99).put("app.housing.TransferHousingViewModel", provider100).put("app.factory.CarListingViewModel", provider101).put("app.dispatch2.SavedLocationsViewModel", provider102).put("app.reactivation.ReactivationViewModel", provider33).put("app.ui.savedsearch.SavedSearchViewModel", provider34).put("app.login.AccountValidationViewModel", provider35).put("app.notifications.PaymentSettingsViewModel", provider36).put("com.peldarex.android.item.ItemViewModel", provider37).put("app.help.viewmodel.RatingViewModel", provider38).put("app.galsator.PlaybackViewModel", provider39).put("app.resources.ChatViewModel", provider43).put("bioannouncement.BioAnnouncementViewModel", provider81).put("announcement.UsernameAnnouncementViewModel", provider82).put("com.peldarex.elisa.quickfilter.category.CategoryQuickFilterViewModel", provider80).put("app.core.feature.ui.tab.fragment.discover.quickfilter.QuickFilterViewModel", provider83).put("app.item.description.CategoryViewModel", provider60).put("com.peldarex.android.ui.item.fragment.recentreviews.RecentReviewsViewModel", provider61).put("app.shared.base.listing.shipping.AddPostageViewModel", provider110).put("app.listing.edit.SellItemViewModel", provider108).put("app.cascader.CascaderViewModel", provider109).put("base.app.feature.ui.discover.filter.quick.HousingViewModel", provider130).put("app.filter2.FilterJsonViewModel", provider140).put("app.registration.RegistrationViewModel", provider120).put("makeoffer.MakeOfferViewModel", provider123).put("acceptoffer.AcceptOfferViewModel", provider147).build()
+        ImmutableMap.builderWithExpectedSize<String, Any>(20).put("app.cancelitem.CancelItemViewModel", provider0).put("app.carcolor.CarColorViewModel", provider1).put("app.dialog.SelectionViewModel", provider2).put("app.listing.postage.ShippingPriceViewModel", provider3).put("app.location2.LocationViewModel", provider4).put("app.textwatch.ItemViewModel", provider5).put("app.ui.items.ItemListViewModel", provider6).put("com.peldarex.android.ui.item.cancel.CancelItemMsgViewModel", provider7).put("com.peldarex.android.ui.tab.fragment.discover.DiscoverCallbackViewModel", provider8).put("com.peldarex.android.ui.tab.fragment.discover.PriceQuickFilterBottomSheetViewModel", provider9).put("com.peldarex.elisa.buynow.voucher.AvailableVouchersViewModel", provider10).put("com.peldarex.elisa.custom.views.obriTorBottomSheet.ObriTorTypeBottomSheetViewModel", provider11).put("com.peldarex.elisa.listing.postageprice.EditShippingPriceViewModel", provider12).put("com.peldarex.elisa.wallet.onboarding.WalletOnboardingViewModel", provider13).put("splash.SplashViewModel", provider14).put("ui.home.search.FilterViewModel", provider15).put("ui.home.search.LocationViewModel", provider16).put("ui.home.search.MainScreenViewModel", provider17).put("wallet.WalletViewModel", provider18).put("conditions.ItemConditionViewModel", provider19).put("billboard.BillboardViewModel", provider20).put("app.search.scroll.SearchViewModel", provider21).put("app.location2.CategoryViewModel", provider22).put("app.resources8.CountryViewModel", provider23).put("app.profile.UserViewModel", provider24).put("app.resources2.LocationSearchViewModel", provider25).put("com.peldarex.elisa.profile.ProfileHeaderViewModel", provider26).put("app.ralrivio.ItemSlideViewModel", provider27).put("app.sell.ListingViewModel", provider28).put("app.inbox.InboxViewModel", provider29).put("app.payment.checkout.CheckoutViewModel", provider30).put("app.galvarix.GalvaRixViewModel", provider31).put("avatar.AvatarViewModel", provider32).put("com.peldarex.elisa.core.onboarding.OnBoardingValuePropositionViewModel", provider40).put("app.core.base.sell.confirmation.ItemSoldConfirmationViewModel", provider41).put("app.modules.core.listing.suggestions.TitleSuggestionViewModel", provider42).put("com.peldarex.elisa.settings.PrivacySettingsViewModel", provider70).put("app.notifications.AccountViewModel", provider72).put("shared.core.app.home.sell.HomeSellViewModel", provider115).put("base.app.main.listing.options.SellingOptionComponentViewModel", provider71).put("viewmodels.InDemandViewModel", provider90).put("app.report.ReportViewModel", provider91).put("app.profile.bio.ProfileEditViewModel", provider92).put("app.emailsettings.EmailSettingsViewModel", provider93).put("app.checkout.CheckoutViewModel", provider94).put("app.sell.BuyNowSettingsViewModel", provider95).put("app.policy.SellingOptionsViewModel", provider96).put("taxonomy.CategoryPropertiesViewModel", provider97).put("app.sell.SellItemBuyNowViewModel", provider98).put("app.location.pos.LocationUpdateViewModel", provider99).put("app.housing.TransferHousingViewModel", provider100).put("app.factory.CarListingViewModel", provider101).put("app.dispatch2.SavedLocationsViewModel", provider102).put("app.reactivation.ReactivationViewModel", provider33).put("app.ui.savedsearch.SavedSearchViewModel", provider34).put("app.login.AccountValidationViewModel", provider35).put("app.notifications.PaymentSettingsViewModel", provider36).put("com.peldarex.android.item.ItemViewModel", provider37).put("app.help.viewmodel.RatingViewModel", provider38).put("app.galsator.PlaybackViewModel", provider39).put("app.resources.ChatViewModel", provider43).put("bioannouncement.BioAnnouncementViewModel", provider81).put("announcement.UsernameAnnouncementViewModel", provider82).put("com.peldarex.elisa.quickfilter.category.CategoryQuickFilterViewModel", provider80).put("app.core.feature.ui.tab.fragment.discover.quickfilter.QuickFilterViewModel", provider83).put("app.item.description.CategoryViewModel", provider60).put("com.peldarex.android.ui.item.fragment.recentreviews.RecentReviewsViewModel", provider61).put("app.shared.base.listing.shipping.AddPostageViewModel", provider110).put("app.listing.edit.SellItemViewModel", provider108).put("app.cascader.CascaderViewModel", provider109).put("base.app.feature.ui.discover.filter.quick.HousingViewModel", provider130).put("app.filter2.FilterJsonViewModel", provider140).put("app.registration.RegistrationViewModel", provider120).put("makeoffer.MakeOfferViewModel", provider123).put("acceptoffer.AcceptOfferViewModel", provider147).put("app.account.settings.AccountSettingsViewModel", provider200).put("contactform.ContactFormViewModel", provider201).put("report.block.BlockReportViewModel", provider202).put("app.hilt.activity.AgreeViewModel", provider203).put("restriction.EmailRestrictionViewModel", provider204).put("app.deal.state.CollectEmailViewModel", provider205).put("delivery.options.ui.DeliveryOptionsViewModel", provider206).put("parcel.selection.ParcelSelectionViewModel", provider207).put("app.zalretra.ZalreTraViewModel", provider208).put("app.resources8.AddressViewModel", provider209).put("address.suggestion.ui.AddressSuggestionViewModel", provider210).put("app.address.input.ShippingQuoteViewModel", provider211).put("app.resources7.BuyNowWalletViewModel", provider212).put("app.wallet.BuyNowViewModel", provider213).put("app.kyc.KycViewModel", provider214).put("app.resources7.HelpArticleViewModel", provider215).put("app.wallet.transfer.CurrencyViewModel", provider216).put("melvirio.MelviRioViewModel", provider217).put("app.iap.PurchaseViewModel", provider218).put("app.subscription.SubscriptionViewModel", provider219).put("app.dispatch3.PayPalSettingsViewModel", provider220).put("app.profile2.ProfileViewModel3", provider221).put("app.state2.StoredCardsViewModel", provider222).put("accountviewmodel.SettingsViewModel", provider223).put("accountviewmodel.AccountViewModel", provider224).put("app.address.input.AddressInputViewModel", provider225).put("app.helpcenter.TransactionalHelpCenterViewModel", provider226).put("app.reportissue2.DisputeViewModel", provider227).put("reportarticle.ReportIssueArticleViewModel", provider228).put("report.form.ReportIssueFormViewModel", provider229).put("login.emailconfirmation.EmailConfirmationViewModel", provider230).put("verificationcode.PhoneVerificationViewModel", provider231).put("alvaza.HelpAndPrivacyViewModel", provider232).put("app.followers.FollowListViewModel", provider233).put("app.followers.FollowUsersViewModel2", provider234).put("app.followers.FollowUsersViewModel", provider235).put("app.discover.LocationFilterViewModel", provider236).put("app.privira.PriviRaViewModel", provider237).put("app.address.input.ItemActionViewModel", provider238).put("app.paymentsuccess.ui.PaymentSuccessViewModel", provider239).put("app.alvavel.DeliveryPriceViewModel", provider240).put("app.wallet.KycTier1ViewModel", provider241).put("app.iap.SubscriptionViewModel", provider242).put("app.iap.IapViewModel", provider243).build()
     ) as Map<Class<*>, Provider<ViewModel>>
 
     // No view model here is built with assisted injection.
@@ -381,6 +425,57 @@ class HomeViewModelProviders(
                 1
             )
         )
+
+        /**
+         * The parcel screens' API holder: each parcel component through the component mapper (its
+         * header and select styles, deal card with media, price and shipping, weights and sizes).
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun createParcelBinding(factory: HomeViewModelProviders): app.dispatch.ServiceBinding = app.dispatch.ServiceBinding(
+            factory.dependencies.serviceProvider.get() as MarketServiceApi,
+            app.parcel.switchmap.ParcelComponentMapper(
+                app.parcel.switchmap.ParcelComponentTypeMapper(),
+                parcel.component.mapper.HeaderDataMapper(EntityMapper(EntityMapper.TYPE_STYLE)),
+                parcel.component.mapper.MarkdownDataMapper(),
+                parcel.component.mapper.DealCardDataMapper(KycAccountMapper(factory.dependencies.mediaMapper() as Mapper<Any, Any>, EntityMapper(EntityMapper.TYPE_ZALSALOR_PRICE) as Mapper<Any, Any>, EntityMapper(EntityMapper.TYPE_ANCHOR_SHIPPING) as Mapper<Any, Any>, 0)),
+                parcel.component.mapper.SelectDataMapper(
+                    shipping.mapper.WeightRangeMapper(EntityMapper(EntityMapper.TYPE_KG_UNIT_PLURALS), EntityMapper(EntityMapper.TYPE_KG)),
+                    shipping.mapper.PackageFormatMapper(RemoteMapper(EntityMapper(EntityMapper.TYPE_SHIPPING_NUMBER), 1), CompositeMapper(EntityMapper(EntityMapper.TYPE_KG_UNIT_PLURALS) as Mapper<Any, Any>, EntityMapper(EntityMapper.TYPE_KG) as Mapper<Any, Any>, 1)),
+                    shipping.mapper.ShippingServiceMapper(EntityMapper(EntityMapper.TYPE_ZALSALOR_PRICE)),
+                    EntityMapper(EntityMapper.TYPE_STYLE)
+                )
+            ) as Mapper<Any, Any>
+        )
+
+        /**
+         * The wallet calls: the wallet through the wallet mapper (balance, KYC, bank account, help
+         * center, transactions with amounts in the locale's currency), the balance through kind 4.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun createWalletRepository(factory: HomeViewModelProviders): app.item.phone.PhoneNumberForm = factory.dependencies.let { app.item.phone.PhoneNumberForm(
+            Dispatchers.IO, it.peldarexApiProvider.get() as MarketApi,
+            WalletOrSubscriptionTierMapper(
+                EntityMapper(EntityMapper.TYPE_BALANCE) as Mapper<Any, Any>,
+                KycAccountMapper(BankAccountMapper(), BankAccountSettingsMapper(), EntityMapper(11) as Mapper<Any, Any>, 1),
+                BankAccountMapper() as Mapper<Any, Any>,
+                EntityMapper(EntityMapper.TYPE_HELPCENTER) as Mapper<Any, Any>,
+                wallet.mapper.TransactionMapper(RemoteMapper(java.util.Currency.getInstance(java.util.Locale.getDefault()), 3), it.remoteItemMapper() as Mapper<Any, Any>),
+                WalletOrSubscriptionTierMapper.WALLET
+            ),
+            RemoteMapper(EntityMapper(EntityMapper.TYPE_BALANCE), 4)
+        ) }
+
+        /**
+         * The store screens' repository: the store API holder of the IAP controller (150), its IAP
+         * status store, the Play Billing connection and the schedulers.
+         */
+        @JvmStatic
+        fun createStoreRepository(factory: HomeViewModelProviders): app.core.handlers.AccountSyncManager = factory.dependencies.let {
+            val iap = it.iapControllerProvider.get() as app.billing2.IapController
+            app.core.handlers.AccountSyncManager(iap.apiRepository, iap.statusProvider, app.activity.flow.PurchaseBillingRepository(it.billingRepositoryProvider.get(), 0), it.schedulerProviderProvider.get())
+        }
 
         @JvmStatic
         fun createRepositoryWithSettings(factory: HomeViewModelProviders): SignUpRepository = factory.dependencies.let { SignUpRepository(it.coroutineScopeProvider.get() as CoroutineScope, it.serviceProvider.get() as MarketServiceApi, it.accountRepository.get() as AccountStore, it.createCarPropertyStages()) }

@@ -146,7 +146,7 @@ class ViewModelFactory<T>(
                 CategoryRepository(AppModule.provideIoDispatcher(), db.favoriteDao(), "SELL"),
                 CallbackDispatcher(SettingsSupplier(0).invoke()!!),
                 dependencies.trackingProvider.get() as SellProcessTracking,
-                runCatching { Currency.getInstance(Locale.getDefault()) }.getOrNull(),
+                app.iap.handlers.CallbackAdapter(dependencies.contextHolder.context).defaultCurrency(),
                 CategoryStore(db.favoriteDao()),
                 AvailableConditionRepository(db.threadDao()),
                 AppComponentGraph.provideListableCascaderRepository(dependencies),
@@ -288,6 +288,76 @@ class ViewModelFactory<T>(
             // The accept-offer screen: the accept through the chat calls (as the chat screen's, 43), the decline through the API.
             147 -> acceptoffer.AcceptOfferViewModel(dependencies.schedulerProviderProvider.get(), HomeViewModelProviders.createItemSource(viewModelComponent),
                 dependencies.peldarexApiProvider.get() as PeldarexApi)
+            // The screens of issue 39 (200-238), each over the repositories that its calls read.
+            200 -> app.account.settings.AccountSettingsViewModel(dependencies.accountRepositoryProvider.get() as AccountRepository, dependencies.createIapPreferences(),
+                dependencies.iapControllerProvider.get() as IapController, HomeViewModelProviders.createRepository2(viewModelComponent))
+            201 -> contactform.ContactFormViewModel(dependencies.schedulerProviderProvider.get(), HomeViewModelProviders.createMapper(viewModelComponent), dependencies.accountRepositoryProvider.get() as AccountRepository)
+            202 -> report.block.BlockReportViewModel(dependencies.schedulerProviderProvider.get(), HomeViewModelProviders.createItemSource(viewModelComponent), HomeViewModelProviders.createItemSource3(viewModelComponent))
+            203 -> app.hilt.activity.AgreeViewModel(HomeViewModelProviders.createLoader(viewModelComponent), dependencies.schedulerProviderProvider.get())
+            204 -> restriction.EmailRestrictionViewModel(support.SupportRepository(dependencies.serviceProvider.get() as PeldarexApi2), dependencies.schedulerProviderProvider.get())
+            205 -> app.deal.state.CollectEmailViewModel(HomeViewModelProviders.createRepository3(viewModelComponent))
+            // The delivery options through the delivery mapper (kind 17, as the collector's).
+            206 -> delivery.options.ui.DeliveryOptionsViewModel(HomeViewModelProviders.createCollector(viewModelComponent), dependencies.schedulerProviderProvider.get())
+            207 -> HomeViewModelProviders.createParcelBinding(viewModelComponent).let { parcels -> parcel.selection.ParcelSelectionViewModel(parcels, parcels, dependencies.schedulerProviderProvider.get()) }
+            208 -> app.zalretra.ZalreTraViewModel(dependencies.schedulerProviderProvider.get(), dependencies.dealRepository(), HomeViewModelProviders.createItemSource(viewModelComponent))
+            209 -> app.resources8.AddressViewModel(HomeViewModelProviders.createRepository0(viewModelComponent), HomeViewModelProviders.createRepository1(viewModelComponent), dependencies.schedulerProviderProvider.get(),
+                HomeViewModelProviders.createLoader(viewModelComponent), dependencies.shippingSettingsRepositoryProvider.get() as app.resources5.ShippingSettingsRepository)
+            // Address suggestions: the service first (kind 13), the suggestion mapper, suggested addresses (17).
+            210 -> address.suggestion.ui.AddressSuggestionViewModel(dependencies.schedulerProviderProvider.get(), RestrictionHandler(dependencies.serviceProvider.get(), 13, app.mapper2.AddressSuggestionMapper(), EntityMapper(EntityMapper.TYPE_SUGGESTED_ADDRESS)))
+            211 -> app.address.input.ShippingQuoteViewModel(HomeViewModelProviders.createMapper(viewModelComponent), dependencies.schedulerProviderProvider.get())
+            212 -> (dependencies.accountRepositoryProvider.get() as AccountRepository).let { accounts -> app.resources7.BuyNowWalletViewModel(HomeViewModelProviders.createWalletRepository(viewModelComponent),
+                ActionHandler(AppModule.provideIoDispatcher(), dependencies.peldarexApiProvider.get() as PeldarexApi, accounts, dependencies.accountMapper()),
+                BuyNowSettingsRepository((dependencies.binding7Provider.get() as RepositoryDatabase).profileDao()), dependencies.settingsManagerProvider.get(), Currency.getInstance(Locale.getDefault())) }
+            213 -> app.wallet.BuyNowViewModel(HomeViewModelProviders.createRepository4(viewModelComponent), BuyNowSettingsRepository((dependencies.binding7Provider.get() as RepositoryDatabase).profileDao()), mapping.AccountCopier)
+            214 -> app.kyc.KycViewModel(HomeViewModelProviders.createRepository4(viewModelComponent))
+            215 -> app.resources7.HelpArticleViewModel(HomeViewModelProviders.createRepository0(viewModelComponent), BuyNowSettingsRepository((dependencies.binding7Provider.get() as RepositoryDatabase).profileDao()))
+            216 -> app.wallet.transfer.CurrencyViewModel(HomeViewModelProviders.createWalletRepository(viewModelComponent), Currency.getInstance(Locale.getDefault()))
+            217 -> HomeViewModelProviders.createItemSource(viewModelComponent).let { chats -> melvirio.MelviRioViewModel(dependencies.schedulerProviderProvider.get(), dependencies.dealRepository(), chats, chats, chats, chats,
+                dependencies.itemTracker(), dependencies.mediaUrlProvider.get() as MediaUrlProvider) }
+            // The store screens: the store repository over the store API holder (150) and the billing connection.
+            218 -> app.iap.PurchaseViewModel(HomeViewModelProviders.createStoreRepository(viewModelComponent), dependencies.schedulerProviderProvider.get())
+            219 -> app.subscription.SubscriptionViewModel(dependencies.pingSessionManagerProvider.get(), HomeViewModelProviders.createStoreRepository(viewModelComponent), dependencies.billingRepositoryProvider.get(),
+                app.billing2.IapConstants, (dependencies.iapControllerProvider.get() as IapController).statusProvider, dependencies.schedulerProviderProvider.get(), dependencies.sessionManagerProvider.get())
+            220 -> app.dispatch3.PayPalSettingsViewModel(app.dispatch.ServiceConfig(dependencies.serviceProvider.get() as PeldarexApi2, dependencies.accountMapper(), 0), dependencies.schedulerProviderProvider.get(),
+                dependencies.accountRepositoryProvider.get() as AccountRepository, AppComponent.provideEmailVerifier(dependencies) as androidx.lifecycle.MutableLiveData<com.peldarex.android.core.common.entity.Account?>,
+                app.resources5.PayPalSettingRepository((dependencies.binding7Provider.get() as RepositoryDatabase).addressDao()), AppComponent.providePeldarexApplication(dependencies))
+            221 -> app.profile2.ProfileViewModel3(dependencies.accountRepositoryProvider.get() as AccountRepository, dependencies.sessionManagerProvider.get(), app.dispatch3.MultiTypeHandler(HomeViewModelProviders.createRepository0(viewModelComponent), 0))
+            222 -> app.state2.StoredCardsViewModel(HomeViewModelProviders.createItemSource2(viewModelComponent), dependencies.schedulerProviderProvider.get())
+            223 -> accountviewmodel.SettingsViewModel(HomeViewModelProviders.createRepository5(viewModelComponent), dependencies.accountRepositoryProvider.get() as AccountRepository, dependencies.countryRepositoryProvider.get(), dependencies.settingsManagerProvider.get())
+            224 -> accountviewmodel.AccountViewModel(HomeViewModelProviders.createRepository5(viewModelComponent), dependencies.accountRepositoryProvider.get() as AccountRepository)
+            225 -> app.address.input.AddressInputViewModel(HomeViewModelProviders.createRepository5(viewModelComponent), dependencies.accountRepositoryProvider.get() as AccountRepository)
+            // The deal's help articles through the API, mapped as buy-now article ids (12).
+            226 -> app.helpcenter.TransactionalHelpCenterViewModel(RestrictionHandler(AppModule.provideIoDispatcher(), dependencies.peldarexApiProvider.get() as PeldarexApi, EntityMapper(EntityMapper.TYPE_BUYNOW_ARTICLE_ID)), dependencies.accountRepositoryProvider.get() as AccountRepository)
+            227 -> app.reportissue2.DisputeViewModel(BuyNowSettingsRepository((dependencies.binding7Provider.get() as RepositoryDatabase).profileDao()), AppComponent.createPeldarexRepository(dependencies))
+            228 -> reportarticle.ReportIssueArticleViewModel(HomeViewModelProviders.createRepository0(viewModelComponent))
+            229 -> report.form.ReportIssueFormViewModel(AppModule.provideIoDispatcher(), dependencies.schedulerProviderProvider.get(), dependencies.accountRepositoryProvider.get() as AccountRepository, android.util.Patterns.EMAIL_ADDRESS)
+            230 -> login.emailconfirmation.EmailConfirmationViewModel(HomeViewModelProviders.createMapper(viewModelComponent), androidx.lifecycle.MutableLiveData(), HomeViewModelProviders.createRepository2(viewModelComponent), dependencies.schedulerProviderProvider.get())
+            231 -> verificationcode.PhoneVerificationViewModel(support.SupportRepository(dependencies.serviceProvider.get() as PeldarexApi2), dependencies.schedulerProviderProvider.get(), HomeViewModelProviders.getSavedStateHandle(viewModelComponent))
+            232 -> alvaza.HelpAndPrivacyViewModel(dependencies.viewEventTrackerProvider.get())
+            233 -> app.followers.FollowListViewModel(HomeViewModelProviders.createRepository0(viewModelComponent), dependencies.accountRepositoryProvider.get() as AccountRepository, HomeViewModelProviders.createRepository5(viewModelComponent), dependencies.sessionManagerProvider.get())
+            234 -> app.followers.FollowUsersViewModel2(HomeViewModelProviders.createRepository0(viewModelComponent), dependencies.accountRepositoryProvider.get() as AccountRepository, HomeViewModelProviders.createRepository5(viewModelComponent), dependencies.sessionManagerProvider.get())
+            235 -> app.followers.FollowUsersViewModel(HomeViewModelProviders.createRepository0(viewModelComponent), dependencies.accountRepositoryProvider.get() as AccountRepository, HomeViewModelProviders.createRepository5(viewModelComponent), HomeViewModelProviders.createRepository1(viewModelComponent))
+            236 -> app.discover.LocationFilterViewModel(dependencies.locationProviderProvider.get(), dependencies.settingsManagerProvider.get())
+            237 -> app.privira.PriviRaViewModel(HomeViewModelProviders.createMapper(viewModelComponent), dependencies.schedulerProviderProvider.get())
+            // The item dialog's actions: each repository over the API on the IO dispatcher with the item mapper.
+            238 -> (dependencies.peldarexApiProvider.get() as PeldarexApi).let { api -> AppModule.provideIoDispatcher().let { io -> dependencies.remoteItemMapper().let { items ->
+                app.address.input.ItemActionViewModel(io, dependencies.accountRepositoryProvider.get() as AccountRepository, dependencies.countryRepositoryProvider.get(), AppComponent.createPeldarexRepository(dependencies),
+                    account.ActivityRepository(io, api, items), account.ItemResponseMapper(io, api, items), account.AddressRepository(io, api), account.AddressRepository(io, api), account.AddressRepository(io, api),
+                    account.ActivityRepository(io, api, items), account.ActivityRepository(io, api, items), account.ActivityRepository(io, api, items), account.ActivityRepository(io, api, items),
+                    HomeViewModelProviders.createSession(viewModelComponent), account.ActivityRepository(io, api, items), account.ActivityRepository(io, api, items), account.AddressRepository(io, api),
+                    account.ActivityRepository(io, api, items), dependencies.trackingIdProvider.get() as TrackingId, account.ItemRepository(io, api, items)) } } }
+            // Screens that open from the checkout, the listing form and the wallet (239-241).
+            239 -> app.paymentsuccess.ui.PaymentSuccessViewModel(null, dependencies.mediaUrlProvider.get() as MediaUrlProvider)
+            240 -> app.alvavel.DeliveryPriceViewModel(app.dispatch.MultiTaskHandler(dependencies.serviceProvider.get() as PeldarexApi2, app.delivery.DeliveryEntityMapper(app.delivery.DeliveryEntityMapper(
+                app.delivery.ItemDeliveryOptionMapper(app.mapper2.RemoteEntityMapper2(11), app.mapper2.RemoteEntityMapper2(10)), 0), 1)), dependencies.schedulerProviderProvider.get())
+            241 -> app.wallet.KycTier1ViewModel(dependencies.countryRepositoryProvider.get(), dependencies.settingsManagerProvider.get(), mapping.AccountCopier)
+            // The listing store sheets: the category's required product through the API (required-IAP mapper 20,
+            // its features as the tiers' 9), the store repository as in 218, the billing connection.
+            242 -> app.iap.SubscriptionViewModel(RestrictionHandler(AppModule.provideIoDispatcher(), 12, dependencies.peldarexApiProvider.get(),
+                app.mapper.RemoteMapper(app.mapper.RemoteMapper(RemoteEntityMapper(5), 9), 20)), HomeViewModelProviders.createStoreRepository(viewModelComponent),
+                dependencies.iapControllerProvider.get() as IapController, app.billing2.IapConstants, dependencies.schedulerProviderProvider.get(), dependencies.billingManagerProvider.get())
+            243 -> app.iap.IapViewModel(dependencies.pingSessionManagerProvider.get(), HomeViewModelProviders.createStoreRepository(viewModelComponent), app.billing2.IapConstants,
+                (dependencies.iapControllerProvider.get() as IapController).statusProvider, dependencies.schedulerProviderProvider.get(), dependencies.billingManagerProvider.get())
             else -> throw AssertionError(id)
         } as T
     }

@@ -51,9 +51,13 @@ class BuyNowWalletViewModel(
     val kycResultLive: LiveData<StatusResult<KycRequirement>> = kycResult
     val kycMessageLive: LiveData<Int> = kycMessage
     val busyLive: LiveData<Boolean> = busy
-    val balanceTotalLive: LiveData<BigDecimal> = balanceTotal.map { it }
-    val payoutBalanceLive: LiveData<BigDecimal> = payoutBalance.map { it }
-    val pendingBalanceLive: LiveData<BigDecimal> = pendingBalance.map { it }
+    // The balances as the screen shows them: prices in the wallet's currency (else the given one).
+    val balanceTotalLive: LiveData<String> = balanceTotal.map { formatAmount(it) }
+    val payoutBalanceLive: LiveData<String> = payoutBalance.map { formatAmount(it) }
+    val pendingBalanceLive: LiveData<String> = pendingBalance.map { formatAmount(it) }
+
+    private fun formatAmount(amount: BigDecimal): String =
+        app.compat.formatCurrencyOrDefault(amount, wallet?.balance?.currency?.ifEmpty { null }, currency.currencyCode)
 
     /**
      * An empty list posts SUCCESS with a null requirement. A non-empty list with neither TIER_2

@@ -450,7 +450,7 @@ class ListingViewModel(
       val photoError = CommonUtils.findFieldError("photos", errors)
       // A photo field error triggers a photo reload and is marked retryable.
       if (photoError != null) {
-        reloadEvent.postValue(Unit)
+        reloadEvent.postValue(true)
         photoError.retryable = true
       }
     }

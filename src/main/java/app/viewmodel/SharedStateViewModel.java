@@ -5,8 +5,6 @@ import androidx.lifecycle.ViewModel;
 
 public final class SharedStateViewModel extends ViewModel {
 
-    /**
-     * Starts null. Callers must assign it before observing.
-     */
-    public MutableLiveData liveData;
+    /** Whether the photos screen shows its list's error (PhotosSwitchLambda 10); empty until a value is posted. */
+    public MutableLiveData liveData = new MutableLiveData();
 }

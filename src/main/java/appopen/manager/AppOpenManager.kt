@@ -3,7 +3,8 @@ package appopen.manager
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.resources10.AdEligibility
 import app.resources10.ServiceFactory
@@ -27,7 +28,7 @@ class AppOpenManager(
     val devSettings: DevSettings,
     val adManager: AdEligibility,
     val adRequestConfiguratorProvider: ServiceFactory
-) : LifecycleObserver,
+) : DefaultLifecycleObserver,
     Application.ActivityLifecycleCallbacks {
 
     var appOpenAd: AppOpenAd? = null
@@ -54,6 +55,11 @@ class AppOpenManager(
          * Creates the ad request builder with the content URL.
          */
         private fun createAdRequestBuilder(manager: AppOpenManager) = AdManagerAdRequest.Builder().setContentUrl("https://www.marketplace.example")
+    }
+
+    /** The app comes to the foreground: its start ad shows or loads, and the actions held until then run. */
+    override fun onStart(owner: LifecycleOwner) {
+        showOrLoadAd()
     }
 
     /**

@@ -481,6 +481,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     activity.eventTracker = (EventTracker) singletonComponent.eventTrackerProvider.get();
                     activity.socialLoginManager = (SocialLoginManager) singletonComponent.socialLoginManagerProvider.get();
                     activity.callbackManager = (CallbackManager) singletonComponent.callbackManagerProvider.get();
+                    // The account (its name for the greeting, its Facebook link) and the sign-up's end.
+                    activity.imageLoader = (AccountRepository) singletonComponent.accountRepositoryProvider.get();
+                    activity.onboardingScreenRouter = new app.onboarding.signup.SignupResult();
                 }
                 break;
             }

@@ -1,5 +1,6 @@
 package app.item.question
 
+import com.peldarex.android.ui.item.ShpItemActivity
 import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -35,6 +36,7 @@ class WatchItemClickListener(
                 val done = if (watch) watchlistApi.addToWatchlist(item.id) else watchlistApi.removeFromWatchlist(item.id)
                 if (done) {
                     item.isWatchedByTheViewer = watch
+                    (activityRef.get() as? ShpItemActivity)?.updateButtons()
                     activityRef.get()?.let { MessageBroadcasts.broadcastMessageWithObject(it.getHostActivity(), if (watch) "watching_item" else "unwatched_item", item) }
                 }
             } catch (e: Throwable) {

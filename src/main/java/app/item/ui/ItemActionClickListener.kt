@@ -84,7 +84,8 @@ class ItemActionClickListener(
                     val flagDTO = FlagDTO(
                         "item",
                         "suspicious_item",
-                        activity.item?.userBuyer?.id,
+                        // The report names the listing's seller.
+                        activity.item?.userSeller?.id,
                         activity.item?.id
                     )
                     val intent = Intent(activity, ReportingFlowActivity::class.java)

@@ -37,7 +37,7 @@ internal suspend fun SellItemViewModel.submitEditItemRequest(item: TransferItem)
             // A photos error triggers a reload of the photo section and is flagged on the error itself.
             val photosError = CommonUtils.findFieldError("photos", errors)
             if (photosError != null) {
-                photos.reloadEvent.postValue(Unit)
+                photos.reloadEvent.postValue(true)
                 photosError.retryable = true
             }
             carDetailsViewModel?.let {

@@ -80,10 +80,11 @@ class StatusBarNotifier(
     private val bigImageUrl: String?
 
     init {
+        // The id first: the tap intent's action is made from it.
+        newIncomingNotification.buildNotificationId(System.currentTimeMillis())
         mainIntent = notificationIntentMapper.map(Pair(service, newIncomingNotification)) as Intent
         notificationManager = NotificationManagerCompat.from(service)
 
-        newIncomingNotification.buildNotificationId(System.currentTimeMillis())
         // The counter defaults to 1, so the first value stored is 2.
         appConfig.putInt("notification_counter", appConfig.getInt("notification_counter", 1) + 1)
         bigImageUrl = newIncomingNotification.bigImageUrl

@@ -30,7 +30,7 @@ class ParcelComponentMapper(
     private val selectMapper: SelectDataMapper
 ) : Mapper<Any, Any> {
     override fun map(objectToMap: Any): ParcelComponent {
-        objectToMap as RemoteParcelComponent
+        objectToMap as RemoteParcelComponent<*>
 
         // A null componentType skips typeMapper and gives None. A null result from typeMapper also
         // falls back to None.
@@ -44,10 +44,10 @@ class ParcelComponentMapper(
         // matching its type or the cast throws. Any other type throws, which fails the whole
         // component.
         val componentData = when (RemoteParcelComponentType.from(objectToMap.componentType)) {
-            RemoteParcelComponentType.DealCard -> dealCardMapper.map((objectToMap.componentData as RemoteDealCardData)) as ParcelComponentData
-            RemoteParcelComponentType.Header -> headerMapper.map((objectToMap.componentData as RemoteHeaderData)) as ParcelComponentData
-            RemoteParcelComponentType.Markdown -> markdownMapper.map((objectToMap.componentData as RemoteMarkdownData)) as ParcelComponentData
-            RemoteParcelComponentType.SelectData -> selectMapper.map((objectToMap.componentData as RemoteSelectData)) as ParcelComponentData
+            RemoteParcelComponentType.ACTION_CARD -> dealCardMapper.map((objectToMap.componentData as RemoteDealCardData)) as ParcelComponentData
+            RemoteParcelComponentType.HEADER -> headerMapper.map((objectToMap.componentData as RemoteHeaderData)) as ParcelComponentData
+            RemoteParcelComponentType.MARKDOWN -> markdownMapper.map((objectToMap.componentData as RemoteMarkdownData)) as ParcelComponentData
+            RemoteParcelComponentType.SELECT -> selectMapper.map((objectToMap.componentData as RemoteSelectData<*>)) as ParcelComponentData
             else -> throw Exception("Unknown component type: ${objectToMap.componentType}")
         }
 

@@ -72,9 +72,8 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     ProfileCompletionActivity profileCompletionActivity = (ProfileCompletionActivity) hilt_ProfileCompletionActivity;
                     AppComponentImpl appComponentImpl = (AppComponentImpl) component;
                     appComponentImpl.getClass();
-                    // The IO dispatcher comes from the module's provider method, not from the
-                    // component.
-                    profileCompletionActivity.dispatcher = app.di2.AppModule.provideIoDispatcher();
+                    // The screen's updates (fields, errors, closing) run on the main dispatcher.
+                    profileCompletionActivity.dispatcher = Dispatchers.getMain();
                     AppComponent appComponent = appComponentImpl.appComponent;
                     // Taken from the app component's provider and cast to the field's type.
                     profileCompletionActivity.accountRepository = (AccountRepository) appComponent.accountRepository.get();

@@ -1,6 +1,7 @@
 package app.profile.bio
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 
@@ -16,6 +17,8 @@ class PageLoader(
         // error or cancellation.
         profileFlow
             .onCompletion { owner.onLoadCompleted() }
+            // A refused save shows the server's message through the screen's error event.
+            .catch { error -> owner.errorEvent.setValue(app.util.CommonUtils.getErrors(error).firstOrNull()?.message) }
             .collect(ProfileBioCollector(owner, 1))
     }
 }

@@ -24,8 +24,9 @@ class FabScrollListener(
         val layoutManager = recyclerView.layoutManager as GridLayoutManager
         val lastVisibleItem: Int = layoutManager.findLastVisibleItemPosition()
         val page: Int = fragment.getSearchViewModel().apiClient.nextPage
-        // nextPage is compared with an adapter position, and -1 means no page is pending.
-        if (page != -1 && page <= lastVisibleItem) {
+        // nextPage is the adapter position after the last card (where the pagination component stood), so the next
+        // page loads once the last card shows; -1 means no page is pending.
+        if (page != -1 && page - 1 <= lastVisibleItem) {
             val viewModel = fragment.getSearchViewModel()
             viewModel.loadMoreCount++
             val apiClient = viewModel.apiClient

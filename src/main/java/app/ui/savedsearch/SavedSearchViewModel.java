@@ -45,6 +45,9 @@ public final class SavedSearchViewModel extends ViewModel {
     public final SingleLiveEvent sizeState;
     public final SingleLiveEvent sizeFlow;
 
+    /** Whether the sheet's search is already saved (its opener's extra_is_edit); a new one is saved under its id. */
+    public boolean isEdit = true;
+
     /** What the saved-search sheet shows; follows savedSearch, and the sheet's edits and requests. */
     public final MediatorLiveData<State> state;
     public final LiveData<State> viewState;
@@ -86,7 +89,7 @@ public final class SavedSearchViewModel extends ViewModel {
         this.dismissEvent = new SingleLiveEvent<>();
         mediatorLiveData.addSource(mutableLiveData2, value -> {
             if (value != null) {
-                mediatorLiveData.setValue(State.of((SavedSearch) value));
+                mediatorLiveData.setValue(State.of((SavedSearch) value, this.isEdit));
             }
         });
     }
@@ -145,11 +148,11 @@ public final class SavedSearchViewModel extends ViewModel {
 
     public abstract static class State {
 
-        /** A search with no id is a new one; its keyword is the filter summary's search word. */
-        static State of(SavedSearch search) {
+        /** A search that isn't saved yet (or has no id) is a new one; its keyword is the filter summary's search word. */
+        static State of(SavedSearch search, boolean isEdit) {
             boolean push = search.getChannels().getNotification();
             boolean email = search.getChannels().getEmail();
-            if (search.getId().isEmpty()) {
+            if (!isEdit || search.getId().isEmpty()) {
                 return new ViewingNewSearch(push, email, search.getKeyword());
             }
             return new ViewingSavedSearch(search.getKeyword(), push, email, search.getKeyword());

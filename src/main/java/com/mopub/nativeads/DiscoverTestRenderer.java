@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.b.u;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.peldarex.android.R;
@@ -198,11 +198,11 @@ public class DiscoverTestRenderer {
         // holder's main image width and height.
         if (TextUtils.isEmpty(staticNativeAd.getMainImageUrl())) {
             staticNativeViewHolder.mainImageView.setVisibility(View.VISIBLE);
-            u
-                    .a(v.getContext())
-                    .a("https://placekitten.com/g/600/314")
-                    .a(staticNativeViewHolder.mainImageWidth, staticNativeViewHolder.mainImageHeight)
-                    .a(staticNativeViewHolder.mainImageView, null);
+            Picasso
+                    .get()
+                    .load("https://placekitten.com/g/600/314")
+                    .resize(staticNativeViewHolder.mainImageWidth, staticNativeViewHolder.mainImageHeight)
+                    .into(staticNativeViewHolder.mainImageView, null);
         }
     }
 
@@ -211,11 +211,11 @@ public class DiscoverTestRenderer {
         // holder's icon width and height.
         if (TextUtils.isEmpty(staticNativeAd.getIconImageUrl())) {
             staticNativeViewHolder.iconImageView.setVisibility(View.VISIBLE);
-            u
-                    .a(v.getContext())
-                    .a("https://placekitten.com/g/256/256")
-                    .a(staticNativeViewHolder.iconImageWidth, staticNativeViewHolder.iconImageHeight)
-                    .a(staticNativeViewHolder.iconImageView, null);
+            Picasso
+                    .get()
+                    .load("https://placekitten.com/g/256/256")
+                    .resize(staticNativeViewHolder.iconImageWidth, staticNativeViewHolder.iconImageHeight)
+                    .into(staticNativeViewHolder.iconImageView, null);
         }
     }
 

@@ -22,7 +22,7 @@ class SelectDataMapper(
 ) : Mapper<Any, Any> {
 
   override fun map(objectToMap: Any): ParcelComponentData.SelectData {
-    val remote = objectToMap as RemoteSelectData
+    val remote = objectToMap as RemoteSelectData<*>
 
     // The element type alone decides which item mapper handles the whole list.
     val listElementType = ParcelComponentListElementType.from(remote.listElementType)
@@ -30,7 +30,7 @@ class SelectDataMapper(
     // Each branch casts every list element to the one remote type for its element type. A list
     // mixing types, or one whose type disagrees with listElementType, throws ClassCastException. A
     // null list gives an empty ArrayList.
-    val list = when (listElementType) {
+    val list: ArrayList<SelectDataItem> = when (listElementType) {
       ParcelComponentListElementType.WEIGHT_RANGE -> ArrayList(
         remote.list
           ?.map {

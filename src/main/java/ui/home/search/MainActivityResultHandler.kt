@@ -67,6 +67,8 @@ private fun MainActivity.handleDiscoverResult(
             )
             if (filterData != null) {
                 updateFilterData(filterData)
+                // The results of the search typed on the search screen open.
+                mainViewModel.openSearchResults(filterData.searchQuery, null, filterData.source)
             }
         } else {
             // No filter returned: reset to a plain search

@@ -25,13 +25,17 @@ class RangeHolder(
     private val rangeBar: CustomRangeBar
         get() = binding.fourthView as CustomRangeBar
 
+    // The bar reports its range as soon as the listener is set, before the activity holds this
+    // holder (the updater writes through the activity's field): labels start with setRange.
+    private var ranged = false
+
     init {
         rangeBar.setMinValue(minValue.toFloat())
         rangeBar.setMaxValue(maxValue.toFloat())
         rangeBar.setOnRangeSeekbarChangeListener { selectedMin, selectedMax ->
             min = selectedMin.toInt()
             max = selectedMax.toInt()
-            labelUpdater.updateRangeLabel(min, max)
+            if (ranged) labelUpdater.updateRangeLabel(min, max)
         }
     }
 
@@ -41,6 +45,7 @@ class RangeHolder(
         max = to
         rangeBar.setMinStartValue(from.toFloat())
         rangeBar.setMaxStartValue(to.toFloat())
+        ranged = true
         rangeBar.apply()
         labelUpdater.updateRangeLabel(from, to)
     }

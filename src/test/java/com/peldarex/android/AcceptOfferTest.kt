@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// Accepting an offer: in the seller's chat, the accept_offer activity with its screen config opens the
+// Accepting an offer: the seller's chat shows the buyer's offer, and the floating sheet's accept_offer activity with its screen config opens the
 // accept-offer screen, which shows the offer; its accept button accepts the offer's activity through
 // the chat's accept_offer call, and the screen closes; a refused accept says that something went wrong.
 @RunWith(RobolectricTestRunner::class)
@@ -24,24 +24,31 @@ class AcceptOfferTest : ApiTest() {
     private val chat = """{"id":"c1","my_id":"u2","my_role":"seller","item":{"id":"i1","title":"City bike",
         "price":{"amount":120.0,"currency":"EUR","formatted_amount":"€120.00"},"is_sold":false,"media_id":"bike.jpg"},
         "me":{"id":"u2","username":"anna"},"other_party":{"id":"u7","username":"tom"},"respond_to_activity_id":"a1",
-        "entries":[{"id":"a1","type":"message","user":{"id":"u7","username":"tom"},"message":"Would you take 95?"}],
-        "floating_bottom_sheet":{},"allowed_activities":{"send_message":true}}"""
+        "entries":[{"id":"a1","type":"mo","user":{"id":"u7","username":"tom"},"message":"Would you take 95?",
+        "offer":{"item":{"amount":"95.00","formatted_amount":"€95.00","label":"Offer"}}}],
+        "floating_bottom_sheet":{"title":"tom offered €95.00","buttons":[{"text":"Accept offer","type":"primary","activity":"accept_offer",
+        "activity_params":{"open_accept_offer_screen":"CONFIG"}}]},"allowed_activities":{"send_message":true}}"""
     private val config = """{"dialog_id":"c1","activity_id":"a1","item_id":"i1","bidder_name":"tom","title":"City bike",
         "offer":{"price":"€95.00","postage":"€5.00","total":"€100.00"}}"""
+    private val chatWithOffer = chat.replace("CONFIG", config.replace("\"", "\\\"").replace("\n", ""))
 
     /** The seller's chat, then the accept-offer screen that its accept_offer activity opens. */
     private fun openAcceptScreenFromTheChat(acceptAnswer: String): AcceptOfferActivity {
-        api.answer("GET /items/i1/chats/c1/" to TestApi.ok(chat), "POST /items/i1/chats/c1/activity/accept_offer/" to acceptAnswer)
+        api.answer("GET /items/i1/chats/c1/" to TestApi.ok(chatWithOffer), "POST /items/i1/chats/c1/activity/accept_offer/" to acceptAnswer)
         val intent = Intent(RuntimeEnvironment.getApplication(), DialogActivity::class.java).putExtras(bundleOf("item_id" to "i1", "ag_id" to "c1"))
         val chatScreen = Robolectric.buildActivity(DialogActivity::class.java, intent).setup().get()
-        assertTrue(TestApi.idleUntil { chatScreen.window.decorView.texts().any { it.contains("Would you take 95?") } })
-        chatScreen.dealViewModel.handleActivity("accept_offer" to mapOf("open_accept_offer_screen" to config))
+        assertTrue(TestApi.idleUntil { chatScreen.window.decorView.texts().containsAll(listOf("Would you take 95?", "€95.00")) })
+        // the chat's floating sheet offers the accept_offer activity
+        val accept = { chatScreen.binding.fbsDefault.touchables.firstOrNull { (it as? TextView)?.text == "Accept offer" } }
+        assertTrue(TestApi.idleUntil { accept()?.isShown == true })
+        accept()!!.performClick()
+        assertTrue(TestApi.idleUntil { shadowOf(chatScreen).peekNextStartedActivity() != null })
         return Robolectric.buildActivity(AcceptOfferActivity::class.java, shadowOf(chatScreen).nextStartedActivity).setup().get()
     }
 
     @Test
     fun theSellerAcceptsAnOfferFromTheChat() {
-        val screen = openAcceptScreenFromTheChat(TestApi.ok(chat))
+        val screen = openAcceptScreenFromTheChat(TestApi.ok(chatWithOffer))
         assertTrue(screen.window.decorView.texts().containsAll(listOf("€95.00", "€100.00")))
         screen.getBinding().acceptButton.performClick()
 

@@ -1,11 +1,13 @@
 package com.peldarex.android
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.peldarex.android.shipping.BuyPostageLabelActivity
 import com.peldarex.elisa.listing.shipping.AddPostageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,10 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // The add-postage sheet: it loads couriers and weight ranges from the API, reloads them for a picked
-// weight and hands the chosen postage back; a bigger parcel without its size shows the size error.
+// weight and hands the chosen postage back; a bigger parcel without its size shows the size error. Buying a
+// sold item's postage label opens the label page that POST shipping/p2g/order/{id}/ answers.
 @RunWith(RobolectricTestRunner::class)
 class AddPostageTest : ApiTest() {
     private val services = TestApi.ok("""{"quotes":[{"service":"hermes","service_name":"Hermes","price":{"price":"2.50","currency":"GBP"}}],
@@ -54,5 +58,15 @@ class AddPostageTest : ApiTest() {
 
         assertTrue(TestApi.idleUntil { sheet.findViewById<View>(R.id.parcelDimensErrorTextView).visibility == View.VISIBLE })
         assertFalse(sheet.isFinishing)
+    }
+
+    @Test
+    fun buyingALabelOpensTheLabelPageTheServerAnswers() {
+        api.answer("POST /shipping/p2g/order/i1/" to TestApi.ok("\"http://127.0.0.1/label/i1/\""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), BuyPostageLabelActivity::class.java).putExtra("extra-item-id", "i1")
+        val screen = Robolectric.buildActivity(BuyPostageLabelActivity::class.java, intent).setup().get()
+
+        assertTrue(TestApi.idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null })
+        assertEquals("http://127.0.0.1/label/i1/", shadowOf(screen).nextStartedActivityForResult.intent.dataString)
     }
 }

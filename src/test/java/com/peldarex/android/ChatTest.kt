@@ -12,8 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 // Chatting about an item: the chat screen, opened with the item and chat ids as the item screen
-// opens it, loads the chat from the API and shows its messages; a typed message is sent to the
-// chat's send_message call.
+// opens it, loads the chat from the API and shows the item and its messages; a typed message is
+// sent to the chat's send_message call.
 @RunWith(RobolectricTestRunner::class)
 class ChatTest : ApiTest() {
     private val chat = """{"id":"c1","my_id":"u7","my_role":"buyer","item":{"id":"i1","title":"City bike",
@@ -29,6 +29,8 @@ class ChatTest : ApiTest() {
         val intent = Intent(RuntimeEnvironment.getApplication(), DialogActivity::class.java).putExtras(bundleOf("item_id" to "i1", "ag_id" to "c1"))
         val screen = Robolectric.buildActivity(DialogActivity::class.java, intent).setup().get()
         assertTrue(TestApi.idleUntil { screen.window.decorView.texts().any { it.contains("Hello, the bike is still here") } })
+        // the item row above the messages shows the item's price
+        assertTrue(screen.window.decorView.texts().contains("€120.00"))
 
         val input = screen.binding.dialogChatInputView.binding
         (input.secondChild as EditText).setText("Can I see it today?")

@@ -3,6 +3,15 @@ package com.peldarex.android
 import android.content.Intent
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
+import android.app.Activity
+import app.account.AccountRepository
+import com.peldarex.android.core.common.entity.Account
+import com.peldarex.android.core.common.entity.User
+import com.peldarex.android.profilepicture.ProfilePictureActivity
+import di.AppComponent
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import com.peldarex.android.feature.profile.edit.EditProfileActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,7 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 // Editing the profile's bio: the profile editor opened on its bio step saves a changed bio
-// through the API's users/{id}/ update when done is tapped.
+// through the API's users/{id}/ update when done is tapped. The profile picture step of a sign-up
+// greets the user by first name, and "Not now" ends the sign-up.
 @RunWith(RobolectricTestRunner::class)
 class EditProfileBioTest : ApiTest() {
     @Test
@@ -27,5 +37,17 @@ class EditProfileBioTest : ApiTest() {
         editor.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.done).actionView!!.performClick()
 
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("PATCH /users/") && it.contains("Bikes and tools") } })
+    }
+
+    @Test
+    fun theProfilePictureStepGreetsTheUserAndNotNowEndsTheSignUp() {
+        val accounts = (PeldarexApplication.instance.generatedComponent() as AppComponent).accountRepositoryProvider.get() as AccountRepository
+        runBlocking { accounts.updateAccount(Account(id = "u1", user = User(id = "u1", firstname = "Anna")), true) }
+        val picture = Robolectric.buildActivity(ProfilePictureActivity::class.java).setup().get()
+        assertTrue(TestApi.idleUntil { picture.binding.greetingText.text.toString() == "Looking good Anna" })
+        picture.binding.skipButton.performClick()
+
+        assertTrue(picture.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(picture).resultCode)
     }
 }

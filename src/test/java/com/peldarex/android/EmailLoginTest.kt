@@ -4,6 +4,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import com.peldarex.android.ui.login.LoginOrRegisterActivity
+import com.peldarex.android.ui.login.ShpLoginForgotPasswordActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 
 // Logging in by e-mail: the e-mail form that the login screen's e-mail button opens; its login button
 // posts the typed address and password to the API's login call; the answer's account is logged in.
+// Its forgot-password link opens the reset form with the typed address, which asks the API for a reset.
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginTest : ApiTest() {
     private fun openEmailForm(): LoginOrRegisterActivity {
@@ -50,5 +54,32 @@ class EmailLoginTest : ApiTest() {
         assertEquals("Wrong e-mail or password", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertFalse(form.sessionManager.loginState.isLoggedIn())
         assertTrue(form.binding.loginButton.isEnabled)
+    }
+
+    private fun openPasswordReset(): ShpLoginForgotPasswordActivity {
+        val form = openEmailForm()
+        form.binding.actionTextView.performClick()
+        val reset = Robolectric.buildActivity(ShpLoginForgotPasswordActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
+        assertEquals("anna@example.org", reset.binding.email.text.toString())
+        reset.binding.submitButton.performClick()
+        return reset
+    }
+
+    @Test
+    fun aPasswordResetIsAskedForTheTypedAddress() {
+        api.answer("POST /reset_password/" to TestApi.ok("true"))
+        openPasswordReset()
+
+        assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(api.requests.any { it.startsWith("POST /reset_password/") && it.contains("email=anna@example.org") })
+    }
+
+    @Test
+    fun aResetForAnUnknownAddressShowsTheRefusal() {
+        api.answer("POST /reset_password/" to TestApi.error("There is no account with this e-mail address", "email"))
+        val reset = openPasswordReset()
+
+        assertTrue(TestApi.idleUntil { ShadowToast.getTextOfLatestToast() == "There is no account with this e-mail address" })
+        assertTrue(reset.binding.email.isEnabled)
     }
 }

@@ -1,8 +1,11 @@
 package com.peldarex.android
 
+import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
+import com.peldarex.android.login.EmailConfirmationActivity
 import com.peldarex.android.onboarding.registration.EmailRegistrationActivity
 import com.peldarex.android.profilepicture.ProfilePictureActivity
 import com.peldarex.android.ui.login.LoginActivity
@@ -12,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -19,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 // name, terms); each Next posts what is filled in so far, and accepting the terms posts the whole
 // account with the consent, after which the profile-picture screen follows. A name that the server
 // refuses shows its message on both name fields; an e-mail already in use offers to log in instead.
+// The e-mail confirmation screen sends the confirmation mail again.
 @RunWith(RobolectricTestRunner::class)
 class EmailRegistrationTest : ApiTest() {
     private lateinit var form: EmailRegistrationActivity
@@ -86,5 +91,18 @@ class EmailRegistrationTest : ApiTest() {
         assertEquals(form.getString(R.string.signup_email_already_in_use_dialog_message),
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         assertEquals(1, form.currentStep)
+    }
+
+    @Test
+    fun theConfirmationScreenSendsTheMailAgain() {
+        api.answer("POST /verify_by_email/" to TestApi.ok("true"))
+        // The intent that the e-mail log-in (LoginOrRegisterNavigator kind 1) starts for an address not yet confirmed.
+        val intent = Intent(RuntimeEnvironment.getApplication(), EmailConfirmationActivity::class.java)
+            .putExtra("extra_is_signup_flow", false).putExtra("EXTRA_USER_EMAIL", "anna@example.org")
+        val screen = Robolectric.buildActivity(EmailConfirmationActivity::class.java, intent).setup().get()
+        screen.findViewById<View>(R.id.resendVerificationEmailButton).performClick()
+
+        assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(api.requests.any { it.startsWith("POST /verify_by_email/") && it.contains("to_email=anna@example.org") && it.contains("verify_type=email") })
     }
 }

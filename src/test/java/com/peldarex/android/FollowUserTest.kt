@@ -3,29 +3,56 @@ package com.peldarex.android
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.peldarex.android.core.customviews.buttons.ShparkleButton
+import com.peldarex.android.settings.follow.FollowersActivity
 import com.peldarex.android.ui.ShpUserProfileActivity
 import di.AppComponent
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-// A logged-in user opens another user's profile; its header shows the public username, and a tap
-// on the header's follow button sends the follow request for that user.
+// A logged-in user opens another user's profile; its header shows the user's name, username and
+// counts. A tap on the header's follow button sends the follow request for that user, and the header
+// shows the user read again (one follower more, followed); the followers count opens that user's followers.
 @RunWith(RobolectricTestRunner::class)
 class FollowUserTest : ApiTest() {
-    @Test
-    fun followingFromTheProfileHeaderSendsTheFollowRequest() {
-        val user = """{"id":"u2","name":"anna","first_name":"Anna","public_username":"anna_k"}"""
-        api.answer("GET /users/u2/" to TestApi.ok(user), "GET /follow/u2/" to TestApi.ok(user))
+    private val user = """{"id":"u2","name":"Jonas Berger","public_username":"jonasb","count_followers":7,"count_following":4"""
+
+    private fun openProfile(): ShpUserProfileActivity {
         (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), ShpUserProfileActivity::class.java).putExtra("extra_user_id", "u2")
         val profile = Robolectric.buildActivity(ShpUserProfileActivity::class.java, intent).setup().get()
+        assertTrue(TestApi.idleUntil { profile.findViewById<TextView>(R.id.profileHeaderUsername)?.text?.toString() == "jonasb" })
+        return profile
+    }
 
-        assertTrue(TestApi.idleUntil { profile.findViewById<TextView>(R.id.profileHeaderUsername)?.text?.toString() == "anna_k" })
+    @Test
+    fun followingFromTheProfileHeaderSendsTheFollowRequestAndCountsTheNewFollower() {
+        api.answer("GET /users/u2/" to TestApi.ok("$user}"))
+        val profile = openProfile()
+        assertEquals("Jonas Berger", profile.findViewById<TextView>(R.id.profileHeaderName).text.toString())
+        assertTrue(profile.findViewById<View>(R.id.profileHeaderStats).texts().containsAll(listOf("7", "4")))
+
+        api.answer("GET /users/u2/" to TestApi.ok("$user,\"count_followers\":8,\"is_followed\":true}"), "GET /follow/u2/" to TestApi.ok("$user}"))
         profile.findViewById<View>(R.id.profileHeaderFollow).performClick()
         assertTrue(api.requests.toString(), TestApi.idleUntil { api.requests.any { it.startsWith("GET /follow/u2/") } })
+        assertTrue(TestApi.idleUntil { profile.findViewById<View>(R.id.profileHeaderStats)?.texts()?.contains("8") == true })
+        assertEquals("Following", profile.findViewById<ShparkleButton>(R.id.profileHeaderFollow).text.toString())
+    }
+
+    @Test
+    fun theHeadersFollowerCountOpensThatUsersFollowers() {
+        api.answer("GET /users/u2/" to TestApi.ok("$user}"), "GET /users/u2/followers/" to TestApi.ok("""[{"id":"u1","name":"Marta Keller","is_followed":false}]"""))
+        val profile = openProfile()
+        profile.findViewById<View>(R.id.followersAndPurchasesStatsFollowers).performClick()
+        val followers = Robolectric.buildActivity(FollowersActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+
+        assertTrue(TestApi.idleUntil { followers.window.decorView.texts().contains("Marta Keller") })
+        assertTrue(api.requests.any { it.startsWith("GET /users/u2/followers/") })
     }
 }

@@ -1,7 +1,13 @@
 package com.peldarex.android
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
+import com.github.chrisbanes.photoview.PhotoView
+import com.peldarex.android.core.common.FullScreenImageActivity
+import com.peldarex.android.item.carspecs.CarSpecsActivity
+import com.peldarex.android.core.common.util.SharesheetBroadcastReceiver
+import com.peldarex.android.ui.item.fragment.ShpItemImageFragment
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.tab.MainActivity
@@ -14,15 +20,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboIntentSender
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 // Opening an item from the main screen's feed: the item screen that the main screen starts asks the
-// API for the item by its id and shows its title and description; a signed-in user's tap on the
-// watch button puts the item on the watchlist; an item the API refuses shows the server's message instead.
+// API for the item by its id and shows its title and description; a tap on its photo opens the photo
+// full screen; the share button offers the item's link and title in the system's chooser, which reports
+// the chosen app to the app's receiver; without Play services the map's tap shows Google's dialog
+// instead of the map; an item the API refuses shows the server's message instead. (Watching: WatchlistTest.)
 @RunWith(RobolectricTestRunner::class)
 class ItemScreenTest : ApiTest() {
     private val item = """{"id":"i1","title":"City bike","description":"Seven gears, new tyres","price":120.0,"currency":"EUR",
-        "media":[{"id":"bike.jpg","w":400,"h":300}],"user":{"id":"u2","username":"anna"}}"""
+        "media":[{"id":"bike.jpg","w":400,"h":300}],"user":{"id":"u2","username":"anna"},"url":"https://www.marketplace.example/i/i1",
+        "locality":"Vienna","loc":{"lat":48.21,"lng":16.37}}"""
+
+    private fun openItem(): ShpItemActivity {
+        api.answer("/items/i1/" to TestApi.ok(item))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java).putExtra("com.peldarex.android.itemObject", "i1")
+        val screen = Robolectric.buildActivity(ShpItemActivity::class.java, intent).setup().get()
+        assertTrue(TestApi.idleUntil { screen.itemLoaded })
+        return screen
+    }
 
     @Test
     fun feedItemOpensTheItemScreenWithTheItemFromTheApi() {
@@ -39,16 +58,54 @@ class ItemScreenTest : ApiTest() {
     }
 
     @Test
-    fun aSignedInUsersWatchButtonPutsTheItemOnTheWatchlist() {
-        api.answer("/items/i1/" to TestApi.ok(item), "POST /watchlist/watch/" to TestApi.ok("null"))
-        val intent = Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java).putExtra("com.peldarex.android.itemObject", "i1")
-        val screen = Robolectric.buildActivity(ShpItemActivity::class.java, intent).setup().get()
-        assertTrue(TestApi.idleUntil { screen.itemLoaded })
-        screen.sessionManager.onLoggedIn()
-        screen.binding.watchButton.performClick()
+    fun aTapOnThePhotoOpensItFullScreen() {
+        val screen = openItem()
+        val pager = (screen.supportFragmentManager.findFragmentByTag("TAG_IMAGE") as ShpItemImageFragment).imageViewPagerHolder.viewPager!!
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(FullScreenImageActivity::class.java.name, opened.component!!.className)
 
-        assertTrue(TestApi.idleUntil { screen.item!!.isWatchedByTheViewer })
-        assertTrue(api.requests.any { it.startsWith("POST /watchlist/watch/") && it.contains("item_id=i1") })
+        val photo = Robolectric.buildActivity(FullScreenImageActivity::class.java, opened).setup().get()
+        assertTrue(photo.binding.value.container.getChildAt(0) is PhotoView)
+    }
+
+    @Test
+    fun shareOffersTheItemsLinkAndTitleAndReportsTheChosenApp() {
+        val screen = openItem()
+        screen.binding.shareButton.performClick()
+        val chooser = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://www.marketplace.example/i/i1", shared.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("City bike", shared.getStringExtra(Intent.EXTRA_SUBJECT))
+        // The sender that the system tells the chosen app through (its extra's name depends on the SDK).
+        val sender = chooser.extras!!.keySet().map { chooser.extras!!.get(it) }.filterIsInstance<RoboIntentSender>().single()
+        assertEquals(SharesheetBroadcastReceiver::class.java.name, shadowOf(sender.pendingIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun withoutPlayServicesTheMapsTapShowsGooglesDialog() {
+        val screen = openItem()
+        val description = screen.supportFragmentManager.findFragmentByTag("TAG_DESCRIPTION")!!
+        description.requireView().findViewById<View>(R.id.item_description_map_clickview).performClick()
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun theDetailsOpenTheCarsSpecificationsFromTheApi() {
+        val screen = openItem()
+        val description = screen.supportFragmentManager.findFragmentByTag("TAG_DESCRIPTION")!!
+        description.requireView().findViewById<View>(R.id.viewItemDetailsMore).performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(CarSpecsActivity::class.java.name, opened.component!!.className)
+
+        api.answer("/items/i1/extended/automobile/" to TestApi.ok("""{"features":[],"specifications":[{"id":"details","title":"Car details",
+            "items":[{"id":"make","key":"Make","value":"Volkswagen","type":"text"}]}]}"""))
+        val specs = Robolectric.buildActivity(CarSpecsActivity::class.java, opened).setup().get()
+        assertTrue(TestApi.idleUntil { specs.window.decorView.texts().contains("Volkswagen") })
     }
 
     @Test

@@ -1,25 +1,50 @@
 package com.peldarex.android
 
+import android.app.Activity
 import android.app.Application
 import android.view.*
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
+import app.alvavel.*
 import app.base.common.ui.databinding.MakeOfferBottomSheetBinding
+import app.binding.LayoutBinding
+import app.binding2.*
+import app.binding3.CoordinatorLayoutBinding
+import app.cars.filtering.FilterCarsAction
+import app.core.base.sell.confirmation.StepsAdapter
+import app.databinding.SavedLocationsBinding
 import app.discover3.PlaceholderAdapter
+import app.factory.*
+import app.filter2.FilterChipViewHolder
+import app.kyc.AccountVerificationTypeInvoker
+import app.mellevan.ui.SavedSearchAdapter
+import app.postage.ui.CarouselItemViewHolder
+import com.peldarex.android.cars.filtering.FilterCarsActivity
 import com.peldarex.android.core.customviews.PhoneInputView
+import com.peldarex.android.feature.buynow.paymentsuccess.PaymentSuccessActivity
+import com.peldarex.android.feature.buynow.voucher.AvailableVouchersActivity
+import com.peldarex.android.feature.listing.deliverypriceestimator.DeliveryPriceEstimatorActivity
 import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
+import com.peldarex.android.feature.location.chooselocation.ChooseYourLocationActivity
+import com.peldarex.android.feature.wallet.tier2.AccountVerificationTypeActivity
 import com.peldarex.android.feature.wallet.WalletEntryView
 import com.peldarex.android.premium.PremiumEntryView
+import com.peldarex.android.item.ComingSoonBillboardActivity
+import com.peldarex.android.settings.SettingsActivity
 import com.peldarex.android.settings.SettingsContainer
 import com.peldarex.android.ui.customviews.*
+import com.peldarex.android.ui.item.cancel.RadioOptionsView
 import com.peldarex.android.ui.latestactivities.views.*
 import com.peldarex.android.ui.myshpocktab.viewholder.WatchlistItemCountView
+import com.peldarex.android.ui.item.fragment.ShpRatingFragment
+import com.peldarex.android.ui.search.search.fragments.ShpDefaultSearchFragment
 import com.peldarex.android.ui.search.views.SinglePickerView
 import com.peldarex.elisa.custom.views.SegmentedControlView
 import org.junit.*
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.annotation.Config
+import databinding.ActivityComingSoonBillboardBinding
 import viewbinding.SingleSegmentBinding
 
 // Layouts inflate under the app's theme through the compiled bindings and views, else with a view that a user looks up.
@@ -29,8 +54,10 @@ class LayoutBindingsTest {
     private val ctx = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Elisa)
     private val inflater = LayoutInflater.from(ctx)
     private val attrs get() = Robolectric.buildAttributeSet().build()
+    private fun view(layout: String) = inflater.inflate(id(layout, "layout"), FrameLayout(ctx), false)
+    private fun <T : Activity> host(c: Class<T>) = Robolectric.buildActivity(c).get()
 
-    private val bound = mapOf<String, () -> Any>(
+    private val bound = mapOf<String, () -> Any?>(
         "make_offer_bottom_sheet" to { MakeOfferBottomSheetBinding.inflate(inflater) },
         "single_segment_control_view" to { SingleSegmentBinding.inflateSingleSegment(inflater, FrameLayout(ctx)) },
         "phone_input_view" to { PhoneInputView(ctx) },
@@ -51,6 +78,34 @@ class LayoutBindingsTest {
         "picker_element_single" to { SinglePickerView(ctx, null) },
         "view_segmented_control" to { SegmentedControlView(ctx, attrs) },
         "item_placeholder_discover" to { PlaceholderAdapter(2).onCreateViewHolder(FrameLayout(ctx), 0) },
+        "item_car_suggestion" to { CarSuggestionViewHolder(view("item_car_suggestion")) {}; CarBrandSuggestionViewHolder(view("item_car_suggestion")) {} },
+        "activity_delivery_price_estimator" to { AlvaVelBinder(host(DeliveryPriceEstimatorActivity::class.java), 0).invoke() },
+        "item_view_item_sold_confirmation_step" to {
+            CarouselItemViewHolder(view("item_view_item_sold_confirmation_step")).sizes.value
+            StepsAdapter.StepViewHolder(view("item_view_item_sold_confirmation_step"))
+        },
+        "radio_options_view_item" to { RadioOptionsView(ctx).addOptions(linkedMapOf("k" to "v")) },
+        "couriers_price_item_view" to { DeliveryParcelSizeAdapter().onCreateViewHolder(FrameLayout(ctx), 0) },
+        "shp_search_default_fragment" to { ShpDefaultSearchFragment().onCreateView(inflater, null, null) },
+        "filter_bar_item_view" to { FilterChipViewHolder(view("filter_bar_item_view")) },
+        "choose_location_activity" to { app.callbacks.ViewBindingFactory(host(ChooseYourLocationActivity::class.java), 16).invoke() },
+        "activity_saved_locations" to { SavedLocationsBinding.inflate(inflater) },
+        "activity_article_web_view" to { ActivityHelpArticleWebViewBinding.inflate(inflater) },
+        "menu_list_item_alert_view" to { SavedSearchAdapter(listOf(), false) {}.onCreateViewHolder(FrameLayout(ctx), 0) },
+        "activity_available_vouchers" to { app.callbacks.ViewBindingFactory(host(AvailableVouchersActivity::class.java), 1).invoke() },
+        "activity_payment_success" to { app.binding4.ViewBindingFactory(host(PaymentSuccessActivity::class.java), 6).invoke() },
+        "activity_filter_cars" to { FilterCarsAction(host(FilterCarsActivity::class.java), 1).invoke() },
+        "shp_rating_fragment" to { ShpRatingFragment().onCreateView(inflater, null, null) },
+        "activity_wallet_onboarding" to { CoordinatorLayoutBinding.inflate(inflater) },
+        "activity_coming_soon_billboard" to {
+            ActivityComingSoonBillboardBinding.inflate(inflater)
+            app.binding4.ViewBindingFactory(host(ComingSoonBillboardActivity::class.java), 9).invoke()
+        },
+        "activity_settings" to { app.binding4.ViewBindingFactory(host(SettingsActivity::class.java), 11).invoke() },
+        "activity_paypal_connection" to { PayPalConnectionBinding.inflate(inflater) },
+        "activity_paypal_settings" to { PayPalSettingsBinding.inflate(inflater) },
+        "cancel_item_msg_activity" to { CancelItemMsgBinding.inflate(inflater) },
+        "activity_account_verification_type" to { AccountVerificationTypeInvoker(host(AccountVerificationTypeActivity::class.java), 0).invoke() },
     )
 
     private val lookedUp = """
@@ -58,7 +113,6 @@ class LayoutBindingsTest {
         activity_followers/recyclerView:RecyclerView activity_following/facebookFriendsBtn:RelativeLayout
         activity_billboard/webView:WebView activity_peldarex_billboard/webViewLoadingProgressBar:RelativeLayout
         car_specs_activity/fragmentPager:ViewPager2 activity_cascader/contentFrameLayout:FrameLayout
-        activity_account_verification_type/selectIdTypeContainer:FrameLayout
         activity_txn_help_center/partOneRecyclerView:RecyclerView activity_find_help/clearButton:ImageButton
         fragment_thumbs_up_down/thumbsDownButton:ImageButton activity_pay_pal_checkout/toolbar:Toolbar
         activity_stored_cards/recyclerView:RecyclerView dialog_view_own_chatmessage/activity_detail_comment:TextView
@@ -74,6 +128,8 @@ class LayoutBindingsTest {
         layout_accept_offer_benefit/benefitImage:ImageView view_native_ad_content/adRatingView:RatingBar
         activity_version_expired/version_expired_messageLineView:ShpMessageLineView
         item_report_reason/chevronImageView:ImageView user_profile_items/user_swipe:SwipeRefreshLayout
+        shp_login_register_activity/shp_login_register_fragment_container:FrameLayout
+        shp_feedback_init/btn_rate_no:Button unit_dialog_rate/btn_rate_no:Button
     """.trim().split(Regex("\\s+"))
 
     private fun id(name: String, type: String) = ctx.resources.getIdentifier(name, type, ctx.packageName)
@@ -91,6 +147,6 @@ class LayoutBindingsTest {
             runCatching { make() }.exceptionOrNull()?.let { "$layout: ${generateSequence(it) { it.cause }.last()}" }
         }
         Assert.assertEquals(emptyList<String>(), failures)
-        Assert.assertEquals(53, cases.size)
+        Assert.assertEquals(77, cases.size)
     }
 }

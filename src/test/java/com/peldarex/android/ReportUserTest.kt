@@ -2,7 +2,12 @@ package com.peldarex.android
 
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import android.content.Intent
+import android.widget.CompoundButton
+import android.widget.RadioButton
 import app.report.ReportIntents
+import com.peldarex.android.fenretra.BlockUserActivity
+import com.peldarex.android.fenretra.BlockUserBundle
 import com.peldarex.android.report.ReportingFlowActivity
 import com.peldarex.android.report.dto.FlagDTO
 import com.peldarex.android.report.dto.ProfileCardDTO
@@ -15,6 +20,8 @@ import org.robolectric.RuntimeEnvironment
 
 // Reporting a user: the reporting flow lists the API's reasons for the user; picking one opens the
 // message step, and sending posts the flag with the reason and the message, then closes the flow.
+// Blocking a user (with the bundle that the profile's block action builds) posts the chosen reason
+// and closes the screen.
 @RunWith(RobolectricTestRunner::class)
 class ReportUserTest : ApiTest() {
     @Test
@@ -35,5 +42,19 @@ class ReportUserTest : ApiTest() {
         assertTrue(TestApi.idleUntil { screen.isFinishing })
         assertTrue(api.requests.any { it.startsWith("POST /flag/") && it.contains("user_id=u2") &&
             it.contains("flag_category=spam") && it.contains("message=Asks for payment outside the app") })
+    }
+
+    @Test
+    fun aBlockedUserIsPostedWithTheReason() {
+        api.answer("POST /users/u2/block/" to TestApi.ok("true"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), BlockUserActivity::class.java)
+            .putExtra("block_user_bundle", BlockUserBundle(null, null, "u2", "anna", "user", false, false))
+        val screen = Robolectric.buildActivity(BlockUserActivity::class.java, intent).setup().get()
+        screen.findViewById<RadioButton>(R.id.block_user_reason_no_reply).isChecked = true
+        (screen.binding.checkboxTerms as CompoundButton).isChecked = true
+        screen.binding.buttonSubmit.performClick()
+
+        assertTrue(TestApi.idleUntil { screen.isFinishing })
+        assertTrue(api.requests.any { it.startsWith("POST /users/u2/block/") && it.contains("reason=no_reply") })
     }
 }

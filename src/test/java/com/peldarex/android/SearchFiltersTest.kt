@@ -1,11 +1,16 @@
 package com.peldarex.android
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
-import app.filter2.FilterBarAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.filter2.FilterBarAdapter
+import com.peldarex.android.core.common.cascader.CascaderActivity
+import com.peldarex.android.core.customviews.selectlist.SelectListBottomSheet
 import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.fragment.discover.PriceQuickFilterBottomSheet
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,28 +19,72 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URLDecoder
 
-// Search filters: the results' filters show in the main screen's filter bar; the price chip opens the
-// price sheet, and applying a range searches again with it in the filters.
+// Search filters: the results' filters show in the main screen's filter bar. The price chip opens the
+// price sheet, whose range is searched with; the category chip opens the filterable categories'
+// picker, whose pick is searched with; the sort chip opens the sort sheet with the sort orders, and a
+// tapped order is searched with.
 @RunWith(RobolectricTestRunner::class)
 class SearchFiltersTest : ApiTest() {
+    private val filters = TestApi.ok("""{"content":[],"filters":[
+        {"name":"price","input_type":"legacy-price","filter_trigger":{"label":"Price"},"input":{"input_type":"legacy-price"},"value":{}},
+        {"name":"category","input_type":"cascader","filter_trigger":{"label":"Category"},"input":{"input_type":"cascader",
+         "cascader_type":"filterable_categories"},"value":null},
+        {"name":"sort","input_type":"list-select","filter_trigger":{"label":"Sort"},"input":{"input_type":"list-select","label":"Sort by",
+         "list_items":[{"label":"Most relevant","value":"relevance"},{"label":"Lowest price first","value":"price_asc"}]},"value":"relevance"}]}""")
+
+    private lateinit var main: MainActivity
+
+    /** Opens search results from the main screen and taps the filter bar's chip of that name. */
+    private fun tapChip(name: String) {
+        api.answer("/screen/search/" to filters, "/item/categories/filterable/" to TestApi.ok("""{"label":"Categories","list":[
+            {"key":"2","label":"Home and garden","details":{"type":"filterable_categories"}}]}"""))
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.mainViewModel.openSearchResults("bike", null, "search")
+        val chips = main.findViewById<RecyclerView>(R.id.filterBarRecyclerView).adapter as FilterBarAdapter
+        assertTrue(TestApi.idleUntil { chips.itemCount == 3 })
+        chips.onItemClick(chips.items.single { it.name == name })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun searchedWith(filter: String) = TestApi.idleUntil {
+        api.requests.any { URLDecoder.decode(it, "UTF-8").contains(filter) }
+    }
+
     @Test
     fun aPriceRangeFromTheFilterBarReloadsTheResultsWithIt() {
-        api.answer("/screen/search/" to TestApi.ok("""{"content":[],"filters":[{"name":"price","input_type":"legacy-price",
-            "filter_trigger":{"label":"Price"},"input":{"input_type":"legacy-price"},"value":{}}]}"""))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.mainViewModel.openSearchResults("bike", null, "search")
-
-        // The filter bar lists the results' filters; a tap on a chip calls the adapter's click handler.
-        val chips = main.findViewById<RecyclerView>(R.id.filterBarRecyclerView).adapter as FilterBarAdapter
-        assertTrue(TestApi.idleUntil { chips.itemCount == 1 })
-        chips.onItemClick(chips.items.single())
-        shadowOf(Looper.getMainLooper()).idle()
+        tapChip("price")
         val sheet = main.supportFragmentManager.findFragmentByTag("TAG_LEGACY_PRICE_FILTER_BOTTOMSHEET") as PriceQuickFilterBottomSheet
         sheet.requireView().findViewById<EditText>(R.id.minPriceEditText).setText("10")
         sheet.requireView().findViewById<EditText>(R.id.maxPriceEditText).setText("50")
         sheet.requireView().findViewById<android.view.View>(R.id.applyButton).performClick()
 
-        assertTrue(TestApi.idleUntil { api.requests.any {
-            URLDecoder.decode(it, "UTF-8").contains("""filters=[{"name":"price","value":{"from":10,"to":50}}]""") } })
+        assertTrue(searchedWith("""{"name":"price","value":{"from":10,"to":50}}"""))
+    }
+
+    @Test
+    fun aCategoryPickedInTheCategoryPickerReloadsTheResultsWithIt() {
+        tapChip("category")
+        val opened = shadowOf(main).nextStartedActivityForResult
+        assertEquals(CascaderActivity::class.java.name, opened.intent.component!!.className)
+        Robolectric.buildActivity(CascaderActivity::class.java, opened.intent).setup()
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /item/categories/filterable/") } })
+
+        // The picker's answer for a tapped leaf: its key and the filter's name.
+        val picked = Intent().putExtra("SELECTED_CASCADER_VALUE_KEY", "2").putExtra("FILTER_NAME", "category")
+        shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, picked)
+        assertTrue(searchedWith("""{"name":"category","value":"2"}"""))
+    }
+
+    @Test
+    fun aSortOrderTappedInTheSortSheetReloadsTheResultsWithIt() {
+        tapChip("sort")
+        val sheet = main.supportFragmentManager.findFragmentByTag("TAG_LEGACY_SORT_FILTER_BOTTOMSHEET") as SelectListBottomSheet
+        val view = sheet.requireView()
+        assertEquals("Sort by", sheet.selectListBinding!!.titleTextView.text.toString())
+        val rows = view.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(2, rows.adapter!!.itemCount)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        assertTrue(searchedWith("""{"name":"sort","value":"price_asc"}"""))
     }
 }

@@ -1,78 +1,73 @@
 package com.peldarex.android
 
-import android.os.Looper
+import android.app.Activity
+import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.livedata.events.LoadState
 import app.search.scroll.SearchViewModel
 import com.peldarex.android.core.common.entity.component.ActionCardComponent
 import com.peldarex.android.core.common.entity.component.PaginationComponent
+import com.peldarex.android.ui.search.search.ShpSearchActivity
+import com.peldarex.android.ui.search.views.PeldarexSearchToolbar
 import com.peldarex.android.ui.tab.MainActivity
-import com.sun.net.httpserver.HttpServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
-import java.util.Collections
 
-// A search from the main screen's search view model goes to the API's search results call and posts
-// the results' components; the pagination component is kept as the next page to load.
+// Searching from the main screen: a tap on the search box opens the search screen, the word typed
+// there comes back to the main screen, which shows the results of the API's search; scrolling to the
+// end loads the page that the results' pagination component names. The search view model keeps that
+// component as the next page.
 @RunWith(RobolectricTestRunner::class)
-class SearchTest {
-    companion object {
-        private lateinit var server: HttpServer
-        val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+class SearchTest : ApiTest() {
+    private fun card(n: Int) = """{"component_type":"action_card","component_data":{"card_type":"item_card","card":{"item_id":"i$n",
+        "title":"Bike $n","media":{"id":"bike.jpg","w":400,"h":300},"price":{"currency":"EUR","amount":"120.00","label":"€120.00"}}}}"""
 
-        private const val RESULTS = """{"success":true,"result":{"content":[
-            {"component_type":"action_card","component_data":{"card_type":"item_card","card":{"item_id":"i1","title":"City bike","media":{"id":"bike.jpg","w":400,"h":300},
-             "price":{"currency":"EUR","amount":"120.00","label":"€120.00"}}}},
-            {"component_type":"pagination","component_data":{"url":"screen/search/?q=bike&offset=30","mode":"auto"}}]}}"""
+    private fun results(cards: Int) = TestApi.ok("""{"content":[${(1..cards).joinToString(",") { card(it) }},
+        {"component_type":"pagination","component_data":{"url":"screen/search/?q=bike&offset=30","mode":"auto"}}]}""")
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-            server.createContext("/") { exchange ->
-                requests.add(exchange.requestURI.toString())
-                val search = exchange.requestURI.path == "/screen/search/"
-                val body = (if (search) RESULTS else """{"success":false,"errors":[]}""").toByteArray()
-                exchange.sendResponseHeaders(if (search) 200 else 404, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
-            }
-            server.start()
-            System.setProperty("peldarex.api.url", "http://127.0.0.1:${server.address.port}/")
-        }
+    @Test
+    fun aWordTypedInTheSearchBoxShowsItsResultsAndScrollingLoadsTheNextPage() {
+        api.answer("/screen/search/" to results(30))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.searchToolbar.performClick()
+        val opened = shadowOf(main).nextStartedActivityForResult
+        assertEquals(ShpSearchActivity::class.java.name, opened.intent.component!!.className)
 
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop(0)
-            System.clearProperty("peldarex.api.url")
-        }
+        val search = Robolectric.buildActivity(ShpSearchActivity::class.java, opened.intent).setup().get()
+        val box = search.findViewById<PeldarexSearchToolbar>(R.id.toolbar).searchEditText
+        box.setText("bike")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(search.isFinishing)
+        shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
+
+        // The results screen opens with the API's results for the word.
+        assertTrue(TestApi.idleUntil { main.findViewById<RecyclerView>(R.id.searchResultsRecyclerView)?.adapter?.itemCount == 30 })
+        val list = main.findViewById<RecyclerView>(R.id.searchResultsRecyclerView)
+        assertTrue(api.requests.any { it.startsWith("GET /screen/search/?q=bike") })
+        list.scrollToPosition(29)
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /screen/search/?q=bike&offset=30") } })
     }
 
     @Test
-    fun searchPostsTheResultsAndKeepsTheNextPage() {
+    fun theSearchKeepsThePaginationComponentAsTheNextPage() {
+        api.answer("/screen/search/" to results(1))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(main)[SearchViewModel::class.java]
 
         viewModel.search("bike", null, null, "search")
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.state.value?.state == LoadState.SUCCESS) return@repeat
-            Thread.sleep(25)
-        }
+        TestApi.idleUntil { viewModel.state.value?.state == LoadState.SUCCESS }
 
         val components = viewModel.state.value!!.data as List<*>
         assertEquals(1, components.size)
         assertEquals(ActionCardComponent::class.java, components.single()!!::class.java)
         assertEquals(1, viewModel.apiClient.nextPage)
         assertEquals("screen/search/?q=bike&offset=30", (viewModel.apiClient.nextPagination as PaginationComponent).url)
-        assertTrue(requests.any { it.startsWith("/screen/search/?q=bike") && it.contains("tracking_source=search") })
+        assertTrue(api.requests.any { it.startsWith("GET /screen/search/?q=bike") && it.contains("tracking_source=search") })
     }
 }

@@ -1,7 +1,10 @@
 package com.peldarex.android
 
+import android.app.Activity
+import android.content.Intent
 import android.widget.EditText
 import app.livedata.events.LoadState
+import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActivity
 import com.peldarex.android.feature.listing.sell.SellItemActivity
 import com.peldarex.android.ui.tab.MainActivity
 import di.AppComponent
@@ -11,8 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+// The sell form goes to the API and a listing without a photo is refused; the delivery options screen (opened by the
+// form's delivery row) refuses a delivery price above the maximum and hands one within it back.
 @RunWith(RobolectricTestRunner::class)
 class SellItemTest : ApiTest() {
     @Test
@@ -29,5 +35,24 @@ class SellItemTest : ApiTest() {
         assertTrue(TestApi.idleUntil { result.value?.state == LoadState.ERROR })
         assertTrue(api.requests.any { it.startsWith("POST /items/") && it.contains("preview") && it.contains("City bike") })
         assertEquals("photos", result.value!!.errors.first().invalidFieldId)
+    }
+
+    @Test
+    fun aDeliveryPriceAboveTheMaximumIsRefusedAndOneWithinItReturned() {
+        fun open(price: String): DeliveryOptionsActivity {
+            val intent = Intent(RuntimeEnvironment.getApplication(), DeliveryOptionsActivity::class.java).putExtra("delivery_enabled", true)
+                .putExtra("delivery_price", "4").putExtra("max_delivery_price", "10")
+            return Robolectric.buildActivity(DeliveryOptionsActivity::class.java, intent).setup().get().apply {
+                binding.editBasicOffers.setText(price)
+                binding.saveButton.performClick()
+            }
+        }
+        val refused = open("12")
+        assertTrue(refused.binding.priceLayout.error.toString().contains("10"))
+        assertTrue(!refused.isFinishing)
+
+        val saved = open("8")
+        assertEquals(Activity.RESULT_OK, shadowOf(saved).resultCode)
+        assertEquals("8", shadowOf(saved).resultIntent.getStringExtra("extra_delivery_price"))
     }
 }

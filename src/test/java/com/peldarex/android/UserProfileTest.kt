@@ -1,8 +1,10 @@
 package com.peldarex.android
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.peldarex.android.ui.ShpUserProfileActivity
+import com.peldarex.android.ui.item.UserRatingsActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,10 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 // A seller's profile, opened by user id as the followers list opens it: the profile screen (with
 // its discover placeholder) reads the user from the API, stays open and shows the user's public
-// username in its header; a user the API refuses closes it.
+// username in its header; a user the API refuses closes it. The header's rating opens the user's ratings.
 @RunWith(RobolectricTestRunner::class)
 class UserProfileTest : ApiTest() {
     private fun openProfile(): ShpUserProfileActivity {
@@ -37,5 +40,18 @@ class UserProfileTest : ApiTest() {
         val profile = openProfile()
 
         assertTrue(TestApi.idleUntil { profile.isFinishing })
+    }
+
+    @Test
+    fun theHeadersRatingOpensTheUsersRatings() {
+        api.answer("GET /users/u2/" to TestApi.ok("""{"id":"u2","name":"anna","public_username":"anna_k","count_ratings":3,"avg_rating":4.0}"""),
+            "GET /ratings/u2/" to TestApi.ok("""[{"user":{"id":"u1","name":"Marta Keller"},"date":1765000000,"value":5,"item":{"id":"i2","title":"Desk lamp"},"review":"Quick and friendly","user_type":"b"}]"""))
+        val profile = openProfile()
+        assertTrue(TestApi.idleUntil { profile.findViewById<TextView>(R.id.profileHeaderRatingsText)?.text?.toString() == "3 ratings" })
+        profile.findViewById<View>(R.id.profileHeaderRatingView).performClick()
+        val ratings = Robolectric.buildActivity(UserRatingsActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+
+        assertTrue(TestApi.idleUntil { ratings.window.decorView.texts().contains("Quick and friendly") })
+        assertTrue(api.requests.any { it.startsWith("GET /ratings/u2/") })
     }
 }

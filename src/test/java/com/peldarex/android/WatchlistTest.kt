@@ -1,13 +1,21 @@
 package com.peldarex.android
 
+import android.os.Looper
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.viewModelScope
 import app.livedata.events.LoadState
 import app.search.scroll.SearchViewModel
 import app.search.scroll.addWatchlistCoroutine
 import com.peldarex.android.core.common.entity.component.ActionCard
 import com.peldarex.android.core.common.entity.component.ActionCardComponent
+import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.tab.MainActivity
+import com.peldarex.android.ui.myshpocktab.fragment.MyPeldarexListFragment
+import com.peldarex.android.ui.myshpocktab.fragment.WatchlistFragment
+import com.peldarex.android.ui.tab.fragment.ShpMyPeldarexFragment
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,8 +24,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ui.home.search.MainActivityFunction
 
-// Watching an item from the search results: the results' card toggle (ActionCardClickHandler) adds
+// Watching: two items watched from their item screens show on the profile tab's watching page, and
+// unwatching one takes it off the page. The search results' card toggle (ActionCardClickHandler) adds
 // the card's item to the watchlist through the API and marks the card watched; a refusal leaves the
 // card unwatched and posts the server's error.
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +47,46 @@ class WatchlistTest : ApiTest() {
         viewModel.viewModelScope.launch { viewModel.addWatchlistCoroutine(card, 0) }
         TestApi.idleUntil { viewModel.watchlistState.value != null }
         return viewModel to card
+    }
+
+    private fun item(id: String, title: String) = """{"id":"$id","title":"$title","price":15.0,"currency":"EUR",
+        "media":[{"id":"$id.jpg","w":400,"h":300}],"user":{"id":"u2","username":"anna"}}"""
+
+    /** Opens the item screen of [id] as the main screen's feed opens it, signed in. */
+    private fun itemScreen(main: MainActivity, id: String): ShpItemActivity {
+        main.openItem(Item(id), View(main), 0L, "discover")
+        val screen = Robolectric.buildActivity(ShpItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { screen.itemLoaded })
+        screen.sessionManager.onLoggedIn()
+        return screen
+    }
+
+    @Test
+    fun watchedItemsShowOnTheProfilesWatchingPageUntilUnwatched() {
+        api.answer("/items/i1/" to TestApi.ok(item("i1", "City bike")), "/items/i2/" to TestApi.ok(item("i2", "Desk lamp")),
+            "POST /watchlist/watch/" to TestApi.ok("null"), "DELETE /watchlist/watch/" to TestApi.ok("null"),
+            "GET /watchlist/watch/" to TestApi.ok("[${item("i1", "City bike")},${item("i2", "Desk lamp")}]"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screens = listOf("i1", "i2").map { id -> itemScreen(main, id).also { it.binding.watchButton.performClick() } }
+        assertTrue(TestApi.idleUntil { screens.all { it.item!!.isWatchedByTheViewer } })
+        assertEquals("Watching", screens[1].binding.watchButton.text.toString())
+        assertTrue(listOf("i1", "i2").all { id -> api.requests.any { it.startsWith("POST /watchlist/watch/") && it.contains("item_id=$id") } })
+
+        MainActivityFunction(22, main).invoke(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val tab = navHost.childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment
+        tab.viewPager.currentItem = 2
+        // The titles that the watching page's list holds.
+        val watching = { tab.childFragmentManager.fragments.filterIsInstance<MyPeldarexListFragment>().single { it.page == 2 }
+            .childFragmentManager.fragments.filterIsInstance<WatchlistFragment>().single().adapter?.items.orEmpty().map { it.title } }
+        assertTrue(TestApi.idleUntil { watching() == listOf("City bike", "Desk lamp") })
+        assertTrue(api.requests.any { it.startsWith("GET /watchlist/watch/") })
+
+        screens[1].binding.watchButton.performClick()
+        assertTrue(TestApi.idleUntil { watching() == listOf("City bike") })
+        assertTrue(api.requests.any { it.startsWith("DELETE /watchlist/watch/?item_id=i2") })
+        assertEquals("Watch", screens[1].binding.watchButton.text.toString())
     }
 
     @Test

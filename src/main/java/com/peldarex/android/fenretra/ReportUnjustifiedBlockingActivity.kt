@@ -71,7 +71,7 @@ class ReportUnjustifiedBlockingActivity : Hilt_ReportUnjustifiedBlockingActivity
 
         // "Other" is preselected, so a reason is always checked.
         binding.radioGroupReason.check(ViewIds.reason_other)
-        binding.editTextMessage.setText("255")
+        binding.charCount.setText("255")
         val textWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

@@ -82,11 +82,12 @@ internal class FilterBarFragment : Hilt_FilterBarFragment() {
 
     /**
      * Registration has to happen while the fragment is being constructed; registering after it
-     * reaches CREATED throws IllegalStateException. The result callback does nothing.
+     * reaches CREATED throws IllegalStateException. The picked category is applied as the filter's value.
      */
     private val cascaderLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-    ) { }
+        app.payment.dropin.ActivityResultHandler(this, 1)::onActivityResult,
+    )
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -35,6 +35,8 @@ import javax.inject.Inject
 import app.resources3.ToolbarElevationController
 import androidx.activity.enableEdgeToEdge
 import app.compat.setVisibleOrGone
+import app.util.CommonUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Lists a help topic's sections. Each entry opens another HelpActivity carrying that subtopic.
@@ -131,7 +133,12 @@ class HelpActivity : Hilt_HelpActivity() {
                         binding.loadingView.setVisibleOrGone(false)
                         supportActionBar?.title = topic.title
                     },
-                    {
+                    { error ->
+                        // The spinner gives way to the failure's message.
+                        binding.loadingView.setVisibleOrGone(false)
+                        val first = CommonUtils.getErrors(error).firstOrNull()
+                        MaterialAlertDialogBuilder(this).setTitle(first?.title).setMessage(first?.message ?: error.message)
+                            .setPositiveButton(R.string.OK, null).show()
                     },
                 )
             disposables.add(disposable)

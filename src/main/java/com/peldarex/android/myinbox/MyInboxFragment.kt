@@ -34,6 +34,8 @@ import app.inbox.InboxViewModelFactoryFallbackProvider
 import app.inbox.InboxViewModelFactoryProvider
 import app.inbox.InboxViewModelStoreProvider
 import app.inbox.MyInboxFragmentObserver
+import com.peldarex.android.core.common.entity.PeldarexAction
+import util.handleAction
 import app.emailsettings.DelegatingObserver
 import app.resources10.AdEligibility
 import app.resources10.ColorResources
@@ -349,7 +351,7 @@ class MyInboxFragment : Hilt_MyInboxFragment(), ViewAttachable {
         )
         viewModel.actionsView.observe(
                 viewLifecycleOwner,
-                DelegatingObserver(MyInboxFragmentObserver(this, 2), 23)
+                DelegatingObserver({ actions -> handleAction(requireActivity(), (actions as List<*>).filterIsInstance<PeldarexAction>()) }, 23)
         )
         notificationsViewModel.value.loadingObserved.observe(
                 viewLifecycleOwner,

@@ -99,8 +99,13 @@ class PromoteItemActivity : Hilt_PromoteItemActivity() {
      */
     fun loadItems(offset: Int) {
         lifecycleScope.launch {
-            val items = tracker.loadItems(offset)
-            adapter?.addItems(items)
+            try {
+                val items = tracker.loadItems(offset)
+                adapter?.addItems(items)
+            } catch (e: Exception) {
+                // A refused page shows the server's message; the list keeps what it has.
+                ReceiverUtils.showMessageToast(this@PromoteItemActivity, app.util.CommonUtils.getErrors(e).firstOrNull()?.message)
+            }
             binding.listsRefresh.isRefreshing = false
         }
     }

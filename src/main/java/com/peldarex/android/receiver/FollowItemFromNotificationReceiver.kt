@@ -34,10 +34,10 @@ class FollowItemFromNotificationReceiver : Hilt_FollowItemFromNotificationReceiv
         super.onReceive(context, intent)
 
         // get itemId from intent
-        val itemId = intent.data?.pathSegments?.getOrNull(1) ?: ""
+        val itemId = intent.data?.pathSegments?.getOrNull(0) ?: ""
 
-        // The id is the second path segment of the data URI, e.g. path "/item/abc" gives "abc". No
-        // URI or too few segments gives "" and only the toast.
+        // The id is the path of the data URI that the notification's Like action carries
+        // (shpocknotificationaction://follow_item/abc gives "abc"). No URI or no path gives "" and only the toast.
         if (itemId.isEmpty()) {
             context.showToast(StringResources.unknown_error)
         } else {

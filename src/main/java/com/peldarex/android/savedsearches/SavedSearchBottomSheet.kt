@@ -13,6 +13,7 @@ import androidx.core.view.isGone
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import ui.helpers.expandBottomSheetOnShow
 import com.jakewharton.rxbinding4.view.clicks
@@ -25,6 +26,7 @@ import com.peldarex.android.core.common.entity.FilterUi
 import com.peldarex.android.core.common.entity.SavedSearch
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
+import com.peldarex.android.ui.tab.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.helpers.createUnsafeLazy
 import java.util.concurrent.TimeUnit
@@ -34,6 +36,7 @@ import app.resources10.ViewIds
 import db.disposeOnDestroy
 import app.ui.savedsearch.SavedSearchViewModel
 import savedsearchbinding.SavedSearchBottomSheetBinding
+import ui.home.search.MainActivityFunction
 
 @AndroidEntryPoint
 class SavedSearchBottomSheet : Hilt_SavedSearchBottomSheet() {
@@ -170,6 +173,7 @@ class SavedSearchBottomSheet : Hilt_SavedSearchBottomSheet() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewModel.isEdit = arguments?.getBoolean(ARGUMENT_IS_EDIT, true) ?: true
         // postValue delivers on the main thread later, after the observers below are registered.
         viewModel.savedSearch.postValue(savedSearch)
 
@@ -219,6 +223,13 @@ class SavedSearchBottomSheet : Hilt_SavedSearchBottomSheet() {
 
         viewModel.errorsEvent.observe(viewLifecycleOwner, Observer { errors ->
             showErrors(errors)
+        })
+
+        viewModel.titleFlow.observe(viewLifecycleOwner, Observer<Any?> { container ->
+            // The main screen's search results show the saved search (and ask for notifications
+            // where they are off); the saved-search list loads again.
+            (activity as? MainActivity)?.let { MainActivityFunction(5, it).invoke(container) }
+            ViewModelProvider(requireActivity())[SavedSearchViewModel::class.java].categoryState.value = null
         })
 
         viewModel.dismissEvent.observe(viewLifecycleOwner, Observer {
@@ -343,5 +354,6 @@ class SavedSearchBottomSheet : Hilt_SavedSearchBottomSheet() {
         /** The opener's argument keys (MainActivitySavedSearchFunction passes the saved search). */
         const val ARGUMENT_SAVED_SEARCH = "extra_saved_search"
         const val ARGUMENT_FILTERS = "extra_filters"
+        const val ARGUMENT_IS_EDIT = "extra_is_edit"
     }
 }

@@ -234,6 +234,10 @@ class VerificationCodeInputActivity : Hilt_VerificationCodeInputActivity() {
         viewModel.result.observe(this) {
             openProfilePicture()
         }
+        // A code that the server refuses is told, and the user can type it again.
+        viewModel.loadFailed.observe(this) {
+            if (it == true) MessageBroadcasts.showToast(this, StringResources.verification_screen_code_input_error_message)
+        }
     }
 
     private fun openProfilePicture() {

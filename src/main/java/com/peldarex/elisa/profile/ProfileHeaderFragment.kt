@@ -19,6 +19,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
+import app.resources10.StringResources
+import app.resources5.sendLocalBroadcast
 import binding.CounterOfferOrAcceptBinding
 import com.jakewharton.rxbinding4.view.clicks
 import com.peldarex.android.ui.customviews.ClickableRatingView
@@ -28,6 +30,9 @@ import com.peldarex.elisa.core.entity.profile.Profile
 import com.peldarex.android.core.customviews.FollowersAndPurchasesStatsView
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.premium.PremiumEntryView
+import com.peldarex.android.settings.follow.FollowersActivity
+import com.peldarex.android.settings.follow.FollowingActivity
+import com.peldarex.android.ui.item.UserRatingsActivity
 import com.peldarex.android.feature.wallet.WalletEntryView
 import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
@@ -157,7 +162,14 @@ class ProfileHeaderFragment : Hilt_ProfileHeaderFragment() {
             refreshLiveDataView.observe(viewLifecycleOwner) {
                 refresh()
             }
+            openRatingsLiveDataView.observe(viewLifecycleOwner) {
+                val user = profileLiveDataView.value?.user ?: return@observe
+                startActivity(Intent(requireContext(), UserRatingsActivity::class.java).putExtra("user.id.key", user))
+            }
         }
+        // The stats' followers and following open those lists of the shown user.
+        binding!!.profileHeaderStats.setFollowersClickListener { openFollowList(FollowersActivity::class.java) }
+        binding!!.profileHeaderStats.setFollowingClickListener { openFollowList(FollowingActivity::class.java) }
         // throttleFirst lets the first click through and drops the rest for 2000 ms. Taps at 0,
         // 500 and 2100 ms run the action at 0 and 2100.
         binding!!.profileHeaderRatingView.repeatingDebounceClicks { viewModel.openRatingsLiveDataView.setValue(Unit) }
@@ -198,16 +210,23 @@ class ProfileHeaderFragment : Hilt_ProfileHeaderFragment() {
         resultLauncher.launch(intent)
     }
 
+    private fun openFollowList(screen: Class<*>) {
+        val userId = viewModel.profileLiveDataView.value?.id ?: return
+        startActivity(Intent(requireContext(), screen).putExtra("user_id", userId))
+    }
+
     /**
      * Detaching and reattaching in one transaction destroys and recreates this fragment's view, so
-     * onCreateView and onViewCreated run again. commit() throws if the host has already saved its
-     * state.
+     * onCreateView and onViewCreated run again; the reload broadcast has the screen read the shown
+     * user again, whose profile then fills the new view. commit() throws if the host has already
+     * saved its state.
      */
     private fun refresh() {
         parentFragmentManager.beginTransaction()
             .detach(this)
             .attach(this)
             .commit()
+        requireContext().sendLocalBroadcast(Intent("com.peldarex.android.reload"))
     }
 
     /**
@@ -230,10 +249,22 @@ class ProfileHeaderFragment : Hilt_ProfileHeaderFragment() {
     }
 
     /**
-     * A null profile clears the username text.
+     * A null profile clears the username text and leaves the rest as it is.
      */
     private fun onLoadedProfileSuccess(profile: Profile?) {
-        binding!!.profileHeaderUsername.text = profile?.publicUsername
+        val binding = binding!!
+        binding.profileHeaderUsername.text = profile?.publicUsername
+        if (profile == null) return
+        binding.profileHeaderName.text = profile.name
+        binding.profileHeaderRatingView.setRating(profile.ratingAverage)
+        binding.profileHeaderRatingsText.text = getString(StringResources.ratings_text, profile.ratingsCount.toString())
+        binding.profileHeaderFollow.setText(getString(if (profile.isFollowed) StringResources.Following else StringResources.Follow))
+        with(binding.profileHeaderStats) {
+            setSold(profile.countItemsSold)
+            setBought(profile.countItemsBought)
+            setFollowers(profile.countFollowers)
+            setFollowing(profile.countFollowing)
+        }
     }
 
     /**

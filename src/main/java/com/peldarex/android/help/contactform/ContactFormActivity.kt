@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.LifecycleOwner
 import app.error.ui.ContactFormErrorView
 import contactform.ContactFormInputConsumer
+import contactform.ContactFormUiHandler
 import contactform.ContactFormViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityContactFormBinding
@@ -27,16 +28,16 @@ class ContactFormActivity : Hilt_ContactFormActivity(), ContactFormErrorView {
     /**
      * Inflated once, on first access. That first access is setContentView in onCreate.
      */
-    private val binding by createUnsafeLazy {
+    internal val binding by createUnsafeLazy {
         ActivityContactFormBinding.inflate(layoutInflater)
     }
 
     val viewModel by viewModels<ContactFormViewModel>()
 
     private val formData by createUnsafeLazy {
-        // Null when the intent has no "data" extra. onCreate then leaves viewModel.lastData
-        // unchanged.
-        intent.extras?.getParcelable<ContactFormData>("data")
+        // Null when the intent has no EXTRA_CONTACT_FORM_DATA extra (its openers' key). onCreate then
+        // leaves viewModel.lastData unchanged.
+        intent.extras?.getParcelable<ContactFormData>("EXTRA_CONTACT_FORM_DATA")
     }
 
     private val disposables = CompositeDisposable()
@@ -59,8 +60,8 @@ class ContactFormActivity : Hilt_ContactFormActivity(), ContactFormErrorView {
         viewModel.emailError.observe(this) { binding.emailInputLayout.error = it?.let(::getString) }
         viewModel.messageError.observe(this) { binding.messageInputLayout.error = it?.let(::getString) }
         viewModel.formValid.observe(this) { binding.submitButton.isEnabled = it }
-        // Any emission closes the screen, whatever the submit state holds.
-        viewModel.submitState.observe(this) { finish() }
+        // Sending shows progress; a refusal shows its error and keeps the form, success closes it.
+        viewModel.submitState.observe(this) { ContactFormUiHandler(this, 4).invoke(it) }
 
         // Observe user input and trigger validation
         disposables += binding.emailEdittext.textChanges()

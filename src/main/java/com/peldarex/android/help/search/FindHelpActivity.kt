@@ -2,7 +2,10 @@ package com.peldarex.android.help.search
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import com.peldarex.android.core.common.HelpArticleWebViewData
+import com.peldarex.android.help.HelpArticleWebViewActivity
+import helpsearch.SearchInputHandler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,9 +33,9 @@ import app.compat.setUpWindow as enableAppCompat
  * Activity for the search field for the help center.
  */
 @AndroidEntryPoint
-class FindHelpActivity : AppCompatActivity() {
+class FindHelpActivity : Hilt_FindHelpActivity() {
 
-    private val binding by createUnsafeLazy {
+    internal val binding by createUnsafeLazy {
         ActivityFindHelpBinding.inflate(layoutInflater)
     }
 
@@ -54,7 +57,7 @@ class FindHelpActivity : AppCompatActivity() {
     // Holder for the toolbar
     private lateinit var toolbarViewHolder: ToolbarViewHolder
 
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,12 +78,16 @@ class FindHelpActivity : AppCompatActivity() {
             onBackPressedDispatcher.onBackPressed()
         })
 
-        // Prepare debounced search for search edit text and handle input events
+        // Prepare debounced search for search edit text and handle input events: a term of two
+        // characters or more asks the help search for suggestions, a shorter one clears them.
         disposables += binding.searchEdittext.textChanges().skipInitialValue()
                 .map { it.toString().trim() }
                 .filter { it != prefillTerm }
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .subscribe { term -> prefillTerm = term }
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { term -> prefillTerm = term; SearchInputHandler(this, 1).apply(term) }
+                .filter { isQueryLongEnough(it as CharSequence) }
+                .subscribe(SearchInputHandler(this, 1))
 
         // If textChanges reports this programmatic change, the filter drops it because it equals
         // prefillTerm.
@@ -127,9 +134,9 @@ class FindHelpActivity : AppCompatActivity() {
      * @param terms list of suggestions
      */
     fun showSuggestions(terms: Array<Suggestion>) {
-        // Create suggestion list and handle item selection
+        // Create suggestion list; a suggestion opens its article
         binding.suggestionsList.swapAdapter(SuggestionAdapter(this, terms, { suggestion ->
-            binding.searchEdittext.setText(suggestion.toString())
+            startActivity(HelpArticleWebViewActivity.getStartIntent(this, HelpArticleWebViewData(suggestion.topicId)))
         }), false)
         if (terms.isEmpty()) {
             binding.suggestionsHint.visibility = View.VISIBLE
@@ -150,7 +157,7 @@ class FindHelpActivity : AppCompatActivity() {
         /**
          * Tests if a query has at least two characters
          */
-        private fun isQueryLongEnough(query: CharSequence): Boolean {
+        internal fun isQueryLongEnough(query: CharSequence): Boolean {
             // Counts every character, including spaces, so " a" passes.
             return query.length >= 2
         }

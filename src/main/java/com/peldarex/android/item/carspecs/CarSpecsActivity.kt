@@ -24,7 +24,7 @@ import app.payment.dropin.ScreenTracker
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 @AndroidEntryPoint
-class CarSpecsActivity : AppCompatActivity() {
+class CarSpecsActivity : Hilt_CarSpecsActivity() {
     @Inject
     internal lateinit var carSpecsService: HelpService
 

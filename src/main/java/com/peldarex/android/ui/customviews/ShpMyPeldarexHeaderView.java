@@ -39,6 +39,8 @@ public class ShpMyPeldarexHeaderView extends RelativeLayout implements View.OnCl
 
     public View badgeView;
 
+    public ClickableRatingView ratingBar;
+
     public ShpMyPeldarexHeaderView(Context context) {
         super(context);
         inflateLayout();
@@ -74,7 +76,7 @@ public class ShpMyPeldarexHeaderView extends RelativeLayout implements View.OnCl
         TextView joinedView = inflatedView.findViewById(R.id.view_my_peldarex_user_header__joined);
         defaultTextView = inflatedView.findViewById(R.id.view_my_peldarex_user_header__default_text);
         badgeView = inflatedView.findViewById(R.id.view_my_peldarex_user_header__badge_view);
-        ClickableRatingView ratingBar = inflatedView.findViewById(R.id.view_my_peldarex_user_header__rating_bar);
+        ratingBar = inflatedView.findViewById(R.id.view_my_peldarex_user_header__rating_bar);
 
         // Username is the only child given a click listener.
         usernameView.setOnClickListener(this);
@@ -96,6 +98,14 @@ public class ShpMyPeldarexHeaderView extends RelativeLayout implements View.OnCl
     public void refreshViews() {
         requestLayout();
         invalidate();
+    }
+
+    /** Shows the user's name and, when rated, the stars of the ratings. */
+    public void setUser(com.peldarex.android.core.common.entity.User user) {
+        usernameView.setText(user.getName());
+        ratingBar.setVisibility(user.getRatingsCount() > 0 ? VISIBLE : GONE);
+        ratingBar.setRating(user.getAverageRating());
+        refreshViews();
     }
 
     public void setDefaultLayout() {

@@ -267,7 +267,7 @@ class ShpItemActivity : Hilt_ShpItemActivity(), ViewEnabler, ItemScreenHost, Off
       }
       if (activity.goToItemDialog) {
         activity.goToItemDialog = false
-        activity.openDialog(activity.activityGroupId)
+        activity.openDialog(activity.intent.getStringExtra("com.peldarex.android.activityGroupId") ?: activity.activityGroupId)
       }
     }
   }
@@ -462,6 +462,7 @@ class ShpItemActivity : Hilt_ShpItemActivity(), ViewEnabler, ItemScreenHost, Off
     binding.callButton.visibility = if (open && !phone.isNullOrEmpty()) View.VISIBLE else View.GONE
     binding.buyButton.visibility = if (open && current.shippable) View.VISIBLE else View.GONE
     binding.watchButton.visibility = if (!isSeller) View.VISIBLE else View.GONE
+    binding.watchButton.setText(getString(if (current.isWatchedByTheViewer) com.peldarex.android.R.string.Watching else StringResources.Watch))
   }
 
   /**
@@ -568,7 +569,10 @@ class ShpItemActivity : Hilt_ShpItemActivity(), ViewEnabler, ItemScreenHost, Off
     intent.type = "text/plain"
     intent.putExtra(Intent.EXTRA_SUBJECT, current.title)
     intent.putExtra(Intent.EXTRA_TEXT, current.webUrl)
-    startActivity(Intent.createChooser(intent, getString(StringResources.Share)))
+    // The system reports the chosen share target to SharesheetBroadcastReceiver through this sender.
+    val chosen = android.app.PendingIntent.getBroadcast(this, -1, Intent(this, com.peldarex.android.core.common.util.SharesheetBroadcastReceiver::class.java),
+      android.app.PendingIntent.FLAG_UPDATE_CURRENT or android.app.PendingIntent.FLAG_MUTABLE)
+    startActivity(Intent.createChooser(intent, getString(StringResources.Share), chosen.intentSender))
   }
 
   /** Opens the promotion store for this item. */

@@ -487,8 +487,11 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
                 true)
         setVisibleOrInvisible(this.getBinding().loginButton,
                 true)
-        setVisibleOrInvisible(this.getBinding().continueGoogle,
-                true)
+        // Without Play services the Google button stays gone, as onCreate leaves it: Google sign-in can't be had.
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
+            setVisibleOrInvisible(this.getBinding().continueGoogle,
+                    true)
+        }
         setVisibleOrInvisible(this.getBinding().continueApple,
                 true)
         setVisibleOrInvisible(this.getBinding().emailText,

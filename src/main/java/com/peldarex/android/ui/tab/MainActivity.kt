@@ -111,7 +111,7 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
     /** The tabs that show the app-of-the-day ad; each adds itself while attached. */
     val aotdListeners = ArrayList<shared.core.ads.main.tab.AotdCallbacks>()
 
-    /** Handles the deep links that reach this screen; without one, a deferred app link is dropped. */
+    /** Handles the deep links that reach this screen (built in onCreate); without one, a deferred app link is dropped. */
     var deepLinkHandler: IntentHandler? = null
 
     // Logs the errors that the main screen's handlers catch.
@@ -270,10 +270,30 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
         mainViewModel.inboxEventsView.observe(this) { MainActivityFunction(26, this).invoke(it) }
         mainViewModel.closeEventsView.observe(this) { MainActivityFunction(27, this).invoke(it) }
         filterViewModel.searchQueryEventsView.observe(this) { MainActivityFunction(3, this).invoke(it) }
-        // Results without a saved search post null; only a saved search reaches the notifications check.
-        searchViewModel.value.savedSearchLiveData.observe(this) { if (it != null) MainActivityFunction(5, this).invoke(it) }
+        // A tap on the search box opens the search screen (case 24).
+        binding.searchToolbar.setOnClickListener { MainActivityFunction(24, this).invoke(false) }
+
+        // Links (an outside link, a notification's tap, a pop-up's button) open what they name.
+        deepLinkHandler = IntentHandler(MainActivityRefreshConsumer(this), app.cache.UrlRouter(this, actionCompletionQueue, schedulerProvider,
+            (generatedComponent() as app.resources10.AppComponentImpl).createCache(), io.reactivex.rxjava3.disposables.CompositeDisposable()))
+        if (savedInstanceState == null) handleLinkIntent(intent)
 
         consentManager.requestConsentUpdate(this)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleLinkIntent(intent)
+    }
+
+    /** The search results that a link's action opens show here; other data or extras go to the deep link handler. */
+    fun handleLinkIntent(intent: Intent) {
+        if (intent.hasExtra("goto_filters_results")) {
+            mainViewModel.openSearchResults(intent.getStringExtra("query"), intent.getStringExtra("goto_filters_data"), intent.getStringExtra("tracking_source"))
+        } else {
+            deepLinkHandler?.handleIntent(intent)
+        }
     }
 
     override fun onResume() {
@@ -330,7 +350,8 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
     fun openSearchActivity(isFromEmptySearchResultsView: Boolean) {
         val intent = Intent(this, ShpSearchActivity::class.java)
         intent.putExtra("searchInContext", isFromEmptySearchResultsView)
-        startActivity(intent)
+        // Its result (the search typed there) comes back to handleDiscoverResult.
+        discoverFilterLauncher.launch(intent)
     }
 
     fun onLoginFlowReset() {

@@ -73,7 +73,8 @@ class CascaderFragment : Hilt_CascaderFragment() {
             val targetKey = targetCascaderKey
             // This subscription is held by the view model's composite disposable, so it outlives
             // this view.
-            val repository = viewModel.repository
+            // The filterable categories have their own repository (the filter bar's category picker).
+            val repository = if (type == CascaderType.FilterableCategories) viewModel.remoteRepository else viewModel.repository
             // Load the cascaders in the background; the subscription lives as long as the view model
             val disposable = repository.cascaderSubject
                 .distinctUntilChanged()

@@ -11,6 +11,7 @@ import core.R
 import databinding.SelectListBottomSheetBinding
 import app.helpers.createUnsafeLazy
 import app.dialog.SelectListAdapter
+import app.dialog.SelectListCallback
 import app.dialog.SelectionViewModel
 import ui.helpers.CategoryDividerDecoration
 import ui.helpers.expandBottomSheetOnShow
@@ -49,6 +50,8 @@ class SelectListBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, bundle)
         // Any extError emission closes the sheet.
         viewModel.extError.observe(viewLifecycleOwner) { dismiss() }
+        // The list that the filter bar put in the view model: its title and rows (SelectListCallback kind 0).
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { content -> content?.let(SelectListCallback(this, 0)) }
         selectListBinding!!.apply {
             this.recyclerView.addItemDecoration(CategoryDividerDecoration(view.context, R.dimen.spacing_0x))
             // When the list's bottom edge moves, the selected row is scrolled back to the top edge

@@ -15,6 +15,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.checkout.CheckoutHolder
+import app.checkout.CheckoutStepConsumer
+import com.bumptech.glide.Glide
 import app.checkout.CheckoutViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -61,7 +63,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
         onBackPressedDispatcher.onBackPressed()
     }
     
-    private val binding by lazy { CheckoutBindingProvider(this, 0).invoke() as CheckoutBinding }
+    val binding by lazy { CheckoutBindingProvider(this, 0).invoke() as CheckoutBinding }
     val viewModel by viewModels<CheckoutViewModel>()
     lateinit var emptyDeliveryAddressErrorString: String
     
@@ -74,7 +76,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
     @Inject
     lateinit var trackingHelper: AccountRepository
     
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         PaymentContract(1),
         HostResultCallback(this)
     )
@@ -149,7 +151,12 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
             
             checkoutLive
                 .observe(this@CheckoutActivity) {
-                    setToolbarTitle(it?.item?.title ?: "")
+                    it?.let(::showCheckout)
+                }
+            
+            addressLive
+                .observe(this@CheckoutActivity) {
+                    binding.addressContent.text = it
                 }
             
             loadingData
@@ -185,6 +192,8 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
                 .observe(this@CheckoutActivity) {
                     binding.buyButton.isEnabled = false
                     binding.buyButton.setLoading(true)
+                    // The payment data is stored: the payment step (the drop-in) opens.
+                    CheckoutStepConsumer(binding.root, this@CheckoutActivity, 1).accept(Unit)
                 }
             
             validationLive
@@ -315,6 +324,30 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
     // Private methods
     //
     // /////////////////////////////////////////////////////////////////////////////////////////////
+    
+    /**
+     * Shows the checkout: the item and its seller, the amounts of the payment summary (item,
+     * discount, buyer protection, delivery, total) and the applied voucher, as
+     * CheckoutStateHandler lays them out.
+     */
+    private fun showCheckout(checkout: Checkout) {
+        val summary = binding.paymentSummary
+        summary.itemTitle.text = checkout.item.title
+        summary.sellerName.text = getString(R.string.Sold_by, checkout.item.sellerUsername)
+        binding.voucherContainer.visibility = if (checkout.canApplyVouchers) android.view.View.VISIBLE else android.view.View.GONE
+        checkout.appliedVoucherCode?.takeIf { it.isNotBlank() }?.let(::setToolbarTitle)
+        checkout.paymentSummary?.let { payment ->
+            viewModel.pendingSource?.let { Glide.with(this).load(it).into(summary.itemImage) }
+            listOf(payment.item to (summary.itemLabel to summary.itemAmount), payment.buyerProtection to (summary.buyerProtectionLabel to summary.buyerProtectionAmount),
+                payment.shipping to (summary.shippingLabel to summary.shippingAmount), payment.total to (summary.totalLabel to summary.totalAmount)).forEach { (detail, views) ->
+                detail?.let { views.first.text = it.label; views.second.text = it.formattedAmount }
+            }
+            payment.item?.discount?.let { summary.itemDiscountLabel.text = it.label; summary.itemDiscountAmount.text = it.formattedAmount; playLoadingAnimation(summary.itemDiscountAnimation, summary.itemDiscountLabel, summary.itemDiscountAmount) }
+            if (payment.total != null) binding.buyButton.setLoading(false)
+        }
+        binding.buyerProtectionHeadline.text = checkout.buyerProtectionHeadline?.takeIf { it.isNotEmpty() } ?: getString(R.string.buynow_headline)
+        binding.buyerProtectionDetail.text = checkout.buyerProtectionDetail?.takeIf { it.isNotEmpty() } ?: getString(R.string.buynow_detail)
+    }
     
     /**
      * Sets the voucher label, the given text and the close icon.

@@ -74,10 +74,10 @@ public class FundsAvailableActivity : Hilt_FundsAvailableActivity() {
         }
         // A missing price leaves the title empty.
         binding.titleText.text = getIntent().getExtras()?.getString("extra_formatted_price") ?: ""
-        // Placeholders are filled in order: buyer name first, item title second.
+        // Placeholders are filled in order: buyer name first, item title second; a missing one stays empty.
         binding.subtitleText.text = getString(StringResourceIds.funds_available_body).format(
-            getIntent().getExtras()?.getString("extra_buyer_name"),
-            getIntent().getExtras()?.getString("extra_item_title")
+            getIntent().getExtras()?.getString("extra_buyer_name") ?: "",
+            getIntent().getExtras()?.getString("extra_item_title") ?: ""
         )
         val actionButton: ShparkleButton = binding.actionButton
         val context: Context = actionButton.context

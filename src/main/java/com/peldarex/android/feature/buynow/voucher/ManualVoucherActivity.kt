@@ -5,6 +5,7 @@ import android.view.MenuItem
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.LifecycleOwner
@@ -88,9 +89,11 @@ class ManualVoucherActivity : Hilt_ManualVoucherActivity() {
         // values become empty strings.
         viewModel.itemId = intent.extras?.getString("extra_item_id").orEmpty()
         viewModel.currency = intent.extras?.getString("extra_checkout_type").orEmpty()
-        // The order matters here. setText(null) fires doAfterTextChanged, which clears the error,
-        // so the new message must be set after the input is cleared.
+        // Only a refused code is cleared and its error shown (loading and applied states pass). The
+        // order matters here. setText(null) fires doAfterTextChanged, which clears the error, so the
+        // new message must be set after the input is cleared.
         viewModel.errorEventsLive.observe(this) { errorResult: StatusResult<Any?>? ->
+            if (errorResult?.state != LoadState.ERROR) return@observe
             binding.voucherCodeText.setText(null)
             binding.voucherCode.error = errorResult?.error?.getDisplayMessage(this)
         }

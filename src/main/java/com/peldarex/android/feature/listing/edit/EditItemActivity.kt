@@ -143,6 +143,9 @@ class EditItemActivity : Hilt_EditItemActivity() {
         val categoryDisposable = categoryView.clicks().throttleFirst(2000L, timeUnit)
             .subscribe(ReviewActionConsumer(categoryView, 16, this))
         disposeOnDestroy(categoryDisposable, categoryView.context as? LifecycleOwner)
+        // The condition row opens the condition sheet of the edited item (MultiTypeHandler 26).
+        val conditionView = binding.conditionView
+        disposeOnDestroy(conditionView.clicks().throttleFirst(2000L, timeUnit).subscribe(app.dispatch3.MultiTypeHandler(conditionView, 26, this)), this)
     }
 
     override fun observeCategory() {

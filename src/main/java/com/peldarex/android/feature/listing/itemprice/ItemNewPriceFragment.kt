@@ -106,6 +106,8 @@ class ItemNewPriceFragment : Hilt_ItemNewPriceFragment(), StateCallbacks {
         with(binding!!.secondView as UnitValueSecureDeliveryView) {
             onValueChanged = {
                 (this@ItemNewPriceFragment.binding?.firstView as DeliveryCostView).price = it
+                // The typed price goes to the listing (priceData), which the request reads.
+                priceViewModel.priceData.value = it
             }
 
             onUnitSelected = { viewData ->

@@ -56,6 +56,8 @@ import app.nav.routes.ScreenRoute
 import app.location.pos.LocationUpdateViewModel
 import app.sell.ListingViewModel
 import app.sell.SellItemBuyNowViewModel
+import app.diagnostics.ActionHandler
+import app.callbacks4.TaskCallback
 import app.iap.IAPActivity
 import app.iap.ComposeSlideOverlays
 import app.resources10.AnimationResIds
@@ -439,6 +441,17 @@ open class SellItemActivity : Hilt_SellItemActivity() {
             finish()
         }
     }
+    /** The category picker (the cascader that ActionHandler kind 1 opens): its pick becomes the listing's category. */
+    internal val cascaderLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val key = result.data?.getStringExtra("SELECTED_CASCADER_VALUE_KEY")
+        if (result.resultCode == Activity.RESULT_OK && key != null) {
+            sellViewModel.viewModelScope.launch {
+                // A key that the picker's stored categories don't hold leaves the category as it is.
+                val item = runCatching { sellViewModel.listingFeeRepository.getItemForKey(key) }.getOrNull()
+                if (item != null) sellViewModel.setCategory(sellViewModel.pricingRepository.map(item))
+            }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -463,6 +476,12 @@ open class SellItemActivity : Hilt_SellItemActivity() {
                 onSaveClicked()
             }
         DisposableLifecycle.bind(saveDisposable, saveOwner)
+
+        // The category row opens the category picker, the condition row the condition sheet and the
+        // delivery row the delivery options.
+        DisposableLifecycle.bind(binding.categoryView.clicks().throttleFirst(2000L, unit).subscribe(ActionHandler(this, 1)), this)
+        DisposableLifecycle.bind(binding.conditionView.clicks().throttleFirst(2000L, unit).subscribe(TaskCallback(this, 13)), this)
+        DisposableLifecycle.bind(binding.deliveryInfoView.clicks().throttleFirst(2000L, unit).subscribe(TaskCallback(this, 14)), this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

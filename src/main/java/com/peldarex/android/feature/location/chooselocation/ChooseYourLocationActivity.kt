@@ -64,6 +64,8 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
     internal val binding: ContentBinding by lazy { ViewBindingFactory(this, 16).invoke() as ContentBinding }
     private var googleMap: GoogleMap? = null
     internal var timer: Timer? = null
+    /** Set while the picked location is being saved; its success ends the screen. */
+    internal var saving = false
 
     lateinit var viewAdapter: LocationSuggestionAdapter private set
     private val onItemClick: (Location) -> Unit = { suggestion ->
@@ -224,11 +226,21 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
                 LoadState.LOADING -> setLoading(true)
                 LoadState.SUCCESS -> {
                     setLoading(false)
-                    // SUCCESS with null data means nothing was found, and that is shown as the
-                    // not-found state.
-                    result.data?.let { showLocation(it) } ?: showCouldNotFindLocation()
+                    // A saved location closes the screen: from settings it just closes, otherwise it
+                    // goes back to the opener under "shp.chosen.location.address".
+                    if (saving && result.data != null) {
+                        if (!isTrue(intent.extras?.getBoolean("extra_from_settings"))) {
+                            setResult(RESULT_OK, Intent().putExtra("shp.chosen.location.address", result.data))
+                        }
+                        finish()
+                    } else {
+                        // SUCCESS with null data means nothing was found, and that is shown as the
+                        // not-found state.
+                        result.data?.let { showLocation(it) } ?: showCouldNotFindLocation()
+                    }
                 }
                 else -> {
+                    saving = false
                     setLoading(false)
                     showErrors(result.errors.orEmpty())
                 }
@@ -317,7 +329,10 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
         val shparkleButton = binding.shparkleButton
         val shparkleButtonDisposable = shparkleButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-            .subscribe { viewModel.saveLocation() }
+            .subscribe {
+                saving = true
+                viewModel.saveLocation()
+            }
         bindToLifecycle(shparkleButtonDisposable, shparkleButton.context as? LifecycleOwner)
         // Every change to the search text triggers a new query.
         binding.includedLayout.searchLocation.setOnSearchContentChanged {

@@ -36,6 +36,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.peldarex.android.R;
 import com.peldarex.android.PeldarexApplication;
+import app.account.AccountRepository;
 import com.peldarex.android.ads.BasicDFPAdView;
 import com.peldarex.android.ads.DfpBannerAdViewWrapper;
 import com.peldarex.android.advertising.AdUtils;
@@ -53,6 +54,10 @@ import analytics.TrackedEvent;
 import com.peldarex.elisa.core.data.CoreDataService;
 import com.peldarex.elisa.core.entity.User;
 
+import core.common.data.di.resolver.ComponentResolver;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -69,6 +74,7 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
     private CoordinatorLayout coordinatorContainer;
     private AppBarLayout appBar;
     private HeaderOffsetListener appBarOffsetListener;
+    private Disposable accountLoad;
     public ShpMyPeldarexHeaderView headerView;
     private TabLayout tabLayout;
     private LinearLayout tabStrip;
@@ -176,12 +182,17 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
         // at a time. This needs initViews to have set appBar.
         this.appBarOffsetListener = new HeaderOffsetListener(this.headerView, this.toolbarTitle);
         this.appBar.addOnOffsetChangedListener(this.appBarOffsetListener);
+        // The header shows the stored account's user, read again on each resume (after a log-in or a profile edit).
+        AccountRepository accounts = (AccountRepository) ComponentResolver.getAppComponent(requireContext()).accountRepositoryProvider.get();
+        this.accountLoad = accounts.getAccount().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(account -> this.headerView.setUser(account.getUser()), error -> ClassLoggers.logException(this.logger.tag, error));
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onPause() {
         super.onPause();
         this.appBar.removeOnOffsetChangedListener(this.appBarOffsetListener);
+        this.accountLoad.dispose();
     }
 
     private void highlightTab(LinearLayout tabStrip, int index) {

@@ -32,7 +32,8 @@ class ChooseLocationActivity : Hilt_ChooseLocationActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
-            setResult(RESULT_OK)
+            // The place picked by hand goes on to the main screen, which reads it under result code 2848.
+            setResult(2848, result.data)
             finish()
         }
     }

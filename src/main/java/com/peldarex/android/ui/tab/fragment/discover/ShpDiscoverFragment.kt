@@ -279,6 +279,8 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
         loadingView.show()
         getDiscoverViewModel().refreshEvent.observe(viewLifecycleOwner) { resetList(); refresh() }
         mainScreenViewModel.value.discoverResetEvents.observe(viewLifecycleOwner) { resetList(); refresh() }
+        // The main screen's feed reload (a location picked in the location picker) loads the feed from its first page.
+        (activity as? com.peldarex.android.ui.tab.MainActivity)?.getFeedViewModel()?.reloadEvents?.observe(viewLifecycleOwner) { resetList(); refresh() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

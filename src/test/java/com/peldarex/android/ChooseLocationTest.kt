@@ -1,0 +1,49 @@
+package com.peldarex.android
+
+import android.view.View
+import com.peldarex.android.feature.location.chooselocation.ChooseYourLocationActivity
+import com.peldarex.android.feature.location.ui.ChooseLocationActivity
+import com.peldarex.android.ui.tab.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URLDecoder
+import ui.home.search.MainActivityFunction
+
+// Picking a place by name for the feed: the main screen's location picker (ChooseLocationActivity,
+// MainActivityFunction case 7) hands on to the location chooser, whose search lists the API's places
+// by name; the picked place, saved, comes back to the main screen, which loads the feed nearest to it.
+@RunWith(RobolectricTestRunner::class)
+class ChooseLocationTest : ApiTest() {
+    @Test
+    fun aPlacePickedByNameLoadsTheFeedNearestToIt() {
+        val graz = """{"label":"","primary_line":"Graz","secondary_line":"Styria, Austria","coordinate":{"lat":47.07,"lng":15.44}}"""
+        api.answer("/saved_location/search/" to TestApi.ok("[$graz]"), "POST /saved_location/" to TestApi.ok(graz.replace("{\"label", "{\"id\":\"l1\",\"label")),
+            "/screen/discover/" to TestApi.ok("""{"content":[]}"""))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        MainActivityFunction(7, main).invoke(null)
+        val picker = shadowOf(main).nextStartedActivityForResult
+        val choose = Robolectric.buildActivity(ChooseLocationActivity::class.java, picker.intent).setup().get()
+        choose.findViewById<View>(R.id.manualLocationButton).performClick()
+        val opened = shadowOf(choose).nextStartedActivityForResult
+
+        val chooser = Robolectric.buildActivity(ChooseYourLocationActivity::class.java, opened.intent).setup().get()
+        chooser.binding.includedLayout.searchLocation.setText("Gra")
+        val suggestions = chooser.binding.includedLayout.recyclerView
+        assertTrue(TestApi.idleUntil { suggestions.adapter!!.itemCount == 1 })
+        assertTrue(api.requests.any { it.startsWith("GET /saved_location/search/?q=Gra") })
+        suggestions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(TestApi.idleUntil { chooser.binding.shparkleButton.isEnabled })
+        chooser.binding.shparkleButton.performClick()
+        assertTrue(TestApi.idleUntil { chooser.isFinishing })
+
+        shadowOf(choose).receiveResult(opened.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        assertEquals(2848, shadowOf(choose).resultCode)
+        shadowOf(main).receiveResult(picker.intent, 2848, shadowOf(choose).resultIntent)
+        assertTrue(TestApi.idleUntil { api.requests.any { URLDecoder.decode(it, "UTF-8").startsWith("GET /screen/discover/?loc=47.07,15.44") } })
+    }
+}

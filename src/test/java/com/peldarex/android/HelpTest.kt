@@ -1,0 +1,74 @@
+package com.peldarex.android
+
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.peldarex.android.help.HelpActivity
+import com.peldarex.android.help.HelpArticleWebViewActivity
+import com.peldarex.android.help.contactform.ContactFormActivity
+import com.peldarex.android.help.search.FindHelpActivity
+import com.peldarex.android.settings.SettingsActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+// Help from the settings screen: the help centre lists the API's topics; its search finds an article
+// by a word, the article opens, and its contact form is sent for that article, with the e-mail address
+// required. A help centre that the API refuses shows the refusal instead of its spinner.
+@RunWith(RobolectricTestRunner::class)
+class HelpTest : ApiTest() {
+    private fun openHelp(): HelpActivity {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.binding.settingsHelpCentre.performClick()
+        return Robolectric.buildActivity(HelpActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun anArticleFoundByAWordIsReadAndItsContactFormSent() {
+        api.answer("GET /help/content/" to TestApi.ok("""{"sections":[{"id":"b","title":"Buying","topics":[{"id":"h1","title":"How do I make an offer?"}]}]}"""),
+            "POST /help/search/" to TestApi.ok("""[{"id":"h1","title":"How do I make an offer?"}]"""),
+            "GET /help/content/h1/" to TestApi.ok("""{"category":"How do I make an offer?","html":"<p>Tap Make offer.</p>","action":"feedback"}"""),
+            "POST /help/contact/" to TestApi.ok("true"))
+        val help = openHelp()
+        assertTrue(TestApi.idleUntil { help.binding.container.texts().contains("How do I make an offer?") } ||
+            TestApi.idleUntil { help.binding.container.texts().contains("How do I make an offer?") })
+
+        shadowOf(help).clickMenuItem(R.id.action_search)
+        val find = Robolectric.buildActivity(FindHelpActivity::class.java, shadowOf(help).nextStartedActivity).setup().get()
+        find.binding.searchEdittext.setText("offer")
+        assertTrue(TestApi.idleUntil { find.binding.suggestionsList.findViewHolderForAdapterPosition(0) != null })
+        assertTrue(api.requests.any { it.startsWith("POST /help/search/") && it.contains("q=offer") })
+        find.binding.suggestionsList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val article = Robolectric.buildActivity(HelpArticleWebViewActivity::class.java, shadowOf(find).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { article.article != null })
+        article.binding.feedbackGroup.performClick()
+        val form = Robolectric.buildActivity(ContactFormActivity::class.java, shadowOf(article).nextStartedActivity).setup().get()
+        form.binding.messageEdittext.setText("How long does a seller have to answer?")
+        assertTrue(TestApi.idleUntil { form.viewModel.formValid.value == false })
+        assertFalse(form.binding.submitButton.isEnabled)
+        form.binding.emailEdittext.setText("anna@example.com")
+        assertTrue(TestApi.idleUntil { form.binding.submitButton.isEnabled })
+        form.binding.submitButton.performClick()
+
+        assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertTrue(TestApi.idleUntil { form.isFinishing })
+        assertTrue(api.requests.any { it.startsWith("POST /help/contact/") && it.contains("topic_id=h1") && it.contains("email=anna@example.com") })
+    }
+
+    @Test
+    fun aRefusedHelpCentreShowsTheRefusal() {
+        api.answer("GET /help/content/" to TestApi.error("Help is not available"))
+        val help = openHelp()
+
+        assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertFalse(help.binding.loadingView.isShown)
+    }
+}

@@ -1,0 +1,50 @@
+package com.peldarex.android
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// Push notifications as the app's messaging service posts them: each keeps its own tap (a later one
+// doesn't replace an earlier one's intent), and a listing notification's Like action watches its item.
+@RunWith(RobolectricTestRunner::class)
+class NotificationActionsTest : ApiTest() {
+    private fun push(vararg data: Pair<String, String>) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.setupService(PeldarexFirebaseMessagingService::class.java)
+            .onMessageReceived(RemoteMessage.Builder("app").setData(mapOf(*data)).build())
+    }
+
+    private fun posted(count: Int): List<Notification> {
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        TestApi.idleUntil { manager.allNotifications.size >= count }
+        return manager.allNotifications
+    }
+
+    @Test
+    fun eachNotificationKeepsItsOwnTap() {
+        push("message" to "Your item was viewed 10 times")
+        push("message" to "A new offer for you")
+        val taps = posted(2).map { shadowOf(it.contentIntent).savedIntent }
+
+        assertEquals(2, taps.size)
+        assertEquals(2, taps.map { it.action }.toSet().size)
+    }
+
+    @Test
+    fun likeOnAListingNotificationWatchesItsItem() {
+        api.answer("POST /watchlist/watch/" to TestApi.ok("null"))
+        push("message" to "Anna listed a city bike", "type" to "li", "from_user_id" to "u2", "item_id" to "i7")
+        posted(1).single().actions.single().actionIntent.send()
+
+        assertTrue(api.requests.toString(), TestApi.idleUntil { api.requests.any { it.startsWith("POST /watchlist/watch/") && it.contains("i7") } })
+    }
+}

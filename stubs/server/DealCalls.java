@@ -1,0 +1,298 @@
+// Part of the stand-in API server (see ApiServer.java): the calls of offers, deals and ratings, the inbox and chat, buying (checkout, vouchers, PayPal checkout), disputes.
+// A buyer's offer (activity/make_offer/) or question (activity/ask_question/) on a listing opens a conversation with its
+// seller, kept in memory with its messages, offers and acceptances; both sides read it (items/{id}/chats/{c}/), write to it
+// (activity/send_message/, make_offer/, accept_offer/; the buyer of a deal reports an issue with dispute/open/, and
+// help/transactional/{id}/chats/{c}/ lists the data file's Buying help articles for it) and see it in their inbox (inbox/, with the unread
+// counts that inbox/mark_as_read/ and items/{id}/dialog/{c}/seen/ clear). The checkout (items/{id}/checkout/) prices the
+// listing (or the accepted offer) with the delivery and buyer protection of the data file's "delivery" line, less a voucher
+// of its "voucher" lines, to the address that the buyer stored last (users/profile/address/, SellCalls'). Payment itself (card drop-in, PayPal) can't be had: those calls
+// answer that it is not available. Ratings (ratings/) are AccountCalls'.
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+class DealCalls implements ApiServer.Calls {
+
+    /** One entry of a conversation: a message ("message"), an offer ("mo"), an accepted offer ("acceptance") or a reported issue ("dispute"). */
+    record Entry(String id, String type, String user, String message, double offer, long date) {}
+
+    /** A conversation between a listing's seller and one buyer; seen holds, by user id, how many entries that user has read. */
+    record Chat(String id, String item, String buyer, List<Entry> entries, Map<String, Integer> seen) {}
+
+    final List<Chat> chats = new ArrayList<>();
+    int entryCount;
+
+    static final Pattern CHAT = Pattern.compile("items/([^/]+)/chats/([^/]+)/(?:activity/(.+)/)?"),
+            SEEN = Pattern.compile("items/([^/]+)/dialog/([^/]+)/seen/"),
+            CHECKOUT = Pattern.compile("items/([^/]+)/(?:chats/[^/]+/)?(checkout|checkout_negotiated)/(lock/|payment/)?"),
+            HELP = Pattern.compile("help/transactional/([^/]+)/chats/([^/]+)/");
+
+    /** The chat, inbox and checkout calls are the app's RxJava calls, which read a refusal from an HTTP 200 answer. */
+    static final Pattern RX = Pattern.compile("inbox/.*|items/[^/]+/(chats|checkout|checkout_negotiated)/.*");
+
+    @Override
+    public String answer(ApiServer server, String method, String path, Map<String, String> query) {
+        try {
+            return calls(server, method, path, query);
+        } catch (ApiServer.Refusal r) {
+            throw RX.matcher(path).matches() ? new ApiServer.Refusal(r.code, r.getMessage(), r.parameter, 200) : r;
+        }
+    }
+
+    String calls(ApiServer server, String method, String path, Map<String, String> query) {
+        Matcher m;
+        if (path.equals("activity/make_offer/") || path.equals("activity/ask_question/")) {
+            boolean offer = path.equals("activity/make_offer/");
+            ApiServer.Item item = item(server, query.getOrDefault("item_id", ""));
+            ApiServer.User me = SearchCalls.user(server);
+            if (item.seller().equals(me.id())) throw new ApiServer.Refusal(403, "This is your own listing", null, 403);
+            Chat chat = chats.stream().filter(c -> c.item().equals(item.id()) && c.buyer().equals(me.id())).findFirst().orElse(null);
+            if (chat == null) chats.add(chat = new Chat("c" + (chats.size() + 1), item.id(), me.id(), new ArrayList<>(), new LinkedHashMap<>()));
+            post(server, chat, offer ? "mo" : "message", query);
+            String j = server.item(item);
+            return j.substring(0, j.length() - 1) + ",\"ag_id\":\"" + chat.id() + "\",\"default_activity_group_id\":\"" + chat.id() + "\"}";
+        }
+        if ((m = CHAT.matcher(path)).matches()) {
+            Chat chat = chat(server, m.group(1), m.group(2));
+            String activity = m.group(3);
+            if (activity == null) return method.equals("GET") ? chat(server, chat) : null;
+            switch (activity) {
+                case "send_message" -> post(server, chat, "message", query);
+                case "make_offer" -> {
+                    if ("1".equals(query.get("preview"))) return "true";
+                    post(server, chat, "mo", query);
+                }
+                case "accept_offer" -> accept(server, chat, query.getOrDefault("activity_id", ""));
+                case "dispute/open" -> {
+                    if (!chat.buyer().equals(server.signedIn.id())) throw new ApiServer.Refusal(403, "Only the buyer can report an issue");
+                    if (chat.entries().stream().noneMatch(e -> e.type().equals("acceptance"))) throw new ApiServer.Refusal(400, "There is no deal to report an issue with");
+                    post(server, chat, "dispute", query);
+                }
+                default -> {
+                    return null;
+                }
+            }
+            return chat(server, chat);
+        }
+        if ((m = SEEN.matcher(path)).matches() && method.equals("POST")) {
+            Chat chat = chat(server, m.group(1), m.group(2));
+            chat.seen().put(server.signedIn.id(), chat.entries().size());
+            return "null";
+        }
+        if (path.equals("inbox/")) return inbox(server, query);
+        if (path.equals("inbox/mark_as_read/") && method.equals("POST")) {
+            String me = SearchCalls.user(server).id(), id = query.get("id");
+            mine(server, me).stream().filter(c -> id == null || c.id().equals(id)).forEach(c -> c.seen().put(me, c.entries().size()));
+            return "null";
+        }
+        if ((m = CHECKOUT.matcher(path)).matches()) {
+            ApiServer.Item item = item(server, m.group(1));
+            SearchCalls.user(server);
+            if (m.group(3) == null) return method.equals("GET") ? checkout(server, item, m.group(2).equals("checkout_negotiated"), query.get("voucher_code")) : null;
+            if (m.group(3).equals("lock/")) return "{\"timeout\":600}";
+            throw new ApiServer.Refusal(11110, "Payment is not available");
+        }
+        if (path.startsWith("payments/paypal/orders/") || path.startsWith("payments/paypal/benefits/")) {
+            throw new ApiServer.Refusal(403, "PayPal is not available");
+        }
+        if ((m = HELP.matcher(path)).matches()) {
+            chat(server, m.group(1), m.group(2));
+            return "[" + server.rows.getOrDefault("help_article", List.of()).stream().filter(a -> a[2].equals("Buying"))
+                    .map(a -> "{\"id\":" + str(a[1]) + ",\"title\":" + str(a[3]) + "}").collect(Collectors.joining(",")) + "]";
+        }
+        return null;
+    }
+
+    static ApiServer.Item item(ApiServer server, String id) {
+        ApiServer.Item item = server.itemById(id);
+        if (item == null) throw new ApiServer.Refusal(404, "This listing doesn't exist", null, 404);
+        return item;
+    }
+
+    /** The conversation c on the listing, which the signed-in user must be a side of. */
+    Chat chat(ApiServer server, String item, String id) {
+        String me = SearchCalls.user(server).id();
+        Chat chat = chats.stream().filter(c -> c.id().equals(id) && c.item().equals(item)).findFirst()
+                .orElseThrow(() -> new ApiServer.Refusal(404, "This conversation doesn't exist", null, 404));
+        if (!chat.buyer().equals(me) && !seller(server, chat).equals(me)) throw new ApiServer.Refusal(403, "This is not your conversation", null, 403);
+        return chat;
+    }
+
+    static String seller(ApiServer server, Chat chat) {
+        return item(server, chat.item()).seller();
+    }
+
+    List<Chat> mine(ApiServer server, String me) {
+        return chats.stream().filter(c -> c.buyer().equals(me) || seller(server, c).equals(me)).collect(Collectors.toList());
+    }
+
+    /** Adds the signed-in user's message or offer; an offer needs a price above 0. */
+    void post(ApiServer server, Chat chat, String type, Map<String, String> f) {
+        String me = server.signedIn.id(), message = f.getOrDefault("message", "").trim();
+        double offer = 0;
+        if (type.equals("mo")) {
+            try {
+                offer = Double.parseDouble(f.getOrDefault("offer", "").trim().replace(',', '.'));
+            } catch (NumberFormatException e) {
+                offer = 0;
+            }
+            if (offer <= 0) throw new ApiServer.Refusal(400, "Please enter your offer", "offer", 400);
+        } else if (message.isEmpty() && !type.equals("dispute")) {
+            throw new ApiServer.Refusal(400, "Please write a message", "message", 400);
+        }
+        if (type.equals("dispute")) message = (f.getOrDefault("flag_category", "") + " " + message).trim();
+        chat.entries().add(new Entry("a" + (++entryCount), type, me, message, offer, System.currentTimeMillis()));
+        chat.seen().put(me, chat.entries().size());
+    }
+
+    /** The seller accepts the buyer's offer activity_id, the last open one. */
+    void accept(ApiServer server, Chat chat, String activityId) {
+        if (!seller(server, chat).equals(server.signedIn.id())) throw new ApiServer.Refusal(403, "Only the seller can accept an offer");
+        Entry offer = open(chat);
+        if (offer == null || !offer.id().equals(activityId)) throw new ApiServer.Refusal(400, "This offer can no longer be accepted");
+        chat.entries().add(new Entry("a" + (++entryCount), "acceptance", server.signedIn.id(), "", offer.offer(), System.currentTimeMillis()));
+        chat.seen().put(server.signedIn.id(), chat.entries().size());
+    }
+
+    /** The buyer's last offer, unless an acceptance came after it. */
+    static Entry open(Chat chat) {
+        for (int k = chat.entries().size() - 1; k >= 0; k--) {
+            Entry e = chat.entries().get(k);
+            if (e.type().equals("acceptance")) return null;
+            if (e.type().equals("mo") && e.user().equals(chat.buyer())) return e;
+        }
+        return null;
+    }
+
+    static String amt(double v) {
+        return String.format(Locale.ROOT, "%.2f", v);
+    }
+
+    static String money(String currency, double v) {
+        return (currency.equals("EUR") ? "€" : currency + " ") + amt(v);
+    }
+
+    static String str(String s) {
+        return s == null ? "null" : "\"" + ApiServer.esc(s) + "\"";
+    }
+
+    /** A conversation as the signed-in side reads it (the app's RemoteChat). */
+    String chat(ApiServer server, Chat chat) {
+        ApiServer.Item item = item(server, chat.item());
+        String me = server.signedIn.id();
+        boolean seller = item.seller().equals(me);
+        ApiServer.User other = server.userById(seller ? chat.buyer() : item.seller());
+        String entries = chat.entries().stream().map(e -> {
+            ApiServer.User u = server.userById(e.user());
+            String offer = e.offer() > 0 ? ",\"offer\":{\"item\":{\"amount\":\"" + amt(e.offer()) + "\",\"formatted_amount\":\"" + money(item.currency(), e.offer())
+                    + "\",\"label\":\"Offer\"},\"total\":{\"amount\":\"" + amt(e.offer()) + "\",\"formatted_amount\":\"" + money(item.currency(), e.offer()) + "\",\"label\":\"Total\"}}" : "";
+            return "{\"id\":\"" + e.id() + "\",\"type\":\"" + e.type() + "\",\"user\":" + person(u) + ",\"date\":" + e.date()
+                    + ",\"message\":" + str(e.message()) + offer + ",\"seen\":" + (chat.seen().getOrDefault(other == null ? "" : other.id(), 0) > chat.entries().indexOf(e)) + "}";
+        }).collect(Collectors.joining(","));
+        String respondTo = chat.entries().stream().filter(e -> !e.user().equals(me)).reduce((a, b) -> b).map(Entry::id).orElse(null);
+        Entry open = open(chat);
+        String sheet = "{}";
+        if (seller && open != null) {
+            String config = "{\"dialog_id\":\"" + chat.id() + "\",\"activity_id\":\"" + open.id() + "\",\"item_id\":\"" + item.id() + "\",\"bidder_name\":"
+                    + str(other == null ? "" : other.firstName()) + ",\"title\":" + str(item.title()) + ",\"offer\":{\"price\":\"" + money(item.currency(), open.offer())
+                    + "\",\"postage\":\"" + money(item.currency(), 0) + "\",\"total\":\"" + money(item.currency(), open.offer()) + "\"}}";
+            sheet = "{\"title\":" + str((other == null ? "" : other.firstName()) + " offered " + money(item.currency(), open.offer()))
+                    + ",\"buttons\":[{\"text\":\"Accept offer\",\"type\":\"primary\",\"activity\":\"accept_offer\",\"activity_params\":{\"open_accept_offer_screen\":"
+                    + str(config) + "}}]}";
+        }
+        boolean deal = chat.entries().stream().anyMatch(e -> e.type().equals("acceptance"));
+        return "{\"id\":\"" + chat.id() + "\",\"my_id\":\"" + me + "\",\"my_role\":\"" + (seller ? "seller" : "buyer") + "\",\"item\":{\"id\":\"" + item.id()
+                + "\",\"title\":" + str(item.title()) + ",\"price\":{\"amount\":" + item.price() + ",\"currency\":\"" + item.currency() + "\",\"formatted_amount\":\""
+                + money(item.currency(), item.price()) + "\"},\"is_sold\":false,\"media_id\":" + str(item.media()) + "},\"me\":" + person(server.signedIn)
+                + ",\"other_party\":" + person(other) + ",\"distance\":0,\"distance_unit\":\"km\"" + (deal ? ",\"deal_state\":\"accepted\"" : "")
+                + ",\"respond_to_activity_id\":" + str(respondTo) + ",\"entries\":[" + entries + "],\"floating_bottom_sheet\":" + sheet
+                + ",\"allowed_activities\":{\"send_message\":true" + (open != null && seller ? ",\"ao\":[\"" + open.id() + "\"]" : "")
+                + (!seller && !deal ? ",\"mo\":[\"" + chat.id() + "\"]" : "") + "}}";
+    }
+
+    static String person(ApiServer.User u) {
+        return u == null ? "{}" : "{\"id\":\"" + u.id() + "\",\"name\":" + str(u.firstName() + " " + u.lastName()) + ",\"username\":"
+                + str(u.fields().getOrDefault("public_username", u.firstName())) + "}";
+    }
+
+    /** inbox/: the signed-in user's conversations (filter messages), the latest first, a page from offset; no news. */
+    String inbox(ApiServer server, Map<String, String> query) {
+        String me = SearchCalls.user(server).id();
+        List<Chat> own = mine(server, me);
+        own.sort((a, b) -> Long.compare(last(b), last(a)));
+        int unread = (int) own.stream().filter(c -> unread(c, me)).count();
+        int offset = Integer.parseInt(query.getOrDefault("offset", "0")), limit = Integer.parseInt(query.getOrDefault("limit", "15"));
+        String entries = !query.getOrDefault("filter", "messages").equals("messages") ? "" : own.stream().skip(offset).limit(limit).map(c -> {
+            ApiServer.Item item = item(server, c.item());
+            ApiServer.User other = server.userById(item.seller().equals(me) ? c.buyer() : item.seller());
+            Entry e = c.entries().get(c.entries().size() - 1);
+            String body = e.type().equals("mo") ? "Offered " + money(item.currency(), e.offer()) : e.type().equals("acceptance")
+                    ? "Accepted the offer of " + money(item.currency(), e.offer()) : e.message();
+            return "{\"id\":\"" + c.id() + "\",\"date\":" + e.date() + ",\"seen\":" + !unread(c, me) + ",\"content\":{\"header\":"
+                    + str((other == null ? "" : other.firstName()) + " · " + item.title()) + ",\"body\":" + str(body) + "},\"left\":{\"type\":\"image\",\"url\":\"http://127.0.0.1:"
+                    + server.port + "/media/" + ApiServer.esc(item.media()) + "\"},\"action\":{\"actions\":[\"goto_item_dialog\"],\"params\":{\"goto_item_dialog\":{\"item_id\":\""
+                    + item.id() + "\",\"id\":\"" + c.id() + "\"}}}}";
+        }).collect(Collectors.joining(","));
+        return "{\"filters\":[{\"group\":\"messages\",\"label\":\"Chats\",\"unread\":" + unread + ",\"sub_filters\":[{\"key\":\"all\",\"label\":\"All\"}]},"
+                + "{\"group\":\"notifications\",\"label\":\"News\",\"unread\":0,\"sub_filters\":[]}],\"entries\":[" + entries + "]}";
+    }
+
+    static long last(Chat c) {
+        return c.entries().isEmpty() ? 0 : c.entries().get(c.entries().size() - 1).date();
+    }
+
+    static boolean unread(Chat c, String me) {
+        return c.seen().getOrDefault(me, 0) < c.entries().size();
+    }
+
+    /**
+     * The checkout of a listing for the signed-in buyer: the price (or, negotiated, the accepted offer), the delivery and
+     * the buyer protection of the data file's delivery line, a voucher's discount, the total, and the buyer's latest address.
+     */
+    String checkout(ApiServer server, ApiServer.Item item, boolean negotiated, String code) {
+        String me = server.signedIn.id(), cur = item.currency();
+        if (item.seller().equals(me)) throw new ApiServer.Refusal(403, "This is your own listing", null, 403);
+        double price = item.price();
+        if (negotiated) {
+            price = chats.stream().filter(c -> c.item().equals(item.id()) && c.buyer().equals(me)).flatMap(c -> c.entries().stream())
+                    .filter(e -> e.type().equals("acceptance")).reduce((a, b) -> b).map(Entry::offer).orElse(price);
+        }
+        String[] delivery = server.rows.containsKey("delivery") ? server.rows.get("delivery").get(0) : new String[] {"delivery", "0", "0", "0"};
+        double shipping = Double.parseDouble(delivery[1]);
+        double protection = Math.round((price * Double.parseDouble(delivery[2]) / 100 + Double.parseDouble(delivery[3])) * 100) / 100.0;
+        List<String[]> vouchers = server.rows.getOrDefault("voucher", List.of());
+        String[] voucher = null;
+        if (code != null && !code.isBlank()) {
+            voucher = vouchers.stream().filter(v -> v[1].equalsIgnoreCase(code.trim())).findFirst()
+                    .orElseThrow(() -> new ApiServer.Refusal(400, "This voucher code is not valid", "voucher_code", 400));
+        }
+        double discount = voucher == null ? 0 : Math.min(price, voucher[2].equals("percent")
+                ? Math.round(price * Double.parseDouble(voucher[3])) / 100.0 : Double.parseDouble(voucher[3]));
+        double total = price - discount + shipping + protection;
+        List<Map<String, String>> own = addresses(server);
+        Map<String, String> address = own.isEmpty() ? null : own.get(own.size() - 1);
+        String itemLine = "{\"amount\":\"" + amt(price) + "\",\"formatted_amount\":\"" + money(cur, price) + "\",\"label\":\"Item\""
+                + (voucher == null ? "" : ",\"discount\":{\"amount\":\"-" + amt(discount) + "\",\"formatted_amount\":\"-" + money(cur, discount) + "\",\"label\":" + str(voucher[4]) + "}") + "}";
+        return "{\"item\":" + server.item(item) + ",\"payment_summary\":{\"item\":" + itemLine
+                + ",\"shipping\":{\"amount\":\"" + amt(shipping) + "\",\"formatted_amount\":\"" + money(cur, shipping) + "\",\"label\":\"Delivery\"}"
+                + ",\"buyer_protection\":{\"amount\":\"" + amt(protection) + "\",\"formatted_amount\":\"" + money(cur, protection) + "\",\"label\":\"Buyer protection\"}"
+                + ",\"total\":{\"amount\":\"" + amt(total) + "\",\"formatted_amount\":\"" + money(cur, total) + "\",\"label\":\"Total\"}}"
+                + ",\"adyen\":{\"merchant_account\":\"stand-in\",\"client_key\":\"\",\"payment_amount\":{\"currency\":\"" + cur + "\",\"value\":" + Math.round(total * 100) + "}}"
+                + (address == null ? "" : ",\"default_address\":" + SellCalls.addressJson(address))
+                + ",\"can_suggest_address\":false,\"can_save_payment_methods\":false,\"can_apply_vouchers\":true,\"voucher_list_enabled\":false"
+                + ",\"applied_voucher_code\":" + str(voucher == null ? null : voucher[1]) + ",\"user_vouchers\":[" + vouchers.stream()
+                .map(v -> "{\"id\":\"" + ApiServer.esc(v[1]) + "\",\"code\":\"" + ApiServer.esc(v[1]) + "\",\"heading1\":" + str(v[4]) + ",\"can_apply\":true}")
+                .collect(Collectors.joining(",")) + "],\"checksum\":\"" + Integer.toHexString((item.id() + total).hashCode()) + "\"}";
+    }
+
+    /** The signed-in user's stored addresses (SellCalls keeps them). */
+    static List<Map<String, String>> addresses(ApiServer server) {
+        return ApiServer.GROUPS.stream().filter(g -> g instanceof SellCalls).map(g -> ((SellCalls) g).addresses.getOrDefault(server.signedIn.id(), List.of()))
+                .findFirst().orElse(List.of());
+    }
+}

@@ -1,0 +1,202 @@
+// Part of the stand-in API server (see ApiServer.java): the calls of listing, editing and delisting items, delivery options, postage and addresses.
+// A category's properties (item/categories/listable/properties/{id}/), car models and plates (suggest/automobile/...),
+// delisting (activity/delist_item/), couriers and their prices by parcel weight (shipping/p2g/services/, shipping/p2g/quote/),
+// postage label orders (shipping/p2g/order/{id}/), the signed-in user's addresses (users/profile/address/) and address
+// suggestions (suggest/address/...). Cars, plates, couriers, weight ranges and addresses come from the data file's "# Sell"
+// lines; each answer is computed from them and from what was posted since.
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+class SellCalls implements ApiServer.Calls {
+    /** The addresses that users stored, by user id, each as its fields. */
+    final Map<String, List<Map<String, String>>> addresses = new LinkedHashMap<>();
+    /** The postage labels ordered: item id to the label's url. */
+    final Map<String, String> orders = new LinkedHashMap<>();
+
+    static final Pattern PROPERTIES = Pattern.compile("item/categories/listable/properties/([^/]*)/"),
+            PLATE = Pattern.compile("suggest/automobile/plate-details/([^/]*)/"), ORDER = Pattern.compile("shipping/p2g/order/([^/]+)/"),
+            ADDRESS = Pattern.compile("users/profile/address/(?:([^/]+)/)?");
+
+    @Override
+    public String answer(ApiServer server, String method, String path, Map<String, String> query) {
+        Matcher m;
+        if ((m = PROPERTIES.matcher(path)).matches()) return properties(server, m.group(1), query);
+        if (path.equals("suggest/automobile/")) return carModels(server, query);
+        if ((m = PLATE.matcher(path)).matches()) return plate(server, m.group(1));
+        if (path.equals("activity/delist_item/") && method.equals("POST")) return delist(server, query);
+        if (path.equals("shipping/p2g/services/")) return services(server, query);
+        if (path.equals("shipping/p2g/quote/")) return quotes(server, query);
+        if ((m = ORDER.matcher(path)).matches() && method.equals("POST")) return order(server, m.group(1));
+        if ((m = ADDRESS.matcher(path)).matches()) return address(server, method, m.group(1), query);
+        if (path.equals("suggest/address/")) return addressSuggestions(server, query.getOrDefault("query", ""));
+        if (path.equals("suggest/address/detail/")) return addressDetail(server, query.getOrDefault("id", ""));
+        return null;
+    }
+
+    static List<String[]> rows(ApiServer server, String kind) {
+        return server.rows.getOrDefault(kind, List.of());
+    }
+
+    static String str(String s) {
+        return s == null ? "null" : "\"" + ApiServer.esc(s) + "\"";
+    }
+
+    /** The properties that a category's listings carry (its data line's name=label fields), each a text input, with the value given. */
+    String properties(ApiServer server, String key, Map<String, String> query) {
+        ApiServer.Category c = server.categories.stream().filter(k -> k.key().equals(key)).findFirst().orElse(null);
+        if (c == null) throw new ApiServer.Refusal(404, "Unknown category", null, 404);
+        return "{\"properties\":[" + c.properties().entrySet().stream().map(e -> "{\"name\":" + str(e.getKey()) + ",\"label\":" + str(e.getValue())
+                + (query.containsKey(e.getKey()) ? ",\"selected\":{\"id\":" + str(query.get(e.getKey())) + ",\"label\":" + str(query.get(e.getKey())) + "}" : "")
+                + ",\"mandatory\":false,\"input\":{\"label\":" + str(e.getValue()) + ",\"input_type\":\"text\"}}").collect(Collectors.joining(",")) + "]}";
+    }
+
+    /** A car model as RemoteCarModelSuggestion: car line = make id, make, model id, model; with the plate's own values in ref. */
+    static String car(String[] car, Map<String, String> more) {
+        Map<String, String> ref = new LinkedHashMap<>(Map.of("make_id", car[1], "model_id", car[3]));
+        ref.putAll(more);
+        return "{\"display\":" + str(car[2] + " " + car[4]) + ",\"make\":" + str(car[2]) + ",\"model\":" + str(car[4]) + ",\"ref\":{"
+                + ref.entrySet().stream().map(e -> str(e.getKey()) + ":" + str(e.getValue())).collect(Collectors.joining(",")) + "}}";
+    }
+
+    /** suggest/automobile/?q=&make_id=: the car models whose make and model hold every word of q, of the given make. */
+    String carModels(ApiServer server, Map<String, String> query) {
+        String[] words = query.getOrDefault("q", "").toLowerCase(Locale.ROOT).trim().split("\\s+");
+        String make = query.get("make_id");
+        return "[" + rows(server, "car").stream().filter(c -> make == null || make.isEmpty() || c[1].equals(make))
+                .filter(c -> java.util.Arrays.stream(words).allMatch(w -> (c[2] + " " + c[4]).toLowerCase(Locale.ROOT).contains(w)))
+                .map(c -> car(c, Map.of())).collect(Collectors.joining(",")) + "]";
+    }
+
+    /** suggest/automobile/plate-details/{vrm}/: the car registered under the plate (spaces and case aside), with its plate line's values. */
+    String plate(ApiServer server, String vrm) {
+        String plate = vrm.replace(" ", "").toUpperCase(Locale.ROOT);
+        if (plate.isEmpty()) throw new ApiServer.Refusal(400, "Please enter a registration number", "vrm", 400);
+        String[] p = rows(server, "plate").stream().filter(r -> r[1].equals(plate)).findFirst()
+                .orElseThrow(() -> new ApiServer.Refusal(404, "We couldn't find a car with this registration", "vrm", 404));
+        String[] c = rows(server, "car").stream().filter(r -> r[3].equals(p[2])).findFirst().orElseThrow();
+        return car(c, ApiServer.pairs(p, 3));
+    }
+
+    /** activity/delist_item/: the seller takes their listing off sale; it leaves the listings and the feed. */
+    String delist(ApiServer server, Map<String, String> f) {
+        if (server.signedIn == null) throw new ApiServer.Refusal(401, "Please log in", null, 401);
+        ApiServer.Item item = server.itemById(f.getOrDefault("item_id", ""));
+        if (item == null) throw new ApiServer.Refusal(404, "This listing doesn't exist", null, 404);
+        if (!item.seller().equals(server.signedIn.id())) throw new ApiServer.Refusal(403, "This is not your listing", null, 403);
+        if (f.getOrDefault("reason", "").isBlank()) throw new ApiServer.Refusal(400, "Please choose a reason", "reason", 400);
+        server.items.remove(item);
+        return "null";
+    }
+
+    /** The weight range of a parcel: the one named, else the first. */
+    static String[] range(ApiServer server, String id) {
+        List<String[]> ranges = rows(server, "weight");
+        return ranges.stream().filter(r -> r[1].equals(id)).findFirst().orElse(ranges.isEmpty() ? null : ranges.get(0));
+    }
+
+    /** A courier's price for a weight range: its base price plus its price per kg for the range's upper weight. */
+    static String price(String[] courier, String[] range) {
+        double kg = range == null ? 0 : Double.parseDouble(range[3]);
+        return String.format(Locale.ROOT, "%.2f", Double.parseDouble(courier[3]) + Double.parseDouble(courier[4]) * kg);
+    }
+
+    /** The couriers that take a parcel of the range by the shipping type (dropoff, collection), with their prices. */
+    static List<String[]> couriers(ApiServer server, String type, String[] range) {
+        return rows(server, "courier").stream().filter(c -> type == null || type.isEmpty() || List.of(c[5].split(",")).contains(type))
+                .filter(c -> range == null || List.of(range[4].split(",")).contains(c[1])).collect(Collectors.toList());
+    }
+
+    /** shipping/p2g/services/?shipping_type=&parcel[weight_id]=: the couriers and prices for the parcel, and the weight ranges. */
+    String services(ApiServer server, Map<String, String> q) {
+        String[] range = range(server, q.get("parcel[weight_id]"));
+        String type = q.getOrDefault("shipping_type", "dropoff");
+        return "{\"type\":" + str(type) + ",\"enabled\":true,\"p2g\":{\"enabled\":true},\"quotes\":[" + couriers(server, type, range).stream()
+                .map(c -> "{\"service\":" + str(c[1]) + ",\"service_name\":" + str(c[2]) + ",\"price\":{\"price\":\"" + price(c, range)
+                        + "\",\"currency\":\"EUR\"}}").collect(Collectors.joining(",")) + "],\"parcel\":" + (range == null ? "null"
+                : "{\"weight_id\":" + str(range[1]) + ",\"w\":" + str(q.get("parcel[w]")) + ",\"l\":" + str(q.get("parcel[l]")) + ",\"h\":" + str(q.get("parcel[h]")) + "}")
+                + ",\"weight\":{\"unit\":\"kg\",\"ranges\":[" + rows(server, "weight").stream().map(r -> "{\"id\":" + str(r[1]) + ",\"min\":" + str(r[2])
+                + ",\"max\":" + str(r[3]) + ",\"service_types\":[" + List.of("dropoff", "collection").stream().filter(t -> !couriers(server, t, r).isEmpty())
+                .map(SellCalls::str).collect(Collectors.joining(",")) + "]}").collect(Collectors.joining(",")) + "]}}";
+    }
+
+    /** shipping/p2g/quote/?item_id=&delivery_address[postcode]=: each courier's price for the listing's parcel (its weight range) to the postcode. */
+    String quotes(ApiServer server, Map<String, String> q) {
+        ApiServer.Item item = server.itemById(q.getOrDefault("item_id", ""));
+        if (item == null) throw new ApiServer.Refusal(404, "This listing doesn't exist", null, 404);
+        String postcode = q.getOrDefault("delivery_address[postcode]", "").trim();
+        if (q.get("delivery_loc") == null && !postcode.matches("[A-Za-z0-9 -]{3,10}")) {
+            throw new ApiServer.Refusal(400, "Please enter a valid postcode", "postcode", 400);
+        }
+        String[] range = range(server, item.fields().get("parcel[weight_id]"));
+        return "[" + couriers(server, null, range).stream().map(c -> "{\"service\":" + str(c[1]) + ",\"service_name\":" + str(c[2])
+                + ",\"icon_id\":" + str(c[1]) + ",\"price\":{\"currency\":\"" + item.currency() + "\",\"value\":\"" + price(c, range) + "\"}}")
+                .collect(Collectors.joining(",")) + "]";
+    }
+
+    /** shipping/p2g/order/{id}/: the seller orders the postage label of their listing; answers the label's url. */
+    String order(ApiServer server, String id) {
+        if (server.signedIn == null) throw new ApiServer.Refusal(401, "Please log in", null, 401);
+        ApiServer.Item item = server.itemById(id);
+        if (item == null) throw new ApiServer.Refusal(404, "This listing doesn't exist", null, 404);
+        if (!item.seller().equals(server.signedIn.id())) throw new ApiServer.Refusal(403, "This is not your listing", null, 403);
+        return str(orders.computeIfAbsent(id, k -> "http://127.0.0.1:" + server.port + "/shipping/p2g/label/" + k + "/"));
+    }
+
+    static final List<String> ADDRESS_FIELDS = List.of("email", "name", "street", "street2", "street_extended", "city", "postcode",
+            "country", "country_code", "phone", "phone_country_code");
+
+    /**
+     * users/profile/address/ and .../{id}/: GET lists the signed-in user's addresses; POST checks the address sent (its fields
+     * flat or under collection_address[...] / delivery_address[...]) and, unless preview=1, stores it (or the change to {id}).
+     */
+    String address(ApiServer server, String method, String id, Map<String, String> f) {
+        if (server.signedIn == null) throw new ApiServer.Refusal(401, "Please log in", null, 401);
+        List<Map<String, String>> own = addresses.computeIfAbsent(server.signedIn.id(), k -> new ArrayList<>());
+        if (method.equals("GET")) return "[" + own.stream().map(SellCalls::addressJson).collect(Collectors.joining(",")) + "]";
+        Map<String, String> a = new LinkedHashMap<>();
+        f.forEach((k, v) -> {
+            String name = k.replaceAll("^(collection|delivery)_address\\[(.*)]$", "$2");
+            if (ADDRESS_FIELDS.contains(name)) a.put(name, v);
+        });
+        for (String need : List.of("name", "street", "postcode", "city")) {
+            if (a.getOrDefault(need, "").isBlank()) throw new ApiServer.Refusal(400, "Please enter the " + need, need, 400);
+        }
+        Map<String, String> old = id == null ? null : own.stream().filter(o -> o.get("id").equals(id)).findFirst().orElse(null);
+        if (id != null && old == null) throw new ApiServer.Refusal(404, "This address doesn't exist", null, 404);
+        a.put("id", id != null ? id : "a" + (addresses.values().stream().mapToInt(List::size).sum() + 1));
+        if (!"1".equals(f.get("preview"))) {
+            if (old != null) old.putAll(a);
+            else own.add(a);
+        }
+        return addressJson(old != null ? old : a);
+    }
+
+    static String addressJson(Map<String, String> a) {
+        return "{\"id\":" + str(a.get("id")) + ",\"email\":" + str(a.get("email")) + ",\"name\":" + str(a.get("name")) + ",\"street\":"
+                + str(a.get("street")) + ",\"street2\":" + str(a.get("street2")) + ",\"street_extended\":" + str(a.getOrDefault("street_extended", a.get("street2")))
+                + ",\"city\":" + str(a.get("city")) + ",\"postcode\":" + str(a.get("postcode")) + ",\"country\":" + str(a.get("country"))
+                + ",\"country_code\":" + str(a.get("country_code")) + ",\"phone_number\":" + str(a.get("phone")) + "}";
+    }
+
+    /** suggest/address/?query=: the data file's addresses whose street, city or postcode hold the query. */
+    String addressSuggestions(ApiServer server, String query) {
+        String q = query.toLowerCase(Locale.ROOT).trim();
+        return "[" + rows(server, "address").stream().filter(r -> !q.isEmpty() && String.join(" ", r[2], r[3], r[4]).toLowerCase(Locale.ROOT).contains(q))
+                .map(r -> "{\"id\":" + str(r[1]) + ",\"type\":\"Address\",\"text\":" + str(r[2]) + ",\"description\":" + str(r[4] + " " + r[3])
+                        + ",\"address_count\":1}").collect(Collectors.joining(",")) + "]";
+    }
+
+    /** suggest/address/detail/?id=: one suggested address in full. */
+    String addressDetail(ApiServer server, String id) {
+        String[] r = rows(server, "address").stream().filter(a -> a[1].equals(id)).findFirst()
+                .orElseThrow(() -> new ApiServer.Refusal(404, "Unknown address", null, 404));
+        return "{\"id\":" + str(r[1]) + ",\"street\":" + str(r[2]) + ",\"city\":" + str(r[3]) + ",\"postcode\":" + str(r[4])
+                + ",\"country_code\":" + str(r[5]) + ",\"country\":" + str(r[6]) + "}";
+    }
+}
