@@ -91,7 +91,7 @@ class SavedSearchTest : ApiTest() {
         val sheet = main.sheet()!!
         sheet.find(ViewIds.saveSearchButton).performClick()
         assertTrue(TestApi.idleUntil { !sheet.isAdded })
-        assertTrue(api.requests.any { it.startsWith("PUT /saved_searches/$id/") && it.contains("\"keyword\":\"$term\"") })
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("PUT /saved_searches/$id/") && it.contains("\"keyword\":\"$term\"") } })
     }
 
     @Test

@@ -11,15 +11,15 @@ import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 import java.net.URLDecoder
-import java.util.Collections
 import java.util.concurrent.Executor
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 // A local stand-in for the app's API in a test: answers each "METHOD path" (or "path" for any method)
 // with the JSON envelope that the test gives (a refusal with HTTP 400), 404 otherwise, and keeps each request
 // ("METHOD path?query body"). It starts before the application (which reads peldarex.api.url).
 class TestApi : AutoCloseable {
-    val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    val requests: MutableList<String> = CopyOnWriteArrayList()
     private val answers = ConcurrentHashMap<String, String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
