@@ -5,7 +5,8 @@
 set -e
 cd "$(dirname "$0")/.."
 PORT=${PORT:-8089}
-javac -d target/server stubs/server/*.java && java -cp target/server ApiServer "$PORT" "${1:-stubs/server/data.tsv}" &
+javac -d target/server stubs/server/*.java
+java -cp target/server ApiServer "$PORT" "${1:-stubs/server/data.tsv}" &
 SERVER=$!
 trap 'kill $SERVER' EXIT
 sleep 3
