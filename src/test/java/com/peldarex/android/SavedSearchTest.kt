@@ -77,7 +77,7 @@ class SavedSearchTest : ApiTest() {
         "keyword":"$term","filters":[],"channels":{"notification":true,"email":true}}}}"""
 
     private fun MainActivity.sheet() = supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-        .firstOrNull { it is SavedSearchBottomSheet && it.view != null } as SavedSearchBottomSheet?
+        .firstOrNull { it is SavedSearchBottomSheet && it.isAdded && it.view != null } as SavedSearchBottomSheet?
 
     private fun saveFromResults(main: MainActivity, term: String, id: String) {
         api.answer("GET /screen/search/" to TestApi.ok(search(term, id)), "PUT /saved_searches/$id/" to TestApi.ok("true"))
