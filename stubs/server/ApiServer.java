@@ -4,7 +4,7 @@
 // that it holds in memory, read at start from a small data file (data.tsv beside this file). It also signs users up by
 // e-mail (signup/email/), keeping them in memory, and logs them in (login/), each log-in or sign-up opening a session
 // (its id in the X-SHP-SESSION-ID header, which the app sends back in its session_id cookie): ping/ then answers the
-// session's user. It reads and stores users (users/{id}/, users/) and listings (items/{id}/; POST items/ checks a
+// session's user (with the item conditions, the categories as its "category" tag and the market's country_code). It reads and stores users (users/{id}/, users/) and listings (items/{id}/; POST items/ checks a
 // listing with preview=1, else creates it; POST items/{id}/ edits it and adds or removes photos). logout/ ends a session.
 // The calls of each job group stand in their own file beside this one (a Calls each, listed in GROUPS), compiled together.
 // Run: javac -d target/server stubs/server/*.java && java -cp target/server ApiServer [port] [data file]; the app
@@ -81,7 +81,7 @@ public class ApiServer {
 
     /** The groups of calls, asked in turn for each path that the calls above don't answer. */
     static final List<Calls> GROUPS = List.of(new SearchCalls(), new SellCalls(), new DealCalls(), new AccountCalls(),
-            new SettingsCalls(), new PaymentCalls(), new LinkCalls());
+            new SettingsCalls(), new PaymentCalls(), new StoreCalls(), new LinkCalls());
 
     final List<Item> items = new ArrayList<>();
     /** The data file's other lines, by their first field, for the groups of calls that read them. */
@@ -195,6 +195,7 @@ public class ApiServer {
                     if (path.equals("users/") && method.equals("POST")) result = updateUser(signedIn, query);
                     else if (user.matches()) result = userCall(method, user.group(1), query);
                     else if (item.matches()) result = itemCall(method, item.group(1), query);
+                    if (result == null) SettingsCalls.refuseRestricted(this, path); // SettingsCalls: a restricted account's checkout
                     for (int g = 0; result == null && g < GROUPS.size(); g++) result = GROUPS.get(g).answer(this, method, path, query);
                 } catch (Refusal r) {
                     refusal = r;
@@ -209,8 +210,9 @@ public class ApiServer {
                 : result == null
                 ? "{\"success\":false,\"errors\":[{\"code\":404,\"message\":\"unknown path " + esc(path) + "\"}]}"
                 : "{\"success\":true,\"result\":" + result + ",\"session\":{" + (signedIn == null ? "" : "\"id\":\"" + esc(session)
-                  + "\",\"user_id\":\"" + signedIn.id() + "\",") + "\"tracking_id\":\"stand-in\"},"
-                  + "\"settings\":{\"base_media_url\":\"http://127.0.0.1:" + port + "/media/\"" + (path.equals("ping/") ? conditions() : "") + "}}";
+                  + "\",\"user_id\":\"" + signedIn.id() + "\",") + "\"tracking_id\":\"stand-in\"}," + (path.equals("ping/") ? LinkCalls.popups(this) + sellTags() : "") // LinkCalls: the pop-ups that the ping names
+                  + PaymentCalls.userSettings(this, path) // PaymentCalls: the countries and bank-account forms of the wallet's calls
+                  + "\"settings\":{\"base_media_url\":\"http://127.0.0.1:" + port + "/media/\"" + (path.equals("ping/") ? conditions() + countryCode() + DealCalls.buyNow(this) : "") + "}}";
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
@@ -226,6 +228,18 @@ public class ApiServer {
                 .collect(Collectors.joining(",")) + "],\"excluded_categories\":[]}";
     }
 
+    /** The categories that a listing may take, as the ping's "category" tag (the sell form's category table). */
+    String sellTags() {
+        return "\"tags\":[{\"type\":\"category\",\"list\":[" + categories.stream().map(c -> "{\"key\":\"" + esc(c.key()) + "\",\"val\":\""
+                + esc(c.label()) + "\"}").collect(Collectors.joining(",")) + "]}],";
+    }
+
+    /** The market's country: that of the data file's first address line (SellCalls), for the ping's settings. */
+    String countryCode() {
+        List<String[]> addresses = rows.getOrDefault("address", List.of());
+        return addresses.isEmpty() ? "" : ",\"country_code\":\"" + esc(addresses.get(0)[5]) + "\"";
+    }
+
     /** The discover feed: a header, then the featured listings nearest to loc ("lat,lon") in a carousel. */
     String discover(String loc) {
         List<Item> featured = items.stream().filter(Item::featured).collect(Collectors.toList());
@@ -234,7 +248,7 @@ public class ApiServer {
         String cards = featured.stream().map(ApiServer::card).collect(Collectors.joining(","));
         return "{\"content\":["
                 + "{\"component_type\":\"header\",\"template\":\"default\",\"component_data\":{\"title\":\""
-                + (at != null ? "Near you" : "Popular") + "\",\"subtitle\":\"" + items.size() + " listings\"}},"
+                + (at != null ? "Near you" : "Popular") + "\",\"subtitle\":\"" + items.size() + " listings\"}}," + LinkCalls.feedAds(this) // LinkCalls: the feed's ad slots
                 + "{\"component_type\":\"carousel\",\"template\":\"default\",\"component_data\":{\"title\":\"Featured\","
                 + "\"list_element_type\":\"item_card\",\"list\":[" + cards + "]}}]}";
     }
@@ -361,8 +375,7 @@ public class ApiServer {
         long selling = items.stream().filter(i -> i.seller().equals(u.id())).count();
         String j = json(u);
         return j.substring(0, j.length() - 1) + ",\"count_items_selling\":" + selling
-                + (u.fields().containsKey("shop_name") ? ",\"shop\":{\"name\":\"" + esc(u.fields().get("shop_name"))
-                  + "\",\"description\":\"" + esc(u.fields().getOrDefault("shop_description", "")) + "\",\"item_count\":" + selling + "}" : "") + AccountCalls.viewerFields(this, u) + "}";
+                + StoreCalls.shop(this, u, selling) + AccountCalls.viewerFields(this, u) + PaymentCalls.userFields(this, u) + "}";
     }
 
     /** The settings that are flags ("1"/"0" as the app posts them, true/false as it reads them). */

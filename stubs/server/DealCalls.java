@@ -1,8 +1,9 @@
 // Part of the stand-in API server (see ApiServer.java): the calls of offers, deals and ratings, the inbox and chat, buying (checkout, vouchers, PayPal checkout), disputes.
 // A buyer's offer (activity/make_offer/) or question (activity/ask_question/) on a listing opens a conversation with its
 // seller, kept in memory with its messages, offers and acceptances; both sides read it (items/{id}/chats/{c}/), write to it
-// (activity/send_message/, make_offer/, accept_offer/; the buyer of a deal reports an issue with dispute/open/, and
-// help/transactional/{id}/chats/{c}/ lists the data file's Buying help articles for it) and see it in their inbox (inbox/, with the unread
+// (activity/send_message/, make_offer/, accept_offer/; the buyer of a deal, whose chat offers the issue_report activity until
+// then, reports an issue with dispute/open/, reached through the help articles that the ping's buy_now settings name by the data
+// file's buy_now_article lines; help/transactional/{id}/chats/{c}/ lists the data file's Buying help articles for it) and see it in their inbox (inbox/, with the unread
 // counts that inbox/mark_as_read/ and items/{id}/dialog/{c}/seen/ clear). The checkout (items/{id}/checkout/) prices the
 // listing (or the accepted offer) with the delivery and buyer protection of the data file's "delivery" line, less a voucher
 // of its "voucher" lines, to the address that the buyer stored last (users/profile/address/, SellCalls'). Payment itself (card drop-in, PayPal) can't be had: those calls
@@ -18,8 +19,8 @@ import java.util.stream.Collectors;
 
 class DealCalls implements ApiServer.Calls {
 
-    /** One entry of a conversation: a message ("message"), an offer ("mo"), an accepted offer ("acceptance") or a reported issue ("dispute"). */
-    record Entry(String id, String type, String user, String message, double offer, long date) {}
+    /** One entry of a conversation: a message ("message"), an offer ("mo"), an accepted offer ("acceptance") or a reported issue ("dispute", its reason as the label). */
+    record Entry(String id, String type, String user, String message, double offer, long date, String label) {}
 
     /** A conversation between a listing's seller and one buyer; seen holds, by user id, how many entries that user has read. */
     record Chat(String id, String item, String buyer, List<Entry> entries, Map<String, Integer> seen) {}
@@ -145,8 +146,7 @@ class DealCalls implements ApiServer.Calls {
         } else if (message.isEmpty() && !type.equals("dispute")) {
             throw new ApiServer.Refusal(400, "Please write a message", "message", 400);
         }
-        if (type.equals("dispute")) message = (f.getOrDefault("flag_category", "") + " " + message).trim();
-        chat.entries().add(new Entry("a" + (++entryCount), type, me, message, offer, System.currentTimeMillis()));
+        chat.entries().add(new Entry("a" + (++entryCount), type, me, message, offer, System.currentTimeMillis(), type.equals("dispute") ? f.get("flag_category") : null));
         chat.seen().put(me, chat.entries().size());
     }
 
@@ -155,7 +155,7 @@ class DealCalls implements ApiServer.Calls {
         if (!seller(server, chat).equals(server.signedIn.id())) throw new ApiServer.Refusal(403, "Only the seller can accept an offer");
         Entry offer = open(chat);
         if (offer == null || !offer.id().equals(activityId)) throw new ApiServer.Refusal(400, "This offer can no longer be accepted");
-        chat.entries().add(new Entry("a" + (++entryCount), "acceptance", server.signedIn.id(), "", offer.offer(), System.currentTimeMillis()));
+        chat.entries().add(new Entry("a" + (++entryCount), "acceptance", server.signedIn.id(), "", offer.offer(), System.currentTimeMillis(), null));
         chat.seen().put(server.signedIn.id(), chat.entries().size());
     }
 
@@ -192,7 +192,7 @@ class DealCalls implements ApiServer.Calls {
             String offer = e.offer() > 0 ? ",\"offer\":{\"item\":{\"amount\":\"" + amt(e.offer()) + "\",\"formatted_amount\":\"" + money(item.currency(), e.offer())
                     + "\",\"label\":\"Offer\"},\"total\":{\"amount\":\"" + amt(e.offer()) + "\",\"formatted_amount\":\"" + money(item.currency(), e.offer()) + "\",\"label\":\"Total\"}}" : "";
             return "{\"id\":\"" + e.id() + "\",\"type\":\"" + e.type() + "\",\"user\":" + person(u) + ",\"date\":" + e.date()
-                    + ",\"message\":" + str(e.message()) + offer + ",\"seen\":" + (chat.seen().getOrDefault(other == null ? "" : other.id(), 0) > chat.entries().indexOf(e)) + "}";
+                    + ",\"message\":" + str(e.message()) + (e.label() == null ? "" : ",\"label\":{\"title\":" + str(e.label()) + "}") + offer + ",\"seen\":" + (chat.seen().getOrDefault(other == null ? "" : other.id(), 0) > chat.entries().indexOf(e)) + "}";
         }).collect(Collectors.joining(","));
         String respondTo = chat.entries().stream().filter(e -> !e.user().equals(me)).reduce((a, b) -> b).map(Entry::id).orElse(null);
         Entry open = open(chat);
@@ -206,6 +206,10 @@ class DealCalls implements ApiServer.Calls {
                     + str(config) + "}}]}";
         }
         boolean deal = chat.entries().stream().anyMatch(e -> e.type().equals("acceptance"));
+        if (!seller && deal && chat.entries().stream().noneMatch(e -> e.type().equals("dispute"))) {
+            // the buyer of a deal may report an issue with it (the chat's issue_report activity opens the report screens)
+            sheet = "{\"title\":\"Something wrong with your purchase?\",\"buttons\":[{\"text\":\"Report an issue\",\"type\":\"secondary\",\"activity\":\"issue_report\"}]}";
+        }
         return "{\"id\":\"" + chat.id() + "\",\"my_id\":\"" + me + "\",\"my_role\":\"" + (seller ? "seller" : "buyer") + "\",\"item\":{\"id\":\"" + item.id()
                 + "\",\"title\":" + str(item.title()) + ",\"price\":{\"amount\":" + item.price() + ",\"currency\":\"" + item.currency() + "\",\"formatted_amount\":\""
                 + money(item.currency(), item.price()) + "\"},\"is_sold\":false,\"media_id\":" + str(item.media()) + "},\"me\":" + person(server.signedIn)
@@ -288,6 +292,12 @@ class DealCalls implements ApiServer.Calls {
                 + ",\"applied_voucher_code\":" + str(voucher == null ? null : voucher[1]) + ",\"user_vouchers\":[" + vouchers.stream()
                 .map(v -> "{\"id\":\"" + ApiServer.esc(v[1]) + "\",\"code\":\"" + ApiServer.esc(v[1]) + "\",\"heading1\":" + str(v[4]) + ",\"can_apply\":true}")
                 .collect(Collectors.joining(",")) + "],\"checksum\":\"" + Integer.toHexString((item.id() + total).hashCode()) + "\"}";
+    }
+
+    /** The ping's buy_now settings: the help article that each key (the report-an-issue reasons' articles) opens, from the data file's buy_now_article lines. */
+    static String buyNow(ApiServer server) {
+        return ",\"buy_now\":{\"enabled\":true,\"helpcenter_article_ids\":{" + server.rows.getOrDefault("buy_now_article", List.of()).stream()
+                .map(a -> str(a[1]) + ":" + str(a[2])).collect(Collectors.joining(",")) + "}}";
     }
 
     /** The signed-in user's stored addresses (SellCalls keeps them). */

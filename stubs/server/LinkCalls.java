@@ -5,8 +5,10 @@
 // (/search/?q=...: goto_search_results). A link to a listing or user that the server doesn't hold, or of another
 // form, is refused; the app then opens it outside.
 // Pop-ups and billboards: notifications/{id}/ answers the data file's `notification` line of that id (its title and
-// the actions of its app link), native_billboard/{id}/ its `billboard` line (type, full screen, the page shown);
-// an id that the file doesn't hold is refused.
+// the actions of its app link), native_billboard/{id}/ its `billboard` line (type, full screen, the page shown, the default style);
+// an id that the file doesn't hold is refused. The ping names them through the pop-ups of the data file's `popup` lines
+// (messages of type dynamic_popup; each button a label and an app link, e.g. load_notification or open_native_billboard).
+// Ads: the discover feed's ad slots are the data file's `ad` lines (ad type banner or native_card, ad unit, position).
 import java.net.URI;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -28,10 +30,32 @@ class LinkCalls implements ApiServer.Calls {
                 .orElseThrow(() -> new ApiServer.Refusal(404, "This is no longer available."));
         if (m.group(1).equals("native_billboard"))
             return "{\"id\":\"" + row[1] + "\",\"type\":\"" + row[2] + "\",\"fullscreen\":" + row[3].equals("yes")
-                    + ",\"html\":\"" + ApiServer.esc(row[4]) + "\"}";
+                    + ",\"html\":\"" + ApiServer.esc(row[4]) + "\",\"native_style\":{\"ui\":{}}}"; // the app's default toolbar colours
         String json = URLDecoder.decode(row[3].replaceAll(".*[?&]json=([^&]*).*", "$1"), StandardCharsets.UTF_8);
         return "{\"id\":\"" + row[1] + "\",\"type\":\"a\",\"title\":\"" + ApiServer.esc(row[2]) + "\","
                 + json.substring(json.indexOf('{') + 1);
+    }
+
+    /** The ping's pop-up messages (the data file's `popup` lines), as the envelope's "messages" with a comma after, or "". */
+    static String popups(ApiServer server) {
+        java.util.List<String[]> rows = server.rows.getOrDefault("popup", java.util.List.of());
+        if (rows.isEmpty()) return "";
+        return "\"messages\":[" + rows.stream().map(r -> {
+            StringBuilder buttons = new StringBuilder();
+            for (int i = 4; i + 1 < r.length; i += 2)
+                buttons.append(buttons.length() == 0 ? "" : ",").append("{\"label\":\"").append(ApiServer.esc(r[i]))
+                        .append("\",\"url\":\"").append(ApiServer.esc(r[i + 1])).append("\",\"close\":true,\"tracking_id\":\"b").append(i / 2 - 1).append("\"}");
+            return "{\"id\":\"" + r[1] + "\",\"type\":\"dynamic_popup\",\"title\":\"" + ApiServer.esc(r[2]) + "\",\"body\":\""
+                    + ApiServer.esc(r[3]) + "\",\"actions\":[" + buttons + "]}";
+        }).collect(java.util.stream.Collectors.joining(",")) + "],";
+    }
+
+    /** The discover feed's ad slots (the data file's `ad` lines), each an ad component with a comma after; the ad stand-in fills none. */
+    static String feedAds(ApiServer server) {
+        return server.rows.getOrDefault("ad", java.util.List.of()).stream()
+                .map(r -> "{\"component_type\":\"ad\",\"template\":\"default\",\"component_data\":{\"ad_type\":\"" + ApiServer.esc(r[1])
+                        + "\",\"ad_unit\":\"" + ApiServer.esc(r[2]) + "\",\"pos\":" + Integer.parseInt(r[3]) + "}},")
+                .collect(java.util.stream.Collectors.joining());
     }
 
     /** The app's link that runs the action of the web link `url`, with that action's parameters. */

@@ -2,7 +2,9 @@
 // Saved searches: a search's results carry its saved search (saved_search: exists, object), whose id follows from the
 // keyword; PUT saved_searches/{id}/ stores it (new or changed), GET lists them, DELETE removes one. Help topics and
 // articles, report reasons and content pages come from the data file's help_article, report_reason and content lines;
-// contact messages, flags, blocks and unrestrictions are kept as they are posted.
+// contact messages, flags and blocks are kept as they are posted. A user whose e-mail a restriction line names is
+// restricted (its checkout is refused with code 200): users/restriction/ answers its type, status and open incidents; users/unrestrict/ accepts incidents
+// (a warning's agreement) and feedback/ of the restriction type puts the restriction under review.
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,7 +21,8 @@ class SettingsCalls implements ApiServer.Calls {
     static final Map<String, Map<String, SavedSearch>> savedSearches = new LinkedHashMap<>(); // by user id
     final List<Map<String, String>> contacts = new ArrayList<>(), flags = new ArrayList<>();
     final List<String> blocked = new ArrayList<>();
-    boolean unrestricted;
+    static final Map<String, List<String>> accepted = new LinkedHashMap<>(); // incident ids accepted, by user e-mail
+    static final List<String> reviewed = new ArrayList<>(); // e-mails whose restriction feedback was sent
 
     @Override
     public String answer(ApiServer server, String method, String path, Map<String, String> query) {
@@ -50,10 +53,9 @@ class SettingsCalls implements ApiServer.Calls {
             if (!blocked.contains(m.group(1))) blocked.add(m.group(1));
             return "true";
         }
-        if (path.equals("users/unrestrict/") && method.equals("POST")) {
-            unrestricted = true;
-            return "true";
-        }
+        if (path.equals("users/restriction/") && method.equals("GET")) return restriction(server);
+        if (path.equals("users/unrestrict/") && method.equals("POST")) return unrestrict(server, query);
+        if (path.equals("feedback/") && method.equals("POST")) return feedback(server, query);
         return null;
     }
 
@@ -124,6 +126,61 @@ class SettingsCalls implements ApiServer.Calls {
         if (!f.getOrDefault("email", "").trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiServer.Refusal(401, "Enter a valid e-mail address");
         if (f.getOrDefault("message", "").isBlank()) throw new ApiServer.Refusal(402, "Enter a message");
         contacts.add(f);
+        return "true";
+    }
+
+    /** A restricted account's checkout is refused with code 200, which sends the app to the restriction's screen. */
+    static void refuseRestricted(ApiServer server, String path) {
+        if (server.signedIn != null && path.matches("items/[^/]+/(chats/[^/]+/)?(checkout|checkout_negotiated)/") && openRestriction(server) != null) {
+            throw new ApiServer.Refusal(200, "Your account is restricted");
+        }
+    }
+
+    /** The signed-in user's restriction line with incidents still open, or null. */
+    static String[] openRestriction(ApiServer server) {
+        if (server.signedIn == null) throw new ApiServer.Refusal(401, "Please log in");
+        String email = server.signedIn.email();
+        return rows(server, "restriction").stream().filter(r -> r[1].equalsIgnoreCase(email) && !openIncidents(email, r).isEmpty())
+                .findFirst().orElse(null);
+    }
+
+    static List<String> openIncidents(String email, String[] r) {
+        List<String> ids = new ArrayList<>(List.of(r[4].split(",")));
+        ids.removeAll(accepted.getOrDefault(email.toLowerCase(Locale.ROOT), List.of()));
+        return ids;
+    }
+
+    /** GET users/restriction/: type, status (pending_review once its feedback is sent), open incident ids and the actions. */
+    String restriction(ApiServer server) {
+        String[] r = openRestriction(server);
+        if (r == null) throw new ApiServer.Refusal(404, "Your account isn't restricted");
+        String email = server.signedIn.email();
+        String status = reviewed.contains(email.toLowerCase(Locale.ROOT)) ? "pending_review" : r[3].equals("-") ? "" : r[3];
+        List<String> actions = r.length > 5 && !r[5].isBlank() ? List.of(r[5].split(",")) : List.of();
+        return "{\"type\":\"" + r[2] + "\",\"status\":\"" + status + "\",\"id\":[" + openIncidents(email, r).stream()
+                .map(i -> "\"" + ApiServer.esc(i) + "\"").collect(Collectors.joining(",")) + "],\"action\":{\"actions\":["
+                + actions.stream().map(a -> "\"" + a + "\"").collect(Collectors.joining(",")) + "],\"source\":\"restriction\"}}";
+    }
+
+    /** POST users/unrestrict/ with incident_ids[n]: accepts those incidents of the signed-in user's restriction. */
+    String unrestrict(ApiServer server, Map<String, String> f) {
+        String[] r = openRestriction(server);
+        List<String> ids = f.entrySet().stream().filter(e -> e.getKey().startsWith("incident_ids")).map(Map.Entry::getValue).toList();
+        if (r == null || ids.isEmpty() || !openIncidents(server.signedIn.email(), r).containsAll(ids)) {
+            throw new ApiServer.Refusal(400, "There is no such restriction to lift");
+        }
+        accepted.computeIfAbsent(server.signedIn.email().toLowerCase(Locale.ROOT), k -> new ArrayList<>()).addAll(ids);
+        return "true";
+    }
+
+    /** POST feedback/ (contact, message, feedback_type): false for a contact that isn't an e-mail address. */
+    String feedback(ApiServer server, Map<String, String> f) {
+        if (f.getOrDefault("message", "").isBlank()) throw new ApiServer.Refusal(402, "Enter a message");
+        if (!f.getOrDefault("contact", "").trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return "false";
+        contacts.add(f);
+        if ("restriction".equals(f.get("feedback_type")) && server.signedIn != null && openRestriction(server) != null) {
+            reviewed.add(server.signedIn.email().toLowerCase(Locale.ROOT));
+        }
         return "true";
     }
 

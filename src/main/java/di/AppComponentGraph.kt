@@ -51,13 +51,22 @@ import app.remote.response.ResponseActionHandler as ResponseProcessor
 import app.remote.response.ResponseSettingsHandler as SettingsProcessor
 import app.callbacks4.TaskCallback as ProcessorRegistry
 import app.ping.SettingsManager as PingSettings
+import androidx.lifecycle.MutableLiveData
+import app.account.AccountRepository
+import app.mapper.RemoteEntityMapper as PairedMapper
+import app.mapper2.FilterUiMapper as ActionMapper
+import app.mapper2.PremiumBadgeMapper as ComponentListMapper
+import app.mapper2.SubscriptionMapper as PriceFieldMapper
+import app.mapper2.UserMapper as PhotoMapper
+import app.sync.SellProcessTracking as Tracking
+import wallet.mapper.WalletOrSubscriptionTierMapper as PriceSectionMapper
 
 /**
- * Provide and builder methods of the application component that build classes of another version
- * of the app, which nothing in this version reads. They stay out of the build (pending-sources.txt);
- * the instance builders are member extensions of AppComponent here. Where this version holds the
+ * Provide and builder methods of the application component; those that build classes this version
+ * lacks stand in AppComponentGraphUnreached.kt, out of the build (pending-sources.txt). The instance
+ * builders are member extensions of AppComponent here. Where this version holds the
  * class in the same role, the import points at it (the kind numbers match, e.g. ValueMapper(20) is
- * EntityMapper(20), the billing address); the other imports name classes this version lacks.
+ * EntityMapper(20), the billing address).
  */
 object AppComponentGraph {
         @JvmStatic
@@ -102,10 +111,10 @@ object AppComponentGraph {
             // The processors are appended one by one, in the order they handle a response
             val empty = emptyList<Any>()
             registry.target = empty
-            val withPopups = empty + ResponseProcessor(dynamicPopupManager, 0)
-            registry.target = withPopups
-            val withContext = withPopups + ResponseProcessor(contextWrapper, 1)
-            registry.target = withContext
+            // Every envelope passes here, the ping's too, whose pop-ups and toasts PingResponseHandler.processResponse
+            // queues and shows: ResponseProcessor(dynamicPopupManager, 0) and ResponseProcessor(contextWrapper, 1) here
+            // would show each twice.
+            val withContext = empty
             val withPingSettings = withContext + SettingsProcessor(pingSettings, pingMapper, 0)
             registry.target = withPingSettings
             val withShipping = withPingSettings + SettingsProcessor(shippingSettingsRepository, shippingMapper, 1)
@@ -198,6 +207,57 @@ object AppComponentGraph {
             val service = component.serviceProvider.get() as ShpockService
             // Kind 1: the wallet navigator over the API service.
             return ServiceBundle(1, service)
+        }
+
+        @JvmStatic
+        fun createActionMapper(): PairedMapper {
+            val first = ValueMapper(23)
+            val actionMapper = ActionMapper()
+            val chained = ChainedMapper(actionMapper, 22)
+            val outer = ChainedMapper(chained, 23)
+            return PairedMapper(first as Mapper<Any, Any>, outer as Mapper<Any, Any>, 6)
+        }
+
+        @JvmStatic
+        fun createPriceSectionMapper(): PriceSectionMapper {
+            val priceFieldMapper = PriceFieldMapper()
+            val firstValue = ValueMapper(24)
+            val firstComponentList = ComponentListMapper(firstValue)
+            val chainedComponentList = ChainedMapper(firstComponentList, 12) as Mapper<Any, Any>
+            val basic5 = BasicMapper(5)
+            val chainedBasic = ChainedMapper(basic5, 9) as Mapper<Any, Any>
+            val secondValue = ValueMapper(24)
+            val secondComponentList = ComponentListMapper(secondValue)
+            val basic18 = BasicMapper(18)
+            val basic7 = BasicMapper(7)
+            val paired = PairedMapper(basic18, basic7, 4)
+            return PriceSectionMapper(priceFieldMapper, chainedComponentList, chainedBasic, secondComponentList, paired, 1)
+        }
+
+        @JvmStatic
+        fun provideTrackingRegistry(component: AppComponent): ProcessorRegistry {
+            val tracking = component.trackingProvider.get() as Tracking
+            return ProcessorRegistry(tracking, 17)
+        }
+
+        @JvmStatic
+        fun provideAccountLiveData(component: AppComponent): MutableLiveData<*> {
+            val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
+            // The cast throws ClassCastException if accountState exposes a LiveData that is not a
+            // MutableLiveData.
+            val liveData = accountRepository.accountState.secondary as MutableLiveData<*>
+            Checks.checkNotNullFromProvides(liveData)
+            return liveData
+        }
+
+        @JvmStatic
+        fun providePhotoMapper(component: AppComponent): PhotoMapper {
+            return component.photoMapper()
+        }
+
+        @JvmStatic
+        fun provideFilterableCategoryRepository(component: AppComponent): CategoryRepository {
+            return component.filterableCategoryRepository()
         }
 
         /**

@@ -128,31 +128,6 @@ import di.AppComponentGraph.filterableCategoryRepository
  */
 object AppComponentGraphUnreached {
         @JvmStatic
-        fun createActionMapper(): PairedMapper {
-            val first = ValueMapper(23)
-            val actionMapper = ActionMapper()
-            val chained = ChainedMapper(actionMapper, 22)
-            val outer = ChainedMapper(chained, 23)
-            return PairedMapper(first, outer, 6)
-        }
-
-        @JvmStatic
-        fun createPriceSectionMapper(): PriceSectionMapper {
-            val priceFieldMapper = PriceFieldMapper()
-            val firstValue = ValueMapper(24)
-            val firstComponentList = ComponentListMapper(firstValue)
-            val chainedComponentList = ChainedMapper(firstComponentList, 12)
-            val basic5 = BasicMapper(5)
-            val chainedBasic = ChainedMapper(basic5, 9)
-            val secondValue = ValueMapper(24)
-            val secondComponentList = ComponentListMapper(secondValue)
-            val basic18 = BasicMapper(18)
-            val basic7 = BasicMapper(7)
-            val paired = PairedMapper(basic18, basic7, 4)
-            return PriceSectionMapper(priceFieldMapper, chainedComponentList, chainedBasic, secondComponentList, paired, 1)
-        }
-
-        @JvmStatic
         fun provideCheckout(component: AppComponent): Checkout {
             return (component.checkoutRepository().storage as CheckoutStorage).checkout
         }
@@ -199,12 +174,6 @@ object AppComponentGraphUnreached {
         }
 
         @JvmStatic
-        fun provideTrackingRegistry(component: AppComponent): ProcessorRegistry {
-            val tracking = component.trackingProvider.get() as Tracking
-            return ProcessorRegistry(tracking, 17)
-        }
-
-        @JvmStatic
         fun provideLogUploader(component: AppComponent): ServiceBundle {
             val context = component.contextHolder.context
             Checks.checkNotNullFromProvides(context)
@@ -217,16 +186,6 @@ object AppComponentGraphUnreached {
             val serviceCall = ServiceCall(service, 1)
             val scheduler = component.schedulerProvider.get() as Scheduler
             return ServiceBundle(logsCache, configuration, serviceCall, scheduler)
-        }
-
-        @JvmStatic
-        fun provideAccountLiveData(component: AppComponent): MutableLiveData<*> {
-            val accountRepository = component.accountRepositoryProvider.get() as AccountRepository
-            // The cast throws ClassCastException if accountState exposes a LiveData that is not a
-            // MutableLiveData.
-            val liveData = accountRepository.accountState.liveData as MutableLiveData<*>
-            Checks.checkNotNullFromProvides(liveData)
-            return liveData
         }
 
         /**
@@ -372,16 +331,6 @@ object AppComponentGraphUnreached {
             val componentValue = ValueMapper(24)
             val componentMapper = ComponentMapper(styleMapper, actionStyleMapper, iconMapper, componentValue)
             return ScreenComponentMapper(headerMapper, textComponentMapper, buttonComponentMapper, imageComponentMapper, componentMapper)
-        }
-
-        @JvmStatic
-        fun providePhotoMapper(component: AppComponent): PhotoMapper {
-            return component.photoMapper()
-        }
-
-        @JvmStatic
-        fun provideFilterableCategoryRepository(component: AppComponent): CategoryRepository {
-            return component.filterableCategoryRepository()
         }
 
         @JvmStatic

@@ -1,6 +1,8 @@
 package app.activityresult
 
+import com.peldarex.android.feature.wallet.WalletActivity
 import android.app.Activity
+import com.peldarex.android.feature.dialog.DialogActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.IntentCompat
@@ -39,6 +41,8 @@ class ActivityResultHandler<T>(val host: Any, val type: Int) : ActivityResultCal
                         ?.let { (host as LocationQuickFilterBottomSheet).onLocationSelected(it) }
                 }
             }
+            // A screen that the chat opened for a result (the report of an issue) reports success: the chat loads again.
+            2 -> if ((result as ActivityResult).resultCode == Activity.RESULT_OK) (host as DialogActivity).refreshListener.onRefresh()
             // A sent report closes the report screen with success.
             14 -> {
                 val activity = host as ReportIssueActivity
@@ -74,6 +78,8 @@ class ActivityResultHandler<T>(val host: Any, val type: Int) : ActivityResultCal
                     }
                 }
             }
+            // The wallet loads again when a screen it opened (a transfer, an identity check) comes back.
+            24 -> (host as WalletActivity).viewModel.refreshWallet(false)
             // The help centre screen closes once the flow it opened succeeded.
             23 -> {
                 if ((result as ActivityResult).resultCode == Activity.RESULT_OK) {

@@ -167,6 +167,11 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					// members in this file come from the singleton component.
 					shopWindowActivity.navigator = activityComponent.navigator()
 					shopWindowActivity.adapterFactory = AdapterFactory(21)
+					// The shop's user is mapped to its profile (kind 21) and, given by id, loaded through the
+					// account handler that AccountByIdLoader reads; a failed load is shown on the main thread.
+					shopWindowActivity.profileAccountMapper = app.mapper2.RemoteEntityMapper(21)
+					shopWindowActivity.userApi = activityComponent.createAnalyticsTracker()
+					shopWindowActivity.dispatcher = Dispatchers.Main
 				}
 			}
 

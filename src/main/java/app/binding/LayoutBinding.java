@@ -311,7 +311,8 @@ public final class LayoutBinding implements ViewBinding {
           id = app.res.ViewIds.title;
           TextView view4 = (TextView) ViewBindings.findChildViewById(view1, id);
           if (view4 != null) {
-            return new LayoutBinding(layout1, layout, view2, view3, view4, 6);
+            // IAPCardView reads the description, subtitle, option container and title in this order.
+            return new LayoutBinding(layout1, view2, view3, layout, view4, 6);
           }
         }
       }

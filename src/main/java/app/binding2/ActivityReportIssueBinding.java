@@ -14,7 +14,7 @@ import viewbinding.PaymentSummaryBinding;
 
 /**
  * Binding of the report issue screen. firstView to fourthView are the four reasons in screen
- * order: item damaged, not as described, not received, changed my mind. The headline and the payment
+ * order, as their click consumers submit them: not received, not as described, item damaged, changed my mind. The headline and the payment
  * summary are kept for the item observer, which also hides the content and bottom containers while
  * loading; the dividers and the toolbar shadow must exist but are not kept.
  */
@@ -48,9 +48,9 @@ public final class ActivityReportIssueBinding implements ViewBinding {
             TextView itemIsNotAsDescribed, TextView itemNotReceived, ScrollView scrollView,
             MaterialToolbar toolbar, View toolbarShadowBottom) {
         this.rootView = rootView;
-        this.firstView = itemIsDamaged;
+        this.firstView = itemNotReceived;
         this.secondView = itemIsNotAsDescribed;
-        this.thirdView = itemNotReceived;
+        this.thirdView = itemIsDamaged;
         this.fourthView = haveChangedMyMind;
         this.scrollView = scrollView;
         this.toolbar = toolbar;

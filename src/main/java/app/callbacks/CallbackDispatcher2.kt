@@ -420,9 +420,8 @@ class CallbackDispatcher2 :
                 }
                 27 -> {
                     val response = t as PeldarexResponse<*>
-                    val handler = target as MultiTaskHandler
                     if (!response.isSuccess) {
-                        MultiTaskHandler.throwResponseErrors(handler, response.getErrors())
+                        ErrorUtils.throwErrors(response.getErrors())
                     }
                     // A null result and a parse failure both end in the same unknown error.
                     if (response.result == null) {

@@ -29,11 +29,11 @@ class CheckoutClickHandler(
                 val instance = CheckoutActivity.NO_RESULT
                 val text = activity.binding.voucherValue.getText()
                 // Non-empty text in voucherValue means a voucher is applied, so the tap asks to
-                // remove it instead of picking one.
+                // remove it instead of picking one; Remove asks for the checkout without a voucher.
                 if (text != null && text.length != 0) {
                     val dialog = MaterialAlertDialogBuilder(this.activity)
                         .setMessage(StringResourceIds.remove_this_voucher)
-                        .setPositiveButton(StringResourceIds.remove, DismissDialogListener(20))
+                        .setPositiveButton(StringResourceIds.remove) { _, _ -> activity.viewModel.requestCheckout(null as String?) }
                         .setNegativeButton(StringResourceIds.Cancel, DismissDialogListener(21))
                         .create()
                     dialog.setOnShowListener(DialogShowListener(dialog, 1))
@@ -50,11 +50,11 @@ class CheckoutClickHandler(
                         // When checkout data is not loaded, the help center is null and the
                         // voucher list is empty.
                         val helpcenter = if (checkoutData != null) {
-                            checkoutData.getHelpcenter()
+                            checkoutData.helpcenter
                         } else null
                         val checkoutDataLive = viewModel.checkoutData.value
                         val vouchersList = if (checkoutDataLive != null) {
-                            checkoutDataLive.getUserVouchers()
+                            checkoutDataLive.userVouchers
                         } else null
                         // A null list is replaced with an empty one, so AvailableVouchers never
                         // receives null vouchers.

@@ -27,6 +27,8 @@ import com.peldarex.android.feature.address.AddressActivity
 import com.peldarex.android.feature.address.suggestion.AddressSuggestionActivity
 import com.peldarex.android.feature.buynow.checkout.CheckoutActivity
 import app.error.ErrorUtils
+import app.error.buildAddressIntent
+import com.peldarex.android.core.common.error.PeldarexError
 
 /**
  * Each instance runs the one branch chosen by type. The value is cast to the type that branch
@@ -40,7 +42,7 @@ class CheckoutStateHandler(
         when (this.type) {
             0 -> {
                 // The value must be a List, which is handed unchanged to handleErrors.
-                val p1 = value as List<*>
+                @Suppress("UNCHECKED_CAST") val p1 = value as List<PeldarexError>
                 val instance = CheckoutActivity.NO_RESULT
                 this.activity.handleErrors(p1)
             }
@@ -74,7 +76,7 @@ class CheckoutStateHandler(
                 )
                 config.addConfiguration("scheme", cardConfig)
                 val instance2 = CheckoutActivity.NO_RESULT
-                val currentState = this.activity.viewModel.currentState
+                val currentState = this.activity.viewModel.state
                 // Only 3 and 1 are accepted. Any other state throws after the drop-in and card
                 // entries are already added, so Google Pay and 3DS2 are never registered.
                 if (currentState != 3 && currentState != 1) {
@@ -109,9 +111,9 @@ class CheckoutStateHandler(
                 val checkout = value as Checkout
                 val instance3 = CheckoutActivity.NO_RESULT
                 val item = checkout.item
-                val itemBinding = this.activity.binding.summary
-                itemBinding.titleText.setText(item.title)
-                val sellerText = itemBinding.sellerText
+                val itemBinding = this.activity.binding.paymentSummary
+                itemBinding.itemTitle.setText(item.title)
+                val sellerText = itemBinding.sellerName
                 val stringFormat = this.activity.getString(StringResourceIds.Sold_by)
                 val sellerName = item.sellerUsername
                 val nameList = arrayOf(sellerName)
@@ -120,7 +122,7 @@ class CheckoutStateHandler(
                 val vouchersCount = checkout.canApplyVouchers
                 val voucherCode = checkout.appliedVoucherCode
                 // The voucher section is visible only when canApplyVouchers is true.
-                CommonUtils.setVisibleOrGone(this.activity.binding.voucherSection, vouchersCount)
+                CommonUtils.setVisibleOrGone(this.activity.binding.voucherContainer, vouchersCount)
                 // With no applied code, every discount row is hidden and the voucher value is
                 // cleared. A previous voucher's amounts then stay hidden until the summary below
                 // shows them again.
@@ -131,11 +133,11 @@ class CheckoutStateHandler(
                     }
                 } else {
                     val itemBindingRef = this.activity.binding
-                    ViewUtils2.setGone(itemBinding.discountAnimation)
+                    ViewUtils2.setGone(itemBinding.itemDiscountAnimation)
                     ViewUtils2.setGone(itemBinding.buyerProtectionDiscountAnimation)
                     ViewUtils2.setGone(itemBinding.shippingDiscountAnimation)
-                    ViewUtils2.setGone(itemBinding.discountAmount)
-                    ViewUtils2.setGone(itemBinding.discountLabel)
+                    ViewUtils2.setGone(itemBinding.itemDiscountAmount)
+                    ViewUtils2.setGone(itemBinding.itemDiscountLabel)
                     ViewUtils2.setGone(itemBinding.buyerProtectionDiscountLabel)
                     ViewUtils2.setGone(itemBinding.buyerProtectionDiscountAmount)
                     ViewUtils2.setGone(itemBinding.shippingDiscountLabel)
@@ -146,7 +148,7 @@ class CheckoutStateHandler(
                     // If the voucher list is enabled, the label is set and a chevron is shown.
                     // Otherwise only the icon changes to a plus, and the label is left as it was.
                     if (isVoucherEnabled) {
-                        this.activity.binding.voucherLabel.setText(StringResourceIds.vouchers)
+                        this.activity.binding.voucherTitle.setText(StringResourceIds.vouchers)
                         voucherIconRef.setImageResource(DrawableIds.ic_chev_small_right)
                     } else {
                         voucherIconRef.setImageResource(DrawableIds.ic_add)
@@ -159,7 +161,7 @@ class CheckoutStateHandler(
                     // The item image loads only when pendingSource is set. It is center-cropped
                     // with corners rounded by 10 pixels.
                     if (pendingSource != null) {
-                        val centerCrop = RequestOptions().b().transform(CenterCrop(), RoundedCorners(10))
+                        val centerCrop = RequestOptions().centerCrop().transform(CenterCrop(), RoundedCorners(10))
                         Glide.with(this.activity)
                             .load(pendingSource)
                             .transition(DrawableTransitionOptions.withCrossFade())
@@ -176,13 +178,13 @@ class CheckoutStateHandler(
                     if (itemDiscount != null) {
                         val discountInfo = itemDiscount.discount
                         if (discountInfo != null) {
-                            val discountLabelRef = itemBinding.discountLabel
+                            val discountLabelRef = itemBinding.itemDiscountLabel
                             discountLabelRef.setText(discountInfo.label)
                             val formattedDiscountAmountRef = discountInfo.formattedAmount
-                            val discountAmountBindingRef = itemBinding.discountAmount
+                            val discountAmountBindingRef = itemBinding.itemDiscountAmount
                             discountAmountBindingRef.setText(formattedDiscountAmountRef)
                             CheckoutActivity.playLoadingAnimation(
-                                itemBinding.discountAnimation,
+                                itemBinding.itemDiscountAnimation,
                                 discountLabelRef,
                                 discountAmountBindingRef
                             )
@@ -238,14 +240,14 @@ class CheckoutStateHandler(
                     val totalInfo = dropInData.total
                     if (totalInfo != null) {
                         val finalBinding = this.activity.binding
-                        finalBinding.summary.totalLabel.setText(totalInfo.label)
-                        finalBinding.summary.totalAmount.setText(totalInfo.formattedAmount)
-                        this.activity.binding.continueButton.setLoading(false)
+                        finalBinding.paymentSummary.totalLabel.setText(totalInfo.label)
+                        finalBinding.paymentSummary.totalAmount.setText(totalInfo.formattedAmount)
+                        this.activity.binding.buyButton.setLoading(false)
                     }
                 }
                 // A null or empty headline falls back to the buynow_headline string.
                 val headlineText = checkout.buyerProtectionHeadline
-                this.activity.binding.headlineText.setText(
+                this.activity.binding.buyerProtectionHeadline.setText(
                     if (headlineText != null && headlineText.length != 0) {
                         headlineText
                     } else {
@@ -254,7 +256,7 @@ class CheckoutStateHandler(
                 )
                 // A null or empty detail falls back to the buynow_detail string.
                 val detailText = checkout.buyerProtectionDetail
-                this.activity.binding.detailText.setText(
+                this.activity.binding.buyerProtectionDetail.setText(
                     if (detailText != null && detailText.length != 0) {
                         detailText
                     } else {
@@ -277,7 +279,7 @@ class CheckoutStateHandler(
                 val binding = this.activity.binding
                 // The button is re-enabled along with the red message, so the user can submit
                 // again.
-                binding.continueButton.setEnabled(true)
+                binding.buyButton.setEnabled(true)
                 val errorTextBinding = binding.errorText
                 errorTextBinding.setText(warningMessage)
                 ViewUtils2.setTextColorRes(errorTextBinding, ColorResources.red_200)
@@ -290,7 +292,7 @@ class CheckoutStateHandler(
             6 -> {
                 val isLoading = value as Boolean
                 val nullCheck = CheckoutActivity.NO_RESULT
-                val contentLayout = this.activity.binding.contentLayout
+                val contentLayout = this.activity.binding.contentContainer
                 // The Boolean is passed straight through as the visibility flag for the content
                 // layout.
                 CommonUtils.setVisibleOrInvisible(contentLayout, isLoading)
@@ -307,7 +309,7 @@ class CheckoutStateHandler(
                             this.activity.handleErrors(list)
                         }
                         Status.LOADING -> {
-                            this.activity.binding.continueButton.setLoading(true)
+                            this.activity.binding.buyButton.setLoading(true)
                         }
                         // Null data opens the success screen with an empty string.
                         Status.SUCCESS -> {

@@ -98,10 +98,9 @@ class CheckoutStepConsumer(
                     amount.currency = currentCheckoutData.value?.currency ?: ""
                     amount.value = ViewUtils.unboxLong(currentCheckoutData.value?.paymentAmount?.toLong())
                     val environment = vm2.environment
-                    // The component configurations (CheckoutStateHandler kind 1) are not added: drop-in
-                    // is a stand-in that answers that payment is not available.
+                    val stateHandler = CheckoutStateHandler(activity, 1)
                     val config = CheckoutConfiguration(
-                        environment, clientKey, null, amount, null
+                        environment, clientKey, null, amount, null, stateHandler
                     )
                     val launcher = activity.permissionLauncher
                     val adyenPayload = vm2.checkoutLive.value?.adyen?.adyenPaymentMethods

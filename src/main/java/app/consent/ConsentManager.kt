@@ -3,6 +3,7 @@ package app.consent
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import app.adapter.CallbackAdapter
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
@@ -18,10 +19,11 @@ class ConsentManager(
     lateinit var weakActivity: WeakReference<Activity>
     var form: ConsentForm? = null
 
-    private val updateListener =
-        ConsentInformation.OnConsentInfoUpdateSuccessListener {
-            loadForm()
-        }
+    /**
+     * The main screen loads the form with its own listeners (MainActivityListeners: OBTAINED sends
+     * the session ping, REQUIRED shows the form); any other activity ends the flow.
+     */
+    private val updateListener = CallbackAdapter(this, 0)
 
     /**
      * A failed update ends the flow, and no form is loaded.

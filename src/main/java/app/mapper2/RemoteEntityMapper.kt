@@ -187,11 +187,13 @@ class RemoteEntityMapper(@JvmField val kind: Int) : Mapper<Any, Any> {
                 }
             }
             21 -> {
-                val r = r as com.peldarex.elisa.core.entity.User
-                r.run {
+                // The user profile screen maps the elisa user; the shop window maps the built user.
+                if (r is com.peldarex.elisa.core.entity.User) r.run {
                     // This differs from kind 20: it sets isNewsFeedItem to true, keeps isFollowed,
                     // and uses the user's avatar when present.
                     com.peldarex.elisa.core.entity.profile.Profile(this, name, publicUsername, profileUrl, avatarUrl, isProSeller, isPremium, isSupporter, ratingsCount, averageRating, isPublic=true, isFollowed=isFollowed, id=id, avatar=avatar ?: com.peldarex.elisa.core.entity.MediaItem(), bio=bio, countItemsSold = itemsSoldCount, countItemsBought = itemsBoughtCount,countFollowing = countFollowing,countFollowers = countFollowers)
+                } else (r as User).run {
+                    Profile(this, name, publicUsername, profileUrl, avatarUrl, isProSeller, isPremium, isSupporter, ratingsCount, averageRating, public=true, followed=isFollowed, id=id, avatar=avatar ?: MediaItem(), bio=bio, countItemsSold = itemsSoldCount, countItemsBought = itemsBoughtCount,countFollowing = countFollowing,countFollowers = countFollowers)
                 }
             }
             22 -> {

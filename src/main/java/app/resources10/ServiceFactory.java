@@ -278,10 +278,13 @@ public final class ServiceFactory implements Provider<Object> {
             case 131:
                 return new ViewEventTracker();
             case 132: {
-                // No code has a handler of its own, so every error goes to the default dialog.
+                // A restricted account's refusal (code 200) checks the restriction, as the action performer (2) builds
+                // it; every other error goes to the default dialog.
                 HandlerRegistry registry = new HandlerRegistry();
                 registry.handlers = new android.util.SparseArray();
                 registry.defaultHandler = new ErrorPresenter(0);
+                registry.putHandler(200, new app.hilt.activity.ErrorHandler(new RestrictionHandler(new RestrictionUseCase(
+                        (PeldarexApi2) component.serviceProvider.get()), (SchedulerProvider) component.schedulerProvider.get()), 0));
                 return registry;
             }
             case 133:

@@ -358,6 +358,9 @@ class ViewModelFactory<T>(
                 dependencies.iapControllerProvider.get() as IapController, app.billing2.IapConstants, dependencies.schedulerProviderProvider.get(), dependencies.billingManagerProvider.get())
             243 -> app.iap.IapViewModel(dependencies.pingSessionManagerProvider.get(), HomeViewModelProviders.createStoreRepository(viewModelComponent), app.billing2.IapConstants,
                 (dependencies.iapControllerProvider.get() as IapController).statusProvider, dependencies.schedulerProviderProvider.get(), dependencies.billingManagerProvider.get())
+            // The payout details sheet: bank accounts created or updated through PeldarexApi2, mapped by BankAccountMapper.
+            250 -> bankaccount.sheet.BankAccountViewModel(mapping.AccountCopier, app.cache.EventDispatcher(dependencies.serviceProvider.get() as app.network.api.PeldarexApi2,
+                wallet.mapper.BankAccountMapper()), dependencies.schedulerProviderProvider.get())
             else -> throw AssertionError(id)
         } as T
     }

@@ -427,7 +427,7 @@ class ActionDispatcher : Consumer<Any>, LogConfig {
                 val helpCenterActivity = target as KYCTier2HelpCenterActivity
                 val accountVerificationType = helpCenterActivity.navigationAction.value as AccountVerificationType?
                 val intent = Intent(helpCenterActivity, AccountVerificationTypeActivity::class.java)
-                intent.putExtras(bundleOf("EXTRA_TIER_3_KYC_REQUIRED" to accountVerificationType))
+                intent.putExtras(bundleOf("EXTRA_ACCOUNT_VERIFICATION_TYPE_TIER_3" to accountVerificationType))
                 helpCenterActivity.resultLauncher.launch(intent)
             }
             22 -> {

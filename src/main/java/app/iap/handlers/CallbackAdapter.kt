@@ -532,7 +532,7 @@ class CallbackAdapter : Consumer<Any>, Function<Any, Any>, BillingClientStateLis
                 val single = ObservableToListSingle(map, 16)
                 // Mode 1 of the mapper returns the Single of the details query.
                 @Suppress("UNCHECKED_CAST")
-                val mapper = SubscriptionDetailsMapper(repository, store, secondary as Purchase, 1) as Function<Any, io.reactivex.rxjava3.core.SingleSource<Any>>
+                val mapper = SubscriptionDetailsMapper(repository, store, secondary as Purchase?, 1) as Function<Any, io.reactivex.rxjava3.core.SingleSource<Any>>
                 return SingleFlatMap(single, mapper)
             }
             16 -> {

@@ -33,6 +33,8 @@ public final class CheckoutBinding implements ViewBinding {
     public final ConstraintLayout voucherContainer;
     /** The delivery row; looked up here from the root, since CheckoutBindingProvider does not pass it. */
     public final ConstraintLayout deliveryContainer;
+    /** The checkout's message line (CheckoutStateHandler kinds 3, 4 and 8); looked up here from the root as well. */
+    public final TextView errorText;
 
     public CheckoutBinding(ConstraintLayout rootView, TextView addressContent, BannerView banner, TextView buyerProtectionDetail, TextView buyerProtectionHeadline, ConstraintLayout buyerProtectionHolder, ConstraintLayout contentContainer, FrameLayout ctaContainer, ConstraintLayout addressContainer, ShparkleButton buyButton, PaymentSummaryBinding paymentSummary, MaterialToolbar headerView, TextView voucherValue, TextView voucherTitle, ImageView voucherIcon, ConstraintLayout voucherContainer) {
         this.rootView = rootView;
@@ -52,6 +54,7 @@ public final class CheckoutBinding implements ViewBinding {
         this.voucherIcon = voucherIcon;
         this.voucherContainer = voucherContainer;
         this.deliveryContainer = rootView.findViewById(com.peldarex.android.R.id.deliveryContainer);
+        this.errorText = rootView.findViewById(com.peldarex.android.R.id.errorText);
     }
 
     @Override

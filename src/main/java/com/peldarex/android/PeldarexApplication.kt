@@ -519,7 +519,7 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
                             if (productGroupId != null) {
                                 val itemId = peldarexAction.params["item_id"] as String? ?: ""
                                 val itemTitle = peldarexAction.params["item_title"] as String? ?: ""
-                                if (TextUtils.isEmpty(itemId)) {
+                                if (!TextUtils.isEmpty(itemId)) {
                                     ComposeSlideOverlays.startIAPFlow(IAPFlowType.CONSUME, activity, productGroupId, itemId,
                                             IAPActivity.OVERLAY_ACTIVITY, itemTitle, "")
                                 } else {

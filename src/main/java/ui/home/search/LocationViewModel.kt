@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.livedata.events.SingleLiveEvent
 
 class LocationViewModel(
-    private val manualLocationRepository: LocationRepository,
+    val manualLocationRepository: LocationRepository,
     private val schedulerProvider: SchedulerProvider,
     val locationManager: LocationProvider
 ) : ViewModel() {

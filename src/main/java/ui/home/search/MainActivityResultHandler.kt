@@ -123,6 +123,10 @@ private fun MainActivity.handleLocationSettingsResult(
                         location.primaryLine,
                         location.secondaryLine
                     )
+                    // The picked place goes to the repository, and to the view model's manual location at once (its
+                    // subscription to the repository sets it later, on the io thread), so updateLocation below reads it.
+                    locationViewModel.manualLocationRepository.updateCoordinate(location)
+                    locationViewModel.manualLocation = location
                 }
                 getToolbarViewModel().refreshRequested.value = true
                 val searchResultsView = mainViewModel.searchResultsView

@@ -16,7 +16,8 @@ import ui.home.search.MainActivityFunction
 
 // Picking a place by name for the feed: the main screen's location picker (ChooseLocationActivity,
 // MainActivityFunction case 7) hands on to the location chooser, whose search lists the API's places
-// by name; the picked place, saved, comes back to the main screen, which loads the feed nearest to it.
+// by name; the picked place, saved, comes back to the main screen, which loads the feed nearest to it and, the place
+// now known, doesn't ask again.
 @RunWith(RobolectricTestRunner::class)
 class ChooseLocationTest : ApiTest() {
     @Test
@@ -27,6 +28,7 @@ class ChooseLocationTest : ApiTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         MainActivityFunction(7, main).invoke(null)
         val picker = shadowOf(main).nextStartedActivityForResult
+        generateSequence { shadowOf(main).nextStartedActivity }.count() // the picker, also kept among the started ones
         val choose = Robolectric.buildActivity(ChooseLocationActivity::class.java, picker.intent).setup().get()
         choose.findViewById<View>(R.id.manualLocationButton).performClick()
         val opened = shadowOf(choose).nextStartedActivityForResult
@@ -45,5 +47,6 @@ class ChooseLocationTest : ApiTest() {
         assertEquals(2848, shadowOf(choose).resultCode)
         shadowOf(main).receiveResult(picker.intent, 2848, shadowOf(choose).resultIntent)
         assertTrue(TestApi.idleUntil { api.requests.any { URLDecoder.decode(it, "UTF-8").startsWith("GET /screen/discover/?loc=47.07,15.44") } })
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.none { it.component?.className == ChooseLocationActivity::class.java.name })
     }
 }

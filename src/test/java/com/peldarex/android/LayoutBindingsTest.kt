@@ -27,6 +27,9 @@ import com.peldarex.android.feature.listing.deliverypriceestimator.DeliveryPrice
 import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
 import com.peldarex.android.feature.location.chooselocation.ChooseYourLocationActivity
 import com.peldarex.android.feature.wallet.tier2.AccountVerificationTypeActivity
+import com.peldarex.android.feature.usersupport.restriction.IAgreeActivity
+import com.peldarex.android.settings.email.EmailSettingsActivity
+import app.hilt.activity.IAgreeBinder
 import com.peldarex.android.feature.wallet.WalletEntryView
 import com.peldarex.android.premium.PremiumEntryView
 import com.peldarex.android.item.ComingSoonBillboardActivity
@@ -85,6 +88,7 @@ class LayoutBindingsTest {
             StepsAdapter.StepViewHolder(view("item_view_item_sold_confirmation_step"))
         },
         "radio_options_view_item" to { RadioOptionsView(ctx).addOptions(linkedMapOf("k" to "v")) },
+        "shp_radio_button" to { view("shp_radio_button") as android.widget.RadioButton },
         "couriers_price_item_view" to { DeliveryParcelSizeAdapter().onCreateViewHolder(FrameLayout(ctx), 0) },
         "shp_search_default_fragment" to { ShpDefaultSearchFragment().onCreateView(inflater, null, null) },
         "filter_bar_item_view" to { FilterChipViewHolder(view("filter_bar_item_view")) },
@@ -106,10 +110,18 @@ class LayoutBindingsTest {
         "activity_paypal_settings" to { PayPalSettingsBinding.inflate(inflater) },
         "cancel_item_msg_activity" to { CancelItemMsgBinding.inflate(inflater) },
         "activity_account_verification_type" to { AccountVerificationTypeInvoker(host(AccountVerificationTypeActivity::class.java), 0).invoke() },
+        "activity_i_agree" to { (IAgreeBinder(host(IAgreeActivity::class.java), 1).invoke() as app.binding.IAgreeBinding).agreeButton.text.let { check(it.isNotEmpty()) } },
+        "activity_email_settings" to { (app.callbacks.ViewBindingFactory(host(EmailSettingsActivity::class.java), 3).invoke() as EmailSettingsBinding).run { listOf(dealConfirmationSwitch, promotionsAndDiscountSwitch, searchAlertSwitch, sellBuyActivitySwitch, peldarexNewsSwitch) }.forEach { check(it.text.isNotEmpty()) } },
+        "activity_notification_preferences" to { NotificationPreferencesBinding.inflate(inflater).run { listOf(firstLevelRow, firstSettingsRow, secondLevelRow) }.forEach { check((it.getChildAt(1) as android.widget.TextView).text.isNotEmpty()) } },
+        "string pp_card_title" to {
+            val card = android.widget.LinearLayout(ctx).apply { listOf("acceptButton", "declineButton", "infoIcon", "infoText", "title").forEach { n -> addView(if (n == "infoIcon") android.widget.ImageView(ctx) else android.widget.TextView(ctx), 0) ; getChildAt(0).id = id(n, "id") }; addView(androidx.constraintlayout.widget.ConstraintLayout(ctx).also { it.id = id("header", "id") }) }
+            app.dispatch3.MultiTypeHandler(card, "anna")
+            check(card.findViewById<android.widget.TextView>(id("title", "id")).text.toString() == "Pp card title anna")
+        },
     )
 
     private val lookedUp = """
-        activity_account_settings/toolbar:MaterialToolbar activity_email_settings/searchAlertSwitch:SwitchMaterial
+        activity_account_settings/toolbar:MaterialToolbar
         activity_followers/recyclerView:RecyclerView activity_following/facebookFriendsBtn:RelativeLayout
         activity_billboard/webView:WebView activity_peldarex_billboard/webViewLoadingProgressBar:RelativeLayout
         car_specs_activity/fragmentPager:ViewPager2 activity_cascader/contentFrameLayout:FrameLayout
@@ -147,6 +159,6 @@ class LayoutBindingsTest {
             runCatching { make() }.exceptionOrNull()?.let { "$layout: ${generateSequence(it) { it.cause }.last()}" }
         }
         Assert.assertEquals(emptyList<String>(), failures)
-        Assert.assertEquals(77, cases.size)
+        Assert.assertEquals(81, cases.size)
     }
 }

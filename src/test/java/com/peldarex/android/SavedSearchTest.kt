@@ -1,10 +1,13 @@
 package com.peldarex.android
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.cache.CacheClearer
 import app.mellevan.ui.SavedSearchesFragmentAction
 import app.resources10.ViewIds
 import com.google.android.material.textfield.TextInputLayout
@@ -20,14 +23,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ui.home.search.MainActivityFunction
 import ui.home.search.MainActivitySavedSearchFunction
 
 // A saved search, opened from the main screen in its sheet: deleting it goes to the API's
 // saved_searches/{id}/ and closes the sheet; a renamed one is stored there under its new name,
 // and the server's refusal of the name is shown on the name field. Searches saved from the results
-// (under the id that the results' saved search carries) are listed; an alert switched off and a
-// deletion go to the API, and the list loads again.
+// (under the id that the results' saved search carries) are listed where a link's goto_saved_searches
+// action opens them; an alert switched off and a deletion go to the API, and the list loads again.
 @RunWith(RobolectricTestRunner::class)
 class SavedSearchTest : ApiTest() {
     private fun openSheet(): SavedSearchBottomSheet {
@@ -71,5 +75,61 @@ class SavedSearchTest : ApiTest() {
         assertTrue(TestApi.idleUntil { layout.error != null })
         assertEquals(sheet.getString(R.string.give_your_search_a_name), layout.error.toString())
         assertTrue(sheet.isAdded)
+    }
+
+    private fun search(term: String, id: String) = """{"content":[],"saved_search":{"exists":false,"object":{"id":"$id","name":"$term",
+        "keyword":"$term","filters":[],"channels":{"notification":true,"email":true}}}}"""
+
+    private fun MainActivity.sheet() = supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        .firstOrNull { it is SavedSearchBottomSheet && it.isAdded && it.view != null } as SavedSearchBottomSheet?
+
+    private fun saveFromResults(main: MainActivity, term: String, id: String) {
+        api.answer("GET /screen/search/" to TestApi.ok(search(term, id)), "PUT /saved_searches/$id/" to TestApi.ok("true"))
+        MainActivityFunction(3, main).invoke(term)
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val fab = { (navHost.childFragmentManager.primaryNavigationFragment as? SearchResultsComponentFragment)?.view?.findViewById<View>(R.id.savedSearchFab) }
+        // The button listens for this search once its results' saved search has arrived (before, for the one before).
+        assertTrue(TestApi.idleUntil { main.searchViewModel.value.savedSearchLiveData.value?.savedSearch?.id == id && fab()?.hasOnClickListeners() == true })
+        fab()!!.performClick()
+        assertTrue(TestApi.idleUntil { main.sheet() != null })
+        val sheet = main.sheet()!!
+        sheet.find(ViewIds.saveSearchButton).performClick()
+        assertTrue(TestApi.idleUntil { !sheet.isAdded })
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("PUT /saved_searches/$id/") && it.contains("\"keyword\":\"$term\"") } })
+    }
+
+    @Test
+    fun searchesSavedFromTheResultsAreListedSwitchedOffAndDeleted() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        saveFromResults(main, "bike", "sb")
+        saveFromResults(main, "lamp", "sl")
+        val saved = """[{"id":"sb","name":"Bikes","keyword":"bike","channels":{"notification":true,"email":true}},
+            {"id":"sl","name":"Lamps","keyword":"lamp","channels":{"notification":true,"email":true}}]"""
+        api.answer("GET /saved_searches/" to TestApi.ok(saved), "PUT /saved_searches/sl/" to TestApi.ok("true"), "DELETE /saved_searches/sb/" to TestApi.ok("true"))
+        // The start's app-open ad has answered and no location pick is pending, so a link's actions run at once.
+        CacheClearer.getInstance().apply { cacheEnabled = true; hasPendingClear = false }
+        val link = "peldarex://peldarex.com/?json=" + Uri.encode("""{"actions":["goto_saved_searches"]}""")
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        var started: Intent? = null
+        TestApi.idleUntil { started = shadowOf(main).nextStartedActivity?.takeIf { it.getBooleanExtra("go_to_saved_searches", false) } ?: started; started != null }
+        controller.newIntent(started)
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val list = { navHost.childFragmentManager.primaryNavigationFragment as? SavedSearchesFragment }
+        assertTrue(TestApi.idleUntil { list()?.view?.texts()?.containsAll(listOf("Bikes", "Lamps")) == true })
+
+        // A row's swipe opens its sheet: the alert is switched off, then the other search is deleted.
+        SavedSearchesFragmentAction(list()!!, 1).invoke(list()!!.viewAdapter.savedSearches[1])
+        assertTrue(TestApi.idleUntil { main.sheet() != null })
+        (main.sheet()!!.find(ViewIds.notificationsSwitch) as CompoundButton).isChecked = false
+        main.sheet()!!.find(ViewIds.saveSearchButton).performClick()
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("PUT /saved_searches/sl/") && it.contains("\"notification\":false") } })
+        assertTrue(TestApi.idleUntil { main.sheet() == null })
+        SavedSearchesFragmentAction(list()!!, 1).invoke(list()!!.viewAdapter.savedSearches[0])
+        assertTrue(TestApi.idleUntil { main.sheet() != null })
+        val loads = api.requests.count { it.startsWith("GET /saved_searches/") }
+        main.sheet()!!.find(ViewIds.deleteSavedSearchButton).performClick()
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("DELETE /saved_searches/sb/") } })
+        assertTrue(TestApi.idleUntil { api.requests.count { it.startsWith("GET /saved_searches/") } > loads })
     }
 }

@@ -2,10 +2,17 @@ package com.peldarex.android
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.livedata.events.LoadState
+import com.google.android.material.textfield.TextInputLayout
+import com.peldarex.android.core.common.cascader.CascaderActivity
 import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActivity
 import com.peldarex.android.feature.listing.sell.SellItemActivity
+import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
+import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.tab.MainActivity
 import di.AppComponent
 import org.junit.Assert.assertEquals
@@ -16,18 +23,86 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
-// The sell form goes to the API and a listing without a photo is refused; the delivery options screen (opened by the
-// form's delivery row) refuses a delivery price above the maximum and hands one within it back.
+// Listing an item from the sell screen, opened as the main screen opens it: what the seller typed and
+// picked (photo, category, condition, price) goes to POST items/ and the new item's screen opens; a title the
+// server refuses shows its message, a listing without a photo is refused; the delivery options screen (opened by
+// the form's delivery row) refuses a delivery price above the maximum and hands one within it back.
 @RunWith(RobolectricTestRunner::class)
 class SellItemTest : ApiTest() {
-    @Test
-    fun theSellFormGoesToTheApiAndAListingWithoutPhotoIsRefused() {
-        api.answer("POST /items/" to TestApi.ok("""{"id":"i5","title":"City bike"}"""))
+    /** The test's answers, with the ping of a signed-in seller (and the conditions that a listing may name). */
+    private fun answer(vararg calls: Pair<String, String>) = api.answer(*calls, "/ping/" to """{"success":true,"result":{"id":"u1"},
+        "session":{"id":"s1","user_id":"u1"},"settings":{"item_condition":{"available_conditions":[{"key":"as_new","label":"As new"}],"excluded_categories":[]}}}""")
+
+    private fun openSell(): SellItemActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
         main.openSellItem(null)
-        val sell = Robolectric.buildActivity(SellItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(SellItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
+
+    @Test
+    fun aListingIsSentWithWhatTheSellerTypedAndPicked() {
+        answer(
+            "GET /item/categories/listable/" to TestApi.ok("""{"label":"Categories","list":[{"key":"2","label":"Home and garden","details":{"type":"listable_categories"}}]}"""),
+            "POST /items/" to TestApi.ok("""{"id":"i9","title":"Desk lamp","price":25.0,"currency":"EUR",
+                "media":[{"id":"lamp.jpg","w":400,"h":400}],"user":{"id":"u1"},"categories":["2"],"condition":"as_new"}"""))
+        val sell = openSell()
+        sell.findViewById<EditText>(R.id.titleEditText).setText("Desk lamp")
+        val price = sell.findViewById<View>(R.id.priceCurrencyHolder).find(UnitValueSecureDeliveryView::class.java)!!
+        price.value = "25"
+
+        // A photo, as the picker's import hands its files to the photos (the import's file descriptors can't be had here).
+        sell.sellViewModel.photosViewModel.addFiles(listOf(File.createTempFile("lamp", ".jpg").apply { writeText("jpeg") }))
+        assertTrue(TestApi.idleUntil { sell.sellViewModel.photosViewModel.getPhotoCount() == 1 })
+
+        // The category row opens the picker; its pick comes back to the form.
+        sell.binding.categoryView.performClick()
+        val pickIntent = shadowOf(sell).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(CascaderActivity::class.java, pickIntent).setup().get()
+        val rows = picker.findViewById<View>(android.R.id.content).find(RecyclerView::class.java)!!
+        assertTrue(TestApi.idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.childCount > 0 })
+        rows.getChildAt(rows.childCount - 1).performClick() // the last row: the first is the listing title
+        assertTrue(TestApi.idleUntil { picker.isFinishing })
+        shadowOf(sell).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertTrue(TestApi.idleUntil { sell.sellViewModel.categoryLiveData.value?.key == "2" })
+
+        // The condition row opens the condition sheet; a tap on its row picks the condition.
+        sell.binding.conditionView.performClick()
+        lateinit var conditions: RecyclerView
+        assertTrue(TestApi.idleUntil {
+            sell.supportFragmentManager.findFragmentByTag("tag_parcel_size_selection_fragment")?.view?.find(RecyclerView::class.java)
+                ?.also { conditions = it; it.measure(0, 0); it.layout(0, 0, 1000, 2000) }?.childCount == 1
+        })
+        conditions.getChildAt(0).performClick()
+        assertTrue(TestApi.idleUntil { sell.sellViewModel.conditionLiveData.value?.id == "as_new" })
+
+        sell.binding.sellButton.performClick()
+        assertTrue(TestApi.idleUntil { sell.sellViewModel.listingResultLiveData.value?.state == LoadState.SUCCESS })
+        val create = api.requests.last { it.startsWith("POST /items/") }
+        listOf("Desk lamp", "25", price.unit!!.currencyCode, "as_new", "name=\"category[0]\"", "name=\"media\"").forEach { assertTrue(it, create.contains(it)) }
+        assertTrue(generateSequence { shadowOf(sell).nextStartedActivity }.any { it.component?.className == ShpItemActivity::class.java.name })
+    }
+
+    @Test
+    fun aTitleTheServerRefusesShowsItsMessage() {
+        answer("POST /items/" to TestApi.error("Please add a title", "title"))
+        val sell = openSell()
+        sell.binding.sellButton.performClick()
+
+        assertTrue(TestApi.idleUntil { sell.sellViewModel.listingResultLiveData.value?.state == LoadState.ERROR })
+        assertTrue(api.requests.any { it.startsWith("POST /items/") && it.contains("preview") })
+        assertEquals("Please add a title", sell.binding.titleView.find(TextInputLayout::class.java)?.error?.toString())
+    }
+
+    @Test
+    fun aListingWithoutPhotoIsRefused() {
+        answer("POST /items/" to TestApi.ok("""{"id":"i5","title":"City bike"}"""))
+        val sell = openSell()
         sell.findViewById<EditText>(R.id.titleEditText).setText("City bike")
         sell.binding.sellButton.performClick()
 

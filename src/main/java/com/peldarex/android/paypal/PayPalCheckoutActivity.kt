@@ -66,7 +66,7 @@ class PayPalCheckoutActivity: Hilt_PayPalCheckoutActivity() {
                 address.postcode,
                 address.countryCode,
                 address.country
-            ).map(CallbackDispatcher2(createPayPalOrderService, 25))
+            ).map(CallbackDispatcher2(createPayPalOrderService, 27))
         } else {
             createPayPalOrderService.peldarexService.createPayPalOrder(itemId)
                 .map(CallbackDispatcher2(createPayPalOrderService, 27))

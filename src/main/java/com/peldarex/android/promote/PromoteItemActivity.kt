@@ -106,6 +106,8 @@ class PromoteItemActivity : Hilt_PromoteItemActivity() {
                 // A refused page shows the server's message; the list keeps what it has.
                 ReceiverUtils.showMessageToast(this@PromoteItemActivity, app.util.CommonUtils.getErrors(e).firstOrNull()?.message)
             }
+            // The empty state ("no active listings") shows only while the list has none.
+            binding.appBar.visibility = if (adapter?.items.isNullOrEmpty()) android.view.View.VISIBLE else android.view.View.GONE
             binding.listsRefresh.isRefreshing = false
         }
     }

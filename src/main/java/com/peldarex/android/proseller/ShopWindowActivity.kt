@@ -112,6 +112,10 @@ class ShopWindowActivity : Hilt_ShopWindowActivity(), DiscoverFragmentHolder, Ap
             setSupportActionBar(this)
         }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        // The header's shop-details button opens the details of the shop shown.
+        findViewById<android.view.View>(com.peldarex.android.R.id.shop_profile_header_shop_details_button).setOnClickListener {
+            user?.let { startActivity(Intent(this, ShopDetailsActivity::class.java).putExtra("EXTRA_PELDAREX_USER", it)) }
+        }
         // May be null if the layout has no items fragment in that container, so every later use
         // checks for null.
         itemsFragment = supportFragmentManager.findFragmentById(ViewIds.shopWindowItemsFragmentContainer) as ShopWindowItemsFragment?

@@ -100,7 +100,7 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
     lateinit var transferItemStorage: TransferItemStorage
     lateinit var contextHolder: ContextHolder
     lateinit var prefsWrapper: PrefsWrapper
-    lateinit var interstitialAdManager: Any
+    lateinit var interstitialAdManager: ads.interstitial.InterstitialAdManager
     lateinit var appOpenManager: Any
     lateinit var keepAliveTracker: KeepAliveTracker
     lateinit var devSettings: DevSettings
@@ -224,10 +224,12 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
     var categoryLoaded = false
 
     /**
-     * Called once consent is obtained (directly, or after the consent form is dismissed).
+     * Called once consent is obtained (directly, or after the consent form is dismissed): the app start's session
+     * ping, and the ads' keywords.
      */
     @JvmField
     val sessionPingCallback = Runnable {
+        app.dialogs.AnalyticsTracker.reissuePing(java.lang.ref.WeakReference(this), pingSessionManager, pingFlag = true)
         lifecycleScope.launch(block = AdLoadContinuation(this))
     }
 
@@ -270,6 +272,9 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
         mainViewModel.inboxEventsView.observe(this) { MainActivityFunction(26, this).invoke(it) }
         mainViewModel.closeEventsView.observe(this) { MainActivityFunction(27, this).invoke(it) }
         filterViewModel.searchQueryEventsView.observe(this) { MainActivityFunction(3, this).invoke(it) }
+        // With neither a location permission nor a place, the location picker opens (actions wait for its result).
+        getLocationViewModel().permissionRequestObservable.observe(this) { MainActivityFunction(6, this).invoke(it) }
+        getLocationViewModel().locationObservable.observe(this) { MainActivityFunction(7, this).invoke(it) }
         // A tap on the search box opens the search screen (case 24).
         binding.searchToolbar.setOnClickListener { MainActivityFunction(24, this).invoke(false) }
 
@@ -277,6 +282,8 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
         deepLinkHandler = IntentHandler(MainActivityRefreshConsumer(this), app.cache.UrlRouter(this, actionCompletionQueue, schedulerProvider,
             (generatedComponent() as app.resources10.AppComponentImpl).createCache(), io.reactivex.rxjava3.disposables.CompositeDisposable()))
         if (savedInstanceState == null) handleLinkIntent(intent)
+        // Each launch counts one app open: maybeShowAd loads interstitials once the count has reached two.
+        if (savedInstanceState == null) interstitialAdManager.isFirstAppOpen()
 
         consentManager.requestConsentUpdate(this)
     }
@@ -287,10 +294,15 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
         handleLinkIntent(intent)
     }
 
-    /** The search results that a link's action opens show here; other data or extras go to the deep link handler. */
+    /**
+     * The search results and the saved searches that a link's action opens (ActionRouter's extras) show here; other
+     * data or extras go to the deep link handler.
+     */
     fun handleLinkIntent(intent: Intent) {
         if (intent.hasExtra("goto_filters_results")) {
             mainViewModel.openSearchResults(intent.getStringExtra("query"), intent.getStringExtra("goto_filters_data"), intent.getStringExtra("tracking_source"))
+        } else if (intent.getBooleanExtra("go_to_saved_searches", false)) {
+            navController?.navigate(R.id.action_profile_to_saved_searches)
         } else {
             deepLinkHandler?.handleIntent(intent)
         }

@@ -12,6 +12,10 @@ data class ShopAddress(
 	var locationLongitude : Double = 0.0
 ) : Parcelable {
 
+	/** The address as the shop details show and share it: street, postcode and city, country, each line only when given. */
+	override fun toString(): String =
+		listOf(street, listOf(postCode, city).filter { it.isNotBlank() }.joinToString(" "), country).filter { it.isNotBlank() }.joinToString("\n")
+
 	companion object CREATOR : Parcelable.Creator<ShopAddress> {
 
 		override fun createFromParcel(parcel: Parcel): ShopAddress =

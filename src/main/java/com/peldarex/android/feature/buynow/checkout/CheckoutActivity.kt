@@ -16,7 +16,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.checkout.CheckoutHolder
 import app.checkout.CheckoutStepConsumer
-import com.bumptech.glide.Glide
+import app.checkout.CheckoutClickHandler
+import app.checkout.CheckoutStateHandler
 import app.checkout.CheckoutViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -85,7 +86,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
      * Only RESULT_OK from the address form triggers a new checkout request. A cancelled form
      * leaves the current checkout unchanged.
      */
-    private val addressLauncher = registerForActivityResult(StartActivityForResult()) {
+    val addressLauncher = registerForActivityResult(StartActivityForResult()) {
         if (it.resultCode == RESULT_OK) {
             viewModel.requestCheckout(it.data)
         }
@@ -95,7 +96,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
      * Both OK and CANCELED refresh the checkout with the returned data. Any other result code is
      * ignored.
      */
-    private val checkoutLauncher = registerForActivityResult(StartActivityForResult()) {
+    val checkoutLauncher = registerForActivityResult(StartActivityForResult()) {
         if (it.resultCode == RESULT_OK || it.resultCode == RESULT_CANCELED) {
             viewModel.requestCheckout(it.data)
         }
@@ -146,12 +147,12 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
             
             listErrorsLive
                 .observe(this@CheckoutActivity) {
-                    handleErrors(it.orEmpty())
+                    CheckoutStateHandler(this@CheckoutActivity, 0).invoke(it.orEmpty())
                 }
             
             checkoutLive
                 .observe(this@CheckoutActivity) {
-                    it?.let(::showCheckout)
+                    it?.let(CheckoutStateHandler(this@CheckoutActivity, 2)::invoke)
                 }
             
             addressLive
@@ -276,10 +277,15 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
         val voucherDisposable = voucherContainer
             .clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-            .subscribe {
-                VoucherBottomSheet().show(supportFragmentManager, null)
-            }
+            .subscribe(CheckoutClickHandler(voucherContainer, this, 0))
         bindDisposable(voucherDisposable, voucherOwner)
+        
+        val buyerProtectionHolder = binding.buyerProtectionHolder
+        val buyerProtectionDisposable = buyerProtectionHolder
+            .clicks()
+            .throttleFirst(2000L, TimeUnit.MILLISECONDS)
+            .subscribe(CheckoutClickHandler(buyerProtectionHolder, this, 1))
+        bindDisposable(buyerProtectionDisposable, buyerProtectionHolder.context as? LifecycleOwner)
         
         val buyButton = binding.buyButton
         val buyOwner = buyButton.context as? LifecycleOwner
@@ -326,33 +332,9 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
     // /////////////////////////////////////////////////////////////////////////////////////////////
     
     /**
-     * Shows the checkout: the item and its seller, the amounts of the payment summary (item,
-     * discount, buyer protection, delivery, total) and the applied voucher, as
-     * CheckoutStateHandler lays them out.
-     */
-    private fun showCheckout(checkout: Checkout) {
-        val summary = binding.paymentSummary
-        summary.itemTitle.text = checkout.item.title
-        summary.sellerName.text = getString(R.string.Sold_by, checkout.item.sellerUsername)
-        binding.voucherContainer.visibility = if (checkout.canApplyVouchers) android.view.View.VISIBLE else android.view.View.GONE
-        checkout.appliedVoucherCode?.takeIf { it.isNotBlank() }?.let(::setToolbarTitle)
-        checkout.paymentSummary?.let { payment ->
-            viewModel.pendingSource?.let { Glide.with(this).load(it).into(summary.itemImage) }
-            listOf(payment.item to (summary.itemLabel to summary.itemAmount), payment.buyerProtection to (summary.buyerProtectionLabel to summary.buyerProtectionAmount),
-                payment.shipping to (summary.shippingLabel to summary.shippingAmount), payment.total to (summary.totalLabel to summary.totalAmount)).forEach { (detail, views) ->
-                detail?.let { views.first.text = it.label; views.second.text = it.formattedAmount }
-            }
-            payment.item?.discount?.let { summary.itemDiscountLabel.text = it.label; summary.itemDiscountAmount.text = it.formattedAmount; playLoadingAnimation(summary.itemDiscountAnimation, summary.itemDiscountLabel, summary.itemDiscountAmount) }
-            if (payment.total != null) binding.buyButton.setLoading(false)
-        }
-        binding.buyerProtectionHeadline.text = checkout.buyerProtectionHeadline?.takeIf { it.isNotEmpty() } ?: getString(R.string.buynow_headline)
-        binding.buyerProtectionDetail.text = checkout.buyerProtectionDetail?.takeIf { it.isNotEmpty() } ?: getString(R.string.buynow_detail)
-    }
-    
-    /**
      * Sets the voucher label, the given text and the close icon.
      */
-    private fun setToolbarTitle(title: String) {
+    fun setToolbarTitle(title: String) {
         // The title text is shown next to the voucher label and the close icon replaces the
         // chevron.
         if (viewModel.isVoucherListEnabled()) {
@@ -366,7 +348,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
      * The address form is opened for BUY_NOW with this field list, and with the checkout type and
      * item id from the intent DTO.
      */
-    private fun buildAddressInformation(address: Address?): AddressInformation {
+    fun buildAddressInformation(address: Address?): AddressInformation {
         return AddressInformation(
             address,
             listOf("email", "name", "street", "street_extended", "postcode", "city", "country"),
@@ -383,7 +365,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
      * open another screen. Errors are handled in list order, so several dialogs or screens can
      * open for one list.
      */
-    private fun handleErrors(listErrors: List<PeldarexError>) {
+    fun handleErrors(listErrors: List<PeldarexError>) {
         binding.buyButton.isEnabled = true
         binding.buyButton.setLoading(false)
         
@@ -483,7 +465,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
      * target to the success screen, and REORDER_TO_FRONT brings an existing instance forward
      * instead of creating a new one.
      */
-    private fun openPaymentSuccess(paymentDetails: String?) {
+    fun openPaymentSuccess(paymentDetails: String?) {
         val buyer = PaymentSuccessBuyer(
             itemId = getCheckoutDtoFromIntent(intent).itemId,
             itemTitle = viewModel.checkoutData.value?.item?.title.orEmpty(),

@@ -58,16 +58,16 @@ class ReportIssueArticleActivity : Hilt_ReportIssueArticleActivity() {
      * Read on first access. A missing extra throws NullPointerException through !!.
      */
     val articleId: String by createUnsafeLazy {
-        intent.extras!!.getString("ARG_REPORT_ISSUE_ARTICLE_ID")!!
+        intent.extras!!.getString("article_id")!!
     }
     val referrerContext: String by createUnsafeLazy {
-        intent.extras!!.getString("ARG_REFERRER_CONTEXT_KEY")!!
+        intent.extras!!.getString("context")!!
     }
     /**
      * May be null. No article is loaded then.
      */
     val reportIssueData: ReportIssueData? by createUnsafeLazy {
-        intent.extras!!.getParcelable<ReportIssueData>("ARG_REPORT_ISSUE_DATA")
+        intent.extras!!.getParcelable<ReportIssueData>("EXTRA_REPORT_ISSUE_DATA")
     }
 
     val navigationAction: () -> Unit = { finish() }

@@ -92,7 +92,7 @@ class ReportIssueFormActivity : Hilt_ReportIssueFormActivity(), LocationPermissi
     }
 
     val reportIssueData: ReportIssueData? by createUnsafeLazy {
-        intent.extras!!.getParcelable<ReportIssueData>("ARG_REPORT_ISSUE_DATA")
+        intent.extras!!.getParcelable<ReportIssueData>("EXTRA_REPORT_ISSUE_DATA")
     }
 
     /**

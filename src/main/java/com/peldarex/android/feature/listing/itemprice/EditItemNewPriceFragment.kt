@@ -96,7 +96,7 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks
         // Fields of the buy-now model flow back into the first view, while price, currency,
         // images, upload and category state flow into the model.
         priceViewModel.buyNowViewModel.priceLabel.observe(viewLifecycleOwner) {
-            (binding!!.firstView as DeliveryCostView).findViewById<TextInputEditText>(R.id.postageValueEditText).hint = it.first?.let { res -> getString(res, it.second) }
+            (binding!!.firstView as DeliveryCostView).findViewById<TextInputEditText>(R.id.postageValueEditText).hint = it?.first?.let { res -> getString(res, it.second) }
         }
 
         priceViewModel.buyNowViewModel.buyNowVisible.observe(viewLifecycleOwner) { display ->

@@ -347,6 +347,11 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
             onSaveResult(it)
         }
 
+        // A refused listing's errors go to their fields (showErrors) and to the screen's handlers.
+        errorState.observe(this) {
+            showErrors(it)
+        }
+
         // Any price input change redraws the delivery summary from the subclass's current state.
         priceViewModel.inputState.observe(this) {
             showState(state)

@@ -16,6 +16,7 @@ import app.rx.disposeWith
 import resources.R
 import app.compat.setVisibleOrGone as setGoneInvisible
 import app.compat.ViewUtils2.clicks as viewClicks
+import wallet.WalletActionConsumer
 import wallet.WalletSheetCallback
 import wallet.WalletViewModel
 import java.util.concurrent.TimeUnit
@@ -26,8 +27,8 @@ class WalletOnboardingActivity : Hilt_WalletOnboardingActivity() {
     internal val binding by createUnsafeLazy { CoordinatorLayoutBinding.inflate(layoutInflater) }
     private val viewModel: WalletViewModel by viewModels()
     /**
-     * Enabled on creation and never disabled here, so system back never leaves this screen. It
-     * runs the same steps as the action button.
+     * Enabled on creation and never disabled here, so system back never leaves this screen: it
+     * shows the onboarding steps instead.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -37,7 +38,7 @@ class WalletOnboardingActivity : Hilt_WalletOnboardingActivity() {
     }
 
     /**
-     * Shared by the back handler and the action button, so both leave the views in the same state.
+     * Shared by the back handler and proceed(), so both leave the views in the same state.
      */
     private fun hideContentViews() {
         binding.apply {
@@ -69,10 +70,12 @@ class WalletOnboardingActivity : Hilt_WalletOnboardingActivity() {
         with(binding) {
             divider.debounceClicks { finish() }
             imageView.debounceClicks { finish() }
-            actionButton.debounceClicks {
-                hideContentViews()
-                BottomSheetBehavior.from(binding.contentLayout).state = BottomSheetBehavior.STATE_EXPANDED
-            }
+            // The action button goes on to the identity check (KYC tier 1), with this screen's extras.
+            disposeWith(
+                viewClicks(actionButton).throttleFirst(2000L, TimeUnit.MILLISECONDS)
+                    .subscribe(WalletActionConsumer(actionButton, this@WalletOnboardingActivity, 1)),
+                actionButton.context as? LifecycleOwner
+            )
         }
 
         BottomSheetBehavior.from(binding.contentLayout).state = BottomSheetBehavior.STATE_EXPANDED

@@ -144,8 +144,8 @@ class KYCTier1InputFragment : Hilt_KYCTier1InputFragment() {
             lastNameView.setOnValueChanged(KycTier1InputObserver(this@KYCTier1InputFragment, 6))
             streetView.setOnValueChanged(KycTier1InputObserver(this@KYCTier1InputFragment, 7))
             houseNumberView.setOnValueChanged(KycTier1InputObserver(this@KYCTier1InputFragment, 8))
-            cityView.setOnValueChanged(KycTier1InputObserver(this@KYCTier1InputFragment, 9))
-            postCodeView.setOnValueChanged(KycTier1InputObserver(this@KYCTier1InputFragment, 10))
+            cityView.setOnValueChanged(KycTier1InputObserver(this@KYCTier1InputFragment, 10))
+            postCodeView.setOnValueChanged(KycTier1InputObserver(this@KYCTier1InputFragment, 9))
 
             // Clicks are throttled and disposed together with the view's lifecycle owner
             val unit = TimeUnit.MILLISECONDS

@@ -31,9 +31,9 @@ class AccountVerificationTypeActivity : AppCompatActivity() {
         finish()
     }
     /**
-     * Read only when first needed. The cast throws if the extra is absent or holds another type.
+     * Read only when first needed: the tier-3 type that the help center hands on, null when only tier 2 is required.
      */
-    private val accountVerificationTypeLazy: Lazy<AccountVerificationType> = lazy { intent.getSerializableExtra(EXTRA_ACCOUNT_VERIFICATION_TYPE_TIER_3) as AccountVerificationType }
+    private val accountVerificationTypeLazy: Lazy<AccountVerificationType?> = lazy { intent.getSerializableExtra(EXTRA_ACCOUNT_VERIFICATION_TYPE_TIER_3) as AccountVerificationType? }
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -53,6 +53,18 @@ import com.peldarex.android.utils.ClassLoggers;
 import analytics.TrackedEvent;
 import com.peldarex.elisa.core.data.CoreDataService;
 import com.peldarex.elisa.core.entity.User;
+import com.peldarex.elisa.wallet.WalletEntryView;
+import com.peldarex.android.core.common.entity.wallet.WalletBalance;
+import com.peldarex.elisa.core.entity.wallet.WalletContext;
+import account.WalletBalanceLoaderKt;
+import androidx.lifecycle.SavedStateHandle;
+import app.item.phone.PhoneNumberForm;
+import app.resources10.ComponentHolder;
+import app.resources10.HomeViewModelProviders;
+import di.AppComponent;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.rx3.RxSingleKt;
 
 import core.common.data.di.resolver.ComponentResolver;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -75,6 +87,7 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
     private AppBarLayout appBar;
     private HeaderOffsetListener appBarOffsetListener;
     private Disposable accountLoad;
+    private Disposable walletLoad;
     public ShpMyPeldarexHeaderView headerView;
     private TabLayout tabLayout;
     private LinearLayout tabStrip;
@@ -325,6 +338,7 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
         this.headerView.refreshViews();
         this.headerView.refreshViews();
         resetAppBarBehavior();
+        loadWalletBalance();
         setupAvatarUpdater();
         Toolbar headerToolbar = (Toolbar) this.rootView.findViewById(R.id.header_toolbar);
         this.toolbarTitle = (TextView) this.rootView.findViewById(R.id.tab_profile_myshpock_toolbar_title);
@@ -345,6 +359,29 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
         // Starts expanded, without animation.
         this.appBar.setExpanded(true, false);
         this.adsContainer = (ViewGroup) this.rootView.findViewById(R.id.adsContainer);
+    }
+
+    /**
+     * The wallet entry under the header: a tap opens the wallet (and loads the balance again); the entry shows the wallet's
+     * balance, ready to pay out and pending, from the server, and hides for a user whose wallet is off. A failed load leaves it as it is.
+     */
+    public void loadWalletBalance() {
+        AppComponent component = ComponentResolver.getAppComponent(requireContext());
+        WalletEntryView walletView = (WalletEntryView) this.rootView.findViewById(R.id.walletEntry);
+        walletView.setOnClickListener(v -> component.walletFlowHelper().start(requireActivity(), WalletContext.NONE, () -> {
+            loadWalletBalance();
+            return Unit.INSTANCE;
+        }));
+        PhoneNumberForm wallets = HomeViewModelProviders.createWalletRepository(new HomeViewModelProviders(component, new ComponentHolder(component), new SavedStateHandle()));
+        if (this.walletLoad != null) {
+            this.walletLoad.dispose();
+        }
+        this.walletLoad = RxSingleKt.<WalletBalance>rxSingle(Dispatchers.getIO(), (scope, continuation) -> WalletBalanceLoaderKt.loadWalletBalance(wallets, continuation))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(balance -> {
+                    walletView.setVisibility(balance.getWalletEnabled() ? View.VISIBLE : View.GONE);
+                    walletView.setupWalletBalance(balance.getTotalBalance(Locale.getDefault()));
+                }, error -> ClassLoggers.logException(this.logger.tag, error));
     }
 
     public void updateHeaderBackground() {
@@ -397,6 +434,9 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
     @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
         AppUtils.unregisterMessageReceiver(this.badgesReceiver);
+        if (this.walletLoad != null) {
+            this.walletLoad.dispose();
+        }
         super.onDestroyView();
     }
 

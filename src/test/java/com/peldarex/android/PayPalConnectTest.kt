@@ -1,0 +1,43 @@
+package com.peldarex.android
+
+import android.view.View
+import app.account.AccountRepository
+import com.peldarex.android.core.common.entity.Account
+import com.peldarex.android.core.common.entity.User
+import com.peldarex.android.paypal.ConnectToPayPalActivity
+import com.peldarex.android.paypal.PayPalConnectionActivity
+import com.peldarex.android.settings.SettingsActivity
+import di.AppComponent
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// PayPal from the settings, for a seller not yet connected: the connection screen offers to connect; connecting asks
+// the server (payments/paypal/merchant/connect/), which can't reach PayPal here and refuses, and the connect screen
+// shows its error and closes.
+@RunWith(RobolectricTestRunner::class)
+class PayPalConnectTest : ApiTest() {
+    @Test
+    fun connectingPayPalFromTheSettingsEndsInTheServersRefusal() {
+        api.answer("GET /payments/paypal/benefits/seller/" to TestApi.ok("\"<p>Get paid with PayPal</p>\""),
+            "POST /payments/paypal/merchant/connect/" to TestApi.error("Connecting PayPal is not available"))
+        val accounts = (PeldarexApplication.instance.generatedComponent() as AppComponent).accountRepositoryProvider.get() as AccountRepository
+        runBlocking { accounts.updateAccount(Account(id = "u1", user = User(id = "u1")), true) }
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.binding.settingsPayPal.performClick()
+        val connection = Robolectric.buildActivity(PayPalConnectionActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { connection.binding.connectButton.visibility == View.VISIBLE && api.requests.any { it.startsWith("GET /payments/paypal/benefits/seller/") } })
+
+        connection.binding.connectButton.performClick()
+        val next = shadowOf(connection).nextStartedActivityForResult.intent
+        assertEquals(ConnectToPayPalActivity::class.java.name, next.component?.className)
+        val connect = Robolectric.buildActivity(ConnectToPayPalActivity::class.java, next).setup().get()
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /payments/paypal/merchant/connect/") } })
+        assertTrue(TestApi.idleUntil { connect.isFinishing })
+    }
+}

@@ -1,0 +1,58 @@
+package com.peldarex.android
+
+import android.content.Intent
+import android.net.Uri
+import app.cache.CacheClearer
+import app.ralrozo.DynamicPopupManager
+import com.peldarex.android.billboard.BillboardActivity
+import com.peldarex.android.ui.item.ShpItemActivity
+import com.peldarex.android.ui.tab.MainActivity
+import di.AppComponent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URLEncoder
+
+// The start (its consent obtained) sends the session ping, whose pop-up is queued once.
+// A pop-up that the ping names hands its button's app link to the main screen (as the pop-up sheet does): one
+// button opens the native billboard that the API answers and shows its page; the other loads the notification
+// that the API holds and runs its actions (here the listing it names).
+@RunWith(RobolectricTestRunner::class)
+class PopupBillboardTest : ApiTest() {
+    private fun buttonLink(action: String, key: String, value: String) = Intent(Intent.ACTION_VIEW, Uri.parse("peldarex://peldarex.com/?json=" +
+        URLEncoder.encode("""{"actions":["$action"],"params":{"$action":{"$key":"$value"}}}""", "UTF-8")))
+
+    private fun opened(intent: Intent, cls: Class<*>): Intent? {
+        CacheClearer.getInstance().apply { cacheEnabled = true; hasPendingClear = false } // the start's ad has answered
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        var found: Intent? = null
+        TestApi.idleUntil { found = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == cls.name } ?: found; found != null }
+        return found
+    }
+
+    @Test
+    fun aPopupsButtonsOpenTheBillboardAndTheNotificationTheyName() {
+        api.answer("GET /native_billboard/b1/" to TestApi.ok("""{"id":"b1","type":"html","html":"<h1>Spring sale</h1>","native_style":{"ui":{}}}"""),
+            "GET /notifications/n1/" to TestApi.ok("""{"id":"n1","title":"A bike","actions":["goto_item"],"params":{"goto_item":{"id":"i1"}}}"""))
+        val billboard = Robolectric.buildActivity(BillboardActivity::class.java,
+            opened(buttonLink("open_native_billboard", "billboard_id", "b1"), BillboardActivity::class.java)).setup().get()
+
+        val page = shadowOf(billboard.binding.webView)
+        assertTrue(TestApi.idleUntil { page.lastLoadDataWithBaseURL?.data?.contains("Spring sale") == true })
+        assertEquals("i1", opened(buttonLink("load_notification", "nid", "n1"), ShpItemActivity::class.java)?.getStringExtra("com.peldarex.android.itemObject"))
+    }
+
+    @Test
+    fun theStartPingsAndQueuesThePingsPopUpOnce() {
+        api.answer("POST /ping/" to """{"success":true,"result":{},"messages":[{"id":"p1","type":"dynamic_popup","title":"Spring sale","body":"All bikes"}]}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val popups = (PeldarexApplication.instance.generatedComponent() as AppComponent).dynamicPopupManagerProvider.get() as DynamicPopupManager
+
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /ping/") } && main.keepAliveTracker.getLastKeepAlive().millis > 0 })
+        assertEquals(listOf("p1"), popups.queue.map { it.id })
+    }
+}

@@ -1,0 +1,48 @@
+package com.peldarex.android
+
+import android.content.Intent
+import com.peldarex.android.core.common.entity.RestrictionDetails
+import com.peldarex.android.core.common.entity.RestrictionStatus
+import com.peldarex.android.feature.buynow.checkout.CheckoutActivity
+import com.peldarex.android.feature.usersupport.restriction.IAgreeActivity
+import com.peldarex.android.ui.item.ShpItemActivity
+import di.AppComponent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// A restricted account: the API refuses its checkout (code 200), the app asks for the restriction and opens
+// its screen; a warning's agreement, once ticked and confirmed, is sent for each incident and closes the screen.
+@RunWith(RobolectricTestRunner::class)
+class RestrictedAccountTest : ApiTest() {
+    @Test
+    fun aRefusedCheckoutOpensTheWarningWhoseAgreementLiftsIt() {
+        api.answer("/items/i1/" to TestApi.ok("""{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","user":{"id":"u2"}}"""),
+            // (refused as the app's RxJava call reads it: success false in an HTTP 200 answer)
+            "GET /items/i1/checkout/" to """{"success": false,"errors":[{"code":200,"message":"Your account is restricted"}]}""",
+            "GET /users/restriction/" to TestApi.ok("""{"type":"warning_1","status":"","id":["inc1","inc2"],"action":{"actions":[]}}"""),
+            "POST /users/unrestrict/" to TestApi.ok("true"))
+        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java).putExtra("extra_item_id", "i1")
+        val itemScreen = Robolectric.buildActivity(ShpItemActivity::class.java, intent).setup().get()
+        assertTrue(TestApi.idleUntil { itemScreen.itemLoaded })
+        itemScreen.onBuyNowClicked()
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(itemScreen).nextStartedActivity).setup().get()
+
+        var warning: Intent? = null
+        TestApi.idleUntil { warning = shadowOf(checkout).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == IAgreeActivity::class.java.name }; warning != null }
+        val details = warning!!.getParcelableExtra<RestrictionDetails>("extra-restriction-details")!!
+        assertEquals(RestrictionStatus.WARNING, details.status)
+        val screen = Robolectric.buildActivity(IAgreeActivity::class.java, warning).setup().get()
+        screen.binding.agreeButton.isChecked = true
+        screen.binding.iAgreeButtonContainer.performClick()
+        assertTrue(TestApi.idleUntil { screen.isFinishing })
+        val sent = api.requests.filter { it.startsWith("POST /users/unrestrict/") }
+        assertTrue(sent.toString(), sent.size == 2 && sent.any { it.contains("inc1") } && sent.any { it.contains("inc2") })
+    }
+}

@@ -1,0 +1,66 @@
+package com.peldarex.android
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.iap.ComposeSlideOverlays
+import app.iap.IAPActivity
+import com.peldarex.android.core.common.entity.iap.IAPFlowType
+import com.peldarex.android.iap.StoreAggressiveDesignActivity
+import com.peldarex.android.promote.PromoteItemActivity
+import di.AppComponent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+// Promotion as the store action (GOTO_MYSHPOCK_STORE) opens it: the seller's listings from store/items/, one of two
+// tapped opens the store for it, which shows the store's products for that listing from the server; Google Play (the
+// billing stand-in) sells nothing here, so a purchase ends in the store's error dialog, nothing bought or consumed.
+@RunWith(RobolectricTestRunner::class)
+class StorePromotionTest : ApiTest() {
+    private val listings = """[{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","media":[{"id":"bike.jpg","w":400,"h":300}]},
+        {"id":"i3","title":"Leather armchair","price":85.0,"currency":"EUR","media":[{"id":"armchair.jpg","w":400,"h":300}]}]"""
+    private val vip = """{"groups":[{"id":"vip","type":"vip","visible":true,"dict":{"title":"VIP","subtitle":"On top of the results"},
+        "products":[{"id":"vip_3","type":"consumable","label":"3 days","units":1,"duration_units":3},{"id":"vip_7","type":"consumable","label":"7 days","units":1,"duration_units":7}]}]}"""
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    @Test
+    fun promotingOneOfTwoListingsShowsTheStoresProductsAndAPurchaseIsNotAvailable() {
+        api.answer("GET /store/items/" to TestApi.ok(listings), "GET /store/get/unified/" to TestApi.ok("""{"main":$vip,"item":$vip,"status":{"credits":{}}}"""))
+        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
+        val intent = ComposeSlideOverlays.createIntent(IAPFlowType.PURCHASE, RuntimeEnvironment.getApplication(), "vip", null, IAPActivity.PROMOTE_ITEM_ACTIVITY, "")
+        val promote = Robolectric.buildActivity(PromoteItemActivity::class.java, intent).setup().get()
+        val list = promote.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(TestApi.idleUntil { list.adapter?.itemCount == 2 })
+        assertEquals(View.GONE, promote.binding.appBar.visibility) // no "no active listings" beside the list
+
+        list.measure(0, 0); list.layout(0, 0, 480, 1600)
+        list.getChildAt(0).performClick()
+        val storeIntent = shadowOf(promote).nextStartedActivityForResult.intent
+        assertEquals("i1", storeIntent.getStringExtra("com.peldarex.android.iapitem"))
+        val store = Robolectric.buildActivity(StoreAggressiveDesignActivity::class.java, storeIntent).setup().get()
+        assertTrue(TestApi.idleUntil { store.binding.root.withText("7 days") != null })
+        assertTrue(api.requests.any { it.startsWith("GET /store/get/unified/?item_id=i1") })
+        assertEquals("City bike", store.binding.itemTitle.text.toString())
+
+        var option: View = store.binding.root.withText("7 days")!!
+        while (!option.hasOnClickListeners()) option = option.parent as View
+        option.performClick()
+        assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        assertFalse(api.requests.any { it.contains("/store/buy/") || it.contains("/store/consume/") })
+    }
+}
