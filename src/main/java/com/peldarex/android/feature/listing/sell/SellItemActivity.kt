@@ -56,6 +56,7 @@ import app.nav.routes.ScreenRoute
 import app.location.pos.LocationUpdateViewModel
 import app.sell.ListingViewModel
 import app.sell.SellItemBuyNowViewModel
+import app.sell.SellItemResultCallback
 import app.diagnostics.ActionHandler
 import app.callbacks4.TaskCallback
 import app.iap.IAPActivity
@@ -442,16 +443,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
         }
     }
     /** The category picker (the cascader that ActionHandler kind 1 opens): its pick becomes the listing's category. */
-    internal val cascaderLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val key = result.data?.getStringExtra("SELECTED_CASCADER_VALUE_KEY")
-        if (result.resultCode == Activity.RESULT_OK && key != null) {
-            sellViewModel.viewModelScope.launch {
-                // A key that the picker's stored categories don't hold leaves the category as it is.
-                val item = runCatching { sellViewModel.listingFeeRepository.getItemForKey(key) }.getOrNull()
-                if (item != null) sellViewModel.setCategory(sellViewModel.pricingRepository.map(item))
-            }
-        }
-    }
+    internal val cascaderLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SellItemResultCallback(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
