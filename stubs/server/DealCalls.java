@@ -31,7 +31,8 @@ class DealCalls implements ApiServer.Calls {
     static final Pattern CHAT = Pattern.compile("items/([^/]+)/chats/([^/]+)/(?:activity/(.+)/)?"),
             SEEN = Pattern.compile("items/([^/]+)/dialog/([^/]+)/seen/"),
             CHECKOUT = Pattern.compile("items/([^/]+)/(?:chats/[^/]+/)?(checkout|checkout_negotiated)/(lock/|payment/)?"),
-            HELP = Pattern.compile("help/transactional/([^/]+)/chats/([^/]+)/");
+            HELP = Pattern.compile("help/transactional/([^/]+)/chats/([^/]+)/"),
+            BENEFITS = Pattern.compile("payments/paypal/benefits/([^/]+)/");
 
     /** The chat, inbox and checkout calls are the app's RxJava calls, which read a refusal from an HTTP 200 answer. */
     static final Pattern RX = Pattern.compile("inbox/.*|items/[^/]+/(chats|checkout|checkout_negotiated)/.*");
@@ -98,7 +99,13 @@ class DealCalls implements ApiServer.Calls {
             if (m.group(3).equals("lock/")) return "{\"timeout\":600}";
             throw new ApiServer.Refusal(11110, "Payment is not available");
         }
-        if (path.startsWith("payments/paypal/orders/") || path.startsWith("payments/paypal/benefits/")) {
+        if ((m = BENEFITS.matcher(path)).matches()) {
+            // The benefits pages are the server's own text (the data file's content lines paypal_benefits_{version}).
+            String page = m.group(1);
+            return server.rows.getOrDefault("content", List.of()).stream().filter(r -> r[1].equals("paypal_benefits_" + page))
+                    .findFirst().map(r -> str(r[2])).orElseThrow(() -> new ApiServer.Refusal(404, "No such page"));
+        }
+        if (path.startsWith("payments/paypal/orders/")) {
             throw new ApiServer.Refusal(403, "PayPal is not available");
         }
         if ((m = HELP.matcher(path)).matches()) {

@@ -4,6 +4,8 @@
 // and the bank account (wallet/bank_account/) are kept per user; a transfer (wallet/payout/{uuid}/) to the user's own bank
 // account lowers the balance ready to pay out and is listed. Payouts that together pass the data file's kyc_limit need an
 // identity document (tier 2), which the user's payment_options then ask for. No money moves: nothing is paid out.
+// A sale carries the chat of its deal (DealCalls' chat on the listing with an acceptance, or with the buyer that its sub label
+// names) as dialog_id; items/{id}/deal_summary/{chat}/ sums that deal up from the chat for either side.
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -32,11 +34,14 @@ class PaymentCalls implements ApiServer.Calls {
     /** The identity documents uploaded, by user id (their document types). */
     static final Map<String, Set<String>> DOCUMENTS = new LinkedHashMap<>();
 
-    static final Pattern PAYOUT = Pattern.compile("wallet/payout/([^/]+)/"), BANK_ACCOUNT = Pattern.compile("wallet/bank_account/([^/]+)/");
+    static final Pattern PAYOUT = Pattern.compile("wallet/payout/([^/]+)/"), BANK_ACCOUNT = Pattern.compile("wallet/bank_account/([^/]+)/"),
+            DEAL_SUMMARY = Pattern.compile("items/([^/]+)/deal_summary/([^/]+)/");
     static final String[] TIER_1 = {"first_name", "last_name", "email", "phone", "dob", "street", "house_number", "postcode", "city", "country_code"};
 
     @Override
     public String answer(ApiServer server, String method, String path, Map<String, String> query) {
+        Matcher summary = DEAL_SUMMARY.matcher(path);
+        if (summary.matches() && method.equals("GET")) return dealSummary(server, summary.group(1), summary.group(2));
         if (!path.startsWith("wallet/")) return null;
         if (server.signedIn == null) throw new ApiServer.Refusal(401, "Please log in", null, 401);
         String me = server.signedIn.id();
@@ -94,10 +99,56 @@ class PaymentCalls implements ApiServer.Calls {
             return "{\"type\":\"" + t[0] + "\",\"label\":\"" + ApiServer.esc(t[1]) + "\",\"sub_label\":\"" + ApiServer.esc(t[2])
                     + "\",\"amount\":{\"value\":" + t[3] + ",\"currency\":\"" + w.currency + "\",\"style\":\"" + (t[0].equals("payout") ? "outline" : "solid")
                     + "\"},\"icon_id\":\"" + (t[0].equals("payout") ? "bank" : "") + "\""
-                    + (item == null ? "" : ",\"item\":{\"id\":\"" + item.id() + "\",\"media\":" + ApiServer.media(item) + "}") + "}";
+                    + (item == null ? "" : ",\"item\":{\"id\":\"" + item.id() + "\",\"media\":" + ApiServer.media(item) + "}")
+                    + dealChat(server, me, item, t[2]).map(c -> ",\"dialog_id\":\"" + c.id() + "\"").orElse("") + "}";
         }).collect(Collectors.joining(","));
         return "{\"balance\":" + balance(w) + ",\"kyc\":" + (KYC.containsKey(me) ? kyc(server, me) : "null") + ",\"list\":[" + list + "]"
                 + (BANK.containsKey(me) ? ",\"bank_account\":" + bankAccount(BANK.get(me)) : "") + "}";
+    }
+
+    static DealCalls deals() {
+        return (DealCalls) ApiServer.GROUPS.stream().filter(g -> g instanceof DealCalls).findFirst().orElseThrow();
+    }
+
+    /** The chat of a sale of the seller's listing: the one with an accepted offer, else the one with the buyer that the sub label names. */
+    static java.util.Optional<DealCalls.Chat> dealChat(ApiServer server, String me, ApiServer.Item item, String subLabel) {
+        if (item == null || !me.equals(item.seller())) return java.util.Optional.empty();
+        List<DealCalls.Chat> chats = deals().chats.stream().filter(c -> c.item().equals(item.id())).collect(Collectors.toList());
+        return chats.stream().filter(c -> c.entries().stream().anyMatch(e -> e.type().equals("acceptance"))).findFirst()
+                .or(() -> chats.stream().filter(c -> { ApiServer.User b = server.userById(c.buyer());
+                    return b != null && subLabel.contains(b.firstName() + " " + b.lastName()); }).findFirst());
+    }
+
+    /** GET items/{id}/deal_summary/{chat}/ (the app's RemoteMelviRio): the deal's price, both sides and its steps so far, from the chat. */
+    String dealSummary(ApiServer server, String itemId, String chatId) {
+        DealCalls.Chat chat;
+        try {
+            chat = deals().chat(server, itemId, chatId);
+        } catch (ApiServer.Refusal r) {
+            throw new ApiServer.Refusal(r.code, r.getMessage(), r.parameter, 200); // an RxJava call: its refusal is read from a 200
+        }
+        ApiServer.Item item = server.itemById(itemId);
+        String me = server.signedIn.id();
+        boolean seller = item.seller().equals(me);
+        ApiServer.User other = server.userById(seller ? chat.buyer() : item.seller());
+        DealCalls.Entry accepted = chat.entries().stream().filter(e -> e.type().equals("acceptance")).reduce((a, b) -> b).orElse(null);
+        double price = accepted == null ? item.price() : accepted.offer();
+        String amount = "{\"amount\":\"" + DealCalls.amt(price) + "\",\"formatted_amount\":\"" + DealCalls.money(item.currency(), price) + "\",\"label\":";
+        String timeline = chat.entries().stream().filter(e -> !e.type().equals("message")).map(e -> {
+            ApiServer.User u = server.userById(e.user());
+            String title = switch (e.type()) {
+                case "mo" -> (u == null ? "" : u.firstName()) + " offered " + DealCalls.money(item.currency(), e.offer());
+                case "acceptance" -> "Offer of " + DealCalls.money(item.currency(), e.offer()) + " accepted";
+                default -> "Issue reported";
+            };
+            return "{\"type\":\"past\",\"title\":" + DealCalls.str(title) + ",\"subtitle\":" + DealCalls.str(e.label() == null ? "" : e.label()) + "}";
+        }).collect(Collectors.joining(","));
+        return "{\"id\":\"" + chat.id() + "\",\"my_id\":\"" + me + "\",\"my_role\":\"" + (seller ? "seller" : "buyer") + "\",\"deal_price\":{\"item\":"
+                + amount + "\"Item\"},\"total\":" + amount + "\"Total\"}},\"item\":{\"id\":\"" + item.id() + "\",\"title\":" + DealCalls.str(item.title())
+                + ",\"price\":{\"amount\":" + item.price() + ",\"currency\":\"" + item.currency() + "\",\"formatted_amount\":\"" + DealCalls.money(item.currency(), item.price())
+                + "\"},\"is_sold\":" + (accepted != null) + ",\"media_id\":" + DealCalls.str(item.media()) + "},\"me\":" + DealCalls.person(server.signedIn)
+                + ",\"other_party\":" + DealCalls.person(other) + (accepted != null ? ",\"deal_state\":\"accepted\"" : "")
+                + ",\"allowed_activities\":{\"send_message\":true},\"timeline\":[" + timeline + "]}";
     }
 
     /** The identity data given, or for a user who gave none the names and e-mail of the account, with the linked bank account. */

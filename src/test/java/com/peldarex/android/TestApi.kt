@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.facebook.FacebookSdk
 import com.sun.net.httpserver.HttpServer
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
@@ -82,6 +83,13 @@ abstract class ApiTest {
         @AfterClass
         @JvmStatic
         fun stopApi() = api.close()
+    }
+
+    /** Lets the calls still under way (the start's ping among them) post their answers within this test, not the next. */
+    @After
+    fun settle() {
+        val until = System.currentTimeMillis() + 400
+        TestApi.idleUntil { System.currentTimeMillis() > until }
     }
 }
 

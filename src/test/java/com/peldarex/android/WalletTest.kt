@@ -16,6 +16,7 @@ import com.peldarex.android.core.common.entity.wallet.WalletContext
 import com.peldarex.android.feature.wallet.KYCTier2HelpCenterActivity
 import com.peldarex.android.feature.wallet.WalletActivity
 import com.peldarex.android.feature.wallet.bank.BankAccountBottomSheet
+import com.peldarex.android.feature.wallet.melvirio.MelviRioActivity
 import com.peldarex.android.feature.wallet.onboarding.WalletOnboardingActivity
 import com.peldarex.android.feature.wallet.tier1.KYCTier1Activity
 import com.peldarex.android.feature.wallet.tier1.KYCTier1InputFragment
@@ -43,7 +44,7 @@ class WalletTest : ApiTest() {
 
     private fun wallet(payout: String) = "/wallet/" to TestApi.ok("""{"balance":{"currency":"EUR","payout":"$payout","pending":"35.50"},
         "kyc":{"first_name":"Marta","last_name":"Keller","country_code":"AT","bank_account":$bank},"bank_account":$bank,
-        "list":[{"type":"transaction","label":"City bike","sub_label":"Sold to Jonas","amount":{"value":120.00,"currency":"EUR"},"item":{"id":"i1"}}]}""")
+        "list":[{"type":"transaction","label":"City bike","sub_label":"Sold to Jonas","amount":{"value":120.00,"currency":"EUR"},"item":{"id":"i1"},"dialog_id":"c1"}]}""")
 
     private fun user(vararg required: Int) = "/users/u1/" to TestApi.ok("""{"id":"u1","name":"Marta Keller",
         "payment_options":{"adyen":{"connected":true,"kyc_tier":1,"kyc_required":${required.toList()},"kyc_verification_pending":false}}}""")
@@ -83,6 +84,27 @@ class WalletTest : ApiTest() {
         assertEquals("€35.50", wallet.binding.pendingText.text.toString())
         assertEquals(1, wallet.binding.recyclerView.adapter!!.itemCount)
         assertTrue(api.requests.any { it.startsWith("GET /wallet/?offset=0&limit=20") })
+    }
+
+    @Test
+    fun tappingASaleOpensTheDealSummaryOfItsChat() {
+        api.answer(ping, wallet("120.00"), user(), "/items/i1/deal_summary/c1/" to TestApi.ok("""{"id":"c1","my_id":"u1","my_role":"seller",
+            "deal_price":{"item":{"amount":"120.00","formatted_amount":"€120.00","label":"Item"}},"item":{"id":"i1","title":"City bike",
+            "price":{"amount":120.0,"currency":"EUR","formatted_amount":"€120.00"},"is_sold":true,"media_id":"bike.jpg"},"me":{"id":"u1","name":"Marta Keller"},
+            "other_party":{"id":"u2","name":"Jonas Berger"},"deal_state":"accepted","allowed_activities":{"send_message":true},
+            "timeline":[{"type":"past","title":"Offer of €120.00 accepted","subtitle":""}]}"""))
+        val wallet = openWallet()
+        val list = wallet.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = shadowOf(wallet).nextStartedActivity
+        assertEquals(MelviRioActivity::class.java.name, intent.component!!.className)
+
+        val summary = Robolectric.buildActivity(MelviRioActivity::class.java, intent).setup().get()
+        assertTrue(TestApi.idleUntil { summary.viewModel.timelineLiveData.value?.isNotEmpty() == true })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(summary.window.decorView.texts().contains("Offer of €120.00 accepted"))
+        assertTrue(!summary.isFinishing && api.requests.any { it.startsWith("GET /items/i1/deal_summary/c1/") })
     }
 
     @Test

@@ -169,7 +169,7 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
     // Registered with this activity as owner, so the callback is removed when it is destroyed.
     // System back goes to the view model instead of finishing directly.
     onBackPressedDispatcher.addCallback(this, backPressedCallback)
-    if (getItemId(intent).isNotEmptyStr() || getDialogId(intent).isNotEmptyStr()) {
+    if (!getItemId(intent).isNotEmptyStr() || !getDialogId(intent).isNotEmptyStr()) {
       finish()
     }
 
