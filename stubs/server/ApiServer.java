@@ -5,7 +5,8 @@
 // e-mail (signup/email/), keeping them in memory, and logs them in (login/), each log-in or sign-up opening a session
 // (its id in the X-SHP-SESSION-ID header, which the app sends back in its session_id cookie): ping/ then answers the
 // session's user (with the item conditions, the categories as its "category" tag and the market's country_code). It reads and stores users (users/{id}/, users/) and listings (items/{id}/; POST items/ checks a
-// listing with preview=1, else creates it; POST items/{id}/ edits it and adds or removes photos). logout/ ends a session.
+// listing with preview=1, else creates it, in a category with a required_iap line only for a credit of its product (StoreCalls);
+// POST items/{id}/ edits it and adds or removes photos). logout/ ends a session.
 // The calls of each job group stand in their own file beside this one (a Calls each, listed in GROUPS), compiled together.
 // Run: javac -d target/server stubs/server/*.java && java -cp target/server ApiServer [port] [data file]; the app
 // reaches it through the setting peldarex.api.url=http://127.0.0.1:PORT/ (see README).
@@ -212,7 +213,8 @@ public class ApiServer {
                 : "{\"success\":true,\"result\":" + result + ",\"session\":{" + (signedIn == null ? "" : "\"id\":\"" + esc(session)
                   + "\",\"user_id\":\"" + signedIn.id() + "\",") + "\"tracking_id\":\"stand-in\"}," + (path.equals("ping/") ? LinkCalls.popups(this) + sellTags() : "") // LinkCalls: the pop-ups that the ping names
                   + PaymentCalls.userSettings(this, path) // PaymentCalls: the countries and bank-account forms of the wallet's calls
-                  + "\"settings\":{\"base_media_url\":\"http://127.0.0.1:" + port + "/media/\"" + (path.equals("ping/") ? conditions() + countryCode() + DealCalls.buyNow(this) : "") + "}}";
+                  // every answer carries the whole settings, as the app replaces its general settings with each answer's
+                  + "\"settings\":{\"base_media_url\":\"http://127.0.0.1:" + port + "/media/\"" + conditions() + countryCode() + DealCalls.buyNow(this) + SellCalls.carSellScreen(this) + SearchCalls.GEOCODER + "}}";
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
@@ -298,10 +300,16 @@ public class ApiServer {
         return "[{\"items\":[" + page + "]}]";
     }
 
+    /** The in-app product that listing in the category needs (its required_iap line in the data file), or null. */
+    String requiredIap(String category) {
+        return rows.getOrDefault("required_iap", List.of()).stream().filter(r -> r[1].equals(category)).map(r -> r[2]).findFirst().orElse(null);
+    }
+
     String categoryList(String path) {
         String type = path.contains("listable") ? "listable_categories" : "filterable_categories";
         return "{\"label\":\"Categories\",\"list\":[" + categories.stream().map(c -> "{\"key\":\"" + esc(c.key())
-                + "\",\"label\":\"" + esc(c.label()) + "\",\"details\":{\"type\":\"" + type + "\"}}")
+                + "\",\"label\":\"" + esc(c.label()) + "\",\"details\":{\"type\":\"" + type + "\""
+                + (requiredIap(c.key()) != null ? ",\"does_require_iap\":true" : "") + "}}")
                 .collect(Collectors.joining(",")) + "]}";
     }
 
@@ -439,6 +447,14 @@ public class ApiServer {
         if (title.length() < 3) throw new Refusal(400, "Please give your listing a title", "title", 400);
         if (!price.matches("\\d+(\\.\\d{1,2})?")) throw new Refusal(400, "Please enter a price", "price", 400);
         if (categories.stream().noneMatch(c -> c.key().equals(category))) throw new Refusal(400, "Please choose a category", "category", 400);
+        // A category with a required_iap line lists only for a credit of its product, one spent on each new listing (the preview,
+        // the app's check before it offers the product, passes). Play Billing can't be had, so no purchase grants one
+        // (StoreCalls.CREDITS) and such a listing is refused.
+        String product = old == null && !f.getOrDefault("preview", "0").equals("1") ? requiredIap(category) : null;
+        Map<String, Integer> credits = StoreCalls.CREDITS.getOrDefault(signedIn.id(), new LinkedHashMap<>());
+        if (product != null && credits.getOrDefault(product, 0) <= 0) {
+            throw new Refusal(400, "Listing in this category needs a listing credit", "category", 400);
+        }
         double[] at = parseLocation(f.get("loc"));
         int n = items.size() + 1;
         while (old == null && itemById("i" + n) != null) n++;
@@ -465,12 +481,14 @@ public class ApiServer {
             if (!OWN.matcher(k).matches()) fields.put(k, v);
         });
         fields.put("category", category);
+        if (f.containsKey("make_id")) SellCalls.make(this, fields);
         fields.putIfAbsent("date_start", String.valueOf(System.currentTimeMillis() / 1000));
         Item made = new Item(id, title, Double.parseDouble(price), f.getOrDefault("currency", old == null ? "EUR" : old.currency()),
                 photos.isEmpty() ? "" : photos.get(0), 400, 400, at != null ? at[0] : old != null ? old.lat() : 0,
                 at != null ? at[1] : old != null ? old.lon() : 0, true, signedIn.id(), fields,
                 new ArrayList<>(photos.subList(Math.min(1, photos.size()), photos.size())));
         if (f.getOrDefault("preview", "0").equals("1")) return item(made);
+        if (product != null) credits.merge(product, -1, Integer::sum);
         if (old != null) items.set(items.indexOf(old), made);
         else items.add(made);
         return item(made);

@@ -32,6 +32,7 @@ class DealCalls implements ApiServer.Calls {
             SEEN = Pattern.compile("items/([^/]+)/dialog/([^/]+)/seen/"),
             CHECKOUT = Pattern.compile("items/([^/]+)/(?:chats/[^/]+/)?(checkout|checkout_negotiated)/(lock/|payment/)?"),
             HELP = Pattern.compile("help/transactional/([^/]+)/chats/([^/]+)/"),
+            CANCEL = Pattern.compile("items/([^/]+)/chats/([^/]+)/cancellation_reasons/"),
             BENEFITS = Pattern.compile("payments/paypal/benefits/([^/]+)/");
 
     /** The chat, inbox and checkout calls are the app's RxJava calls, which read a refusal from an HTTP 200 answer. */
@@ -59,12 +60,22 @@ class DealCalls implements ApiServer.Calls {
             String j = server.item(item);
             return j.substring(0, j.length() - 1) + ",\"ag_id\":\"" + chat.id() + "\",\"default_activity_group_id\":\"" + chat.id() + "\"}";
         }
+        if ((m = CANCEL.matcher(path)).matches() && method.equals("GET")) {
+            // The reasons that the deal's buyer or seller may give (the data file's cancel_reason lines of their role, and those of both).
+            Chat chat = chat(server, m.group(1), m.group(2));
+            if (chat.entries().stream().noneMatch(e -> e.type().equals("acceptance"))) throw new ApiServer.Refusal(400, "There is no deal to cancel");
+            String role = chat.buyer().equals(server.signedIn.id()) ? "b" : "s";
+            return "{\"reasons\":[" + server.rows.getOrDefault("cancel_reason", List.of()).stream().filter(r -> r[2].equals(role) || r[2].equals("-"))
+                    .map(r -> "{\"reason\":" + str(r[1]) + ",\"text\":" + str(r[3]) + ",\"message\":{\"allowed\":" + !r[4].equals("no")
+                            + ",\"required\":" + r[4].equals("required") + "}}").collect(Collectors.joining(",")) + "]}";
+        }
         if ((m = CHAT.matcher(path)).matches()) {
             Chat chat = chat(server, m.group(1), m.group(2));
             String activity = m.group(3);
             if (activity == null) return method.equals("GET") ? chat(server, chat) : null;
             switch (activity) {
                 case "send_message" -> post(server, chat, "message", query);
+                case "send_location" -> post(server, chat, "location", query);
                 case "make_offer" -> {
                     if ("1".equals(query.get("preview"))) return "true";
                     post(server, chat, "mo", query);
@@ -150,10 +161,13 @@ class DealCalls implements ApiServer.Calls {
                 offer = 0;
             }
             if (offer <= 0) throw new ApiServer.Refusal(400, "Please enter your offer", "offer", 400);
+        } else if (type.equals("location")) {
+            // a place shared from the chat's place picker: its point as "lat,lng"
+            if (!f.getOrDefault("loc", "").matches("-?[0-9.]+,-?[0-9.]+")) throw new ApiServer.Refusal(400, "Please choose a place", "loc", 400);
         } else if (message.isEmpty() && !type.equals("dispute")) {
             throw new ApiServer.Refusal(400, "Please write a message", "message", 400);
         }
-        chat.entries().add(new Entry("a" + (++entryCount), type, me, message, offer, System.currentTimeMillis(), type.equals("dispute") ? f.get("flag_category") : null));
+        chat.entries().add(new Entry("a" + (++entryCount), type, me, message, offer, System.currentTimeMillis(), type.equals("dispute") ? f.get("flag_category") : type.equals("location") ? f.get("loc") : null));
         chat.seen().put(me, chat.entries().size());
     }
 
@@ -199,7 +213,8 @@ class DealCalls implements ApiServer.Calls {
             String offer = e.offer() > 0 ? ",\"offer\":{\"item\":{\"amount\":\"" + amt(e.offer()) + "\",\"formatted_amount\":\"" + money(item.currency(), e.offer())
                     + "\",\"label\":\"Offer\"},\"total\":{\"amount\":\"" + amt(e.offer()) + "\",\"formatted_amount\":\"" + money(item.currency(), e.offer()) + "\",\"label\":\"Total\"}}" : "";
             return "{\"id\":\"" + e.id() + "\",\"type\":\"" + e.type() + "\",\"user\":" + person(u) + ",\"date\":" + e.date()
-                    + ",\"message\":" + str(e.message()) + (e.label() == null ? "" : ",\"label\":{\"title\":" + str(e.label()) + "}") + offer + ",\"seen\":" + (chat.seen().getOrDefault(other == null ? "" : other.id(), 0) > chat.entries().indexOf(e)) + "}";
+                    + ",\"message\":" + str(e.message()) + (e.label() == null ? "" : e.type().equals("location") ? ",\"loc\":{\"lat\":" + e.label().replace(",", ",\"lng\":") + "}"
+                    : ",\"label\":{\"title\":" + str(e.label()) + "}") + offer + ",\"seen\":" + (chat.seen().getOrDefault(other == null ? "" : other.id(), 0) > chat.entries().indexOf(e)) + "}";
         }).collect(Collectors.joining(","));
         String respondTo = chat.entries().stream().filter(e -> !e.user().equals(me)).reduce((a, b) -> b).map(Entry::id).orElse(null);
         Entry open = open(chat);
@@ -217,12 +232,16 @@ class DealCalls implements ApiServer.Calls {
             // the buyer of a deal may report an issue with it (the chat's issue_report activity opens the report screens)
             sheet = "{\"title\":\"Something wrong with your purchase?\",\"buttons\":[{\"text\":\"Report an issue\",\"type\":\"secondary\",\"activity\":\"issue_report\"}]}";
         }
+        if (seller && deal) {
+            // the seller of a deal chooses how to send it (the chat's goto_delivery_options activity opens the delivery options)
+            sheet = "{\"title\":\"How will you send it?\",\"buttons\":[{\"text\":\"Delivery options\",\"type\":\"primary\",\"activity\":\"goto_delivery_options\"}]}";
+        }
         return "{\"id\":\"" + chat.id() + "\",\"my_id\":\"" + me + "\",\"my_role\":\"" + (seller ? "seller" : "buyer") + "\",\"item\":{\"id\":\"" + item.id()
                 + "\",\"title\":" + str(item.title()) + ",\"price\":{\"amount\":" + item.price() + ",\"currency\":\"" + item.currency() + "\",\"formatted_amount\":\""
                 + money(item.currency(), item.price()) + "\"},\"is_sold\":false,\"media_id\":" + str(item.media()) + "},\"me\":" + person(server.signedIn)
                 + ",\"other_party\":" + person(other) + ",\"distance\":0,\"distance_unit\":\"km\"" + (deal ? ",\"deal_state\":\"accepted\"" : "")
                 + ",\"respond_to_activity_id\":" + str(respondTo) + ",\"entries\":[" + entries + "],\"floating_bottom_sheet\":" + sheet
-                + ",\"allowed_activities\":{\"send_message\":true" + (open != null && seller ? ",\"ao\":[\"" + open.id() + "\"]" : "")
+                + ",\"allowed_activities\":{\"send_message\":true,\"send_location\":true" + (open != null && seller ? ",\"ao\":[\"" + open.id() + "\"]" : "")
                 + (!seller && !deal ? ",\"mo\":[\"" + chat.id() + "\"]" : "") + "}}";
     }
 
@@ -263,7 +282,8 @@ class DealCalls implements ApiServer.Calls {
 
     /**
      * The checkout of a listing for the signed-in buyer: the price (or, negotiated, the accepted offer), the delivery and
-     * the buyer protection of the data file's delivery line, a voucher's discount, the total, and the buyer's latest address.
+     * the buyer protection of the data file's delivery line, a voucher's discount, the total, and the buyer's latest address;
+     * it can suggest addresses (the address row opens SellCalls' address search first) when the data file has address lines.
      */
     String checkout(ApiServer server, ApiServer.Item item, boolean negotiated, String code) {
         String me = server.signedIn.id(), cur = item.currency();
@@ -295,7 +315,7 @@ class DealCalls implements ApiServer.Calls {
                 + ",\"total\":{\"amount\":\"" + amt(total) + "\",\"formatted_amount\":\"" + money(cur, total) + "\",\"label\":\"Total\"}}"
                 + ",\"adyen\":{\"merchant_account\":\"stand-in\",\"client_key\":\"\",\"payment_amount\":{\"currency\":\"" + cur + "\",\"value\":" + Math.round(total * 100) + "}}"
                 + (address == null ? "" : ",\"default_address\":" + SellCalls.addressJson(address))
-                + ",\"can_suggest_address\":false,\"can_save_payment_methods\":false,\"can_apply_vouchers\":true,\"voucher_list_enabled\":false"
+                + ",\"can_suggest_address\":" + !SellCalls.rows(server, "address").isEmpty() + ",\"can_save_payment_methods\":false,\"can_apply_vouchers\":true,\"voucher_list_enabled\":false"
                 + ",\"applied_voucher_code\":" + str(voucher == null ? null : voucher[1]) + ",\"user_vouchers\":[" + vouchers.stream()
                 .map(v -> "{\"id\":\"" + ApiServer.esc(v[1]) + "\",\"code\":\"" + ApiServer.esc(v[1]) + "\",\"heading1\":" + str(v[4]) + ",\"can_apply\":true}")
                 .collect(Collectors.joining(",")) + "],\"checksum\":\"" + Integer.toHexString((item.id() + total).hashCode()) + "\"}";

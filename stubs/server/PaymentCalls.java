@@ -6,6 +6,8 @@
 // identity document (tier 2), which the user's payment_options then ask for. No money moves: nothing is paid out.
 // A sale carries the chat of its deal (DealCalls' chat on the listing with an acceptance, or with the buyer that its sub label
 // names) as dialog_id; items/{id}/deal_summary/{chat}/ sums that deal up from the chat for either side.
+// The PayPal billing address (payments/paypal/merchant/billing_address/) is kept per user, in a country of the data file's
+// paypal_country lines, which the ping hands on as paypal_settings.billing_address_countries.
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -42,6 +44,7 @@ class PaymentCalls implements ApiServer.Calls {
     public String answer(ApiServer server, String method, String path, Map<String, String> query) {
         Matcher summary = DEAL_SUMMARY.matcher(path);
         if (summary.matches() && method.equals("GET")) return dealSummary(server, summary.group(1), summary.group(2));
+        if (path.equals("payments/paypal/merchant/billing_address/") && method.equals("POST")) return billingAddress(server, query);
         if (!path.startsWith("wallet/")) return null;
         if (server.signedIn == null) throw new ApiServer.Refusal(401, "Please log in", null, 401);
         String me = server.signedIn.id();
@@ -271,12 +274,51 @@ class PaymentCalls implements ApiServer.Calls {
         int tier = !DOCUMENTS.getOrDefault(u.id(), Set.of()).isEmpty() ? 2 : KYC.containsKey(u.id()) ? 1 : 0;
         Wallet w = wallet(server, u.id());
         boolean needs2 = tier2Required(server, u.id(), w.paidOut.add(w.payout));
-        return ",\"payment_options\":{\"adyen\":{\"connected\":" + (tier > 0) + ",\"kyc_tier\":" + tier + ",\"kyc_required\":["
+        return ",\"payment_options\":{\"paypal\":{\"connected\":false,\"billing_address\":[" + PAYPAL_ADDRESSES.getOrDefault(u.id() + " billing", "")
+                + "],\"shipping_address\":[" + PAYPAL_ADDRESSES.getOrDefault(u.id() + " collection", "") + "]},\"adyen\":{\"connected\":" + (tier > 0) + ",\"kyc_tier\":" + tier + ",\"kyc_required\":["
                 + (needs2 ? "2" : "") + "],\"kyc_verification_pending\":false}}";
     }
 
-    /** The envelope's user_settings for the wallet's calls: the countries whose sellers may verify and their bank-account forms. */
+    /**
+     * POST payments/paypal/merchant/billing_address/: the PayPal billing address (the billing screens send its fields plain,
+     * the PayPal address screen as billing_address[...] with a collection_address[...]); name, street, city, postcode and a
+     * country of the data file's paypal_country lines are needed (and an e-mail where one is sent). Kept for the user's
+     * payment_options.paypal; PayPal itself can't be had, so the user stays unconnected.
+     */
+    static String billingAddress(ApiServer server, Map<String, String> f) {
+        if (server.signedIn == null) throw new ApiServer.Refusal(401, "Please log in", null, 401);
+        for (String kind : List.of("billing", "collection")) {
+            String prefix = kind.equals("billing") && f.containsKey("name") ? "" : kind + "_address[";
+            // A collection (return) address is optional: one left empty is not kept.
+            if (kind.equals("collection") && f.getOrDefault(prefix + "name]", "").isBlank() && f.getOrDefault(prefix + "street]", "").isBlank()) continue;
+            Map<String, String> a = new LinkedHashMap<>();
+            for (String k : List.of("email", "name", "street", "street2", "city", "postcode", "country_code", "country")) {
+                a.put(k, f.getOrDefault(prefix.isEmpty() ? k : prefix + k + "]", "").trim());
+            }
+            for (String k : List.of("name", "street", "city", "postcode")) {
+                if (a.get(k).isEmpty()) throw new ApiServer.Refusal(400, "Please fill in the " + k, k, 400);
+            }
+            if (!a.get("email").isEmpty() && !a.get("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiServer.Refusal(400, "Enter a valid e-mail address", "email", 400);
+            if (paypalCountries(server).stream().noneMatch(a.get("country_code")::equalsIgnoreCase)) throw new ApiServer.Refusal(400, "PayPal addresses in this country are not supported", "country_code", 400);
+            PAYPAL_ADDRESSES.put(server.signedIn.id() + " " + kind, "{" + a.entrySet().stream()
+                    .map(e -> "\"" + e.getKey() + "\":\"" + ApiServer.esc(e.getValue()) + "\"").collect(Collectors.joining(",")) + "}");
+        }
+        return server.user(server.signedIn);
+    }
+
+    /** The PayPal addresses kept, by "user-id billing" and "user-id collection": their JSON. */
+    static final Map<String, String> PAYPAL_ADDRESSES = new LinkedHashMap<>();
+
+    /** The data file's paypal_country lines: the countries that PayPal billing addresses may be in. */
+    static List<String> paypalCountries(ApiServer server) {
+        return server.rows.getOrDefault("paypal_country", List.<String[]>of()).stream().map(r -> r[1]).collect(Collectors.toList());
+    }
+
+    /** The envelope's user_settings for the wallet's calls: the countries whose sellers may verify and their bank-account forms;
+     * the ping's paypal_settings: the PayPal billing countries. */
     static String userSettings(ApiServer server, String path) {
+        if (path.equals("ping/")) return "\"paypal_settings\":{\"billing_address_countries\":[" + paypalCountries(server).stream()
+                .map(c -> "\"" + c + "\"").collect(Collectors.joining(",")) + "]},";
         if (!path.startsWith("wallet/")) return "";
         List<String[]> countries = countries(server);
         return "\"user_settings\":{\"valid_countries\":[" + countries.stream().map(c -> "{\"country\":\"" + ApiServer.esc(c[2])

@@ -27,6 +27,9 @@ class SearchCalls implements ApiServer.Calls {
     final Map<String, List<String[]>> saved = new LinkedHashMap<>();
     int savedIds = 0;
 
+    /** For the ping's settings: the app's place pickers ask the device's geocoder (on the JVM a stand-in that reads the place lines above), as Places can't be had. */
+    static final String GEOCODER = ",\"geo_autocomplete_service\":\"geocoder\"";
+
     static final Pattern SAVED = Pattern.compile("saved_location/([^/]+)/(set_default/)?");
     static final Pattern CAR = Pattern.compile("items/([^/]+)/extended/automobile/");
 

@@ -1,7 +1,10 @@
 // Part of the stand-in API server (see ApiServer.java): the calls of listing, editing and delisting items, delivery options, postage and addresses.
-// A category's properties (item/categories/listable/properties/{id}/), car models and plates (suggest/automobile/...),
+// A category's properties (item/categories/listable/properties/{id}/), car models and plates (suggest/automobile/...; the ping's
+// car_sell_screen asks for the plate lookup where plates are known, and a listing's make_id names its make),
 // delisting (activity/delist_item/), couriers and their prices by parcel weight (shipping/p2g/services/, shipping/p2g/quote/),
-// postage label orders (shipping/p2g/order/{id}/), the signed-in user's addresses (users/profile/address/) and address
+// postage label orders (shipping/p2g/order/{id}/), a deal's delivery options (items/{id}/chats/{c}/delivery_options/: the couriers
+// that take the listing's parcel, with their prices) and how to send by each courier (items/delivery_options/), the in-app product that listing in a category needs (item/categories/{id}/required_iap/),
+// the signed-in user's addresses (users/profile/address/) and address
 // suggestions (suggest/address/...). Cars, plates, couriers, weight ranges and addresses come from the data file's "# Sell"
 // lines; each answer is computed from them and from what was posted since.
 import java.util.ArrayList;
@@ -20,13 +23,14 @@ class SellCalls implements ApiServer.Calls {
     final Map<String, String> orders = new LinkedHashMap<>();
 
     static final Pattern PROPERTIES = Pattern.compile("item/categories/listable/properties/([^/]*)/"),
-            PLATE = Pattern.compile("suggest/automobile/plate-details/([^/]*)/"), ORDER = Pattern.compile("shipping/p2g/order/([^/]+)/"),
-            ADDRESS = Pattern.compile("users/profile/address/(?:([^/]+)/)?");
+            REQUIRED_IAP = Pattern.compile("item/categories/([^/]+)/required_iap/"), PLATE = Pattern.compile("suggest/automobile/plate-details/([^/]*)/"), ORDER = Pattern.compile("shipping/p2g/order/([^/]+)/"),
+            ADDRESS = Pattern.compile("users/profile/address/(?:([^/]+)/)?"), CHAT_OPTIONS = Pattern.compile("items/([^/]+)/chats/([^/]+)/delivery_options/");
 
     @Override
     public String answer(ApiServer server, String method, String path, Map<String, String> query) {
         Matcher m;
         if ((m = PROPERTIES.matcher(path)).matches()) return properties(server, m.group(1), query);
+        if ((m = REQUIRED_IAP.matcher(path)).matches()) return requiredIap(server, m.group(1));
         if (path.equals("suggest/automobile/")) return carModels(server, query);
         if ((m = PLATE.matcher(path)).matches()) return plate(server, m.group(1));
         if (path.equals("activity/delist_item/") && method.equals("POST")) return delist(server, query);
@@ -35,6 +39,8 @@ class SellCalls implements ApiServer.Calls {
         if ((m = ORDER.matcher(path)).matches() && method.equals("POST")) return order(server, m.group(1));
         if ((m = ADDRESS.matcher(path)).matches()) return address(server, method, m.group(1), query);
         if (path.equals("suggest/address/")) return addressSuggestions(server, query.getOrDefault("query", ""));
+        if ((m = CHAT_OPTIONS.matcher(path)).matches()) return deliveryOptions(server, m.group(1), m.group(2));
+        if (path.equals("items/delivery_options/")) return shippingInstructions(server);
         if (path.equals("suggest/address/detail/")) return addressDetail(server, query.getOrDefault("id", ""));
         return null;
     }
@@ -56,6 +62,21 @@ class SellCalls implements ApiServer.Calls {
                 + ",\"mandatory\":false,\"input\":{\"label\":" + str(e.getValue()) + ",\"input_type\":\"text\"}}").collect(Collectors.joining(",")) + "]}";
     }
 
+    /**
+     * item/categories/{id}/required_iap/: the in-app product that listing in the category needs (the data file's required_iap line
+     * of the category: product, then title and description of each feature that it gives), as RemoteRequiredIAP; none for the others.
+     */
+    String requiredIap(ApiServer server, String key) {
+        if (server.categories.stream().noneMatch(k -> k.key().equals(key))) throw new ApiServer.Refusal(404, "Unknown category", null, 404);
+        String[] r = rows(server, "required_iap").stream().filter(k -> k[1].equals(key)).findFirst().orElse(null);
+        if (r == null) return "{\"required_iap\":null,\"features\":[]}";
+        List<String> features = new ArrayList<>();
+        for (int k = 3; k + 1 < r.length; k += 2) {
+            features.add("{\"title\":" + str(r[k]) + ",\"description\":" + str(r[k + 1]) + ",\"info\":null}");
+        }
+        return "{\"required_iap\":" + str(r[2]) + ",\"features\":[" + String.join(",", features) + "]}";
+    }
+
     /** A car model as RemoteCarModelSuggestion: car line = make id, make, model id, model; with the plate's own values in ref. */
     static String car(String[] car, Map<String, String> more) {
         Map<String, String> ref = new LinkedHashMap<>(Map.of("make_id", car[1], "model_id", car[3]));
@@ -73,14 +94,26 @@ class SellCalls implements ApiServer.Calls {
                 .map(c -> car(c, Map.of())).collect(Collectors.joining(",")) + "]";
     }
 
-    /** suggest/automobile/plate-details/{vrm}/: the car registered under the plate (spaces and case aside), with its plate line's values. */
+    /** suggest/automobile/plate-details/{vrm}/: the car registered under the plate (spaces and case aside), with its plate line's values and the plate. */
     String plate(ApiServer server, String vrm) {
         String plate = vrm.replace(" ", "").toUpperCase(Locale.ROOT);
         if (plate.isEmpty()) throw new ApiServer.Refusal(400, "Please enter a registration number", "vrm", 400);
         String[] p = rows(server, "plate").stream().filter(r -> r[1].equals(plate)).findFirst()
                 .orElseThrow(() -> new ApiServer.Refusal(404, "We couldn't find a car with this registration", "vrm", 404));
         String[] c = rows(server, "car").stream().filter(r -> r[3].equals(p[2])).findFirst().orElseThrow();
-        return car(c, ApiServer.pairs(p, 3));
+        Map<String, String> more = new LinkedHashMap<>(ApiServer.pairs(p, 3));
+        more.put("vrm", plate);
+        return car(c, more);
+    }
+
+    /** The ping's car_sell_screen: the plate lookup where the data file knows plates. */
+    static String carSellScreen(ApiServer server) {
+        return rows(server, "plate").isEmpty() ? "" : ",\"car_sell_screen\":\"license_lookup\"";
+    }
+
+    /** A car listing's make (by the make_id that the sell form posts), for the item's automobile data. */
+    static void make(ApiServer server, Map<String, String> fields) {
+        rows(server, "car").stream().filter(c -> c[1].equals(fields.get("make_id"))).findFirst().ifPresent(c -> fields.put("make", c[2]));
     }
 
     /** activity/delist_item/: the seller takes their listing off sale; it leaves the listings and the feed. */
@@ -198,5 +231,38 @@ class SellCalls implements ApiServer.Calls {
                 .orElseThrow(() -> new ApiServer.Refusal(404, "Unknown address", null, 404));
         return "{\"id\":" + str(r[1]) + ",\"street\":" + str(r[2]) + ",\"city\":" + str(r[3]) + ",\"postcode\":" + str(r[4])
                 + ",\"country_code\":" + str(r[5]) + ",\"country\":" + str(r[6]) + "}";
+    }
+
+    /**
+     * items/{id}/chats/{c}/delivery_options/: for a deal of the chat (its accepted offer), the couriers that take the listing's parcel
+     * (its weight range), each priced, the cheapest badged; choosing one leads to the shipping instructions. The deal's two sides only.
+     */
+    String deliveryOptions(ApiServer server, String itemId, String chatId) {
+        if (server.signedIn == null) throw new ApiServer.Refusal(401, "Please log in", null, 200);
+        ApiServer.Item item = server.itemById(itemId);
+        DealCalls.Chat chat = ApiServer.GROUPS.stream().filter(DealCalls.class::isInstance).flatMap(g -> ((DealCalls) g).chats.stream())
+                .filter(c -> c.id().equals(chatId) && c.item().equals(itemId)).findFirst().orElse(null);
+        if (item == null || chat == null) throw new ApiServer.Refusal(404, "This conversation doesn't exist", null, 200);
+        if (!List.of(item.seller(), chat.buyer()).contains(server.signedIn.id())) throw new ApiServer.Refusal(403, "This is not your deal", null, 200);
+        if (chat.entries().stream().noneMatch(e -> e.type().equals("acceptance"))) throw new ApiServer.Refusal(400, "There is no deal in this conversation yet", null, 200);
+        String[] range = range(server, item.fields().get("parcel[weight_id]"));
+        List<String[]> couriers = couriers(server, null, range);
+        String cheapest = couriers.stream().min((a, b) -> Double.compare(Double.parseDouble(price(a, range)), Double.parseDouble(price(b, range))))
+                .map(c -> c[1]).orElse("");
+        return "{\"title\":\"Delivery options\",\"description\":" + str("How " + item.title() + " goes to the buyer") + ",\"cta_text\":\"Continue\",\"options\":["
+                + couriers.stream().map(c -> "{\"type\":\"option\",\"title\":" + str(c[2]) + ",\"description\":" + str(item.currency() + " " + price(c, range)
+                + (range == null ? "" : " (up to " + range[3] + " kg)")) + ",\"icon\":{\"icon_id\":" + str(c[1]) + "},\"badge_label\":" + (c[1].equals(cheapest) ? "\"Cheapest\"" : "null")
+                + ",\"selected\":" + c[1].equals(cheapest) + ",\"cta_action\":{\"actions\":[\"goto_shipping_instructions\"],\"params\":{\"goto_shipping_instructions\":{\"service\":"
+                + str(c[1]) + "}}}}").collect(Collectors.joining(",")) + "]}";
+    }
+
+    /** items/delivery_options/: how to send by each courier: where it takes parcels and its price for each weight range. */
+    String shippingInstructions(ApiServer server) {
+        return "{\"title\":\"How to send your item\",\"description\":\"Pack the item and hand it to the courier\",\"cta_text\":\"Got it\",\"options\":["
+                + rows(server, "courier").stream().map(c -> "{\"title\":" + str(c[2]) + ",\"description\":" + str(c[5].replace(",", ", ")) + ",\"icon_id\":" + str(c[1])
+                + ",\"details\":[{\"label\":\"Prices\",\"company\":{\"logo\":null,\"title\":" + str(c[2]) + ",\"body\":" + str(c[5].replace(",", ", ")) + ",\"footer\":null},\"price_list\":["
+                + rows(server, "weight").stream().filter(r -> List.of(r[4].split(",")).contains(c[1])).map(r -> "{\"title\":" + str(r[2] + "-" + r[3] + " kg")
+                + ",\"subtitle\":null,\"price\":" + str(price(c, r)) + "}").collect(Collectors.joining(",")) + "]}],\"badge_label\":null,\"selected\":null,\"cta_action\":null}")
+                .collect(Collectors.joining(",")) + "]}";
     }
 }

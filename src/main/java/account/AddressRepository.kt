@@ -83,11 +83,12 @@ class AddressRepository(
   }
 
   /**
-   * Only NONE (the plain default-address save) is handled here. Every other action throws the same generic Unknown
+   * NONE (the plain default-address save) and BUY_NOW (the checkout's address, saved with usage SHIPPING, which
+   * addressToFieldMap sends as type "shipping") are handled here. Every other action throws the same generic Unknown
    * error.
    */
   suspend fun handleDialogAction(data: AddressValidationData) = when (data.dialogAction) {
-    DialogAction.NONE -> withContext(dispatcher) {
+    DialogAction.NONE, DialogAction.BUY_NOW -> withContext(dispatcher) {
       with(data.address?.id) {
         // Without an id the address goes through defaultAddressSuspend. With an id it is sent to
         // updateAddress under that id.

@@ -170,7 +170,7 @@ public final class LayoutBinding implements ViewBinding {
           id = ViewIds.titleTextView;
           TextView view4 = (TextView) ViewBindings.findChildViewById(view, id);
           if (view4 != null) {
-            return new LayoutBinding((ConstraintLayout) view, view1, view2, view3, view4, 2);
+            return new LayoutBinding((ConstraintLayout) view, view2, view3, view1, view4, 2); // as the delivery options adapter reads them: description, icon, badge, title
           }
         }
       }
@@ -338,9 +338,10 @@ public final class LayoutBinding implements ViewBinding {
           ImageView view5 = (ImageView) ViewBindings.findChildViewById(view1, id);
           if (view5 != null) {
             id = app.res.ViewIds.rightTextView;
-            // rightTextView must exist but is not kept. fourthView holds the right icon.
+            // rightTextView must exist but is not kept. StateTextView reads the error text as firstView, the text as
+            // secondView, the error divider as thirdView and the right icon as fourthView.
             if ((TextView) ViewBindings.findChildViewById(view1, id) != null) {
-              return new LayoutBinding((LinearLayout) view1, view2, view3, view4, view5, 9);
+              return new LayoutBinding((LinearLayout) view1, view3, view4, view2, view5, 9);
             }
           }
         }

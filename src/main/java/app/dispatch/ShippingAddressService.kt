@@ -65,8 +65,9 @@ class ShippingAddressService {
             .getP2gQuotes(itemId, null, "GB", postcode, disclosed)
             .map {
                 if (!it.isSuccess) checkErrors(it.getErrors())
-                // A null result throws because RxJava 3 does not let a Single emit null.
-                it.result ?: throwMissingQuotesError()
+                // A null result throws because RxJava 3 does not let a Single emit null. Each quote is
+                // mapped (ListingCallback kind 4) to the ItemShippingPriceQuote that the postcode screen reads.
+                it.result?.map { quote -> app.listing.ListingCallback(4).invoke(quote) } ?: throwMissingQuotesError()
             }
     }
 

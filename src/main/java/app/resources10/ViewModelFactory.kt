@@ -361,6 +361,9 @@ class ViewModelFactory<T>(
             // The payout details sheet: bank accounts created or updated through PeldarexApi2, mapped by BankAccountMapper.
             250 -> bankaccount.sheet.BankAccountViewModel(mapping.AccountCopier, app.cache.EventDispatcher(dependencies.serviceProvider.get() as app.network.api.PeldarexApi2,
                 wallet.mapper.BankAccountMapper()), dependencies.schedulerProviderProvider.get())
+            // The username editor: PATCH users/{id}/ through the account form (dispatcher, API, account store, account mapper).
+            251 -> com.peldarex.elisa.profile.edit.username.EditProfileUsernameViewModel(app.item.phone.PhoneNumberForm(AppModule.provideIoDispatcher(), dependencies.peldarexApiProvider.get() as PeldarexApi,
+                dependencies.accountRepositoryProvider.get() as AccountRepository, dependencies.accountMapper()), dependencies.schedulerProviderProvider.get())
             else -> throw AssertionError(id)
         } as T
     }

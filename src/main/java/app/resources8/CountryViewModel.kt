@@ -54,7 +54,7 @@ class CountryViewModel(
                     countryRepository.countryFlow(pingSettings.getCountryCode())
                         .onEach { pendingValue = it }
                         .collect { countryName ->
-                            phoneCode.tag = countryName?.id
+                            phoneCode.tag = countryName?.phonePrefix // the dial code, as MultiStepCollector kind 7 sets it and the address request reads it (less its "+")
                             formLiveData.value = form
                         }
                 }

@@ -131,7 +131,7 @@ class ListingViewModel(
   val createdItem = MutableLiveData<Item>()
   val feedbackEvent = SingleLiveEvent<Unit>()
   val collectEmailEvent = MutableLiveData<CollectEmailRequest>()
-  /** The listing subscription tier the category asks for (fetchSubscriptionTierCoroutine); nothing observes it yet. */
+  /** The listing subscription tier the category asks for (fetchSubscriptionTierCoroutine); the sell screen opens its subscription screen. */
   val overlayState = SingleLiveEvent<SubscriptionTier>()
 
   /** True while the listing is being sent (its result is LOADING). */

@@ -15,6 +15,8 @@ internal suspend fun BuyNowViewModel.saveKyc(kyc: KYC) {
         // The same result goes to this view model and to kycViewModel, so observers of either see
         // one outcome.
         kycViewModel?.submitStatus?.postValue(success)
+        // The saved form closes with RESULT_OK (KYCTier1Activity observes resultState).
+        resultState.postValue(null)
     } catch (error: Throwable) {
         val failure = StatusResult<KYC>(LoadState.ERROR, errors = CommonUtils.getErrors(error).toMutableList())
         submitState.postValue(failure)

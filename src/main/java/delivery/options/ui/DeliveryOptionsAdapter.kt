@@ -91,10 +91,10 @@ internal class DeliveryOptionsAdapter(
           val markwonBuilder = MarkwonBuilder(context)
           markwonBuilder.usePlugin(MarkdownHeadingPlugin(0))
           val headingSpans = arrayListOf(
-            HeadingSpanFactory.create(context, 1, common.R.style.markwon_title_big),
-            HeadingSpanFactory.create(context, 2, common.R.style.markwon_title_medium),
-            HeadingSpanFactory.create(context, 3, common.R.style.markwon_title_small),
-            HeadingSpanFactory.create(context, 4, common.R.style.markwon_title_extra_small)
+            HeadingSpanFactory.create(context, 1, common.R.dimen.markwon_title_big),
+            HeadingSpanFactory.create(context, 2, common.R.dimen.markwon_title_medium),
+            HeadingSpanFactory.create(context, 3, common.R.dimen.markwon_title_small),
+            HeadingSpanFactory.create(context, 4, common.R.dimen.markwon_title_extra_small)
           )
           for (headingSpan in headingSpans) {
             markwonBuilder.headingSpans.add(headingSpan)

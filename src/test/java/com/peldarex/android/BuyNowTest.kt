@@ -43,7 +43,9 @@ class BuyNowTest : ApiTest() {
     fun buyNowShowsTheCheckoutTakesAVoucherAndReachesThePayment() {
         api.answer(item, "GET /items/i1/checkout/" to checkout(null))
         (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java).putExtra("extra_item_id", "i1")
+        // the item screen as MainActivity.openItem opens it
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java).putExtra("com.peldarex.android.itemObject", "i1")
+            .putExtra("extra_leads_source_value", "discover")
         val itemScreen = Robolectric.buildActivity(ShpItemActivity::class.java, intent).setup().get()
         assertTrue(TestApi.idleUntil { itemScreen.itemLoaded })
         itemScreen.onBuyNowClicked()

@@ -2,13 +2,18 @@ package com.peldarex.android
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
+import androidx.core.view.children
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.feature.listing.edit.EditItemActivity
+import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
+import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.item.DelistItemActivity
 import di.AppComponent
 import org.junit.Assert.assertEquals
@@ -20,13 +25,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// A seller's own listing: the edit screen (opened with the item's id, as the item screen opens it) loads
-// the item (its condition read from those that the ping stored) and saves the changed title to POST items/{id}/;
-// delisting sends the reason picked.
+// A seller's own listing: the edit screen (opened by the item screen's edit action) loads
+// the item (its condition read from those that the ping stored) and saves the changed title and price to POST items/{id}/,
+// and the item screen shows them after it; delisting sends the reason picked.
 @RunWith(RobolectricTestRunner::class)
 class EditListingTest : ApiTest() {
     private val item = """{"id":"i1","title":"City bike","description":"Seven gears","price":120.0,"currency":"EUR",
         "media":[{"id":"bike.jpg","w":400,"h":300}],"user":{"id":"u1","username":"marta"},"categories":["2"],"condition":"used"}"""
+
+    private fun View.priceInput(): UnitValueSecureDeliveryView? =
+        this as? UnitValueSecureDeliveryView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.priceInput() }
 
     @Test
     fun anEditedTitleIsSavedToTheItem() {
@@ -34,16 +42,27 @@ class EditListingTest : ApiTest() {
             "GET /items/i1/" to TestApi.ok(item), "POST /items/" to TestApi.ok(item),
             "POST /items/i1/" to TestApi.ok(item.replace("City bike", "Racing bike")))
         (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), EditItemActivity::class.java).putExtra("ItemId", "i1")
+        val screen = Robolectric.buildActivity(ShpItemActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java)
+            .putExtra("com.peldarex.android.itemObject", "i1")).setup().get()
+        assertTrue(TestApi.idleUntil { screen.itemLoaded })
+        screen.buyNowHelper!!.onClick(null) // the item screen's edit action
+        val intent = shadowOf(screen).nextStartedActivityForResult.intent
         val edit = Robolectric.buildActivity(EditItemActivity::class.java, intent).setup().get()
         val title = edit.findViewById<EditText>(R.id.titleEditText)
         assertTrue(TestApi.idleUntil { title.text.toString() == "City bike" })
 
         title.setText("Racing bike")
+        edit.findViewById<View>(R.id.priceCurrencyHolder).priceInput()!!.value = "140"
         edit.binding.sellButton.performClick()
         assertTrue(TestApi.idleUntil { (edit.editItemViewModel.imagesState.value as? StatusResult<*>)?.state == LoadState.SUCCESS })
-        assertTrue(api.requests.any { it.startsWith("POST /items/i1/") && it.contains("Racing bike") })
+        assertTrue(api.requests.any { it.startsWith("POST /items/i1/") && it.contains("Racing bike") && it.contains("140") })
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+
+        // Back on the item screen, which reloads the item (as the server now holds it) and shows the edited title and price.
+        api.answer("GET /items/i1/" to TestApi.ok(item.replace("City bike", "Racing bike").replace("120.0", "140.0")))
+        shadowOf(screen).receiveResult(intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+        assertTrue(TestApi.idleUntil { screen.itemLoaded && screen.supportActionBar!!.title == "Racing bike" })
+        assertTrue(screen.window.decorView.texts().any { it.contains("140") })
     }
 
     @Test

@@ -19,9 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 // Editing the profile's bio: the profile editor opened on its bio step saves a changed bio
-// through the API's users/{id}/ update when done is tapped. The profile picture step of a sign-up
+// through the API's users/{id}/ update when done is tapped; so does a new username on its page, once confirmed. The profile picture step of a sign-up
 // greets the user by first name, and "Not now" ends the sign-up.
 @RunWith(RobolectricTestRunner::class)
 class EditProfileBioTest : ApiTest() {
@@ -37,6 +38,24 @@ class EditProfileBioTest : ApiTest() {
         editor.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.done).actionView!!.performClick()
 
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("PATCH /users/") && it.contains("Bikes and tools") } })
+    }
+
+    @Test
+    fun aNewUsernameIsSavedThroughTheApiAndKeptInTheAccount() {
+        val accounts = (PeldarexApplication.instance.generatedComponent() as AppComponent).accountRepositoryProvider.get() as AccountRepository
+        runBlocking { accounts.updateAccount(Account(id = "u1", user = User(id = "u1", firstname = "Anna")), true) }
+        api.answer("PATCH /users/u1/" to TestApi.ok("""{"id":"u1","name":"anna","public_username":"anna_k"}"""))
+        // The intent that the username announcement's button starts.
+        val intent = Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("open_username", true)
+        val editor = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup().get()
+        assertTrue(TestApi.idleUntil { editor.findViewById<EditText>(R.id.usernameUsername) != null })
+        editor.findViewById<EditText>(R.id.usernameUsername).setText("anna_k")
+        editor.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.done).actionView!!.performClick()
+        // The set-once prompt: Yes saves.
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue(TestApi.idleUntil { runBlocking { accounts.loadAccount() }.user?.publicUsername == "anna_k" })
+        assertTrue(api.requests.any { it.startsWith("PATCH /users/u1/") && it.contains("public_username") && it.contains("anna_k") })
     }
 
     @Test

@@ -113,6 +113,13 @@ class LayoutBindingsTest {
         "activity_i_agree" to { (IAgreeBinder(host(IAgreeActivity::class.java), 1).invoke() as app.binding.IAgreeBinding).agreeButton.text.let { check(it.isNotEmpty()) } },
         "activity_email_settings" to { (app.callbacks.ViewBindingFactory(host(EmailSettingsActivity::class.java), 3).invoke() as EmailSettingsBinding).run { listOf(dealConfirmationSwitch, promotionsAndDiscountSwitch, searchAlertSwitch, sellBuyActivitySwitch, peldarexNewsSwitch) }.forEach { check(it.text.isNotEmpty()) } },
         "activity_notification_preferences" to { NotificationPreferencesBinding.inflate(inflater).run { listOf(firstLevelRow, firstSettingsRow, secondLevelRow) }.forEach { check((it.getChildAt(1) as android.widget.TextView).text.isNotEmpty()) } },
+        "chat rows (DialogAdapter)" to {
+            val screen = host(com.peldarex.android.feature.dialog.DialogActivity::class.java)
+            val rows = app.resources.DialogAdapter(ctx, app.resources.ChatDialogCallbacks(screen), screen, app.resources.ChatDialogCallbacks(screen), app.resources.DialogActionHandler(screen, 0))
+            listOf(1, 5, 6, 9, 10, 13, 14, 15, 16, 29, 30, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 46, 47).forEach { rows.onCreateViewHolder(FrameLayout(ctx), it) }
+            listOf(31, 32).forEach { (rows.onCreateViewHolder(FrameLayout(ctx), it) as chat.CommentMapViewHolder)
+                .bind(com.peldarex.android.core.common.entity.item.ChatMessage(userName = "anna", message = "Here"), it == 31) }
+        },
         "string pp_card_title" to {
             val card = android.widget.LinearLayout(ctx).apply { listOf("acceptButton", "declineButton", "infoIcon", "infoText", "title").forEach { n -> addView(if (n == "infoIcon") android.widget.ImageView(ctx) else android.widget.TextView(ctx), 0) ; getChildAt(0).id = id(n, "id") }; addView(androidx.constraintlayout.widget.ConstraintLayout(ctx).also { it.id = id("header", "id") }) }
             app.dispatch3.MultiTypeHandler(card, "anna")
@@ -159,6 +166,6 @@ class LayoutBindingsTest {
             runCatching { make() }.exceptionOrNull()?.let { "$layout: ${generateSequence(it) { it.cause }.last()}" }
         }
         Assert.assertEquals(emptyList<String>(), failures)
-        Assert.assertEquals(81, cases.size)
+        Assert.assertEquals(82, cases.size)
     }
 }

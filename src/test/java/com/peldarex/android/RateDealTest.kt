@@ -14,12 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 // Rating a deal: the open_rating action (with the item and its chat) opens the rating screen for
 // that deal; the stars and comment given there are posted to the ratings call with the chat and item.
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "xhdpi") // (on a small low-density screen the rating screen's start casts a missing view's layout)
 class RateDealTest : ApiTest() {
     @Test
     fun theOpenRatingActionRatesTheDealOfItsChat() {

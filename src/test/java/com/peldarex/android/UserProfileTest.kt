@@ -32,6 +32,9 @@ class UserProfileTest : ApiTest() {
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /users/u2/") } })
         assertFalse(profile.isFinishing)
         assertTrue(TestApi.idleUntil { profile.findViewById<TextView>(R.id.profileHeaderUsername)?.text?.toString() == "anna_k" })
+        // The header's buttons and stats are labelled; another user's wallet is not shown.
+        assertTrue(profile.window.decorView.texts().containsAll(listOf("Share", "Following", "Sold")))
+        assertFalse(profile.findViewById<View>(R.id.profileHeaderWallet).isShown)
     }
 
     @Test

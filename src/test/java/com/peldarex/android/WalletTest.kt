@@ -232,5 +232,7 @@ class WalletTest : ApiTest() {
         val part = { name: String -> Regex("name=\"$name\"[\\s\\S]*?\r\n\r\n([^\r]*)").find(sent)?.groupValues?.get(1) }
         assertEquals(listOf("Marta", "1990-03-05", "Hauptstrasse", "8010", "Graz", "AT"),
             listOf("first_name", "dob", "street", "postcode", "city", "country_code").map(part))
+        // The saved form closes, reporting success.
+        assertTrue(TestApi.idleUntil { kyc.isFinishing } && shadowOf(kyc).resultCode == Activity.RESULT_OK)
     }
 }

@@ -37,7 +37,7 @@ import res.R
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import db.bindToLifecycle
-import com.jakewharton.rxbinding4.widget.textChanges
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 import com.jakewharton.rxbinding4.view.clicks
 import app.compat.ViewUtils2 as ViewUtils
 
@@ -127,10 +127,11 @@ class PostcodeInputActivity : Hilt_PostcodeInputActivity(), View.OnClickListener
             .subscribe(PostcodeInputConsumer(actionText, this))
             .bindToLifecycle(actionTextOwner)
 
-        // postcode input
+        // postcode input: its change events (which the handlers read), watched on the main thread, as the text
+        // view's observable asks; the subscription is let go on the io scheduler
         inputDisposable = binding.postcodeInput
-            .textChanges()
-            .subscribeOn(Schedulers.io())
+            .textChangeEvents()
+            .unsubscribeOn(Schedulers.io())
             .skip(1L)
             .map(PostcodeSearchHandler(this))
             .debounce(500L, unit)

@@ -20,6 +20,7 @@ import app.activityresult.ActivityResultHandler
 import app.binding2.ShippingAddressBinding
 import app.helpers.createUnsafeLazy
 import app.paypal.CheckoutItemConsumer
+import app.paypal.CountryChangeObserver
 import app.paypal.FocusListener
 import app.paypal.loadShippingAddress
 import app.ping.SettingsManager
@@ -148,7 +149,7 @@ class ShippingAddressActivity : Hilt_ShippingAddressActivity() {
             .bindToLifecycle(this)
         binding.countryField.clicks()
             .throttleFirst(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-            .subscribe(ActionDispatcher(7, binding.countryField, this))
+            .subscribe(CountryChangeObserver(this))
             .bindToLifecycle(this)
         val submitButton = binding.submitButton
         val owner = submitButton.context as? LifecycleOwner

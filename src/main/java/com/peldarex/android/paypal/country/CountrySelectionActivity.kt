@@ -18,7 +18,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.flowOf
+import app.payment.checkout.EventCollector
 import kotlinx.coroutines.launch
 import app.resources10.StringResources
 import app.resources3.ToolbarElevationController
@@ -85,15 +86,15 @@ class CountrySelectionActivity : Hilt_CountrySelectionActivity(), EdgeToEdgeHost
 
         binding.progressBar.visibility = View.VISIBLE
         val selectedCountryFlow = countryRepository.countryFlow(preselectedCountryCode)
-        // launchIn(this) ties collection to lifecycleScope, so it is cancelled when the activity
-        // is destroyed.
+        // Collected in lifecycleScope, so it is cancelled when the activity is destroyed; each pair
+        // of list and selection goes to the list (EventCollector kind 4).
         lifecycleScope.launch {
             // combine emits only after both flows have produced a value, then pairs the latest
             // list with the latest selected country.
             flow.combine(selectedCountryFlow) {
-                countries, selectedCountry -> countries to selectedCountry
+                countries, selectedCountry -> flowOf(countries, selectedCountry)
             }.cancellable()
-                .launchIn(this)
+                .collect(EventCollector(this@CountrySelectionActivity, 4))
         }
     }
 

@@ -51,5 +51,7 @@ public abstract class Hilt_ShpLoginOrRegisterActivity extends ShpBasicActivity {
         shpLoginOrRegisterActivity.schedulerProvider = (SchedulerProvider) activityComponent.schedulerProviderProvider.get();
         shpLoginOrRegisterActivity.ratingPreferences = (RatingPreferences) activityComponent.ratingPreferencesProvider.get();
         shpLoginOrRegisterActivity.tracker = (EventTracker) appComponent.trackerProvider.get();
+        // The base screen's session tracker, which its onStop reads.
+        shpLoginOrRegisterActivity.sessionTracker = appComponent.sessionTrackerProvider.get();
     }
 }

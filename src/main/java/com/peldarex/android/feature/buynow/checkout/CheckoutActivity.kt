@@ -160,13 +160,11 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
                     binding.addressContent.text = it
                 }
             
+            // The address to edit opens the address form, or first the address search where the
+            // checkout can suggest addresses.
             loadingData
                 .observe(this@CheckoutActivity) {
-                    checkoutCallbacks.openAddressForm(
-                        this@CheckoutActivity,
-                        buildAddressInformation(it as Address?),
-                        addressLauncher
-                    )
+                    CheckoutStateHandler(this@CheckoutActivity, 8).invoke(it)
                 }
             
             dismissLive

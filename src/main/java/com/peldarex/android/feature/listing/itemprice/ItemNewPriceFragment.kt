@@ -64,11 +64,12 @@ class ItemNewPriceFragment : Hilt_ItemNewPriceFragment(), StateCallbacks {
         }
 
         priceViewModel.buyNowViewModel.priceLabel.observe(viewLifecycleOwner) {
-            (binding?.firstView as DeliveryCostView).setDeliveryCostEstimatedLabel(it.first?.let { res -> getString(res, it.second) } ?: "")
+            // The view model sets the label to its own value on each shipping price change, null before any price.
+            (binding?.firstView as DeliveryCostView).setDeliveryCostEstimatedLabel(it?.first?.let { res -> getString(res, it.second) } ?: "")
             // Resolved strings are compared, not ids. A label equal to Next gives the
             // complete-listing text, and anything else gives continue.
             activityParent?.setButtonText(
-                if (getString(StringResources.Next) == it.first?.let { res -> getString(res) }) {
+                if (getString(StringResources.Next) == it?.first?.let { res -> getString(res) }) {
                     StringResources.NewItem_button_completeListing
                 } else {
                     StringResources.Continue

@@ -61,6 +61,7 @@ import app.diagnostics.ActionHandler
 import app.callbacks4.TaskCallback
 import app.iap.IAPActivity
 import app.iap.ComposeSlideOverlays
+import com.peldarex.android.iap.ListingSubscriptionActivity
 import app.resources10.AnimationResIds
 
 @AndroidEntryPoint
@@ -301,6 +302,20 @@ open class SellItemActivity : Hilt_SellItemActivity() {
         sellViewModel.housingCategory.observe(this) {
             showHousingProperties(it)
         }
+
+        // A category whose listing needs an in-app product that the user has no credit for (its key) opens the
+        // listing's purchase screen; the field names of a refused listing come through the same event and don't.
+        sellViewModel.categoryEvent.observe(this) { key ->
+            if (key != null && key == sellViewModel.categoryLiveData.value?.key) {
+                iapLauncher.launch(ComposeSlideOverlays.createIntent(IAPFlowType.PURCHASE, this, key, null,
+                    IAPActivity.LISTING_ITEM_ACTIVITY, "sell"))
+            }
+        }
+        // The listing subscription tier that the category asks for opens the subscription screen.
+        sellViewModel.overlayState.observe(this) { tier ->
+            iapLauncher.launch(ComposeSlideOverlays.createIntent(IAPFlowType.PURCHASE, this, sellViewModel.categoryLiveData.value?.key,
+                null, IAPActivity.LISTING_SUBSCRIPTION_ACTIVITY, "sell").putExtra(ListingSubscriptionActivity.ARGS_SELL_ITEM, tier))
+        }
     }
 
     override val saveResult: LiveData<StatusResult<Item>>
@@ -444,6 +459,8 @@ open class SellItemActivity : Hilt_SellItemActivity() {
     }
     /** The category picker (the cascader that ActionHandler kind 1 opens): its pick becomes the listing's category. */
     internal val cascaderLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SellItemResultCallback(this, 0))
+    /** The listing's in-app purchase or subscription screen: on its OK the listing is published with the product id. */
+    private val iapLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SellItemResultCallback(this, 2))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -107,13 +107,13 @@ class ZalreTraActivity(
   private val disposables: CompositeDisposable =
     CompositeDisposable()
   /**
-   * Read lazily from the intent under the class name as key. This is null when the extra is
-   * absent.
+   * Read lazily from the intent under "extra_cancel_deal_data", the key its openers put it under. This is
+   * null when the extra is absent.
    */
   private val transactionalDealData by createUnsafeLazy {
     IntentCompat.getParcelableExtra(
       intent,
-      CancelTransactionalDealData::class.java.name,
+      "extra_cancel_deal_data",
       CancelTransactionalDealData::class.java
     )
   }

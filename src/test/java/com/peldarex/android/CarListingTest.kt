@@ -1,0 +1,79 @@
+package com.peldarex.android
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.livedata.events.LoadState
+import com.peldarex.android.core.common.cascader.CascaderActivity
+import com.peldarex.android.feature.listing.car.CarPropertiesFragment
+import com.peldarex.android.feature.listing.car.LicencePlateInputActivity
+import com.peldarex.android.feature.listing.sell.SellItemActivity
+import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
+import com.peldarex.android.ui.tab.MainActivity
+import di.AppComponent
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+// Listing a car from the sell screen, opened as the main screen opens it: the cars category shows the car form, whose
+// plate lookup (on where the ping's settings ask for it) finds the car by its registration, and the listing is sent
+// with the car's make, model, year and plate.
+@RunWith(RobolectricTestRunner::class)
+class CarListingTest : ApiTest() {
+    private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
+
+    @Test
+    fun aCarFoundByItsPlateIsListedWithItsData() {
+        api.answer("/ping/" to """{"success":true,"result":{"id":"u2"},"session":{"id":"s1","user_id":"u2"},"settings":{"car_sell_screen":"license_lookup"}}""",
+            "GET /item/categories/listable/" to TestApi.ok("""{"label":"Categories","list":[{"key":"am_4w","label":"Cars","details":{"type":"listable_categories"}}]}"""),
+            "GET /suggest/automobile/plate-details/W12345A/" to TestApi.ok("""{"display":"Volkswagen Golf","make":"Volkswagen","model":"Golf",
+                "ref":{"make_id":"vw","model_id":"golf","year":"2016","fuel":"gas","vrm":"W12345A"}}"""),
+            "POST /items/" to TestApi.ok("""{"id":"i9","title":"VW Golf","price":9500.0,"currency":"EUR","media":[{"id":"golf.jpg","w":400,"h":400}],
+                "user":{"id":"u2"},"categories":["am_4w"]}"""))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
+        TestApi.idleUntil { api.requests.any { it.startsWith("POST /ping/") } }
+        main.openSellItem(null)
+        val sell = Robolectric.buildActivity(SellItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        sell.findViewById<EditText>(R.id.titleEditText).setText("VW Golf")
+        sell.findViewById<View>(R.id.priceCurrencyHolder).find(UnitValueSecureDeliveryView::class.java)!!.value = "9500"
+        sell.sellViewModel.photosViewModel.addFiles(listOf(File.createTempFile("golf", ".jpg").apply { writeText("jpeg") }))
+
+        // The cars category, picked in the category picker, shows the car form with its plate lookup.
+        sell.binding.categoryView.performClick()
+        val pickIntent = shadowOf(sell).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(CascaderActivity::class.java, pickIntent).setup().get()
+        val rows = picker.findViewById<View>(android.R.id.content).find(RecyclerView::class.java)!!
+        assertTrue(TestApi.idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.childCount > 1 })
+        rows.getChildAt(rows.childCount - 1).performClick()
+        assertTrue(TestApi.idleUntil { picker.isFinishing })
+        shadowOf(sell).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        lateinit var car: CarPropertiesFragment
+        assertTrue(TestApi.idleUntil {
+            (sell.supportFragmentManager.findFragmentByTag("CarPropertiesFragment") as CarPropertiesFragment?)?.takeIf { it.view != null }
+                ?.also { car = it }?.binding?.licencePlateHolder?.root?.isShown == true
+        })
+
+        // The plate button opens the plate input; the car found for the typed plate comes back to the form.
+        car.binding.licencePlateHolder.firstView.performClick()
+        val plateIntent = shadowOf(sell).nextStartedActivityForResult.intent
+        val plate = Robolectric.buildActivity(LicencePlateInputActivity::class.java, plateIntent).setup().get()
+        plate.binding.licencePlateText.setText("W12345A")
+        plate.binding.confirmButton.performClick()
+        assertTrue(TestApi.idleUntil { plate.isFinishing })
+        shadowOf(sell).receiveResult(plateIntent, Activity.RESULT_OK, shadowOf(plate).resultIntent)
+        assertTrue(TestApi.idleUntil { car.binding.licencePlateHolder.licencePlateButton.text == plate.getString(R.string.Reenter_licence_plate_number) })
+
+        sell.binding.sellButton.performClick()
+        assertTrue(TestApi.idleUntil { sell.sellViewModel.listingResultLiveData.value?.state == LoadState.SUCCESS })
+        val create = api.requests.last { it.startsWith("POST /items/") }
+        listOf("VW Golf", "9500", "am_4w", "name=\"make_id\"", "vw", "golf", "2016", "W12345A").forEach { assertTrue(it, create.contains(it)) }
+    }
+}

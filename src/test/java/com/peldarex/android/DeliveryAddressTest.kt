@@ -1,0 +1,109 @@
+package com.peldarex.android
+
+import android.app.Activity
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.EditText
+import com.peldarex.android.core.customviews.FormInputView
+import com.peldarex.android.dialog.PostcodeInputActivity
+import com.peldarex.android.feature.address.AddressActivity
+import com.peldarex.android.feature.address.suggestion.AddressSuggestionActivity
+import com.peldarex.android.feature.buynow.checkout.CheckoutActivity
+import com.peldarex.android.ui.item.ShpItemActivity
+import com.peldarex.android.ui.tab.MainActivity
+import di.AppComponent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// A buyer's delivery address, from the checkout that the item screen's buy-now opens (after the start's ping): the
+// address row opens the address search, whose suggestion (searched by the typed words, then looked up in full) opens the
+// address form filled with its street, postcode and city. A postcode typed in the postcode screen shows each courier
+// with its price to it.
+@RunWith(RobolectricTestRunner::class)
+class DeliveryAddressTest : ApiTest() {
+    private val item = "/items/i1/" to TestApi.ok("""{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","user":{"id":"u2","username":"anna"}}""")
+
+    /** The ping of a signed-in buyer, with the buy-now settings that the address form reads its countries from. */
+    private val ping = "/ping/" to """{"success":true,"result":{"id":"u1"},"session":{"id":"s1","user_id":"u1"},
+        "settings":{"country_code":"AT","buy_now":{"enabled":true,"delivery_address_countries":["AT"]}}}"""
+
+    private val checkout = TestApi.ok("""{"item":{"id":"i1","title":"City bike","price":120.0,"currency":"EUR"},
+        "payment_summary":{"item":{"amount":"120.00","formatted_amount":"€120.00","label":"Item"},"shipping":{"amount":"3.50",
+        "formatted_amount":"€3.50","label":"Delivery"},"total":{"amount":"123.50","formatted_amount":"€123.50","label":"Total"}},
+        "can_suggest_address":true,"can_apply_vouchers":false,"checksum":"x1"}""")
+
+    @Test
+    fun aSuggestedAddressFillsTheCheckoutsAddressForm() {
+        api.answer(ping, item, "GET /items/i1/checkout/" to checkout,
+            "GET /suggest/address/" to TestApi.ok("""[{"id":"ad1","type":"Address","text":"Mariahilfer Strasse 10","description":"1060 Vienna","address_count":1}]"""),
+            "GET /suggest/address/detail/" to TestApi.ok("""{"id":"ad1","street":"Mariahilfer Strasse 10","city":"Vienna","postcode":"1060","country_code":"AT","country":"Austria"}"""))
+        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
+        Robolectric.buildActivity(MainActivity::class.java).setup() // the start's ping
+        assertTrue(TestApi.idleUntil { api.requests.any { it.contains("/ping/") } })
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java).putExtra("extra_item_id", "i1")
+        val itemScreen = Robolectric.buildActivity(ShpItemActivity::class.java, intent).setup().get()
+        assertTrue(TestApi.idleUntil { itemScreen.itemLoaded })
+        itemScreen.onBuyNowClicked()
+        val screen = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(itemScreen).nextStartedActivity).setup().get()
+        val texts = { screen.window.decorView.texts() }
+        assertTrue(TestApi.idleUntil { texts().contains("€123.50") })
+
+        while (shadowOf(screen).nextStartedActivityForResult != null) Unit
+        screen.binding.addressContainer.performClick()
+        var search: Intent? = null
+        assertTrue(TestApi.idleUntil { shadowOf(screen).nextStartedActivityForResult?.intent?.also { search = it } != null })
+        assertEquals(AddressSuggestionActivity::class.java.name, search!!.component!!.className)
+        val suggestions = Robolectric.buildActivity(AddressSuggestionActivity::class.java, search).setup().get()
+        suggestions.binding.searchInput.setText("Mariahilfer")
+        val rows = suggestions.binding.recyclerView
+        assertTrue(TestApi.idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.childCount == 1 })
+        rows.getChildAt(0).performClick()
+
+        var formIntent: Intent? = null
+        assertTrue(TestApi.idleUntil { shadowOf(suggestions).nextStartedActivityForResult?.intent?.also { formIntent = it } != null })
+        val form = Robolectric.buildActivity(AddressActivity::class.java, formIntent).setup().get()
+        val shown = { id: Int -> form.findViewById<FormInputView>(id).texts() }
+        assertTrue(TestApi.idleUntil { shown(R.id.postCodeView).any { it.contains("1060") } })
+        assertTrue(shown(R.id.streetView).any { it.contains("Mariahilfer Strasse 10") } && shown(R.id.cityView).any { it.contains("Vienna") })
+
+        // the buyer's name, e-mail and phone complete it; saved, the address goes back through the search to the checkout
+        val type = { id: Int, text: String -> form.findViewById<ViewGroup>(id).touchables.filterIsInstance<EditText>().first().setText(text) }
+        type(R.id.fullNameView, "Tom Berger")
+        type(R.id.emailView, "tom@example.org")
+        type(R.id.phoneNumberView, "6641234567")
+        api.answer("POST /users/profile/address/" to TestApi.ok("""{"id":"a1","email":"tom@example.org","name":"Tom Berger","street":"Mariahilfer Strasse 10",
+            "city":"Vienna","postcode":"1060","country":"Austria","country_code":"AT","phone_number":"6641234567"}"""))
+        form.binding.addAddressButton.performClick()
+        assertTrue(TestApi.idleUntil { form.isFinishing } || TestApi.idleUntil { form.isFinishing })
+        // checked (preview), then stored as the buyer's shipping address, with the dial code of the ping's country
+        val posts = api.requests.filter { it.startsWith("POST /users/profile/address/") }
+        assertTrue(posts.toString(), posts.size == 2 && posts.all { it.contains("6641234567") && it.contains("\n43\r") } && posts[1].contains("shipping"))
+        shadowOf(suggestions).receiveResult(formIntent, Activity.RESULT_OK, shadowOf(form).resultIntent)
+        assertTrue(suggestions.isFinishing)
+        shadowOf(screen).receiveResult(search, Activity.RESULT_OK, shadowOf(suggestions).resultIntent)
+        assertTrue(TestApi.idleUntil { texts().any { it.contains("Mariahilfer Strasse 10") } })
+    }
+
+    @Test
+    fun aPostcodeShowsTheCouriersAndTheirPricesForIt() {
+        api.answer("GET /users/profile/address/" to TestApi.ok("[]"), "GET /shipping/p2g/quote/" to TestApi.ok("""[
+            {"service":"hermes","service_name":"Hermes","icon_id":"hermes","price":{"currency":"EUR","value":"3.50"}},
+            {"service":"dpd","service_name":"DPD","icon_id":"dpd","price":{"currency":"EUR","value":"4.50"}}]"""))
+        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
+        // opened as the make-offer dialog's delivery line opens it, with the listing's id
+        val intent = Intent(RuntimeEnvironment.getApplication(), PostcodeInputActivity::class.java).putExtra("extra-item-id", "i1")
+        val screen = Robolectric.buildActivity(PostcodeInputActivity::class.java, intent).setup().get()
+        screen.binding.postcodeInput.setText("1060")
+
+        assertTrue(TestApi.idleUntil { screen.binding.courierOptions.childCount == 2 })
+        assertTrue(api.requests.any { it.startsWith("GET /shipping/p2g/quote/?item_id=i1") && it.contains("1060") })
+        val shown = screen.binding.courierOptions.texts()
+        assertTrue(shown.toString(), listOf("3.50", "4.50").all { price -> shown.any { it.contains(price) } })
+    }
+}
