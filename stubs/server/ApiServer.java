@@ -214,7 +214,7 @@ public class ApiServer {
                   + "\",\"user_id\":\"" + signedIn.id() + "\",") + "\"tracking_id\":\"stand-in\"}," + (path.equals("ping/") ? LinkCalls.popups(this) + sellTags() : "") // LinkCalls: the pop-ups that the ping names
                   + PaymentCalls.userSettings(this, path) // PaymentCalls: the countries and bank-account forms of the wallet's calls
                   // every answer carries the whole settings, as the app replaces its general settings with each answer's
-                  + "\"settings\":{\"base_media_url\":\"http://127.0.0.1:" + port + "/media/\"" + conditions() + countryCode() + DealCalls.buyNow(this) + SellCalls.carSellScreen(this) + SearchCalls.GEOCODER + "}}";
+                  + "\"settings\":{\"base_media_url\":\"http://127.0.0.1:" + port + "/media/\"" + conditions() + countryCode() + DealCalls.buyNow(this) + SellCalls.carSellScreen(this) + SellCalls.deliveryUi(this) + SearchCalls.GEOCODER + "}}";
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
@@ -309,7 +309,7 @@ public class ApiServer {
         String type = path.contains("listable") ? "listable_categories" : "filterable_categories";
         return "{\"label\":\"Categories\",\"list\":[" + categories.stream().map(c -> "{\"key\":\"" + esc(c.key())
                 + "\",\"label\":\"" + esc(c.label()) + "\",\"details\":{\"type\":\"" + type + "\""
-                + (requiredIap(c.key()) != null ? ",\"does_require_iap\":true" : "") + "}}")
+                + (requiredIap(c.key()) != null ? ",\"does_require_iap\":true" : "") + (type.startsWith("listable") ? SellCalls.delivery(this) : "") + "}}")
                 .collect(Collectors.joining(",")) + "]}";
     }
 
@@ -511,7 +511,7 @@ public class ApiServer {
                 + "\",\"condition\":\"" + esc(f.getOrDefault("condition", "")) + "\",\"categories\":[" + (category == null ? "" : "\"" + esc(category.key()) + "\"")
                 + "],\"currency\":\"" + i.currency() + "\",\"price\":" + amount(i) + ",\"locality\":\"" + esc(f.getOrDefault("locality", ""))
                 + "\",\"loc\":{\"lat\":" + i.lat() + ",\"lng\":" + i.lon() + "},\"media\":[" + media + "],\"date_start\":"
-                + f.getOrDefault("date_start", String.valueOf(started)) + ",\"is_sold\":false,\"is_watched\":" + SearchCalls.isWatched(this, i.id()) + ",\"count_likes\":0,\"properties\":[" + properties + "]"
+                + f.getOrDefault("date_start", String.valueOf(started)) + ",\"is_sold\":false,\"is_shippable\":" + DealCalls.shippable(this) + ",\"is_watched\":" + SearchCalls.isWatched(this, i.id()) + ",\"count_likes\":0,\"properties\":[" + properties + "]"
                 + car + (seller == null ? "" : ",\"user\":" + user(seller)) + "}";
     }
 
@@ -566,10 +566,10 @@ public class ApiServer {
         return map;
     }
 
-    /** The fields of a flat JSON object (a PATCH body such as {"bio":"..."}), strings unescaped. */
+    /** The fields of a JSON object (a PATCH body such as {"bio":"..."}; a nested object's fields under their own names), strings unescaped. */
     static Map<String, String> jsonFields(String raw) {
         Map<String, String> map = new LinkedHashMap<>();
-        Matcher m = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"\\s*:\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|[^,}\\s]+)").matcher(raw);
+        Matcher m = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"\\s*:\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|[^,{}\\[\\s]+)").matcher(raw);
         while (m.find()) {
             map.put(m.group(1), m.group(3) != null ? m.group(3).replace("\\n", "\n").replaceAll("\\\\(.)", "$1") : m.group(2));
         }

@@ -1,8 +1,8 @@
 // Part of the stand-in API server (see ApiServer.java): the calls of offers, deals and ratings, the inbox and chat, buying (checkout, vouchers, PayPal checkout), disputes.
 // A buyer's offer (activity/make_offer/) or question (activity/ask_question/) on a listing opens a conversation with its
 // seller, kept in memory with its messages, offers and acceptances; both sides read it (items/{id}/chats/{c}/), write to it
-// (activity/send_message/, make_offer/, accept_offer/; the buyer of a deal, whose chat offers the issue_report activity until
-// then, reports an issue with dispute/open/, reached through the help articles that the ping's buy_now settings name by the data
+// (activity/send_message/, make_offer/, accept_offer/; the buyer of a deal, whose chat offers the negotiated checkout and the issue_report
+// activity until then, reports an issue with dispute/open/, reached through the help articles that the ping's buy_now settings name by the data
 // file's buy_now_article lines; help/transactional/{id}/chats/{c}/ lists the data file's Buying help articles for it) and see it in their inbox (inbox/, with the unread
 // counts that inbox/mark_as_read/ and items/{id}/dialog/{c}/seen/ clear). The checkout (items/{id}/checkout/) prices the
 // listing (or the accepted offer) with the delivery and buyer protection of the data file's "delivery" line, less a voucher
@@ -28,7 +28,7 @@ class DealCalls implements ApiServer.Calls {
     final List<Chat> chats = new ArrayList<>();
     int entryCount;
 
-    static final Pattern CHAT = Pattern.compile("items/([^/]+)/chats/([^/]+)/(?:activity/(.+)/)?"),
+    static final Pattern CHAT = Pattern.compile("items/([^/]+)/chats/([^/]*)/(?:activity/(.+)/)?"),
             SEEN = Pattern.compile("items/([^/]+)/dialog/([^/]+)/seen/"),
             CHECKOUT = Pattern.compile("items/([^/]+)/(?:chats/[^/]+/)?(checkout|checkout_negotiated)/(lock/|payment/)?"),
             HELP = Pattern.compile("help/transactional/([^/]+)/chats/([^/]+)/"),
@@ -52,10 +52,7 @@ class DealCalls implements ApiServer.Calls {
         if (path.equals("activity/make_offer/") || path.equals("activity/ask_question/")) {
             boolean offer = path.equals("activity/make_offer/");
             ApiServer.Item item = item(server, query.getOrDefault("item_id", ""));
-            ApiServer.User me = SearchCalls.user(server);
-            if (item.seller().equals(me.id())) throw new ApiServer.Refusal(403, "This is your own listing", null, 403);
-            Chat chat = chats.stream().filter(c -> c.item().equals(item.id()) && c.buyer().equals(me.id())).findFirst().orElse(null);
-            if (chat == null) chats.add(chat = new Chat("c" + (chats.size() + 1), item.id(), me.id(), new ArrayList<>(), new LinkedHashMap<>()));
+            Chat chat = own(server, item.id(), true);
             post(server, chat, offer ? "mo" : "message", query);
             String j = server.item(item);
             return j.substring(0, j.length() - 1) + ",\"ag_id\":\"" + chat.id() + "\",\"default_activity_group_id\":\"" + chat.id() + "\"}";
@@ -70,8 +67,9 @@ class DealCalls implements ApiServer.Calls {
                             + ",\"required\":" + r[4].equals("required") + "}}").collect(Collectors.joining(",")) + "]}";
         }
         if ((m = CHAT.matcher(path)).matches()) {
-            Chat chat = chat(server, m.group(1), m.group(2));
             String activity = m.group(3);
+            // no conversation id: the buyer's chat from the item screen, which names none before the buyer has written
+            Chat chat = m.group(2).isEmpty() ? own(server, m.group(1), activity != null) : chat(server, m.group(1), m.group(2));
             if (activity == null) return method.equals("GET") ? chat(server, chat) : null;
             switch (activity) {
                 case "send_message" -> post(server, chat, "message", query);
@@ -85,6 +83,17 @@ class DealCalls implements ApiServer.Calls {
                     if (!chat.buyer().equals(server.signedIn.id())) throw new ApiServer.Refusal(403, "Only the buyer can report an issue");
                     if (chat.entries().stream().noneMatch(e -> e.type().equals("acceptance"))) throw new ApiServer.Refusal(400, "There is no deal to report an issue with");
                     post(server, chat, "dispute", query);
+                }
+                case "cancel_deal" -> {
+                    // (SellCalls' insertion) a side of the deal cancels it (ZalreTraActivity) with a reason of cancellation_reasons/ for its role; the acceptance is withdrawn
+                    String role = chat.buyer().equals(server.signedIn.id()) ? "b" : "s";
+                    String[] r = server.rows.getOrDefault("cancel_reason", List.of()).stream().filter(c -> c[1].equals(query.getOrDefault("reason", "")) && (c[2].equals(role) || c[2].equals("-")))
+                            .findFirst().orElseThrow(() -> new ApiServer.Refusal(400, "Please choose a reason"));
+                    if (r[4].equals("required") && query.getOrDefault("message", "").isBlank()) throw new ApiServer.Refusal(400, "Please write a message");
+                    if (!chat.entries().removeIf(e -> e.type().equals("acceptance"))) throw new ApiServer.Refusal(400, "There is no deal to cancel");
+                    // the chat tells both sides that the deal was cancelled, with the reason and the message given
+                    String why = query.getOrDefault("message", "").trim();
+                    chat.entries().add(new Entry("a" + (++entryCount), "message", server.signedIn.id(), "Cancelled the deal: " + r[3] + (why.isEmpty() ? "" : " (" + why + ")"), 0, System.currentTimeMillis() / 1000, null));
                 }
                 default -> {
                     return null;
@@ -142,6 +151,17 @@ class DealCalls implements ApiServer.Calls {
         return chat;
     }
 
+    /** The signed-in buyer's conversation on the listing; a new one (no id yet) is kept once keep (its first activity) comes. */
+    Chat own(ApiServer server, String itemId, boolean keep) {
+        ApiServer.Item item = item(server, itemId);
+        String me = SearchCalls.user(server).id();
+        if (item.seller().equals(me)) throw new ApiServer.Refusal(403, "This is your own listing", null, 403);
+        Chat chat = chats.stream().filter(c -> c.item().equals(itemId) && c.buyer().equals(me)).findFirst().orElse(null);
+        if (chat == null) chat = new Chat(keep ? "c" + (chats.size() + 1) : "", itemId, me, new ArrayList<>(), new LinkedHashMap<>());
+        if (keep && !chats.contains(chat)) chats.add(chat);
+        return chat;
+    }
+
     static String seller(ApiServer server, Chat chat) {
         return item(server, chat.item()).seller();
     }
@@ -167,7 +187,7 @@ class DealCalls implements ApiServer.Calls {
         } else if (message.isEmpty() && !type.equals("dispute")) {
             throw new ApiServer.Refusal(400, "Please write a message", "message", 400);
         }
-        chat.entries().add(new Entry("a" + (++entryCount), type, me, message, offer, System.currentTimeMillis(), type.equals("dispute") ? f.get("flag_category") : type.equals("location") ? f.get("loc") : null));
+        chat.entries().add(new Entry("a" + (++entryCount), type, me, message, offer, System.currentTimeMillis() / 1000, type.equals("dispute") ? f.get("flag_category") : type.equals("location") ? f.get("loc") : null));
         chat.seen().put(me, chat.entries().size());
     }
 
@@ -176,7 +196,7 @@ class DealCalls implements ApiServer.Calls {
         if (!seller(server, chat).equals(server.signedIn.id())) throw new ApiServer.Refusal(403, "Only the seller can accept an offer");
         Entry offer = open(chat);
         if (offer == null || !offer.id().equals(activityId)) throw new ApiServer.Refusal(400, "This offer can no longer be accepted");
-        chat.entries().add(new Entry("a" + (++entryCount), "acceptance", server.signedIn.id(), "", offer.offer(), System.currentTimeMillis(), null));
+        chat.entries().add(new Entry("a" + (++entryCount), "acceptance", server.signedIn.id(), "", offer.offer(), System.currentTimeMillis() / 1000, null));
         chat.seen().put(server.signedIn.id(), chat.entries().size());
     }
 
@@ -228,9 +248,12 @@ class DealCalls implements ApiServer.Calls {
                     + str(config) + "}}]}";
         }
         boolean deal = chat.entries().stream().anyMatch(e -> e.type().equals("acceptance"));
-        if (!seller && deal && chat.entries().stream().noneMatch(e -> e.type().equals("dispute"))) {
-            // the buyer of a deal may report an issue with it (the chat's issue_report activity opens the report screens)
-            sheet = "{\"title\":\"Something wrong with your purchase?\",\"buttons\":[{\"text\":\"Report an issue\",\"type\":\"secondary\",\"activity\":\"issue_report\"}]}";
+        if (!seller && deal) {
+            // the buyer of a deal buys at the accepted offer (goto_negotiated_checkout opens the negotiated checkout) and may report an
+            // issue with it until one is reported (the chat's issue_report activity opens the report screens)
+            sheet = "{\"title\":\"Your offer was accepted\",\"buttons\":[{\"text\":\"Buy now\",\"type\":\"primary\",\"activity\":\"goto_negotiated_checkout\","
+                    + "\"activity_params\":{\"item_id\":\"" + item.id() + "\"}}" + (chat.entries().stream().anyMatch(e -> e.type().equals("dispute")) ? ""
+                    : ",{\"text\":\"Report an issue\",\"type\":\"secondary\",\"activity\":\"issue_report\"}") + "]}";
         }
         if (seller && deal) {
             // the seller of a deal chooses how to send it (the chat's goto_delivery_options activity opens the delivery options)
@@ -254,6 +277,7 @@ class DealCalls implements ApiServer.Calls {
     String inbox(ApiServer server, Map<String, String> query) {
         String me = SearchCalls.user(server).id();
         List<Chat> own = mine(server, me);
+        own.removeIf(c -> c.entries().isEmpty()); // (a conversation whose first activity was refused)
         own.sort((a, b) -> Long.compare(last(b), last(a)));
         int unread = (int) own.stream().filter(c -> unread(c, me)).count();
         int offset = Integer.parseInt(query.getOrDefault("offset", "0")), limit = Integer.parseInt(query.getOrDefault("limit", "15"));
@@ -325,6 +349,11 @@ class DealCalls implements ApiServer.Calls {
     static String buyNow(ApiServer server) {
         return ",\"buy_now\":{\"enabled\":true,\"helpcenter_article_ids\":{" + server.rows.getOrDefault("buy_now_article", List.of()).stream()
                 .map(a -> str(a[1]) + ":" + str(a[2])).collect(Collectors.joining(",")) + "}}";
+    }
+
+    /** A listing's is_shippable (its item screen then offers Buy): every listing ships where the data file prices delivery. */
+    static boolean shippable(ApiServer server) {
+        return server.rows.containsKey("delivery");
     }
 
     /** The signed-in user's stored addresses (SellCalls keeps them). */

@@ -4,9 +4,11 @@
 // delisting (activity/delist_item/), couriers and their prices by parcel weight (shipping/p2g/services/, shipping/p2g/quote/),
 // postage label orders (shipping/p2g/order/{id}/), a deal's delivery options (items/{id}/chats/{c}/delivery_options/: the couriers
 // that take the listing's parcel, with their prices) and how to send by each courier (items/delivery_options/), the in-app product that listing in a category needs (item/categories/{id}/required_iap/),
-// the signed-in user's addresses (users/profile/address/) and address
+// the sell form's delivery settings (the ping's show_delivery_options_ui, each listable category's selling options and maximum
+// delivery price: the dearest courier's price for the heaviest parcel), the signed-in user's addresses (users/profile/address/) and address
 // suggestions (suggest/address/...). Cars, plates, couriers, weight ranges and addresses come from the data file's "# Sell"
-// lines; each answer is computed from them and from what was posted since.
+// lines; each answer is computed from them and from what was posted since. The tracked-parcel flow (screen/rm_parcels/,
+// screen/rm_services/, POST shipping/rm/shipment/{item}/, shipping/rm/summary/) reads the "# Parcel" lines; its payment is refused.
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,7 +44,80 @@ class SellCalls implements ApiServer.Calls {
         if ((m = CHAT_OPTIONS.matcher(path)).matches()) return deliveryOptions(server, m.group(1), m.group(2));
         if (path.equals("items/delivery_options/")) return shippingInstructions(server);
         if (path.equals("suggest/address/detail/")) return addressDetail(server, query.getOrDefault("id", ""));
+        if (path.equals("screen/rm_parcels/")) return parcels(server, query.getOrDefault("item_id", ""));
+        if (path.equals("screen/rm_services/")) return parcelServices(server, query);
+        if ((m = SHIPMENT.matcher(path)).matches() && method.equals("POST")) return shipment(server, m.group(1), query);
+        // the summary's payment (shipping/rm/transaction/{item}/): no payment service here
+        if (path.startsWith("shipping/rm/transaction/")) throw new ApiServer.Refusal(503, "Paying for postage is not available");
+        if (path.equals("shipping/rm/summary/")) return "{\"rm_privacy_policy_checkbox\":" + str(consent(server, "privacy_policy")) + ",\"rm_terms_checkbox\":" + str(consent(server, "terms")) + "}";
         return null;
+    }
+
+    static final Pattern SHIPMENT = Pattern.compile("shipping/rm/shipment/([^/]+)/");
+    /** The parcel flow's shipments: item id to the shipping service chosen for it. */
+    final Map<String, String> shipments = new LinkedHashMap<>();
+
+    static String consent(ApiServer server, String key) {
+        return rows(server, "parcel_consent").stream().filter(r -> r[1].equals(key)).map(r -> r[2]).findFirst().orElse(null);
+    }
+
+    static ApiServer.Item parcelItem(ApiServer server, String itemId) {
+        ApiServer.Item item = server.itemById(itemId);
+        if (item == null) throw new ApiServer.Refusal(404, "This item doesn't exist");
+        return item;
+    }
+
+    /**
+     * screen/rm_parcels/: the parcel flow's first step as parcel components (RemoteParcelComponents): the item's deal card, then the
+     * weight ranges and the package formats of the data file's "# Parcel" lines (grams and millimetres).
+     */
+    String parcels(ApiServer server, String itemId) {
+        ApiServer.Item item = parcelItem(server, itemId);
+        String card = "{\"component_type\":\"action_card\",\"component_data\":{\"card_type\":\"deal_card\",\"card\":{\"title\":" + str(item.title())
+                + ",\"media\":" + ApiServer.media(item) + ",\"price\":{\"amount\":" + ApiServer.amount(item) + ",\"currency\":" + str(item.currency()) + "}}}}";
+        String weights = rows(server, "parcel_weight").stream().map(r -> "{\"id\":" + str(r[1]) + ",\"min\":" + r[2] + ",\"max\":" + r[3] + "}").collect(Collectors.joining(","));
+        String formats = rows(server, "parcel_format").stream().map(r -> "{\"id\":" + str(r[1]) + ",\"title\":" + str(r[2]) + ",\"subtitle\":" + str(r[3])
+                + ",\"max_dimensions\":{\"label\":\"Up to\",\"width\":" + r[4] + ",\"height\":" + r[5] + ",\"depth\":" + r[6] + "},\"max_weight\":{\"label\":\"Weight\",\"prefix\":\"up to\",\"value\":" + r[7] + "}}")
+                .collect(Collectors.joining(","));
+        return "{\"content\":[" + card + "," + select("Weight", "weight_range", weights) + "," + select("Package size", "package_format", formats) + "]}";
+    }
+
+    static String select(String title, String type, String list) {
+        return "{\"component_type\":\"select\",\"component_data\":{\"title\":" + str(title) + ",\"list_element_type\":" + str(type) + ",\"list\":[" + list + "]}}";
+    }
+
+    /** The services that take a parcel of this weight range and package format: up to their maximum weight (grams). */
+    static List<String[]> parcelServices(ApiServer server, String weightId, String formatId) {
+        String[] w = rows(server, "parcel_weight").stream().filter(r -> r[1].equals(weightId)).findFirst().orElse(null);
+        String[] f = rows(server, "parcel_format").stream().filter(r -> r[1].equals(formatId)).findFirst().orElse(null);
+        if (w == null || f == null) throw new ApiServer.Refusal(400, "Choose the parcel's weight and size");
+        int grams = Math.min(Integer.parseInt(w[3]), Integer.parseInt(f[7]));
+        return rows(server, "parcel_service").stream().filter(r -> Integer.parseInt(r[6]) >= grams).toList();
+    }
+
+    /** screen/rm_services/: the shipping services for the chosen weight range and format, each at its base price plus its price per kg of the range's maximum. */
+    String parcelServices(ApiServer server, Map<String, String> query) {
+        ApiServer.Item item = parcelItem(server, query.getOrDefault("item_id", ""));
+        String w = query.getOrDefault("weight_range_id", "");
+        double kg = Integer.parseInt(rows(server, "parcel_weight").stream().filter(r -> r[1].equals(w)).map(r -> r[3]).findFirst().orElse("0")) / 1000.0;
+        String list = parcelServices(server, w, query.getOrDefault("package_format_id", "")).stream().map(r -> "{\"id\":" + str(r[1]) + ",\"title\":" + str(r[2])
+                + ",\"subtitle\":" + str(r[3]) + ",\"price\":{\"amount\":" + String.format(Locale.ROOT, "%.2f", Double.parseDouble(r[4]) + Double.parseDouble(r[5]) * kg)
+                + ",\"currency\":" + str(item.currency()) + "},\"badge_label\":" + (r.length > 7 ? str(r[7]) : "null") + "}").collect(Collectors.joining(","));
+        return "{\"content\":[" + select("Service", "shipping_service", list) + "]}";
+    }
+
+    /** POST shipping/rm/shipment/{item}/: the sender and the chosen service, weight range and format (RemoteZalsaLorShipping), kept for the item. */
+    String shipment(ApiServer server, String itemId, Map<String, String> query) {
+        parcelItem(server, itemId);
+        for (String field : List.of("name", "email", "value", "postcode", "city")) {
+            if (query.getOrDefault(field, "").isBlank()) throw new ApiServer.Refusal(400, "Fill in the sender's " + field, field, 200);
+        }
+        String service = query.getOrDefault("shipping_service_id", "");
+        if (parcelServices(server, query.getOrDefault("weight_range_id", ""), query.getOrDefault("package_format_id", "")).stream().noneMatch(r -> r[1].equals(service))) {
+            throw new ApiServer.Refusal(400, "This service doesn't take the parcel");
+        }
+        shipments.put(itemId, service);
+        return "true";
     }
 
     static List<String[]> rows(ApiServer server, String kind) {
@@ -109,6 +184,23 @@ class SellCalls implements ApiServer.Calls {
     /** The ping's car_sell_screen: the plate lookup where the data file knows plates. */
     static String carSellScreen(ApiServer server) {
         return rows(server, "plate").isEmpty() ? "" : ",\"car_sell_screen\":\"license_lookup\"";
+    }
+
+    /** The ping's show_delivery_options_ui: the sell form offers delivery where the data file has couriers. */
+    static String deliveryUi(ApiServer server) {
+        return rows(server, "courier").isEmpty() ? "" : ",\"show_delivery_options_ui\":true";
+    }
+
+    /**
+     * A listable category's delivery (its details' selling options and delivery price): where couriers exist, a listing may be
+     * delivered or collected, at a delivery price of at most the dearest courier's price for the heaviest parcel.
+     */
+    static String delivery(ApiServer server) {
+        List<String[]> ranges = rows(server, "weight");
+        String[] heaviest = ranges.isEmpty() ? null : ranges.get(ranges.size() - 1);
+        double max = rows(server, "courier").stream().mapToDouble(c -> Double.parseDouble(price(c, heaviest))).max().orElse(-1);
+        return max < 0 ? "" : ",\"selling_options\":{\"transactable\":{\"enabled\":true,\"default\":false},\"collectable\":{\"enabled\":true,\"default\":true}}"
+                + String.format(Locale.ROOT, ",\"delivery_price\":{\"default\":0,\"min_value\":0,\"max_value\":%.2f}", max);
     }
 
     /** A car listing's make (by the make_id that the sell form posts), for the item's automobile data. */
@@ -249,11 +341,14 @@ class SellCalls implements ApiServer.Calls {
         List<String[]> couriers = couriers(server, null, range);
         String cheapest = couriers.stream().min((a, b) -> Double.compare(Double.parseDouble(price(a, range)), Double.parseDouble(price(b, range))))
                 .map(c -> c[1]).orElse("");
+        // the buyer's latest address (the checkout's), which the shipping instructions show the seller (ActionRouter reads delivery_address)
+        Map<String, String> to = addresses.getOrDefault(chat.buyer(), List.of()).stream().reduce((x, y) -> y).orElse(null);
+        String sendTo = to == null ? "" : ",\"delivery_address\":" + str(to.get("name") + "\n" + to.get("street") + "\n" + to.get("postcode") + " " + to.get("city"));
         return "{\"title\":\"Delivery options\",\"description\":" + str("How " + item.title() + " goes to the buyer") + ",\"cta_text\":\"Continue\",\"options\":["
                 + couriers.stream().map(c -> "{\"type\":\"option\",\"title\":" + str(c[2]) + ",\"description\":" + str(item.currency() + " " + price(c, range)
                 + (range == null ? "" : " (up to " + range[3] + " kg)")) + ",\"icon\":{\"icon_id\":" + str(c[1]) + "},\"badge_label\":" + (c[1].equals(cheapest) ? "\"Cheapest\"" : "null")
                 + ",\"selected\":" + c[1].equals(cheapest) + ",\"cta_action\":{\"actions\":[\"goto_shipping_instructions\"],\"params\":{\"goto_shipping_instructions\":{\"service\":"
-                + str(c[1]) + "}}}}").collect(Collectors.joining(",")) + "]}";
+                + str(c[1]) + sendTo + "}}}}").collect(Collectors.joining(",")) + "]}";
     }
 
     /** items/delivery_options/: how to send by each courier: where it takes parcels and its price for each weight range. */

@@ -46,7 +46,7 @@ internal class AcceptOfferHandler(
                 // Without a screen config nothing happens, so the screen stays open.
                 if (screenConfig != null) {
                     // Screens opened from a push jump to the dialog for the item and finish this
-                    // one. Other screens just close.
+                    // one. Other screens close with RESULT_OK, on which the chat that opened them reloads.
                     if (screenConfig.isFromPush) {
                         val itemId = screenConfig.itemId
                         val dialogId = screenConfig.dialogId
@@ -60,6 +60,7 @@ internal class AcceptOfferHandler(
                         activity.startActivity(intent)
                         activity.finish()
                     } else {
+                        activity.setResult(android.app.Activity.RESULT_OK)
                         activity.finish()
                     }
                 }

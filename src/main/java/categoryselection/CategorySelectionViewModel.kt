@@ -1,20 +1,22 @@
 package categoryselection
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.resources5.CategoryRepository
 import com.peldarex.android.core.common.entity.Category
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
-/**
- * Category list of CategorySelectionBottomSheet, as its older twin
- * com.peldarex.elisa.listing.category.CategorySelectionViewModel does it: the repository's
- * categories, passed on unchanged.
- */
 @HiltViewModel
 class CategorySelectionViewModel @Inject constructor(categoryRepository: CategoryRepository) :
     ViewModel() {
 
+    private val categorySelectionInstance = MutableLiveData<Category>()
+
+    /**
+     * Taken once at construction and passed on unchanged, so observers see exactly what the
+     * repository emits.
+     */
     val categories: LiveData<List<Category>> = categoryRepository.liveCategories()
 }

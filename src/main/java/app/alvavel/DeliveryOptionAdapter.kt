@@ -71,10 +71,10 @@ internal class DeliveryOptionAdapter(
       .usePlugin(MarkdownHeadingPlugin(0))
       .usePlugins(
         listOf(
-          HeadingSpanFactory.create(descriptionContext, 1, TextStylesR.style.markwon_title_big),
-          HeadingSpanFactory.create(descriptionContext, 2, TextStylesR.style.markwon_title_medium),
-          HeadingSpanFactory.create(descriptionContext, 3, TextStylesR.style.markwon_title_small),
-          HeadingSpanFactory.create(descriptionContext, 4, TextStylesR.style.markwon_title_extra_small)
+          HeadingSpanFactory.create(descriptionContext, 1, TextStylesR.dimen.markwon_title_big),
+          HeadingSpanFactory.create(descriptionContext, 2, TextStylesR.dimen.markwon_title_medium),
+          HeadingSpanFactory.create(descriptionContext, 3, TextStylesR.dimen.markwon_title_small),
+          HeadingSpanFactory.create(descriptionContext, 4, TextStylesR.dimen.markwon_title_extra_small)
         )
       )
       .usePlugin(BulletSpanFactory(description.context, R.color.dark_green_100, R.dimen.bullet_point_width))

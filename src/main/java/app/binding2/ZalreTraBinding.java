@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,7 +16,7 @@ import com.peldarex.android.core.customviews.buttons.ShparkleButton;
 
 /**
  * View binding of activity_cancel_deal.xml as ZalreTraActivity reads it: the toolbar, the scrolled reasons with
- * their content column, the cancel button, and the buttons and message input that are shown once reasons loaded.
+ * their content column, the cancel button with its header, and the buttons and message input that are shown once reasons loaded.
  */
 public final class ZalreTraBinding implements ViewBinding {
 
@@ -33,7 +34,9 @@ public final class ZalreTraBinding implements ViewBinding {
 
     public final FrameLayout messageInputLayout;
 
-    public ZalreTraBinding(ConstraintLayout rootView, MaterialToolbar toolbar, ScrollView scrollView, LinearLayout contentContainer, ShparkleButton zalreTraButton, LinearLayout buttonsLayout, FrameLayout messageInputLayout) {
+    public final TextView buttonHeaderTextView;
+
+    public ZalreTraBinding(ConstraintLayout rootView, MaterialToolbar toolbar, ScrollView scrollView, LinearLayout contentContainer, ShparkleButton zalreTraButton, LinearLayout buttonsLayout, FrameLayout messageInputLayout, TextView buttonHeaderTextView) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.scrollView = scrollView;
@@ -41,6 +44,7 @@ public final class ZalreTraBinding implements ViewBinding {
         this.zalreTraButton = zalreTraButton;
         this.buttonsLayout = buttonsLayout;
         this.messageInputLayout = messageInputLayout;
+        this.buttonHeaderTextView = buttonHeaderTextView;
     }
 
     @Override
@@ -93,6 +97,11 @@ public final class ZalreTraBinding implements ViewBinding {
         if (messageInputLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        return new ZalreTraBinding((ConstraintLayout) rootView, toolbar, scrollView, contentContainer, zalreTraButton, buttonsLayout, messageInputLayout);
+        id = R.id.buttonHeaderTextView;
+        TextView buttonHeaderTextView = ViewBindings.findChildViewById(rootView, id);
+        if (buttonHeaderTextView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return new ZalreTraBinding((ConstraintLayout) rootView, toolbar, scrollView, contentContainer, zalreTraButton, buttonsLayout, messageInputLayout, buttonHeaderTextView);
     }
 }

@@ -364,6 +364,14 @@ class ViewModelFactory<T>(
             // The username editor: PATCH users/{id}/ through the account form (dispatcher, API, account store, account mapper).
             251 -> com.peldarex.elisa.profile.edit.username.EditProfileUsernameViewModel(app.item.phone.PhoneNumberForm(AppModule.provideIoDispatcher(), dependencies.peldarexApiProvider.get() as PeldarexApi,
                 dependencies.accountRepositoryProvider.get() as AccountRepository, dependencies.accountMapper()), dependencies.schedulerProviderProvider.get())
+            // The car make and model sheet: suggest/automobile/ through the API.
+            252 -> app.factory.CarBrandViewModel(HomeViewModelProviders.createMapper(viewModelComponent), dependencies.schedulerProviderProvider.get())
+            // The parcel flow's sender step: POST shipping/rm/shipment/{item_id}/ with the shipping mapped by RemoteMapper kinds 19, 18 and RemoteEntityMapper 25.
+            270 -> parcel.selection.SenderDetailsViewModel(app.dispatch.MultiTaskHandler(dependencies.serviceProvider.get() as app.network.api.PeldarexApi2,
+                app.mapper.RemoteMapper(app.mapper.RemoteMapper(app.mapper2.RemoteEntityMapper(25), 18), 19)), dependencies.schedulerProviderProvider.get())
+            // The parcel flow's summary: shipping/rm/summary/ through the summary mapper, the transaction (kind 30: the api first, its result mapper second).
+            271 -> (dependencies.serviceProvider.get() as app.network.api.PeldarexApi2).let { api -> parcel.selection.ZalsaLorViewModel(app.core.handlers.RestrictionHandler(api, 30, app.parcel.switchmap.ZalsaLorTransactionResultMapper(), null),
+                app.dispatch.MultiTaskHandler(api, app.mapper.EntityMapper(app.mapper.EntityMapper.TYPE_ZALSALOR_SUMMARY)), dependencies.schedulerProviderProvider.get()) }
             else -> throw AssertionError(id)
         } as T
     }

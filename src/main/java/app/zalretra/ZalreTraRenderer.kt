@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import app.activityresult.MarkwonBuilder
 import app.compat.ViewUtils2
-import app.events.ViewEventConsumer
+import app.iap.handlers.CallbackAdapter
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import headings.HeadingSpanFactory
@@ -22,7 +22,7 @@ import app.resources5.DimenResources
 import app.rx.disposeWith
 import com.jakewharton.rxbinding4.widget.textChanges
 import app.ui.binding3.ZalreTraInputRowBinding
-import app.ui.binding3.ZalreTraReasonRowBinding
+import app.ui.binding3.MultiLayoutBinding
 import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.item.CancelBigTitle
 import com.peldarex.android.core.common.entity.item.CancelBody
@@ -61,28 +61,28 @@ internal class ZalreTraRenderer(
                             }
                             // Falls back to the local Cancel_deal string when the dictionary lacks
                             // the button key.
-                            activity.binding.cancelButton.text = it.uiDict["ui.dict.item_detail.cancellation_reason.button"]
+                            activity.binding.zalreTraButton.text = it.uiDict["ui.dict.item_detail.cancellation_reason.button"]
                                 ?: activity.getString(StringResources.Cancel_deal)
-                            // Rows are appended after any children already in rowsContainer, in
+                            // Rows are appended after any children already in contentContainer, in
                             // list order. Rows of an unmatched type add nothing.
                             for (row in it.rows) {
                                 if (row is CancelBigTitle) {
                                     // Inflated with attachToRoot false so the container's layout
                                     // params apply. The view is then added explicitly.
                                     val title = LayoutInflater.from(activity).inflate(
-                                        Layout2.cancel_deal_big_title_row, activity.binding.rowsContainer, false
+                                        Layout2.cancel_deal_big_title_row, activity.binding.contentContainer, false
                                     ) as TextView
                                     title.text = row.text
-                                    activity.binding.rowsContainer.addView(title)
+                                    activity.binding.contentContainer.addView(title)
                                 } else if (row is CancelTitle) {
                                     val title = LayoutInflater.from(activity).inflate(
-                                        Layout2.cancel_deal_title_row, activity.binding.rowsContainer, false
+                                        Layout2.cancel_deal_title_row, activity.binding.contentContainer, false
                                     ) as TextView
                                     title.text = row.text
-                                    activity.binding.rowsContainer.addView(title)
+                                    activity.binding.contentContainer.addView(title)
                                 } else if (row is CancelBody) {
                                     val body = LayoutInflater.from(activity).inflate(
-                                        Layout2.cancel_deal_body_row, activity.binding.rowsContainer, false
+                                        Layout2.cancel_deal_body_row, activity.binding.contentContainer, false
                                     ) as TextView
                                     // Each body row builds its own Markwon instance, mapping
                                     // heading levels 1 to 4 onto the four title dimens.
@@ -108,17 +108,17 @@ internal class ZalreTraRenderer(
                                         markwon.plugins.add(headingPlugin)
                                     }
                                     markwon.build().setMarkdown(body, row.text)
-                                    activity.binding.rowsContainer.addView(body)
+                                    activity.binding.contentContainer.addView(body)
                                 } else if (row is CancelReason) {
-                                    val binding = ZalreTraReasonRowBinding.bind(
+                                    val binding = MultiLayoutBinding.bindCancelReasonDivider(
                                         activity.layoutInflater.inflate(
                                             Layout2.cancel_deal_reason_row,
-                                            activity.binding.rowsContainer,
+                                            activity.binding.contentContainer,
                                             false,
                                         )
                                     )
-                                    binding.cancelReasonTextView.text = row.text
-                                    val rootView: View = binding.root
+                                    (binding.secondView as TextView).text = row.text
+                                    val rootView: View = binding.rootView
                                     // CancelReasonViewFilter matches these rows by their text
                                     // view; the tag carries row.reason on the row root.
                                     rootView.tag = row.reason
@@ -126,18 +126,18 @@ internal class ZalreTraRenderer(
                                     val owner = rootView.context as? LifecycleOwner
                                     val disposable = rootView.clicks()
                                         .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-                                        .subscribe(ViewEventConsumer(2, rootView, activity))
+                                        .subscribe(CallbackAdapter(2, rootView, activity))
                                     // The click subscription is bound to the row context only when
                                     // that context is a LifecycleOwner.
                                     disposeWith(disposable, owner)
-                                    activity.binding.rowsContainer.addView(rootView)
+                                    activity.binding.contentContainer.addView(rootView)
                                 }
                             }
 
                             // The input row is added after every content row, so it ends up as the
                             // last child.
                             val inputView = activity.layoutInflater
-                                .inflate(Layout2.cancel_deal_input_row, activity.binding.rowsContainer, false)
+                                .inflate(Layout2.cancel_deal_input_row, activity.binding.contentContainer, false)
                             // Binds the input row; a missing required child view is fatal
                             var missingViewId = ViewIds.charCounterTextView
                             val charCounterTextView =
@@ -149,7 +149,7 @@ internal class ZalreTraRenderer(
                                     ViewBindings.findChildViewById<EditText>(inputView, missingViewId)
                                 if (messageEditText != null) {
                                     val binding = ZalreTraInputRowBinding(layout, charCounterTextView, messageEditText)
-                                    activity.binding.rowsContainer.addView(layout)
+                                    activity.binding.contentContainer.addView(layout)
                                     // If the form is already meant to be shown when content
                                     // arrives, the input is revealed at once. The scroll is posted
                                     // so it runs after layout.
@@ -161,16 +161,16 @@ internal class ZalreTraRenderer(
                                     }
                                     val disposable = messageEditText.textChanges()
                                         .skipInitialValue()
-                                        .subscribe(ViewEventConsumer(3, activity, binding))
-                                    activity.disposables.b(disposable)
+                                        .subscribe(CallbackAdapter(3, activity, binding))
+                                    activity.disposables.add(disposable)
 
                                     // childCount - 2 is the row just before the freshly added
                                     // input row. Hiding its divider avoids a line above the input.
                                     // With 5 children, index 3 is used. With only the input row,
                                     // the index is -1, getChildAt returns null, and nothing
                                     // changes.
-                                    activity.binding.rowsContainer.getChildAt(
-                                        activity.binding.rowsContainer.childCount - 2
+                                    activity.binding.contentContainer.getChildAt(
+                                        activity.binding.contentContainer.childCount - 2
                                     )?.findViewById<View>(
                                         ViewIds.divider
                                     )?.run {
@@ -188,27 +188,27 @@ internal class ZalreTraRenderer(
 
                     LoadState.ERROR -> {
                         activity.setButtonsVisible(false)
-                        CommonUtils.handleActivityErrors(activity, status.errors, activity.errorHandlerFactory)
+                        CommonUtils.handleActivityErrors(activity, status.errors, activity.viewModelFactory)
                     }
                 }
             }
 
             1 -> {
                 val showInput = p1 as Boolean
-                // The input container is looked up inside rowsContainer, so it exists only after a
+                // The input container is looked up inside contentContainer, so it exists only after a
                 // successful content render.
-                val inputLayout = activity.binding.rowsContainer.findViewById<View>(ViewIds.inputContainer)
+                val inputLayout = activity.binding.contentContainer.findViewById<View>(ViewIds.inputContainer)
                 CommonUtils.setVisibleOrGone(inputLayout, showInput)
                 if (showInput) {
                     activity.setupMessageInput(inputLayout)
                 } else {
                     // When the input is hidden, only the bottom padding changes, to 90 dp
                     // converted to pixels. The other sides keep their current values.
-                    activity.binding.rowsContainer.setPadding(
-                        activity.binding.rowsContainer.paddingLeft,
-                        activity.binding.rowsContainer.paddingTop,
-                        activity.binding.rowsContainer.paddingRight,
-                        activity.binding.rowsContainer.context.dpToPx(
+                    activity.binding.contentContainer.setPadding(
+                        activity.binding.contentContainer.paddingLeft,
+                        activity.binding.contentContainer.paddingTop,
+                        activity.binding.contentContainer.paddingRight,
+                        activity.binding.contentContainer.context.dpToPx(
                             90
                         ),
                     )
@@ -218,15 +218,15 @@ internal class ZalreTraRenderer(
             2 -> {
                 val showLoading = p1 as Boolean
                 if (showLoading) {
-                    ViewUtils2.showLoading(activity, activity.binding.rowsContainer)
+                    ViewUtils2.showLoading(activity, activity.binding.contentContainer)
                 } else {
-                    ViewUtils2.hideLoading(activity, activity.binding.rowsContainer)
+                    ViewUtils2.hideLoading(activity, activity.binding.contentContainer)
                 }
             }
 
             3 -> {
                 val submitEnabled = p1 as Boolean
-                activity.binding.cancelButton.isEnabled = submitEnabled
+                activity.binding.zalreTraButton.isEnabled = submitEnabled
             }
 
             else -> {
@@ -241,7 +241,7 @@ internal class ZalreTraRenderer(
                     }
                     LoadState.ERROR -> {
                         activity.setButtonsVisible(false)
-                        CommonUtils.handleActivityErrors(activity, status.errors, activity.errorHandlerFactory)
+                        CommonUtils.handleActivityErrors(activity, status.errors, activity.viewModelFactory)
                     }
                 }
             }

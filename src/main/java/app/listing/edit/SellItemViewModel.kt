@@ -161,6 +161,7 @@ class SellItemViewModel(
                 !ViewUtils2.isTrue(buyNowViewModel.buyNowField.value?.tag as? Boolean)
         item.buyNowShippingPrice.tag = buyNowViewModel.shippingPriceField.value?.tag as? BigDecimal
         item.category.tag = categoryState.value?.tag as? Category
+        item.availableCondition.tag = conditionState.value?.tag
 
         // These run after the field assignments above, so any field they write takes precedence.
         photosViewModel.applyToItem(item)

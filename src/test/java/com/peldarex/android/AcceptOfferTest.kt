@@ -32,18 +32,22 @@ class AcceptOfferTest : ApiTest() {
         "offer":{"price":"€95.00","postage":"€5.00","total":"€100.00"}}"""
     private val chatWithOffer = chat.replace("CONFIG", config.replace("\"", "\\\"").replace("\n", ""))
 
+    private lateinit var chatScreen: DialogActivity
+    private lateinit var acceptIntent: Intent
+
     /** The seller's chat, then the accept-offer screen that its accept_offer activity opens. */
     private fun openAcceptScreenFromTheChat(acceptAnswer: String): AcceptOfferActivity {
         api.answer("GET /items/i1/chats/c1/" to TestApi.ok(chatWithOffer), "POST /items/i1/chats/c1/activity/accept_offer/" to acceptAnswer)
         val intent = Intent(RuntimeEnvironment.getApplication(), DialogActivity::class.java).putExtras(bundleOf("item_id" to "i1", "ag_id" to "c1"))
-        val chatScreen = Robolectric.buildActivity(DialogActivity::class.java, intent).setup().get()
+        chatScreen = Robolectric.buildActivity(DialogActivity::class.java, intent).setup().get()
         assertTrue(TestApi.idleUntil { chatScreen.window.decorView.texts().containsAll(listOf("Would you take 95?", "€95.00")) })
         // the chat's floating sheet offers the accept_offer activity
         val accept = { chatScreen.binding.fbsDefault.touchables.firstOrNull { (it as? TextView)?.text == "Accept offer" } }
         assertTrue(TestApi.idleUntil { accept()?.isShown == true })
         accept()!!.performClick()
         assertTrue(TestApi.idleUntil { shadowOf(chatScreen).peekNextStartedActivity() != null })
-        return Robolectric.buildActivity(AcceptOfferActivity::class.java, shadowOf(chatScreen).nextStartedActivity).setup().get()
+        acceptIntent = shadowOf(chatScreen).nextStartedActivity
+        return Robolectric.buildActivity(AcceptOfferActivity::class.java, acceptIntent).setup().get()
     }
 
     @Test
@@ -55,6 +59,10 @@ class AcceptOfferTest : ApiTest() {
         assertTrue(api.requests.toString(), TestApi.idleUntil { api.requests.any {
             it.startsWith("POST /items/i1/chats/c1/activity/accept_offer/") && it.contains("activity_id=a1") } })
         assertTrue(TestApi.idleUntil { screen.isFinishing })
+        // the chat that opened it loads again, to show the accepted offer
+        val loads = api.requests.count { it.startsWith("GET /items/i1/chats/c1/") }
+        shadowOf(chatScreen).receiveResult(acceptIntent, shadowOf(screen).resultCode, null)
+        assertTrue(TestApi.idleUntil { api.requests.count { it.startsWith("GET /items/i1/chats/c1/") } > loads })
     }
 
     // A refused accept keeps the screen open and says so, pointing to the chat.

@@ -4,9 +4,11 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.livedata.events.LoadState
 import com.peldarex.android.core.common.cascader.CascaderActivity
+import com.peldarex.android.feature.listing.car.CarBrandAndModelBottomSheet
 import com.peldarex.android.feature.listing.car.CarPropertiesFragment
 import com.peldarex.android.feature.listing.car.LicencePlateInputActivity
 import com.peldarex.android.feature.listing.sell.SellItemActivity
@@ -29,14 +31,11 @@ class CarListingTest : ApiTest() {
     private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
 
-    @Test
-    fun aCarFoundByItsPlateIsListedWithItsData() {
-        api.answer("/ping/" to """{"success":true,"result":{"id":"u2"},"session":{"id":"s1","user_id":"u2"},"settings":{"car_sell_screen":"license_lookup"}}""",
+    /** The sell screen, opened as the main screen opens it, with a title, price and photo, and the cars category picked in its picker. */
+    private fun carForm(settings: String, vararg answers: Pair<String, String>): Pair<SellItemActivity, CarPropertiesFragment> {
+        api.answer("/ping/" to """{"success":true,"result":{"id":"u2"},"session":{"id":"s1","user_id":"u2"},"settings":{$settings}}""",
             "GET /item/categories/listable/" to TestApi.ok("""{"label":"Categories","list":[{"key":"am_4w","label":"Cars","details":{"type":"listable_categories"}}]}"""),
-            "GET /suggest/automobile/plate-details/W12345A/" to TestApi.ok("""{"display":"Volkswagen Golf","make":"Volkswagen","model":"Golf",
-                "ref":{"make_id":"vw","model_id":"golf","year":"2016","fuel":"gas","vrm":"W12345A"}}"""),
-            "POST /items/" to TestApi.ok("""{"id":"i9","title":"VW Golf","price":9500.0,"currency":"EUR","media":[{"id":"golf.jpg","w":400,"h":400}],
-                "user":{"id":"u2"},"categories":["am_4w"]}"""))
+            *answers)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
         TestApi.idleUntil { api.requests.any { it.startsWith("POST /ping/") } }
@@ -46,7 +45,7 @@ class CarListingTest : ApiTest() {
         sell.findViewById<View>(R.id.priceCurrencyHolder).find(UnitValueSecureDeliveryView::class.java)!!.value = "9500"
         sell.sellViewModel.photosViewModel.addFiles(listOf(File.createTempFile("golf", ".jpg").apply { writeText("jpeg") }))
 
-        // The cars category, picked in the category picker, shows the car form with its plate lookup.
+        // The cars category, picked in the category picker, shows the car form.
         sell.binding.categoryView.performClick()
         val pickIntent = shadowOf(sell).nextStartedActivityForResult.intent
         val picker = Robolectric.buildActivity(CascaderActivity::class.java, pickIntent).setup().get()
@@ -58,8 +57,19 @@ class CarListingTest : ApiTest() {
         lateinit var car: CarPropertiesFragment
         assertTrue(TestApi.idleUntil {
             (sell.supportFragmentManager.findFragmentByTag("CarPropertiesFragment") as CarPropertiesFragment?)?.takeIf { it.view != null }
-                ?.also { car = it }?.binding?.licencePlateHolder?.root?.isShown == true
+                ?.also { car = it }?.view?.isShown == true
         })
+        return sell to car
+    }
+
+    @Test
+    fun aCarFoundByItsPlateIsListedWithItsData() {
+        val (sell, car) = carForm(""""car_sell_screen":"license_lookup"""",
+            "GET /suggest/automobile/plate-details/W12345A/" to TestApi.ok("""{"display":"Volkswagen Golf","make":"Volkswagen","model":"Golf",
+                "ref":{"make_id":"vw","model_id":"golf","year":"2016","fuel":"gas","vrm":"W12345A"}}"""),
+            "POST /items/" to TestApi.ok("""{"id":"i9","title":"VW Golf","price":9500.0,"currency":"EUR","media":[{"id":"golf.jpg","w":400,"h":400}],
+                "user":{"id":"u2"},"categories":["am_4w"]}"""))
+        assertTrue(TestApi.idleUntil { car.binding.licencePlateHolder.root.isShown })
 
         // The plate button opens the plate input; the car found for the typed plate comes back to the form.
         car.binding.licencePlateHolder.firstView.performClick()
@@ -75,5 +85,24 @@ class CarListingTest : ApiTest() {
         assertTrue(TestApi.idleUntil { sell.sellViewModel.listingResultLiveData.value?.state == LoadState.SUCCESS })
         val create = api.requests.last { it.startsWith("POST /items/") }
         listOf("VW Golf", "9500", "am_4w", "name=\"make_id\"", "vw", "golf", "2016", "W12345A").forEach { assertTrue(it, create.contains(it)) }
+    }
+
+    // Without the plate lookup, the brand and model row opens the brand sheet: a typed model shows the server's suggestions,
+    // and the one picked fills the form.
+    @Test
+    fun aTypedModelShowsTheServersSuggestionsAndThePickedOneFillsTheForm() {
+        val (_, car) = carForm("", "GET /suggest/automobile/" to TestApi.ok("""[{"display":"Volkswagen Golf","make":"Volkswagen","model":"Golf",
+            "ref":{"make_id":"vw","model_id":"golf"}},{"display":"Volkswagen Golf Plus","make":"Volkswagen","model":"Golf Plus","ref":{"make_id":"vw","model_id":"golfplus"}}]"""))
+        assertTrue(TestApi.idleUntil { car.binding.brandAndModel.isShown })
+        car.binding.brandAndModel.performClick()
+        lateinit var sheet: CarBrandAndModelBottomSheet
+        assertTrue(TestApi.idleUntil { (car.childFragmentManager.findFragmentByTag("CAR_BRAND_BOTTOM_SHEET") as CarBrandAndModelBottomSheet?)
+            ?.takeIf { it.binding != null }?.also { sheet = it } != null })
+        (sheet.binding!!.thirdView as EditText).setText("golf")
+        val rows = sheet.binding!!.fifthView as RecyclerView
+        assertTrue(TestApi.idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() } == listOf("Volkswagen Golf", "Volkswagen Golf Plus") })
+        assertTrue(api.requests.any { it.startsWith("GET /suggest/automobile/?q=golf") })
+        rows.getChildAt(0).performClick()
+        assertTrue(TestApi.idleUntil { car.binding.brandAndModel.texts().contains("Volkswagen Golf") })
     }
 }

@@ -50,12 +50,13 @@ class EditListingTest : ApiTest() {
         val edit = Robolectric.buildActivity(EditItemActivity::class.java, intent).setup().get()
         val title = edit.findViewById<EditText>(R.id.titleEditText)
         assertTrue(TestApi.idleUntil { title.text.toString() == "City bike" })
+        assertTrue(edit.findViewById<View>(R.id.priceCurrencyHolder).priceInput()!!.value.startsWith("120")) // the loaded price shows
 
         title.setText("Racing bike")
         edit.findViewById<View>(R.id.priceCurrencyHolder).priceInput()!!.value = "140"
         edit.binding.sellButton.performClick()
         assertTrue(TestApi.idleUntil { (edit.editItemViewModel.imagesState.value as? StatusResult<*>)?.state == LoadState.SUCCESS })
-        assertTrue(api.requests.any { it.startsWith("POST /items/i1/") && it.contains("Racing bike") && it.contains("140") })
+        assertTrue(api.requests.any { it.startsWith("POST /items/i1/") && it.contains("Racing bike") && it.contains("140") && it.contains("used") })
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
 
         // Back on the item screen, which reloads the item (as the server now holds it) and shows the edited title and price.

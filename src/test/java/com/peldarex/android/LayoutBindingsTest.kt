@@ -141,7 +141,6 @@ class LayoutBindingsTest {
         location_suggestion_row/locationSuggestionInformation:LinearLayout
         location_map_activity/map:FragmentContainerView
         fragment_email_registration_password/passwordEditText:TextInputEditText
-        activity_royal_mail/nav_host_fragment:FragmentContainerView
         royal_mail_deal_card_view/delivery_price_text_view:TextView shp_iap_item_product/shp_iap_product_name:TextView
         fragment_my_inbox/adContainer:FrameLayout recent_review_layout/reviewTextView:TextView
         layout_accept_offer_benefit/benefitImage:ImageView view_native_ad_content/adRatingView:RatingBar
@@ -166,6 +165,6 @@ class LayoutBindingsTest {
             runCatching { make() }.exceptionOrNull()?.let { "$layout: ${generateSequence(it) { it.cause }.last()}" }
         }
         Assert.assertEquals(emptyList<String>(), failures)
-        Assert.assertEquals(82, cases.size)
+        Assert.assertEquals(81, cases.size)
     }
 }

@@ -3,6 +3,7 @@ package com.peldarex.android
 import android.content.Intent
 import android.widget.EditText
 import com.peldarex.android.feature.dialog.makeofferbottomsheet.MakeOfferBottomSheet
+import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.android.ui.item.ShpItemActivity
 import di.AppComponent
 import org.junit.Assert.assertTrue
@@ -12,8 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// Making an offer: a signed-in buyer's make-offer tap on the item screen opens the make-offer sheet;
-// the price typed there and the sheet's button send the offer on the item to the API, and the sheet closes.
+// Making an offer: a signed-in buyer's make-offer tap on the item screen opens the make-offer sheet, which refuses
+// an empty price; the price typed there and the sheet's button send the offer on the item to the API, and the sheet closes.
 @RunWith(RobolectricTestRunner::class)
 class MakeOfferTest : ApiTest() {
     @Test
@@ -28,6 +29,11 @@ class MakeOfferTest : ApiTest() {
 
         val sheet = { screen.supportFragmentManager.findFragmentByTag("make_offer_bottom_sheet") as MakeOfferBottomSheet? }
         assertTrue(TestApi.idleUntil { sheet()?.binding?.contentLayout?.childCount == 1 })
+        // an empty price is refused in the sheet, and nothing is sent (the sheet's button takes one tap in 2 s)
+        sheet()!!.binding!!.contentLayout.getChildAt(0).performClick()
+        assertTrue(TestApi.idleUntil { (sheet()!!.binding!!.secondaryInputLayout as TextInputLayout).error == RuntimeEnvironment.getApplication().getString(R.string.please_enter_your_offer) })
+        assertTrue(api.requests.none { it.contains("make_offer") })
+        Thread.sleep(2100)
         (sheet()!!.binding!!.inputField as EditText).setText("95")
         sheet()!!.binding!!.contentLayout.getChildAt(0).performClick()
 

@@ -1,36 +1,45 @@
 package com.peldarex.android.account;
+import app.callbacks.ContextInjector;
+
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
-
-import app.callbacks.ContextInjector;
 
 /**
- * Hilt base of TermsConditionsActivity: builds the activity component on first use, injects through
- * ContextInjector case 0 once the context is available, and keeps the saved-state holder between
- * onCreate and onDestroy.
+ * Activity base that builds its component manager lazily and hands view model creation extras to
+ * the holder between onCreate and onDestroy.
  */
-public abstract class Hilt_TermsConditionsActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
-    public SavedStateHandleHolder savedStateHandleHolder;
+public abstract class Hilt_TermsConditionsActivity extends AppCompatActivity implements GeneratedComponentManager {
+
     public volatile ActivityComponentManager componentManager;
-    public final Object componentManagerLock = new Object();
+    public final Object componentLock = new Object();
     public boolean injected = false;
 
+    public SavedStateHandleHolder creationHolder;
+
+    /**
+     * Registered in the constructor, so the listener is in place before the context becomes
+     * available.
+     */
     public Hilt_TermsConditionsActivity() {
-        addOnContextAvailableListener(new ContextInjector(this, 0));
+        super();
+        this.addOnContextAvailableListener(
+            new ContextInjector(this, 0));
     }
 
-    /** Double-checked locking, so two threads never build two managers. */
-    public final ActivityComponentManager componentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
-            synchronized (componentManagerLock) {
+            synchronized (componentLock) {
+                // This second check runs under the lock, so racing threads build only one manager.
                 if (componentManager == null) {
                     componentManager = new ActivityComponentManager(this);
                 }
@@ -40,33 +49,34 @@ public abstract class Hilt_TermsConditionsActivity extends AppCompatActivity imp
     }
 
     @Override
-    public final Object generatedComponent() {
-        return componentManager().generatedComponent();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(
+                this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is taken only when the application is a component manager; otherwise it
-        // stays null and onDestroy skips it.
+        // Hand the default creation extras to the holder while it still needs them
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-            if (savedStateHandleHolder.isInvalid()) {
-                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            creationHolder = getComponentManager().getSavedStateHandleHolder();
+            if (creationHolder.isInvalid()) {
+                creationHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    protected void onDestroy() {
+    public final void onDestroy() {
         super.onDestroy();
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
+        if (creationHolder != null) {
+            // Drops the extras reference. The holder stays null if onCreate skipped it.
+            creationHolder.clear();
         }
     }
 }

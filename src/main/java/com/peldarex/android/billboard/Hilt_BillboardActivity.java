@@ -1,36 +1,37 @@
 package com.peldarex.android.billboard;
+import app.callbacks.ContextInjector;
+
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
-
-import app.callbacks.ContextInjector;
 
 /**
- * Hilt base of BillboardActivity: builds the activity component on first use, injects through
- * ContextInjector's default branch (any id above 28) once the context is available, and keeps the
- * saved-state holder between onCreate and onDestroy.
+ * Base activity owning this screen's component manager and view-model creation extras.
  */
-public abstract class Hilt_BillboardActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
-    public SavedStateHandleHolder savedStateHandleHolder;
+public abstract class Hilt_BillboardActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
-    public final Object componentManagerLock = new Object();
+    public final Object lock = new Object();
     public boolean injected = false;
+    public SavedStateHandleHolder extrasHolder;
 
     public Hilt_BillboardActivity() {
         addOnContextAvailableListener(new ContextInjector(this, 29));
     }
 
-    /** Double-checked locking, so two threads never build two managers. */
     public final ActivityComponentManager componentManager() {
+        // The volatile field plus the lock give at most one manager per activity, even on
+        // concurrent first calls.
         if (componentManager == null) {
-            synchronized (componentManagerLock) {
+            synchronized (lock) {
                 if (componentManager == null) {
                     componentManager = new ActivityComponentManager(this);
                 }
@@ -40,33 +41,37 @@ public abstract class Hilt_BillboardActivity extends AppCompatActivity implement
     }
 
     @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The superclass factory is passed in as the delegate.
+        return DefaultViewModelFactories.getActivityFactory(
+            this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
     @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The holder is taken only when the application is a component manager; otherwise it
-        // stays null and onDestroy skips it.
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // When the application is not a GeneratedComponentManager, extrasHolder stays null, which
+        // onDestroy allows for.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-            if (savedStateHandleHolder.isInvalid()) {
-                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            extrasHolder = componentManager().getSavedStateHandleHolder();
+            if (extrasHolder.isInvalid()) {
+                // Extras are stored only when hasExtras() reports true.
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
+        // The holder is null when onCreate skipped it; clearing releases the extras.
+        if (extrasHolder != null) {
+            extrasHolder.clear();
         }
     }
 }

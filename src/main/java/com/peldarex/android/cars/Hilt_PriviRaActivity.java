@@ -1,36 +1,40 @@
 package com.peldarex.android.cars;
+import acceptoffer.ActivityInjector;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
 
-import acceptoffer.ActivityInjector;
 
-/**
- * Hilt base of PriviRaActivity: builds the activity component on first use, injects through
- * ActivityInjector case 12 once the context is available, and keeps the saved-state holder between
- * onCreate and onDestroy.
- */
+
 public abstract class Hilt_PriviRaActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
-    public SavedStateHandleHolder savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHolder;
     public volatile ActivityComponentManager componentManager;
-    public final Object componentManagerLock = new Object();
+    public final Object componentLock = new Object();
     public boolean injected = false;
 
     public Hilt_PriviRaActivity() {
         addOnContextAvailableListener(new ActivityInjector(this, 12));
     }
 
-    /** Double-checked locking, so two threads never build two managers. */
-    public final ActivityComponentManager componentManager() {
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // The volatile field lets this unlocked check see a fully built instance. The second check
+        // under the lock stops two threads from each creating one.
         if (componentManager == null) {
-            synchronized (componentManagerLock) {
+            synchronized (componentLock) {
                 if (componentManager == null) {
                     componentManager = new ActivityComponentManager(this);
                 }
@@ -40,38 +44,30 @@ public abstract class Hilt_PriviRaActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public final Object generatedComponent() {
-        return componentManager().generatedComponent();
-    }
-
-    /** The component that the injector casts to this screen's component interface. */
-    public final Object getGeneratedComponent() {
-        return generatedComponent();
-    }
-
-    @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is taken only when the application is a component manager; otherwise it
-        // stays null and onDestroy skips it.
+        // The holder is fetched only when the application implements b. Otherwise savedStateHolder
+        // stays null, which onDestroy allows for.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-            if (savedStateHandleHolder.isInvalid()) {
-                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    protected void onDestroy() {
+    public final void onDestroy() {
         super.onDestroy();
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
+        if (savedStateHolder != null) {
+            // Drops the extras set in onCreate so the holder no longer references them after
+            // destroy.
+            savedStateHolder.clear();
         }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

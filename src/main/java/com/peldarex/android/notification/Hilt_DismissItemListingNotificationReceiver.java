@@ -1,37 +1,36 @@
 package com.peldarex.android.notification;
 
+import di.AppComponent;
+
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 import app.notifications.store.NotificationGroupStore;
 
-import di.AppComponent;
-
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 /**
- * Base for the listing-notification dismiss receiver: on the first onReceive call it fills the
- * subclass's listingNotificationsManager from the application component.
+ * Injection runs on the first onReceive only, so subclass overrides must call super before using
+ * listingNotificationsManager.
  */
 public abstract class Hilt_DismissItemListingNotificationReceiver extends BroadcastReceiver {
-
     public volatile boolean injected = false;
-    public final Object injectionLock = new Object();
+    public final Object componentLock = new Object();
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
-        // Double-checked locking. The volatile flag lets later broadcasts skip the lock, and the
-        // second check inside it stops two concurrent broadcasts from both injecting.
+        // Double-checked so injection happens once. The volatile flag lets later broadcasts skip
+        // the lock.
         if (!injected) {
-            synchronized (injectionLock) {
+            synchronized (componentLock) {
                 if (!injected) {
-                    AppComponent appComponent = (AppComponent) BroadcastReceiverComponentManager.generatedComponent(context);
-                    DismissItemListingNotificationReceiver receiver = (DismissItemListingNotificationReceiver) this;
-                    receiver.listingNotificationsManager =
-                            (NotificationGroupStore) appComponent.notificationGroupStoreProvider.get();
-                    // Set only after the field is assigned, so a thread that reads true also sees
-                    // the manager.
+                    AppComponent entryPoint =
+                        (AppComponent) BroadcastReceiverComponentManager.generatedComponent(context);
+                    ((DismissItemListingNotificationReceiver)this).listingNotificationsManager =
+                        (NotificationGroupStore) entryPoint
+                            .notificationGroupStoreProvider.get();
                     injected = true;
                 }
             }

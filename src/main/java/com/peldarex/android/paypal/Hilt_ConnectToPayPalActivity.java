@@ -1,74 +1,83 @@
 package com.peldarex.android.paypal;
-
 import app.hilt.activity.ActivityInjector;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 
-/**
- * Base for ConnectToPayPalActivity. The constructor registers the injector (case 5) as a context-available
- * listener, so fields are injected during super.onCreate, before subclass code in onCreate runs.
- */
-public abstract class Hilt_ConnectToPayPalActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_ConnectToPayPalActivity extends AppCompatActivity
+    
+    implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
-    public SavedStateHandleHolder extrasHolder;
-    public final Object componentManagerLock = new Object();
+    public final Object componentLock = new Object();
     public boolean injected = false;
+    public SavedStateHandleHolder extrasHolder;
 
     public Hilt_ConnectToPayPalActivity() {
-        addOnContextAvailableListener(new ActivityInjector(this, 5));
+        super();
+        // Registered in the constructor so it is in place before super.onCreate reports the
+        // context as available.
+        this.addOnContextAvailableListener(new ActivityInjector(this, 5));
     }
 
-    // Created lazily, once, with double-checked locking.
     public final ActivityComponentManager getComponentManager() {
-        if (this.componentManager == null) {
-            synchronized (this.componentManagerLock) {
-                if (this.componentManager == null) {
+        // Double-checked: once the volatile field is set, the lock is skipped. The locked recheck
+        // stops two threads from each creating a manager.
+        if(this.componentManager == null) {
+            Object componentLock = this.componentLock;
+            synchronized(componentLock) {
+                if(this.componentManager == null) {
                     this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
+
         return this.componentManager;
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(
+            this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        // Only an application that is itself a component manager hands out the extras holder;
-        // otherwise extrasHolder stays null, which onDestroy allows for.
-        if (getApplication() instanceof GeneratedComponentManager) {
-            this.extrasHolder = getComponentManager().getSavedStateHandleHolder();
-            if (this.extrasHolder.isInvalid()) {
-                this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Skipped unless the application implements b. extrasHolder then stays null, which
+        // onDestroy allows for.
+        if(this.getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
+            this.extrasHolder = holder;
+            if(holder.isInvalid()) {
+                holder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public void onDestroy() {
+    public final void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder extrasHolder = this.extrasHolder;
-        if (extrasHolder != null) {
-            extrasHolder.clear();
+        SavedStateHandleHolder holder = this.extrasHolder;
+        if(holder != null) {
+            // Releases the stored creation extras so the holder keeps nothing from this destroyed
+            // activity.
+            holder.clear();
         }
-    }
-
-    @Override
-    public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
     }
 }

@@ -239,7 +239,7 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
         binding = UserProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        itemsFragment = supportFragmentManager.findFragmentById(R.id.profile_container) as ShpUserProfileItemsFragment?
+        itemsFragment = supportFragmentManager.findFragmentById(R.id.userProfileItems) as ShpUserProfileItemsFragment?
         if (itemsFragment != null) {
             itemsFragment!!.refreshCallback = adCallback
         }

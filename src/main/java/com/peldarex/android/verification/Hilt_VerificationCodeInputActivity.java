@@ -1,6 +1,8 @@
 package com.peldarex.android.verification;
-
 import acceptoffer.ActivityInjector;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
 
 import android.os.Bundle;
 
@@ -12,24 +14,49 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import dagger.hilt.internal.GeneratedComponentManager;
-
-/**
- * Base for VerificationCodeInputActivity. The constructor registers the injector (case 21) as a context-available
- * listener, so fields are injected during super.onCreate, before subclass code in onCreate runs.
- */
 public abstract class Hilt_VerificationCodeInputActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
-    public SavedStateHandleHolder extrasHolder;
     public final Object componentManagerLock = new Object();
+    public SavedStateHandleHolder savedStateHandleHolder;
     public boolean injected = false;
 
     public Hilt_VerificationCodeInputActivity() {
+        super();
         addOnContextAvailableListener(new ActivityInjector(this, 21));
     }
 
-    // Created lazily, once, with double-checked locking.
-    public final ActivityComponentManager getComponentManager() {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The holder is assigned only when the application is a GeneratedComponentManager, because the &&
+        // short-circuits. Extras are written only if the holder is invalid.
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    /**
+     * This method is not final, so overrides must call super or the extras reference is never
+     * cleared.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        // The holder is null when onCreate skipped it.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking. The volatile field hides a half-built manager from other
+        // threads.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -43,32 +70,5 @@ public abstract class Hilt_VerificationCodeInputActivity extends AppCompatActivi
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        // Only an application that is itself a component manager hands out the extras holder;
-        // otherwise extrasHolder stays null, which onDestroy allows for.
-        if (getApplication() instanceof GeneratedComponentManager) {
-            this.extrasHolder = getComponentManager().getSavedStateHandleHolder();
-            if (this.extrasHolder.isInvalid()) {
-                this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
-            }
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        SavedStateHandleHolder extrasHolder = this.extrasHolder;
-        if (extrasHolder != null) {
-            extrasHolder.clear();
-        }
-    }
-
-    @Override
-    public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
     }
 }

@@ -1,17 +1,18 @@
 package com.peldarex.android.ui.myshpocktab;
 
-import app.main.ui.util.CurrencyFormatter;
+import app.compat.ViewUtils;
 
-import extensions.HelpersKt;
+import androidx.core.view.ViewKt;
 
 import androidx.annotation.NonNull;
 
-import com.peldarex.elisa.core.entity.wallet.Balance;
-import com.peldarex.elisa.core.entity.wallet.WalletBalance;
+import com.peldarex.android.core.common.entity.wallet.Balance;
+import com.peldarex.android.core.common.entity.wallet.WalletBalance;
+import com.peldarex.android.ui.tab.fragment.ShpMyPeldarexFragment;
 import com.peldarex.elisa.wallet.WalletEntryView;
 
-import io.reactivex.SingleObserver;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -30,8 +31,7 @@ public class WalletBalanceObserver implements SingleObserver {
     }
 
     /**
-     * Nothing to keep here: disposal is handled by the AutoDispose wrapper it is subscribed
-     * through.
+     * Nothing to keep here: disposal is handled by the fragment that subscribes it.
      */
     @Override
     public void onSubscribe(@NonNull Disposable d) {
@@ -43,10 +43,10 @@ public class WalletBalanceObserver implements SingleObserver {
         WalletBalance b = (WalletBalance)o;
 
         // Visibility follows the visible flag even when no balance is present.
-        HelpersKt.setVisible(this.view, b.visible);
+        ViewKt.setVisible(this.view, b.getWalletEnabled());
 
         WalletEntryView v = this.view;
-        Balance balance = b.balance;
+        Balance balance = b.getBalance();
 
         String value;
 
@@ -58,14 +58,14 @@ public class WalletBalanceObserver implements SingleObserver {
             BigDecimal amount = BigDecimal.ZERO;
             // Available and pending are summed, with null counted as zero: 10.50 and 4.25 give
             // 14.75, and 10.50 with null gives 10.50.
-            for (BigDecimal a : Arrays.asList(balance.available, balance.pending)) {
+            for (BigDecimal a : Arrays.asList(balance.getPayout(), balance.getPending())) {
                 if (a == null) {
                     a = BigDecimal.ZERO;
                 }
                 amount = amount.add(a);
             }
 
-            value = CurrencyFormatter.format(amount, balance.currency);
+            value = ViewUtils.INSTANCE.formatCurrencyDefault(amount, balance.getCurrency());
         }
 
         v.setupWalletBalance(value);

@@ -91,7 +91,7 @@ class ObriTorTypeBottomSheet : Hilt_ObriTorTypeBottomSheet(), ColorResources {
                     view as CoordinatorLayout,
                     contentLayout,
                     contentLayout2,
-                    selectLabel,
+                    selectLabel as View,
                     tabLayout,
                     viewPager,
                     4,

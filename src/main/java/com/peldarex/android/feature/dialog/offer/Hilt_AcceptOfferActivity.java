@@ -1,77 +1,83 @@
 package com.peldarex.android.feature.dialog.offer;
+import acceptoffer.ActivityInjector;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
 
-import acceptoffer.ActivityInjector;
 
-/**
- * Hilt base of AcceptOfferActivity: builds the activity component on first use, injects through
- * ActivityInjector case 0 once the context is available, and keeps the saved-state holder between
- * onCreate and onDestroy.
- */
-public abstract class Hilt_AcceptOfferActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
-    public SavedStateHandleHolder savedStateHandleHolder;
+
+public abstract class Hilt_AcceptOfferActivity extends AppCompatActivity
+    
+    implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
-    public final Object componentManagerLock = new Object();
+    public final Object componentLock = new Object();
     public boolean injected = false;
+    public SavedStateHandleHolder extrasHolder;
 
     public Hilt_AcceptOfferActivity() {
-        addOnContextAvailableListener(new ActivityInjector(this, 0));
+        super();
+        // Registered in the constructor so it is in place before super.onCreate reports the
+        // context as available.
+        this.addOnContextAvailableListener(new ActivityInjector(this, 0));
     }
 
-    /** Double-checked locking, so two threads never build two managers. */
-    public final ActivityComponentManager componentManager() {
-        if (componentManager == null) {
-            synchronized (componentManagerLock) {
-                if (componentManager == null) {
-                    componentManager = new ActivityComponentManager(this);
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked: once the volatile field is set, the lock is skipped. The locked recheck
+        // stops two threads from each creating a manager.
+        if(this.componentManager == null) {
+            Object componentLock = this.componentLock;
+            synchronized(componentLock) {
+                if(this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager;
-    }
 
-    @Override
-    public final Object generatedComponent() {
-        return componentManager().generatedComponent();
-    }
-
-    /** The component that the injector casts to this screen's component interface. */
-    public final Object getGeneratedComponent() {
-        return generatedComponent();
+        return this.componentManager;
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(
+            this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is taken only when the application is a component manager; otherwise it
-        // stays null and onDestroy skips it.
-        if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-            if (savedStateHandleHolder.isInvalid()) {
-                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        // Skipped unless the application implements b. extrasHolder then stays null, which
+        // onDestroy allows for.
+        if(this.getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = this.getComponentManager().getSavedStateHandleHolder();
+            this.extrasHolder = holder;
+            if(holder.isInvalid()) {
+                holder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    protected void onDestroy() {
+    public final void onDestroy() {
         super.onDestroy();
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
+        SavedStateHandleHolder holder = this.extrasHolder;
+        if(holder != null) {
+            // Releases the stored creation extras so the holder keeps nothing from this destroyed
+            // activity.
+            holder.clear();
         }
     }
 }

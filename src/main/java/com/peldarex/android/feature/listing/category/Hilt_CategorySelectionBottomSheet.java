@@ -1,5 +1,11 @@
 package com.peldarex.android.feature.listing.category;
 
+import categoryinjection.CategorySelectionInjector;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,72 +17,70 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import categoryinjection.CategorySelectionInjector;
-import app.resources10.ServiceComponent;
-
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManager;
-
-public abstract class Hilt_CategorySelectionBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+/**
+ * Base for CategorySelectionBottomSheet. The casts in onAttach assume that exact subclass, so any
+ * other subclass fails with a ClassCastException.
+ */
+public abstract class Hilt_CategorySelectionBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextInjected;
     public volatile FragmentComponentManager componentManager;
-    public final Object componentLock = new Object();
-    public boolean injected = false;
-    public boolean parentContextAvailable;
+    public final Object componentLock;
+    public boolean injected;
 
-    /**
-     * The wrapper is created and parentContextAvailable is read only on the first call. Later
-     * calls keep those values even if the fragment is attached again.
-     */
-    public final void ensureContextWrapper() {
-        if (contextWrapper == null) {
-            Context context = super.getContext();
-            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            parentContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
-        }
+    public Hilt_CategorySelectionBottomSheet() {
+        this.componentLock = new Object();
+        this.injected = false;
     }
 
     /**
-     * Both onAttach overloads inject, and the flag limits injection to the first attach.
+     * The injected flag is set before the component is read. Whichever onAttach overload runs
+     * first does the work, and the other one skips it.
      */
-    protected void inject() {
-        if (!injected) {
-            injected = true;
-            // Nothing to inject; the casts only check the component and target types.
-            CategorySelectionInjector injector = (CategorySelectionInjector) generatedComponent();
-            CategorySelectionBottomSheet sheet = (CategorySelectionBottomSheet) this;
-        }
-    }
-
     @Override
-    public void onAttach(Context context) {
+    public void onAttach(final Context context) {
         super.onAttach(context);
-        ensureContextWrapper();
-        inject();
+        this.initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            final CategorySelectionInjector injector = (CategorySelectionInjector)this.generatedComponent();
+            final CategorySelectionBottomSheet categorySelectionBottomSheet = (CategorySelectionBottomSheet)this;
+            // Only the cast and the dereference of the component happen here. No fields of the
+            // sheet are assigned.
+            injector.getClass();
+        }
     }
 
     @Override
-    public final void onAttach(Activity activity) {
+    public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-        // A second attach must use the same activity the existing wrapper was built on.
+        final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // The condition holds on the first attach, when no wrapper exists yet. It also holds when
+        // the kept wrapper still resolves to this same activity; a later attach to a different
+        // activity does not match.
         dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        ensureContextWrapper();
-        inject();
+        this.initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            final CategorySelectionInjector injector = (CategorySelectionInjector)this.generatedComponent();
+            final CategorySelectionBottomSheet categorySelectionBottomSheet = (CategorySelectionBottomSheet)this;
+            injector.getClass();
+        }
     }
 
     @Override
     public final Context getContext() {
-        // Before attach, null is returned unless parentContextAvailable was set. After a detach,
-        // the old wrapper can still be returned.
-        if (super.getContext() == null && !parentContextAvailable) {
+        // This returns null only when there is no base context and contextInjected is false.
+        // Otherwise it returns the wrapper, even after detach.
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
-        ensureContextWrapper();
-        return contextWrapper;
+        this.initContextWrapper();
+        return this.contextWrapper;
     }
 
     @Override
@@ -84,25 +88,40 @@ public abstract class Hilt_CategorySelectionBottomSheet extends BottomSheetDialo
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
-        // A new wrapper around the inflater's own context is made on each call, so views are
-        // inflated through this fragment's wrapper.
-        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
-    }
-
+    /**
+     * Double-checked locking on a volatile field, so at most one manager is created even under
+     * concurrent calls.
+     */
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking builds at most one manager here, visible fully constructed
-        // through the volatile field.
-        if (componentManager == null) {
+        if (this.componentManager == null) {
+            Object componentLock = this.componentLock;
             synchronized (componentLock) {
-                if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated by this sheet get a context that wraps this fragment rather than the bare
+        // host context.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+    }
+
+    /**
+     * The wrapper is built once per instance. It and contextInjected are fixed from the first
+     * attached context and are never reset.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            final Context context = super.getContext();
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
     }
 }

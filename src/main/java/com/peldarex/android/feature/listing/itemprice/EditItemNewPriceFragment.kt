@@ -91,6 +91,8 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks
 
         priceViewModel.priceState.observe(viewLifecycleOwner) { price ->
             priceViewModel.buyNowViewModel.updatePrice(price?.name)
+            // The listing's price, once loaded, shows in the price input (equal text is not set again).
+            price?.tag?.let { (binding!!.secondView as UnitValueSecureDeliveryView).value = it.toString() }
         }
 
         // Fields of the buy-now model flow back into the first view, while price, currency,

@@ -191,10 +191,10 @@ class PointOfSaleBottomSheet : Hilt_PointOfSaleBottomSheet() {
                                                     // this gives 1700.
                                                     layoutParams.height =
                                                         (Resources.getSystem().displayMetrics.heightPixels * 0.85).roundToInt()
-                                                    (binding!!.root as ConstraintLayout).layoutParams = layoutParams
+                                                    (binding!!.rootView as ConstraintLayout).layoutParams = layoutParams
                                                     KeyboardPaddingListener(
                                                         requireActivity(),
-                                                        binding!!.root as ConstraintLayout
+                                                        binding!!.rootView as ConstraintLayout
                                                     )
                                                     return binding!!.middle as CoordinatorLayout
                                                 }

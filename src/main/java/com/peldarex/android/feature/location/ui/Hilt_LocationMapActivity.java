@@ -1,77 +1,79 @@
 package com.peldarex.android.feature.location.ui;
+import acceptoffer.ActivityInjector;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
 
-import acceptoffer.ActivityInjector;
 
-/**
- * Hilt base of LocationMapActivity: builds the activity component on first use, injects through
- * ActivityInjector case 2 once the context is available, and keeps the saved-state holder between
- * onCreate and onDestroy.
- */
+
 public abstract class Hilt_LocationMapActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
-    public SavedStateHandleHolder savedStateHandleHolder;
-    public volatile ActivityComponentManager componentManager;
-    public final Object componentManagerLock = new Object();
-    public boolean injected = false;
+  public volatile ActivityComponentManager componentManager;
 
-    public Hilt_LocationMapActivity() {
-        addOnContextAvailableListener(new ActivityInjector(this, 2));
-    }
+  public final Object componentManagerLock = new Object();
 
-    /** Double-checked locking, so two threads never build two managers. */
-    public final ActivityComponentManager componentManager() {
+  public SavedStateHandleHolder injector;
+
+  public boolean injected = false;
+
+  public Hilt_LocationMapActivity() {
+    // Registered in the constructor so the listener is already in place when the context becomes
+    // available during super.onCreate.
+    addOnContextAvailableListener(new ActivityInjector(this, 2));
+  }
+
+  /**
+   * Returns the component manager for this activity, creating it on first use.
+   */
+  public final ActivityComponentManager getComponentManager() {
+    // Double-checked locking: volatile plus the second null check inside the lock ensure only one
+    // instance is ever created and published fully built.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
         if (componentManager == null) {
-            synchronized (componentManagerLock) {
-                if (componentManager == null) {
-                    componentManager = new ActivityComponentManager(this);
-                }
-            }
+          componentManager = new ActivityComponentManager(this);
         }
-        return componentManager;
+      }
     }
+    return componentManager;
+  }
 
-    @Override
-    public final Object generatedComponent() {
-        return componentManager().generatedComponent();
-    }
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
 
-    /** The component that the injector casts to this screen's component interface. */
-    public final Object getGeneratedComponent() {
-        return generatedComponent();
-    }
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
 
-    @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-    }
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The holder is taken only when the application is a component manager; otherwise it
-        // stays null and onDestroy skips it.
-        if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-            if (savedStateHandleHolder.isInvalid()) {
-                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-            }
-        }
+    if (getApplication() instanceof GeneratedComponentManager) {
+      injector = getComponentManager().getSavedStateHandleHolder();
+      if (injector.isInvalid()) {
+        injector.setExtras(getDefaultViewModelCreationExtras());
+      }
     }
+  }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
-        }
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    // Stays null when the application is not a b, because onCreate skips that step.
+    if (injector != null) {
+      injector.clear();
     }
+  }
 }

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.IntentCompat
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.LifecycleOwner
+import acceptoffer.ActivityActionConsumer
 import app.binding2.CancelItemMsgBinding
 import app.cancelitem.CancelItemViewModel
 import app.compat.ViewUtils2
@@ -91,8 +92,8 @@ class CancelItemMsgActivity : Hilt_CancelItemMsgActivity() {
         .subscribe { viewModel.onSubmit(fromDoubleConfirmation) }
     bindDisposable(disposable, owner)
 
-    // Any value from message closes the screen. The value itself is not read.
-    viewModel.message.observe(this) { finish() }
+    // A sent form hands the reason and message back to the opener (and broadcasts them) and closes the screen.
+    viewModel.message.observe(this) { ActivityActionConsumer(this, ActivityActionConsumer.CANCEL_ITEM_MSG_ACTIVITY_CONFIRM_CANCELLATION).accept(it ?: return@observe) }
     viewModel.error.observe(this) { Toast.makeText(this, it.toString(), Toast.LENGTH_SHORT).show() }
     // The counter starts at 255 before any typing. After each edit it shows 255 minus the text
     // length, so 40 characters show 215 and a null text counts as 0.

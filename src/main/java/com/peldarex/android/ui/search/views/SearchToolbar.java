@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.peldarex.android.R;
+
 import quickfilter.QuickFilterListener;
 
 /**
@@ -64,10 +66,10 @@ public class SearchToolbar extends Toolbar {
     }
 
     public final void initViews() {
-        LayoutInflater.from(getContext()).inflate(2131558938, this);
-        searchIcon = findViewById(2131364368);
-        clearButton = findViewById(2131364366);
-        queryText = findViewById(2131364083);
+        LayoutInflater.from(getContext()).inflate(R.layout.search_toolbar, this);
+        searchIcon = findViewById(R.id.toolbar_loupe);
+        clearButton = findViewById(R.id.toolbar_clear_search);
+        queryText = findViewById(R.id.peldarex_search_toolbar_edit_text);
     }
 
     public void setQuickFilterChangedListener(QuickFilterListener quickFilterListener) {

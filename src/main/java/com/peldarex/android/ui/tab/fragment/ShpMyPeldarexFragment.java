@@ -45,6 +45,7 @@ import com.peldarex.android.ui.ShpBaseFragment;
 import com.peldarex.android.ui.customviews.ShpMyPeldarexHeaderView;
 import com.peldarex.android.ui.item.UserRatingsActivity;
 import com.peldarex.android.ui.myshpocktab.fragment.MyPeldarexListFragment;
+import com.peldarex.android.ui.myshpocktab.WalletBalanceObserver;
 import com.peldarex.android.ui.myshpocktab.fragment.MyPeldarexPagerAdapter;
 import avatar.AvatarUpdater;
 import com.peldarex.android.settings.SettingsActivity;
@@ -362,8 +363,8 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
     }
 
     /**
-     * The wallet entry under the header: a tap opens the wallet (and loads the balance again); the entry shows the wallet's
-     * balance, ready to pay out and pending, from the server, and hides for a user whose wallet is off. A failed load leaves it as it is.
+     * The wallet entry under the header: a tap opens the wallet (and loads the balance again); the balance from the server
+     * goes to the entry through WalletBalanceObserver.
      */
     public void loadWalletBalance() {
         AppComponent component = ComponentResolver.getAppComponent(requireContext());
@@ -376,12 +377,10 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
         if (this.walletLoad != null) {
             this.walletLoad.dispose();
         }
-        this.walletLoad = RxSingleKt.<WalletBalance>rxSingle(Dispatchers.getIO(), (scope, continuation) -> WalletBalanceLoaderKt.loadWalletBalance(wallets, continuation))
+        RxSingleKt.<WalletBalance>rxSingle(Dispatchers.getIO(), (scope, continuation) -> WalletBalanceLoaderKt.loadWalletBalance(wallets, continuation))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(balance -> {
-                    walletView.setVisibility(balance.getWalletEnabled() ? View.VISIBLE : View.GONE);
-                    walletView.setupWalletBalance(balance.getTotalBalance(Locale.getDefault()));
-                }, error -> ClassLoggers.logException(this.logger.tag, error));
+                .doOnSubscribe(load -> this.walletLoad = load)
+                .subscribe(new WalletBalanceObserver(this, walletView));
     }
 
     public void updateHeaderBackground() {

@@ -15,6 +15,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleOwner
 import app.binding2.ZalreTraBinding
 import app.zalretra.ZalreTraViewModel
+import app.zalretra.ZalreTraRenderer
 import app.error.ui.HandlerRegistry
 import app.helpers.createUnsafeLazy
 import app.resources10.DrawableResources
@@ -66,9 +67,12 @@ class ZalreTraActivity(
       this.disposables.add(disposable)
     }
 
-    // Loaded content shows the buttons and the message input. The no-reasons state hides both.
-    viewModel.contentLiveState.observe(this) { setButtonsVisible(true) }
-    viewModel.formLiveState.observe(this) { setupMessageInput(binding.root) }
+    // The renderer draws the loaded rows (contentState delivers to one observer only); loaded content then shows
+    // the buttons and the message input. The no-reasons state hides both. A reason that allows a message shows
+    // its input; the cancel button follows canSubmit.
+    viewModel.contentLiveState.observe(this) { ZalreTraRenderer(this, 0)(it); setButtonsVisible(true) }
+    viewModel.formLiveState.observe(this, ZalreTraRenderer(this, 1)::invoke)
+    viewModel.submitEnabled.observe(this, ZalreTraRenderer(this, 3)::invoke)
     viewModel.submitLiveState.observe(this) { finish() }
     viewModel.hasNoReasonsLive.observe(this) { setButtonsVisible(false) }
     viewModel.errorLiveState.observe(this) { Toast.makeText(this, it.toString(), Toast.LENGTH_SHORT).show() }
@@ -104,7 +108,7 @@ class ZalreTraActivity(
     ZalreTraBinding.inflate(layoutInflater)
   }
   internal val viewModel by viewModels<ZalreTraViewModel>()
-  private val disposables: CompositeDisposable =
+  internal val disposables: CompositeDisposable =
     CompositeDisposable()
   /**
    * Read lazily from the intent under "extra_cancel_deal_data", the key its openers put it under. This is
@@ -122,7 +126,7 @@ class ZalreTraActivity(
    * The form is restored from viewModel.reasonText. 120 dp of bottom padding keeps the content
    * clear of the input area.
    */
-  private fun setupMessageInput(view: View) {
+  internal fun setupMessageInput(view: View) {
     view.findViewById<EditText>(ViewIds.messageEditText).apply {
       setText(viewModel.reasonText)
       requestFocus()

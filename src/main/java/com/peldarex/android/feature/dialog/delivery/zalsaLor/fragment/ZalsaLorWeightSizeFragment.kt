@@ -114,7 +114,7 @@ class ZalsaLorWeightSizeFragment : Hilt_ZalsaLorWeightSizeFragment(), ParcelComp
                     SelectionStateFunction(weightSizeViewModel, 0).invoke(weightSizeViewModel.itemsMutable.value)
                     if (weightSizeViewModel.items.value == true) {
                         button.findNavController().navigate(
-                            R.id.action_zalsaLorWeightSizeFragment_to_zalsaLorPriceFragment
+                            R.id.action_zalsaLorWeightSizeFragment_to_zalsaLorServicesFragment
                         )
                     }
                 }
