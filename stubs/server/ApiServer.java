@@ -6,7 +6,7 @@
 // (its id in the X-SHP-SESSION-ID header, which the app sends back in its session_id cookie): ping/ then answers the
 // session's user (with the item conditions, the categories as its "category" tag and the market's country_code). It reads and stores users (users/{id}/, users/) and listings (items/{id}/; POST items/ checks a
 // listing with preview=1, else creates it, in a category with a required_iap line only for a credit of its product (StoreCalls);
-// POST items/{id}/ edits it and adds or removes photos). logout/ ends a session.
+// POST items/{id}/ edits it and adds or removes photos; the seller's own listing carries their options, edit and delist). logout/ ends a session.
 // The calls of each job group stand in their own file beside this one (a Calls each, listed in GROUPS), compiled together.
 // Run: javac -d target/server stubs/server/*.java && java -cp target/server ApiServer [port] [data file]; the app
 // reaches it through the setting peldarex.api.url=http://127.0.0.1:PORT/ (see README).
@@ -278,9 +278,11 @@ public class ApiServer {
                 + ",\"saved_search\":" + SettingsCalls.container(this, q) + "}";
     }
 
+    /** A listing's card; its action is an app link whose json runs goto_item (the app reads a card's actions from that parameter). */
     static String card(Item i) {
         return "{\"item_id\":\"" + esc(i.id()) + "\",\"title\":\"" + esc(i.title())
-                + "\",\"action\":\"marketplace://item/" + esc(i.id()) + "\",\"media\":" + media(i)
+                + "\",\"action\":\"marketplace://action/?json=" + URLEncoder.encode("{\"actions\":[\"goto_item\"],\"params\":{\"goto_item\":{\"id\":\""
+                + i.id() + "\"}}}", StandardCharsets.UTF_8) + "\",\"media\":" + media(i)
                 + ",\"price\":{\"currency\":\"" + i.currency() + "\",\"amount\":\"" + amount(i) + "\",\"label\":\""
                 + esc(label(i)) + "\"}}";
     }
@@ -512,8 +514,12 @@ public class ApiServer {
                 + "],\"currency\":\"" + i.currency() + "\",\"price\":" + amount(i) + ",\"locality\":\"" + esc(f.getOrDefault("locality", ""))
                 + "\",\"loc\":{\"lat\":" + i.lat() + ",\"lng\":" + i.lon() + "},\"media\":[" + media + "],\"date_start\":"
                 + f.getOrDefault("date_start", String.valueOf(started)) + ",\"is_sold\":false,\"is_shippable\":" + DealCalls.shippable(this) + ",\"is_watched\":" + SearchCalls.isWatched(this, i.id()) + ",\"count_likes\":0,\"properties\":[" + properties + "]"
-                + car + (seller == null ? "" : ",\"user\":" + user(seller)) + "}";
+                + car + (signedIn != null && signedIn.id().equals(i.seller()) ? OWN_OPTIONS : "") + (seller == null ? "" : ",\"user\":" + user(seller)) + "}";
     }
+
+    /** The seller's own options on their listing (its menu on the item screen and in the selling list): edit it, or take it off sale. */
+    static final String OWN_OPTIONS = ",\"more_options\":[{\"option\":\"edit_item\",\"text\":\"Edit listing\"},"
+            + "{\"option\":\"remove_item_delist\",\"text\":\"Remove listing\"}]";
 
     static String media(Item i) {
         return "{\"id\":\"" + esc(i.media()) + "\",\"w\":" + i.w() + ",\"h\":" + i.h() + "}";

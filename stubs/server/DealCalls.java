@@ -29,7 +29,7 @@ class DealCalls implements ApiServer.Calls {
     int entryCount;
 
     static final Pattern CHAT = Pattern.compile("items/([^/]+)/chats/([^/]*)/(?:activity/(.+)/)?"),
-            SEEN = Pattern.compile("items/([^/]+)/dialog/([^/]+)/seen/"),
+            SEEN = Pattern.compile("items/([^/]+)/dialog/([^/]*)/seen/"),
             CHECKOUT = Pattern.compile("items/([^/]+)/(?:chats/[^/]+/)?(checkout|checkout_negotiated)/(lock/|payment/)?"),
             HELP = Pattern.compile("help/transactional/([^/]+)/chats/([^/]+)/"),
             CANCEL = Pattern.compile("items/([^/]+)/chats/([^/]+)/cancellation_reasons/"),
@@ -102,7 +102,8 @@ class DealCalls implements ApiServer.Calls {
             return chat(server, chat);
         }
         if ((m = SEEN.matcher(path)).matches() && method.equals("POST")) {
-            Chat chat = chat(server, m.group(1), m.group(2));
+            // no conversation id: the buyer's chat opened from the item screen before it had one (as items/{id}/chats//)
+            Chat chat = m.group(2).isEmpty() ? own(server, m.group(1), false) : chat(server, m.group(1), m.group(2));
             chat.seen().put(server.signedIn.id(), chat.entries().size());
             return "null";
         }
@@ -308,6 +309,7 @@ class DealCalls implements ApiServer.Calls {
      * The checkout of a listing for the signed-in buyer: the price (or, negotiated, the accepted offer), the delivery and
      * the buyer protection of the data file's delivery line, a voucher's discount, the total, and the buyer's latest address;
      * it can suggest addresses (the address row opens SellCalls' address search first) when the data file has address lines.
+     * The data file's vouchers are the buyer's own (user_vouchers), so the voucher row opens the voucher list (voucher_list_enabled).
      */
     String checkout(ApiServer server, ApiServer.Item item, boolean negotiated, String code) {
         String me = server.signedIn.id(), cur = item.currency();
@@ -339,9 +341,11 @@ class DealCalls implements ApiServer.Calls {
                 + ",\"total\":{\"amount\":\"" + amt(total) + "\",\"formatted_amount\":\"" + money(cur, total) + "\",\"label\":\"Total\"}}"
                 + ",\"adyen\":{\"merchant_account\":\"stand-in\",\"client_key\":\"\",\"payment_amount\":{\"currency\":\"" + cur + "\",\"value\":" + Math.round(total * 100) + "}}"
                 + (address == null ? "" : ",\"default_address\":" + SellCalls.addressJson(address))
-                + ",\"can_suggest_address\":" + !SellCalls.rows(server, "address").isEmpty() + ",\"can_save_payment_methods\":false,\"can_apply_vouchers\":true,\"voucher_list_enabled\":false"
+                + ",\"can_suggest_address\":" + !SellCalls.rows(server, "address").isEmpty() + ",\"can_save_payment_methods\":false,\"can_apply_vouchers\":true,\"voucher_list_enabled\":" + !vouchers.isEmpty()
                 + ",\"applied_voucher_code\":" + str(voucher == null ? null : voucher[1]) + ",\"user_vouchers\":[" + vouchers.stream()
-                .map(v -> "{\"id\":\"" + ApiServer.esc(v[1]) + "\",\"code\":\"" + ApiServer.esc(v[1]) + "\",\"heading1\":" + str(v[4]) + ",\"can_apply\":true}")
+                .map(v -> "{\"id\":\"" + ApiServer.esc(v[1]) + "\",\"code\":\"" + ApiServer.esc(v[1]) + "\",\"heading1\":" + str(v[4]) + ",\"heading2\":"
+                        + str(v[2].equals("percent") ? v[3] + "%" : money(cur, Double.parseDouble(v[3]))) + (v.length > 5 ? ",\"date_expires\":"
+                        + java.time.LocalDate.parse(v[5]).atTime(12, 0).toEpochSecond(java.time.ZoneOffset.UTC) : "") + ",\"can_apply\":true}")
                 .collect(Collectors.joining(",")) + "],\"checksum\":\"" + Integer.toHexString((item.id() + total).hashCode()) + "\"}";
     }
 

@@ -1,4 +1,4 @@
-// Part of the stand-in API server (see ApiServer.java): the calls of the wallet and identity checks (KYC), payout details and transfers.
+// Part of the stand-in API server (see ApiServer.java): the calls of the wallet and identity checks (KYC), payout details and transfers. The stored cards (checkout/payment_methods/) are none, as no card payment can be had.
 // Each signed-in seller has a wallet (the data file's wallet and transaction lines): a balance ready to pay out and one
 // still pending, and its transactions, newest first. The identity data (wallet/kyc/1/), the documents (wallet/kyc/document/)
 // and the bank account (wallet/bank_account/) are kept per user; a transfer (wallet/payout/{uuid}/) to the user's own bank
@@ -45,6 +45,8 @@ class PaymentCalls implements ApiServer.Calls {
         Matcher summary = DEAL_SUMMARY.matcher(path);
         if (summary.matches() && method.equals("GET")) return dealSummary(server, summary.group(1), summary.group(2));
         if (path.equals("payments/paypal/merchant/billing_address/") && method.equals("POST")) return billingAddress(server, query);
+        // The stored cards (checkout/payment_methods/): card payment can't be had here (the checkout saves none), so there are none.
+        if (path.equals("checkout/payment_methods/") && method.equals("GET")) return "{\"cards\":[]}";
         if (!path.startsWith("wallet/")) return null;
         if (server.signedIn == null) throw new ApiServer.Refusal(401, "Please log in", null, 401);
         String me = server.signedIn.id();

@@ -1,9 +1,9 @@
 // Part of the stand-in API server (see ApiServer.java): the calls of listing, editing and delisting items, delivery options, postage and addresses.
 // A category's properties (item/categories/listable/properties/{id}/), car models and plates (suggest/automobile/...; the ping's
 // car_sell_screen asks for the plate lookup where plates are known, and a listing's make_id names its make),
-// delisting (activity/delist_item/), couriers and their prices by parcel weight (shipping/p2g/services/, shipping/p2g/quote/),
+// delisting (activity/delist_item/) and marking sold (activity/mark_as_sold/), couriers and their prices by parcel weight (shipping/p2g/services/, shipping/p2g/quote/),
 // postage label orders (shipping/p2g/order/{id}/), a deal's delivery options (items/{id}/chats/{c}/delivery_options/: the couriers
-// that take the listing's parcel, with their prices) and how to send by each courier (items/delivery_options/), the in-app product that listing in a category needs (item/categories/{id}/required_iap/),
+// that take the listing's parcel, with their prices, and for the seller the tracked parcel that opens the parcel flow) and how to send by each courier (items/delivery_options/), the in-app product that listing in a category needs (item/categories/{id}/required_iap/),
 // the sell form's delivery settings (the ping's show_delivery_options_ui, each listable category's selling options and maximum
 // delivery price: the dearest courier's price for the heaviest parcel), the signed-in user's addresses (users/profile/address/) and address
 // suggestions (suggest/address/...). Cars, plates, couriers, weight ranges and addresses come from the data file's "# Sell"
@@ -36,6 +36,7 @@ class SellCalls implements ApiServer.Calls {
         if (path.equals("suggest/automobile/")) return carModels(server, query);
         if ((m = PLATE.matcher(path)).matches()) return plate(server, m.group(1));
         if (path.equals("activity/delist_item/") && method.equals("POST")) return delist(server, query);
+        if (path.equals("activity/mark_as_sold/") && method.equals("POST")) return markAsSold(server, query);
         if (path.equals("shipping/p2g/services/")) return services(server, query);
         if (path.equals("shipping/p2g/quote/")) return quotes(server, query);
         if ((m = ORDER.matcher(path)).matches() && method.equals("POST")) return order(server, m.group(1));
@@ -83,7 +84,11 @@ class SellCalls implements ApiServer.Calls {
     }
 
     static String select(String title, String type, String list) {
-        return "{\"component_type\":\"select\",\"component_data\":{\"title\":" + str(title) + ",\"list_element_type\":" + str(type) + ",\"list\":[" + list + "]}}";
+        return select(title, type, list, "");
+    }
+
+    static String select(String title, String type, String list, String more) {
+        return "{\"component_type\":\"select\",\"component_data\":{\"title\":" + str(title) + ",\"list_element_type\":" + str(type) + ",\"list\":[" + list + "]" + more + "}}";
     }
 
     /** The services that take a parcel of this weight range and package format: up to their maximum weight (grams). */
@@ -103,14 +108,17 @@ class SellCalls implements ApiServer.Calls {
         String list = parcelServices(server, w, query.getOrDefault("package_format_id", "")).stream().map(r -> "{\"id\":" + str(r[1]) + ",\"title\":" + str(r[2])
                 + ",\"subtitle\":" + str(r[3]) + ",\"price\":{\"amount\":" + String.format(Locale.ROOT, "%.2f", Double.parseDouble(r[4]) + Double.parseDouble(r[5]) * kg)
                 + ",\"currency\":" + str(item.currency()) + "},\"badge_label\":" + (r.length > 7 ? str(r[7]) : "null") + "}").collect(Collectors.joining(","));
-        return "{\"content\":[" + select("Service", "shipping_service", list) + "]}";
+        // the services show as cards (the app draws a service list's rows only in the card variant)
+        return "{\"content\":[" + select("Service", "shipping_service", list, ",\"style\":{\"variant\":\"card\"}") + "]}";
     }
 
     /** POST shipping/rm/shipment/{item}/: the sender and the chosen service, weight range and format (RemoteZalsaLorShipping), kept for the item. */
     String shipment(ApiServer server, String itemId, Map<String, String> query) {
         parcelItem(server, itemId);
-        for (String field : List.of("name", "email", "value", "postcode", "city")) {
-            if (query.getOrDefault(field, "").isBlank()) throw new ApiServer.Refusal(400, "Fill in the sender's " + field, field, 200);
+        // each field as the sender form names it (the app marks the field that a refusal's parameter names)
+        for (String field : List.of("name", "email", "address.value", "address.postcode", "address.city")) {
+            String value = query.getOrDefault(field.substring(field.indexOf('.') + 1), "");
+            if (value.isBlank()) throw new ApiServer.Refusal(400, "Fill in the sender's " + field.replace("address.", ""), "sender." + field, 200);
         }
         String service = query.getOrDefault("shipping_service_id", "");
         if (parcelServices(server, query.getOrDefault("weight_range_id", ""), query.getOrDefault("package_format_id", "")).stream().noneMatch(r -> r[1].equals(service))) {
@@ -217,6 +225,16 @@ class SellCalls implements ApiServer.Calls {
         if (f.getOrDefault("reason", "").isBlank()) throw new ApiServer.Refusal(400, "Please choose a reason", "reason", 400);
         server.items.remove(item);
         return "null";
+    }
+
+    /** activity/mark_as_sold/: the seller's listing sold elsewhere; it leaves the listings and the feed, and comes back sold. */
+    String markAsSold(ApiServer server, Map<String, String> f) {
+        ApiServer.Item item = server.itemById(f.getOrDefault("item_id", ""));
+        if (server.signedIn == null) throw new ApiServer.Refusal(401, "Please log in", null, 401);
+        if (item == null) throw new ApiServer.Refusal(404, "This listing doesn't exist", null, 404);
+        if (!item.seller().equals(server.signedIn.id())) throw new ApiServer.Refusal(403, "This is not your listing", null, 403);
+        server.items.remove(item);
+        return server.item(item).replace("\"is_sold\":false", "\"is_sold\":true");
     }
 
     /** The weight range of a parcel: the one named, else the first. */
@@ -348,7 +366,21 @@ class SellCalls implements ApiServer.Calls {
                 + couriers.stream().map(c -> "{\"type\":\"option\",\"title\":" + str(c[2]) + ",\"description\":" + str(item.currency() + " " + price(c, range)
                 + (range == null ? "" : " (up to " + range[3] + " kg)")) + ",\"icon\":{\"icon_id\":" + str(c[1]) + "},\"badge_label\":" + (c[1].equals(cheapest) ? "\"Cheapest\"" : "null")
                 + ",\"selected\":" + c[1].equals(cheapest) + ",\"cta_action\":{\"actions\":[\"goto_shipping_instructions\"],\"params\":{\"goto_shipping_instructions\":{\"service\":"
-                + str(c[1]) + sendTo + "}}}}").collect(Collectors.joining(",")) + "]}";
+                + str(c[1]) + sendTo + "}}}}").collect(Collectors.joining(",")) + parcelOption(server, item, chat) + "]}";
+    }
+
+    /**
+     * The seller's tracked parcel (the parcel flow, opened by goto_royal_mail_integrated with the item and the buyer's name) where the data
+     * file has parcel services, from the cheapest service's base price.
+     */
+    static String parcelOption(ApiServer server, ApiServer.Item item, DealCalls.Chat chat) {
+        List<String[]> services = rows(server, "parcel_service");
+        if (services.isEmpty() || !item.seller().equals(server.signedIn.id())) return "";
+        ApiServer.User buyer = server.userById(chat.buyer());
+        double from = services.stream().mapToDouble(r -> Double.parseDouble(r[4])).min().orElse(0);
+        return ",{\"type\":\"option\",\"title\":\"Tracked parcel\",\"description\":" + str(String.format(Locale.ROOT, "From %s %.2f, label printed at home", item.currency(), from))
+                + ",\"selected\":false,\"cta_action\":{\"actions\":[\"goto_royal_mail_integrated\"],\"params\":{\"goto_royal_mail_integrated\":{\"item_id\":" + str(item.id())
+                + ",\"buyer_name\":" + str(buyer == null ? "" : buyer.firstName()) + "}}}}";
     }
 
     /** items/delivery_options/: how to send by each courier: where it takes parcels and its price for each weight range. */

@@ -117,11 +117,12 @@ public class ActivityRepository(dispatcher: Dispatcher, peldarexApi: PeldarexApi
     }
 
     /**
-     * Loads one item and maps it as postActivity maps its result (no own user id), or throws the
-     * API's errors; any other response is an unknown error.
+     * Marks one item as sold (the mark-as-sold dialog's call, with no activity group) and maps the
+     * answered item as postActivity maps its result (no own user id), or throws the API's errors;
+     * any other response is an unknown error.
      */
     suspend fun getItem(itemId: String): Item = withContext(dispatcherProvider) {
-        val response = api.getItem(itemId)
+        val response = api.markAsSold(itemId, "")
         val bodyItem = if (response is NetworkResponse.Success) response.body.result else null
         if (response is NetworkResponse.ApiError) {
             throwApiError(response)

@@ -858,9 +858,9 @@ class AppComponent(
         @JvmStatic
         fun createNetworkRepository(component: AppComponent): ServiceBundle = component.dialogHandler()
 
-        /** The filter bar's searchable brands list source: dialogHandler() under the name its injector calls. */
+        /** The filter bar's searchable list source: a bundle over the API service (its sheet loads through primary). */
         @JvmStatic
-        fun provideFilterBarDependency(component: AppComponent): ServiceBundle = component.dialogHandler()
+        fun provideFilterBarDependency(component: AppComponent): ServiceBundle = AppComponentGraph.provideServiceBundle(component)
 
         /** The checkout mapper (createPaymentStages) under the name that the view-model providers' createItemSource1 reads. */
         @JvmStatic

@@ -249,8 +249,9 @@ open class ActionRouter(val kind: Int) : ModelObject.Serializer<ModelObject>, Re
         host?.onBackPressedDispatcher?.onBackPressed()
     }
 
+    /** The delivery options' "Learn more": the delivery price estimator (as app.factory.MultiPurposeCallback kind 17 opens it from that screen). */
     fun goToDeliveryInformation() {
-        host?.let { it.startActivity(Intent(it, HelpActivity::class.java)) }
+        host?.let { it.startActivity(Intent(it, com.peldarex.android.feature.listing.deliverypriceestimator.DeliveryPriceEstimatorActivity::class.java)) }
     }
 
     fun goToWalletInformation() {

@@ -324,7 +324,7 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
                 if (weightShared != null) {
                     // The weight range and the package format are both picked from the same parcel
                     // component list. A missing list or selection gives an empty id.
-                    val value = weightShared.componentsLiveData.value
+                    val value = weightShared.dealStateLiveData.value
                     val item = ParcelSelectionViewModel.findSelectData(
                         value?.data,
                         ParcelComponentType.SelectData.WeightRange
@@ -336,7 +336,7 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
                 val formatShared = viewModel.parcelSelection
                 val packageFormatId: String?
                 if (formatShared != null) {
-                    val value = formatShared.componentsLiveData.value
+                    val value = formatShared.dealStateLiveData.value
                     val item = ParcelSelectionViewModel.findSelectData(
                         value?.data,
                         ParcelComponentType.SelectData.PackageFormat

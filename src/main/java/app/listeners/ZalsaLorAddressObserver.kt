@@ -1,7 +1,6 @@
 package app.listeners
 
 import android.content.Intent
-import android.widget.LinearLayout
 import androidx.navigation.fragment.findNavController
 import app.error.ErrorUtils
 import app.livedata.events.LoadState
@@ -157,33 +156,32 @@ class ZalsaLorAddressObserver(
                         // SenderDetailsViewModel.addressFields.
                         val field = ErrorUtils.findInvalidField(SenderDetailsViewModel.addressFields.value, result.errors)
                         if (field != null) {
-                            val container: LinearLayout = binding.postcodeCityContainer
+                            // The scroll view is the ancestor that scrollToView adds the field's offsets up to.
+                            val scrollView = binding.scrollView
                             when (field) {
                                 "sender.name" -> {
-                                    fragment.scrollToView(binding.senderNameView, binding.senderNameView)
+                                    fragment.scrollToView(scrollView, binding.senderNameView)
                                 }
                                 "sender.company_name" -> {
-                                    fragment.scrollToView(binding.companyNameView, binding.companyNameView)
+                                    fragment.scrollToView(scrollView, binding.companyNameView)
                                 }
                                 "sender.email" -> {
-                                    fragment.scrollToView(binding.emailAddressView, binding.emailAddressView)
+                                    fragment.scrollToView(scrollView, binding.emailAddressView)
                                 }
                                 "sender.address.value" -> {
-                                    fragment.scrollToView(binding.addressView, binding.addressView)
+                                    fragment.scrollToView(scrollView, binding.addressView)
                                 }
                                 "sender.address.optional_line" -> {
-                                    fragment.scrollToView(binding.secondAddressView, binding.secondAddressView)
+                                    fragment.scrollToView(scrollView, binding.secondAddressView)
                                 }
                                 "sender.address.city" -> {
-                                    // City and postcode pass the shared container as the second
-                                    // argument; the other fields pass themselves.
-                                    fragment.scrollToView(binding.cityView, container)
+                                    fragment.scrollToView(scrollView, binding.cityView)
                                 }
                                 "sender.address.postcode" -> {
-                                    fragment.scrollToView(binding.postCodeView, container)
+                                    fragment.scrollToView(scrollView, binding.postCodeView)
                                 }
                                 "sender.phone" -> {
-                                    fragment.scrollToView(binding.phoneNumberView, binding.phoneNumberView)
+                                    fragment.scrollToView(scrollView, binding.phoneNumberView)
                                 }
                             }
                         }

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import app.billing.ProductDetailsRequest
 import com.peldarex.android.core.common.entity.cascader.TaxonomyProperty
+import com.peldarex.android.core.common.entity.cascader.InputSearchableList
 import com.peldarex.android.core.common.entity.wallet.WalletContext
 import com.peldarex.android.feature.wallet.WalletActivity
 import com.peldarex.android.feature.wallet.melvirio.ItemContextSource
@@ -73,6 +74,8 @@ class ItemActionHelper {
 
     fun setTaxonomy(property: TaxonomyProperty) {
         taxonomy = property
+        // The searchable list sheet loads from the list url (secondary) and titles its content with tertiary, quaternary and extra.
+        (property.input as? InputSearchableList)?.let { secondary = it.url; tertiary = it.label; quaternary = it.placeholder; extra = property.name }
     }
 
     // -------------------- wallet --------------------

@@ -34,7 +34,7 @@ class SenderDetailsViewModel(
 
     /**
      * Every field starts with a null tag. isValid needs a non-blank tag only for entries whose
-     * visible flag is set.
+     * required flag (the constructor's last argument, kept as isEnabled) is set.
      */
     val fieldMap = mapOf(
             Pair("sender.name", NamedValue(null, "sender.name", 12, true)),
@@ -55,8 +55,8 @@ class SenderDetailsViewModel(
     }
 
     fun isValid(): Boolean {
-        // Blank means empty or only whitespace. Invisible fields never fail the check.
-        return fieldMap.all { (_, v2) -> !v2.visible || !(v2.tag as CharSequence?).isNullOrBlank() }
+        // Blank means empty or only whitespace. Optional fields never fail the check.
+        return fieldMap.all { (_, v2) -> !v2.isEnabled || !(v2.tag as CharSequence?).isNullOrBlank() }
     }
 
     public override fun onCleared() {
@@ -66,9 +66,8 @@ class SenderDetailsViewModel(
     }
 
     companion object {
-        /**
-         * This lazy always yields null.
-         */
-        val addressFields: Lazy<List<String>?> = lazy { null }
+        /** The form's fields from top to bottom: a refusal scrolls to the first one it names. */
+        val addressFields: Lazy<List<String>?> = lazy { listOf("sender.name", "sender.company_name", "sender.email", "sender.phone",
+                "sender.address.value", "sender.address.optional_line", "sender.address.postcode", "sender.address.city") }
     }
 }

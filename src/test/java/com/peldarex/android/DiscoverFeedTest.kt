@@ -1,8 +1,13 @@
 package com.peldarex.android
 
 import android.Manifest
+import android.content.Intent
 import android.location.LocationManager
+import androidx.recyclerview.widget.RecyclerView
+import app.cache.CacheClearer
+import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.tab.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,27 +15,48 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.URLEncoder
 
 // The main screen's discover feed: with location allowed, the main screen asks the API's discover
 // call for the feed's components, shows them (the header's title and subtitle), and asks the items
-// call for the first page of listings.
+// call for the first page of listings; a carousel card's tap runs its action, opening its item.
 @RunWith(RobolectricTestRunner::class)
 class DiscoverFeedTest : ApiTest() {
+    private val openItem = "marketplace://action/?json=" + URLEncoder.encode("""{"actions":["goto_item"],"params":{"goto_item":{"id":"i1"}}}""", "UTF-8")
     private val feed = """{"content":[{"component_type":"header","template":"default","component_data":{"title":"Near you","subtitle":"2 listings"}},
         {"component_type":"carousel","template":"default","component_data":{"title":"Featured","list_element_type":"item_card","list":[
-        {"item_id":"i1","title":"City bike","action":"marketplace://item/i1","media":{"id":"bike.jpg","w":400,"h":300},
+        {"item_id":"i1","title":"City bike","action":"$openItem","media":{"id":"bike.jpg","w":400,"h":300},
          "price":{"currency":"EUR","amount":"120.00","label":"€120.00"}}]}}]}"""
 
-    @Test
-    fun mainScreenListsTheFeedFromTheApi() {
+    private fun mainScreen(): MainActivity {
         api.answer("GET /screen/discover/" to TestApi.ok(feed), "GET /items/" to TestApi.ok("""[{"items":[]}]"""))
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun mainScreenListsTheFeedFromTheApi() {
+        val main = mainScreen()
 
         assertTrue(TestApi.idleUntil { main.window.decorView.texts().containsAll(listOf("Near you", "2 listings")) })
         assertTrue(api.requests.any { it.startsWith("GET /screen/discover/?loc=") })
         assertTrue(api.requests.any { it.startsWith("GET /items/?screen_name=discover&offset=0&limit=30") })
+    }
+
+    @Test
+    fun tappingACarouselCardOpensItsItem() {
+        CacheClearer.getInstance().apply { cacheEnabled = true; hasPendingClear = false } // the start's ad has answered
+        val main = mainScreen()
+        val cards = { main.findViewById<RecyclerView?>(R.id.carouselRecyclerView) }
+        assertTrue(TestApi.idleUntil { (cards()?.childCount ?: 0) > 0 })
+        cards()!!.getChildAt(0).performClick()
+
+        var item: Intent? = null
+        assertTrue(TestApi.idleUntil {
+            item = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ShpItemActivity::class.java.name } ?: item; item != null
+        })
+        assertEquals("i1", item!!.getStringExtra("com.peldarex.android.itemObject"))
     }
 }

@@ -1,12 +1,14 @@
 package com.peldarex.android
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
@@ -24,10 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 // A seller's own listing: the edit screen (opened by the item screen's edit action) loads
 // the item (its condition read from those that the ping stored) and saves the changed title and price to POST items/{id}/,
-// and the item screen shows them after it; delisting sends the reason picked.
+// and the item screen shows them after it; delisting sends the reason picked; the item screen's
+// remove action asks whether it sold elsewhere and Yes marks it sold.
 @RunWith(RobolectricTestRunner::class)
 class EditListingTest : ApiTest() {
     private val item = """{"id":"i1","title":"City bike","description":"Seven gears","price":120.0,"currency":"EUR",
@@ -77,5 +81,17 @@ class EditListingTest : ApiTest() {
 
         assertTrue(TestApi.idleUntil { shadowOf(delist).resultCode == Activity.RESULT_OK })
         assertTrue(api.requests.any { it.startsWith("POST /activity/delist_item/") && it.contains("item_id=i1") && it.contains("reason=sos") })
+    }
+
+    @Test
+    fun removingFromTheItemScreenMarksTheListingSold() {
+        api.answer("GET /items/i1/" to TestApi.ok(item), "POST /activity/mark_as_sold/" to TestApi.ok(item))
+        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
+        val screen = Robolectric.buildActivity(ShpItemActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java)
+            .putExtra("com.peldarex.android.itemObject", "i1")).setup().get()
+        assertTrue(TestApi.idleUntil { screen.itemLoaded })
+        screen.markAsSoldHelper!!.onClick(null) // the more-options menu's remove key
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /activity/mark_as_sold/") && it.contains("item_id=i1") } })
     }
 }

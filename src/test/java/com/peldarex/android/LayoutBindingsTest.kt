@@ -81,6 +81,8 @@ class LayoutBindingsTest {
         "picker_element_single" to { SinglePickerView(ctx, null) },
         "view_segmented_control" to { SegmentedControlView(ctx, attrs) },
         "item_placeholder_discover" to { PlaceholderAdapter(2).onCreateViewHolder(FrameLayout(ctx), 0) },
+        "myshpock_watchlist_recyclerview_item" to { app.binding2.MultiStateItemBinding.bindListingItem(view("myshpock_watchlist_recyclerview_item")) },
+        "watchlist_listing_on_hold" to { com.peldarex.elisa.watchlist.OnHoldBottomSheet().onCreateView(inflater, null, null) },
         "item_car_suggestion" to { CarSuggestionViewHolder(view("item_car_suggestion")) {}; CarBrandSuggestionViewHolder(view("item_car_suggestion")) {} },
         "activity_delivery_price_estimator" to { AlvaVelBinder(host(DeliveryPriceEstimatorActivity::class.java), 0).invoke() },
         "item_view_item_sold_confirmation_step" to {
@@ -100,7 +102,7 @@ class LayoutBindingsTest {
         "activity_payment_success" to { app.binding4.ViewBindingFactory(host(PaymentSuccessActivity::class.java), 6).invoke() },
         "activity_filter_cars" to { FilterCarsAction(host(FilterCarsActivity::class.java), 1).invoke() },
         "shp_rating_fragment" to { ShpRatingFragment().onCreateView(inflater, null, null) },
-        "activity_wallet_onboarding" to { CoordinatorLayoutBinding.inflate(inflater) },
+        "activity_wallet_onboarding" to { CoordinatorLayoutBinding.inflate(inflater).link.text.let { check(it.isNotEmpty() && "://" !in it) } },
         "activity_coming_soon_billboard" to {
             ActivityComingSoonBillboardBinding.inflate(inflater)
             app.binding4.ViewBindingFactory(host(ComingSoonBillboardActivity::class.java), 9).invoke()
@@ -150,21 +152,61 @@ class LayoutBindingsTest {
         shp_feedback_init/btn_rate_no:Button unit_dialog_rate/btn_rate_no:Button
     """.trim().split(Regex("\\s+"))
 
+    // FragmentContainerView and <fragment> add their fragments through a FragmentActivity's fragment manager (here stand-ins).
+    private fun fragmentHost() = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).create().get().apply {
+        setTheme(R.style.Theme_Elisa)
+        supportFragmentManager.fragmentFactory = object : androidx.fragment.app.FragmentFactory() {
+            override fun instantiate(loader: ClassLoader, name: String) = StandInFragment()
+        }
+    }
+
     private fun id(name: String, type: String) = ctx.resources.getIdentifier(name, type, ctx.packageName)
 
-    private fun lookUp(layout: String, name: String, type: String) {
-        val parent = FrameLayout(ctx).also { inflater.inflate(id(layout, "layout"), it, true) }
+    private fun lookUp(layout: String, name: String, type: String, inflater: LayoutInflater = this.inflater) {
+        val parent = FrameLayout(inflater.context).also { inflater.inflate(id(layout, "layout"), it, true) }
         val view = parent.findViewById<View>(id(name, "id")) ?: throw NullPointerException("Missing required view with ID: $name")
         check(generateSequence<Class<*>>(view.javaClass) { it.superclass }.any { it.simpleName == type }) { "$name is a ${view.javaClass}" }
     }
 
     @Test
     fun layoutsInflateWithTheViewsThatTheirCodeBinds() {
-        val cases = bound + lookedUp.map { it.split('/', ':') }.associate { (l, n, t) -> l to { lookUp(l, n, t) } }
+        val cases = bound + lookedUp.map { it.split('/', ':') }.associate { (l, n, t) -> l to { lookUp(l, n, t) } } +
+            ("activity_royal_mail" to { listOf("nav_host_fragment:FragmentContainerView", "toolbar:MaterialToolbar").map { it.split(':') }
+                .forEach { (n, t) -> lookUp("activity_royal_mail", n, t, fragmentHost().layoutInflater) } })
         val failures = cases.mapNotNull { (layout, make) ->
             runCatching { make() }.exceptionOrNull()?.let { "$layout: ${generateSequence(it) { it.cause }.last()}" }
         }
         Assert.assertEquals(emptyList<String>(), failures)
-        Assert.assertEquals(81, cases.size)
+        Assert.assertEquals(84, cases.size)
     }
+
+    // Every built view binding with a static inflate method inflates its layout in a FragmentActivity (its fragments stand-ins),
+    // into a FrameLayout; one that fills a view of its own is checked as that view's constructor fills it.
+    // Left out: OverlayItemsView, whose context must be its IAP screen.
+    @Test
+    fun everyBuiltBindingInflatesItsLayout() {
+        val declared = Regex("""class\s+(\w+)[^{]*?(implements|:)[^{]*?\bViewBinding\b""")
+        val classes = java.io.File("src/main/java").walk().filter { it.isFile }.flatMap { f -> f.readText().let { text ->
+            val pkg = Regex("""^package\s+([\w.]+)""", RegexOption.MULTILINE).find(text)?.groupValues?.get(1)
+            declared.findAll(text).map { "$pkg.${it.groupValues[1]}" } } }
+            .mapNotNull { runCatching { Class.forName(it) }.getOrNull() }.toList()
+        val methods = classes.flatMap { c -> c.declaredMethods.filter { java.lang.reflect.Modifier.isStatic(it.modifiers) && it.name.startsWith("inflate")
+            && it.parameterTypes.firstOrNull() == LayoutInflater::class.java && it.parameterTypes.none { t -> t.simpleName == "OverlayItemsView" } } }
+        val failures = methods.mapNotNull { m ->
+            runCatching {
+                val host = fragmentHost()
+                val own = m.parameterTypes.drop(1).firstOrNull { !java.lang.reflect.Modifier.isAbstract(it.modifiers) && !it.isAssignableFrom(FrameLayout::class.java) && !it.isPrimitive }
+                if (own != null) own.getConstructor(android.content.Context::class.java, android.util.AttributeSet::class.java).newInstance(host, attrs)
+                else m.invoke(null, host.layoutInflater, *m.parameterTypes.drop(1).map { if (it.isPrimitive) false else FrameLayout(host) }.toTypedArray())
+            }.exceptionOrNull()?.let { e -> generateSequence(e) { it.cause }.last().let { "${m.declaringClass.name}.${m.name}: $it at " +
+                it.stackTrace.firstOrNull { f -> !f.className.matches(Regex("(androidx?|java|kotlin|jdk|sun|com\\.google|org\\.robolectric)\\..*")) } } }
+        }
+        Assert.assertEquals(emptyList<String>(), failures)
+        Assert.assertTrue(methods.size.toString(), methods.size > 150)
+    }
+}
+
+// What a nav host gives a <fragment> tag: its FragmentContainerView.
+class StandInFragment : androidx.fragment.app.Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: android.os.Bundle?) = androidx.fragment.app.FragmentContainerView(inflater.context)
 }

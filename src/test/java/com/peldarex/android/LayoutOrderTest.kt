@@ -3,6 +3,9 @@ package com.peldarex.android
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import app.alvavel.DeliveryDetailBinder
+import bindings.BottomsheetDeliveryPriceEstimatorBinding
+import com.peldarex.android.feature.listing.deliverypriceestimator.DeliveryPriceEstimatorDetailActivity
 import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActivity
 import com.peldarex.android.ui.ShpUserProfileActivity
 import di.AppComponent
@@ -15,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 // Views of a ConstraintLayout that carry no constraints all stack at its top left: the profile header shows its views
-// one below the other, its counts side by side, and the listing's delivery options show what each option means.
+// one below the other, its counts side by side, the estimator's courier page its tabs below its toolbar, and the listing's
+// delivery options show what each option means.
 @RunWith(RobolectricTestRunner::class)
 class LayoutOrderTest : ApiTest() {
     private fun View.at() = IntArray(2).also { getLocationInWindow(it) }.let { it[0] to it[1] }
@@ -32,6 +36,14 @@ class LayoutOrderTest : ApiTest() {
         assertEquals(tops.toString(), tops.sorted().distinct(), tops)
         val counts = listOf(R.id.followersAndPurchasesStatsFollowers, R.id.followersAndPurchasesStatsFollowing).map { profile.findViewById<View>(it).at() }
         assertTrue(counts.toString(), counts[0].second == counts[1].second && counts[0].first < counts[1].first)
+    }
+
+    @Test
+    fun theEstimatorsCourierPageShowsItsTabsBelowItsToolbar() {
+        val page = DeliveryDetailBinder(Robolectric.buildActivity(DeliveryPriceEstimatorDetailActivity::class.java).get(), 0).invoke() as BottomsheetDeliveryPriceEstimatorBinding
+        page.root.measure(0, 0)
+        page.root.layout(0, 0, 1000, 2000)
+        assertTrue("${page.toolbar.top} ${page.tabs.top}", page.toolbar.top < page.tabs.top)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Parcelable
 import android.view.View
 import com.peldarex.android.core.common.entity.item.CancelType
+import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActivity
 import com.peldarex.android.feature.listing.deliverypriceestimator.DeliveryPriceEstimatorActivity
 import com.peldarex.android.feature.listing.deliverypriceestimator.DeliveryPriceEstimatorDetailActivity
 import com.peldarex.android.ui.item.cancel.CancelItemMsgActivity
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // The cancellation message of a deal hands the picked reason back to its opener (the chat's cancel, ItemDialogActivity);
-// the delivery price estimator lists the couriers of items/delivery_options/ and a tap opens the courier's page.
+// the delivery price estimator (the seller's delivery options' "Learn more") lists the couriers of items/delivery_options/ and a tap opens the courier's page.
 @RunWith(RobolectricTestRunner::class)
 class ListingHelpScreensTest : ApiTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -43,7 +44,10 @@ class ListingHelpScreensTest : ApiTest() {
         api.answer("GET /items/delivery_options/" to TestApi.ok("""{"title":"How to send your item","description":"Pack it","cta_text":"Got it","options":[
             {"title":"Hermes","description":"dropoff","icon_id":"hermes","details":[{"label":"Prices","company":{"title":"Hermes","body":"dropoff"},
             "price_list":[{"title":"0-2 kg","price":"3.50"}]}]}]}"""))
-        val estimator = Robolectric.buildActivity(DeliveryPriceEstimatorActivity::class.java).setup().get()
+        // opened by the seller's delivery options' "Learn more"
+        val options = Robolectric.buildActivity(DeliveryOptionsActivity::class.java).setup().get()
+        options.binding.infoButton.performClick()
+        val estimator = Robolectric.buildActivity(DeliveryPriceEstimatorActivity::class.java, shadowOf(options).nextStartedActivity).setup().get()
         val rows = estimator.binding.recycler
         assertTrue(TestApi.idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.childCount == 1 })
         assertTrue(rows.getChildAt(0).texts().contains("Hermes"))

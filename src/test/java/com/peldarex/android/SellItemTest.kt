@@ -1,7 +1,6 @@
 package com.peldarex.android
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,14 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 // Listing an item from the sell screen, opened as the main screen opens it: what the seller typed and
 // picked (photo, category, condition, price) goes to POST items/ and the new item's screen opens; a title the
 // server refuses shows its message, a listing without a photo is refused; the delivery options screen (opened by
-// the form's delivery row) refuses a delivery price above the maximum and hands one within it back.
+// the form's delivery row) refuses a delivery price above the maximum, and one within it goes with the listing.
 @RunWith(RobolectricTestRunner::class)
 class SellItemTest : ApiTest() {
     /** The test's answers, with the ping of a signed-in seller (and the conditions that a listing may name). */
@@ -45,6 +43,19 @@ class SellItemTest : ApiTest() {
     private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
 
+    /** The category row opens the picker; its pick (the last row: the first is the listing title) comes back to the form. */
+    private fun pickCategory(sell: SellItemActivity) {
+        sell.binding.categoryView.performClick()
+        val pickIntent = shadowOf(sell).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(CascaderActivity::class.java, pickIntent).setup().get()
+        val rows = picker.findViewById<View>(android.R.id.content).find(RecyclerView::class.java)!!
+        assertTrue(TestApi.idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.childCount > 0 })
+        rows.getChildAt(rows.childCount - 1).performClick()
+        assertTrue(TestApi.idleUntil { picker.isFinishing })
+        shadowOf(sell).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertTrue(TestApi.idleUntil { sell.sellViewModel.categoryLiveData.value?.key == "2" })
+    }
+
     @Test
     fun aListingIsSentWithWhatTheSellerTypedAndPicked() {
         answer(
@@ -60,16 +71,7 @@ class SellItemTest : ApiTest() {
         sell.sellViewModel.photosViewModel.addFiles(listOf(File.createTempFile("lamp", ".jpg").apply { writeText("jpeg") }))
         assertTrue(TestApi.idleUntil { sell.sellViewModel.photosViewModel.getPhotoCount() == 1 })
 
-        // The category row opens the picker; its pick comes back to the form.
-        sell.binding.categoryView.performClick()
-        val pickIntent = shadowOf(sell).nextStartedActivityForResult.intent
-        val picker = Robolectric.buildActivity(CascaderActivity::class.java, pickIntent).setup().get()
-        val rows = picker.findViewById<View>(android.R.id.content).find(RecyclerView::class.java)!!
-        assertTrue(TestApi.idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.childCount > 0 })
-        rows.getChildAt(rows.childCount - 1).performClick() // the last row: the first is the listing title
-        assertTrue(TestApi.idleUntil { picker.isFinishing })
-        shadowOf(sell).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
-        assertTrue(TestApi.idleUntil { sell.sellViewModel.categoryLiveData.value?.key == "2" })
+        pickCategory(sell)
 
         // The condition row opens the condition sheet; a tap on its row picks the condition.
         sell.binding.conditionView.performClick()
@@ -113,21 +115,33 @@ class SellItemTest : ApiTest() {
     }
 
     @Test
-    fun aDeliveryPriceAboveTheMaximumIsRefusedAndOneWithinItReturned() {
-        fun open(price: String): DeliveryOptionsActivity {
-            val intent = Intent(RuntimeEnvironment.getApplication(), DeliveryOptionsActivity::class.java).putExtra("delivery_enabled", true)
-                .putExtra("delivery_price", "4").putExtra("max_delivery_price", "10")
-            return Robolectric.buildActivity(DeliveryOptionsActivity::class.java, intent).setup().get().apply {
-                binding.editBasicOffers.setText(price)
-                binding.saveButton.performClick()
-            }
+    fun aDeliveryPriceAboveTheMaximumIsRefusedAndOneWithinItGoesWithTheListing() {
+        api.answer("/ping/" to """{"success":true,"result":{"id":"u1"},"session":{"id":"s1","user_id":"u1"},"settings":{"show_delivery_options_ui":true,"buy_now":{"enabled":true}}}""",
+            "GET /item/categories/listable/" to TestApi.ok("""{"label":"Categories","list":[{"key":"2","label":"Home and garden","details":{"type":"listable_categories",
+                "selling_options":{"transactable":{"enabled":true},"collectable":{"enabled":true}},"delivery_price":{"default":0,"min_value":0,"max_value":10}}}]}"""))
+        val sell = openSell()
+        sell.findViewById<View>(R.id.priceCurrencyHolder).find(UnitValueSecureDeliveryView::class.java)!!.value = "25"
+        pickCategory(sell)
+        // The form's delivery row opens the delivery options with the category's maximum.
+        sell.binding.deliveryInfoView.performClick()
+        val intent = shadowOf(sell).nextStartedActivityForResult.intent
+        fun open(price: String) = Robolectric.buildActivity(DeliveryOptionsActivity::class.java, intent).setup().get().apply {
+            binding.deliverSwitch.isChecked = true
+            binding.editBasicOffers.setText(price)
+            binding.saveButton.performClick()
         }
         val refused = open("12")
         assertTrue(refused.binding.priceLayout.error.toString().contains("10"))
         assertTrue(!refused.isFinishing)
 
+        // One within it comes back to the form, the first pick of delivery included, and goes with the listing.
         val saved = open("8")
         assertEquals(Activity.RESULT_OK, shadowOf(saved).resultCode)
-        assertEquals("8", shadowOf(saved).resultIntent.getStringExtra("extra_delivery_price"))
+        shadowOf(sell).receiveResult(intent, Activity.RESULT_OK, shadowOf(saved).resultIntent)
+        val label = sell.getString(R.string.price_for_delivery, "") // in the listing's currency
+        assertTrue(TestApi.idleUntil { sell.window.decorView.texts().any { it.startsWith(label) && it.endsWith(sell.sellViewModel.currencyLiveData.value!!.symbol + "8.00") } })
+        sell.binding.sellButton.performClick()
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /items/") && it.contains("\"transaction\":true")
+            && Regex("name=\"shipping_price\"[\\s\\S]{0,200}?\r\n8\r\n").containsMatchIn(it) } })
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.viewModelScope
 import app.livedata.events.LoadState
 import app.search.scroll.SearchViewModel
@@ -63,9 +64,9 @@ class WatchlistTest : ApiTest() {
 
     @Test
     fun watchedItemsShowOnTheProfilesWatchingPageUntilUnwatched() {
-        api.answer("/items/i1/" to TestApi.ok(item("i1", "City bike")), "/items/i2/" to TestApi.ok(item("i2", "Desk lamp")),
-            "POST /watchlist/watch/" to TestApi.ok("null"), "DELETE /watchlist/watch/" to TestApi.ok("null"),
-            "GET /watchlist/watch/" to TestApi.ok("[${item("i1", "City bike")},${item("i2", "Desk lamp")}]"))
+        val calls = arrayOf("/items/i1/" to TestApi.ok(item("i1", "City bike")), "/items/i2/" to TestApi.ok(item("i2", "Desk lamp")),
+            "POST /watchlist/watch/" to TestApi.ok("null"), "DELETE /watchlist/watch/" to TestApi.ok("null"))
+        api.answer(*calls, "GET /watchlist/watch/" to TestApi.ok("[${item("i1", "City bike")},${item("i2", "Desk lamp")}]"))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val screens = listOf("i1", "i2").map { id -> itemScreen(main, id).also { it.binding.watchButton.performClick() } }
         assertTrue(TestApi.idleUntil { screens.all { it.item!!.isWatchedByTheViewer } })
@@ -77,12 +78,18 @@ class WatchlistTest : ApiTest() {
         val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val tab = navHost.childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment
         tab.viewPager.currentItem = 2
+        val page = { tab.childFragmentManager.fragments.filterIsInstance<MyPeldarexListFragment>().single { it.page == 2 }
+            .childFragmentManager.fragments.filterIsInstance<WatchlistFragment>().single() }
         // The titles that the watching page's list holds.
-        val watching = { tab.childFragmentManager.fragments.filterIsInstance<MyPeldarexListFragment>().single { it.page == 2 }
-            .childFragmentManager.fragments.filterIsInstance<WatchlistFragment>().single().adapter?.items.orEmpty().map { it.title } }
+        val watching = { page().adapter?.items.orEmpty().map { it.title } }
         assertTrue(TestApi.idleUntil { watching() == listOf("City bike", "Desk lamp") })
+        // Each row shows its title beside its picture, the second row below the first.
+        val (first, second) = page().requireView().findViewById<RecyclerView>(R.id.watchlistRecyclerView).let { rows -> (0..1).map { rows.getChildAt(it) } }
+        assertTrue(first.findViewById<View>(R.id.titleText).left >= first.findViewById<View>(R.id.itemImage).right && second.top >= first.bottom)
         assertTrue(api.requests.any { it.startsWith("GET /watchlist/watch/") })
 
+        // The page reloads after the unwatch: the server's list no longer holds the item.
+        api.answer(*calls, "GET /watchlist/watch/" to TestApi.ok("[${item("i1", "City bike")}]"))
         screens[1].binding.watchButton.performClick()
         assertTrue(TestApi.idleUntil { watching() == listOf("City bike") })
         assertTrue(api.requests.any { it.startsWith("DELETE /watchlist/watch/?item_id=i2") })

@@ -124,6 +124,8 @@ class LottieAnimationActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        // A screen that closed itself in onCreate (no usable settings) has no page to replay.
+        if (isFinishing) return
         // Replays the current page's segment and logs a page view each time the screen returns.
         refreshAnimation()
         trackPageView()

@@ -1,10 +1,12 @@
 package com.peldarex.android.feature.buynow.voucher
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import androidx.core.widget.doAfterTextChanged
@@ -89,10 +91,16 @@ class ManualVoucherActivity : Hilt_ManualVoucherActivity() {
         // values become empty strings.
         viewModel.itemId = intent.extras?.getString("extra_item_id").orEmpty()
         viewModel.currency = intent.extras?.getString("extra_checkout_type").orEmpty()
-        // Only a refused code is cleared and its error shown (loading and applied states pass). The
-        // order matters here. setText(null) fires doAfterTextChanged, which clears the error, so the
-        // new message must be set after the input is cleared.
+        // A refused code is cleared and its error shown; an applied one goes back to the voucher list, whose
+        // voucherLauncher reads these keys and hands it on to the checkout. The order matters here.
+        // setText(null) fires doAfterTextChanged, which clears the error, so the new message must be set
+        // after the input is cleared.
         viewModel.errorEventsLive.observe(this) { errorResult: StatusResult<Any?>? ->
+            if (errorResult?.state == LoadState.SUCCESS) {
+                setResult(RESULT_OK, Intent().putExtras(bundleOf("extra_voucher_code" to binding.voucherCodeText.text.toString(),
+                    "extra_voucher_id" to "", "extra_voucher_source" to viewModel.voucherSource)))
+                finish()
+            }
             if (errorResult?.state != LoadState.ERROR) return@observe
             binding.voucherCodeText.setText(null)
             binding.voucherCode.error = errorResult?.error?.getDisplayMessage(this)

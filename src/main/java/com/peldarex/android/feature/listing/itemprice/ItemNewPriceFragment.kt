@@ -57,6 +57,8 @@ class ItemNewPriceFragment : Hilt_ItemNewPriceFragment(), StateCallbacks {
         priceViewModel.currencyLiveData.observe(viewLifecycleOwner) {
             (binding?.secondView as UnitValueSecureDeliveryView).unit = it
             (binding?.firstView as DeliveryCostView).setSelectedCurrency(it)
+            // The delivery price label is written in the listing's currency (PriceFragmentCallback branch 1).
+            priceViewModel.buyNowViewModel.setCurrency(it)
         }
 
         priceViewModel.priceAliasLiveData.observe(viewLifecycleOwner) {
@@ -185,6 +187,8 @@ class ItemNewPriceFragment : Hilt_ItemNewPriceFragment(), StateCallbacks {
         val disposable: Disposable = priceEstimationHelper.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { priceViewModel.onPriceEstimationHelperClicked() }
         DisposableLifecycle.disposeWith(disposable, owner)
+        // The helper's event opens the delivery price estimator (app.binding4.EventDispatcher kind 0).
+        priceViewModel.priceEstimationHelperEvent.observe(viewLifecycleOwner) { app.binding4.EventDispatcher(0, null, this).accept(Unit) }
     }
 
     override fun onShown() {}

@@ -153,12 +153,15 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
 
     /**
      * Opens the delivery options screen. On RESULT_OK its choice replaces the stored selection's
-     * options and becomes the shown state; other result codes change nothing.
+     * options (or, with none yet, starts one under the category's maximum) and becomes the shown
+     * state; other result codes change nothing.
      */
     val deliveryOptionsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val data = result.data
-            val selected = selectedOptionState as? SelectedOptions
+            val selected = selectedOptionState as? SelectedOptions ?: (sellingOptionsViewModel.optionStateLive.value as? NoOptionSelected)?.let {
+                SelectedOptions(true, app.policy.DeliveryInformationSelected(com.peldarex.android.core.common.entity.item.SellingOptions(maxDeliveryPrice = it.maxDeliveryPrice), sellingOptionsViewModel.currency, null), false)
+            }
             if (result.resultCode == RESULT_OK && data != null && selected != null) {
                 val information = selected.deliveryInformationSelected
                 val options = information.sellingOptions.copy(

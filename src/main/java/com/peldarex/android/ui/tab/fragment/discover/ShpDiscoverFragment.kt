@@ -24,6 +24,7 @@ import app.discover.DiscoverFragmentFactoryProvider
 import app.discover.DiscoverFragmentFactoryResolver
 import app.discover.DiscoverFragmentFactorySupplier
 import app.discover.DiscoverFragmentStoreSupplier
+import app.discover.CardActionLauncher
 import app.discover.DiscoverItemClickListener
 import app.discover.DiscoverLayoutListener
 import app.discover.DiscoverResponseHandler
@@ -262,8 +263,10 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
             presenter?.listeners?.add(this)
         }
         if (itemsAdapter == null) {
-            val adapter = DiscoverAdapter(requireActivity(), itemsStorage!!, itemClickListener, premiumFlowLauncher,
-                imageLoader, shpItemMapper, trendingNowEntityMapper, listEntityMapper, remoteEntityMapper)
+            // A carousel card's tap runs the card's action (CardActionLauncher kind 0), as the grid's cards open their item.
+            val adapter = DiscoverAdapter(requireActivity(), itemsStorage!!, itemClickListener, premiumFlowLauncher, null, null, null,
+                null, null, imageLoader, null, null, shpItemMapper, trendingNowEntityMapper, listEntityMapper, remoteEntityMapper,
+                CardActionLauncher(this, 0), { _, _, _ -> }, {}, {}, false)
             adapter.nativeAdPool = adRequestCollector
             adapter.setHasStableIds(true)
             itemsAdapter = adapter

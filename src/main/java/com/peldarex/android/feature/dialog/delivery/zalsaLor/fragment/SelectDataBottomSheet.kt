@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.callbacks.CallbackDispatcher
-import androidx.navigation.fragment.findNavController
+import app.cache.EventDispatcher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -33,8 +33,8 @@ import com.peldarex.android.core.common.entity.zalsaLor.SelectDataItem
 import java.util.concurrent.TimeUnit
 
 /**
- * Bottom sheet listing the SelectData items of the component in the shared selection. Done returns
- * to the previous screen.
+ * Bottom sheet listing the SelectData items of the component in the shared selection. Done hands the
+ * chosen component back to the shared selection and closes the sheet.
  */
 class SelectDataBottomSheet : Hilt_SelectDataBottomSheet() {
 
@@ -119,10 +119,10 @@ class SelectDataBottomSheet : Hilt_SelectDataBottomSheet() {
         binding!!.apply {
             // Null when the context is not a LifecycleOwner.
             val lifecycleOwner = textview1.context as? LifecycleOwner
-            // ignore repeated taps within two seconds
+            // ignore repeated taps within two seconds; the dispatcher's last branch hands the choice back
             val disposable = textview1.clicks()
                 .throttleFirst(2000, TimeUnit.MILLISECONDS)
-                .subscribe { findNavController().navigateUp() }
+                .subscribe(EventDispatcher(25, textview1, this@SelectDataBottomSheet))
             disposable.bindToLifecycle(lifecycleOwner)
 
             recyclerView.apply {

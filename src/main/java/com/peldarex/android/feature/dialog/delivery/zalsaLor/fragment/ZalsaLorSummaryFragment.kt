@@ -270,7 +270,7 @@ class ZalsaLorSummaryFragment :
                     description =
                         ZalsaLorDescription(
                             stringId = StringResources.royal_mail_summary_description_format,
-                            buyerName = summary.transactionState?.sellerName ?: "",
+                            buyerName = summary.transactionState?.buyerName ?: "",
                             formattedItemPrice = dealCard.price.formattedPrice,
                             formattedShippingPrice = ViewUtils.formatCurrency(currencyCode, dealCard.shipping.amount),
                         ),
@@ -318,6 +318,13 @@ class ZalsaLorSummaryFragment :
         // the description. Only this path colours links and routes clicks through linkHandler.
         summaryViewModel.sellerNameLiveData.observe(viewLifecycleOwner) { text: String ->
             setMarkdownText(binding!!.descriptionTextView, text)
+        }
+        // The consents' texts (markdown with links) of shipping/rm/summary/ label their checkboxes.
+        summaryViewModel.summary.observe(viewLifecycleOwner) { result ->
+            result.data?.let {
+                setMarkdownText(binding!!.privacyPolicy.secondView as TextView, it.rmPrivacyPolicyCheckbox)
+                setMarkdownText(binding!!.terms.secondView as TextView, it.rmTermsCheckbox)
+            }
         }
 
         // Each checkbox forwards its state to the view model on every change, including
