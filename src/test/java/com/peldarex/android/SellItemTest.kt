@@ -1,13 +1,19 @@
 package com.peldarex.android
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.livedata.events.LoadState
 import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.android.core.common.cascader.CascaderActivity
+import com.peldarex.android.core.customviews.horizontalphotoview.HorizontalPhotosView
 import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActivity
 import com.peldarex.android.feature.listing.sell.SellItemActivity
 import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 // Listing an item from the sell screen, opened as the main screen opens it: what the seller typed and
@@ -42,6 +49,19 @@ class SellItemTest : ApiTest() {
 
     private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
+
+    /** The photos' add tile opens the photo source sheet; "Pick from library" starts the system picker, whose result (a content uri) the form imports. */
+    private fun addPhotoThroughThePicker(sell: SellItemActivity) {
+        (sell.window.decorView.find(HorizontalPhotosView::class.java)!!.header.target as View).performClick()
+        assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        val pick = shadowOf(sell).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, pick.action)
+        val photo = File(sell.filesDir, "lamp.jpg").apply { writeText("jpeg") }
+        val picked = ClipData.newRawUri(null, FileProvider.getUriForFile(sell, "com.peldarex.android.provider", photo))
+        shadowOf(sell).receiveResult(pick, Activity.RESULT_OK, Intent().apply { clipData = picked })
+        assertTrue(TestApi.idleUntil { sell.sellViewModel.photosViewModel.getPhotoCount() == 1 })
+    }
 
     /** The category row opens the picker; its pick (the last row: the first is the listing title) comes back to the form. */
     private fun pickCategory(sell: SellItemActivity) {
@@ -67,9 +87,7 @@ class SellItemTest : ApiTest() {
         val price = sell.findViewById<View>(R.id.priceCurrencyHolder).find(UnitValueSecureDeliveryView::class.java)!!
         price.value = "25"
 
-        // A photo, as the picker's import hands its files to the photos (the import's file descriptors can't be had here).
-        sell.sellViewModel.photosViewModel.addFiles(listOf(File.createTempFile("lamp", ".jpg").apply { writeText("jpeg") }))
-        assertTrue(TestApi.idleUntil { sell.sellViewModel.photosViewModel.getPhotoCount() == 1 })
+        addPhotoThroughThePicker(sell)
 
         pickCategory(sell)
 
