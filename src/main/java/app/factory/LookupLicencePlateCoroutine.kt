@@ -3,6 +3,8 @@ package app.factory
 import android.app.Activity
 import android.content.Intent
 import account.CarDetailsContinuation
+import app.error.ui.ErrorPresenter
+import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.ExtendedCarDetails
 import com.peldarex.android.feature.listing.car.LicencePlateInputActivity
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +15,7 @@ internal suspend inline fun LicencePlateInputActivity.lookupLicencePlate() {
         val api = presenter
         // Surrounding whitespace is dropped before the lookup.
         val plate = binding.licencePlateText.text?.trim().toString()
-        // Runs on the IO dispatcher. A failed lookup throws, which the catch below absorbs.
+        // Runs on the IO dispatcher. A failed lookup throws, which the catch below shows.
         val carDetails: ExtendedCarDetails = withContext(Dispatchers.IO) {
             CarDetailsContinuation(api, plate)
         }
@@ -23,6 +25,8 @@ internal suspend inline fun LicencePlateInputActivity.lookupLicencePlate() {
         setResult(Activity.RESULT_OK, resultIntent)
         finish()
     } catch (e: Throwable) {
-        // A failed lookup leaves the screen open
+        // A refused lookup leaves the screen open with the server's message on the plate field and Apply
+        // enabled again as "continue" (the screen's branch of ErrorPresenter)
+        CommonUtils.getErrors(e).forEach { ErrorPresenter(1).handle(it, this) }
     }
 }

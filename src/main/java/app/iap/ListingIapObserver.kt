@@ -78,7 +78,7 @@ class ListingIapObserver(val activity: ListingIAPActivity, val mode: Int) : (Any
                     when (result.state) {
                         LoadState.LOADING -> {
                         }
-                        LoadState.SUCCESS -> activity.finishWithSuccess()
+                        LoadState.SUCCESS -> activity.finishWithResult()
                         LoadState.ERROR -> activity.showErrors(result.errors)
                     }
                 }

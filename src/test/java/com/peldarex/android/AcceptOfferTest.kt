@@ -53,7 +53,7 @@ class AcceptOfferTest : ApiTest() {
     @Test
     fun theSellerAcceptsAnOfferFromTheChat() {
         val screen = openAcceptScreenFromTheChat(TestApi.ok(chatWithOffer))
-        assertTrue(screen.window.decorView.texts().containsAll(listOf("€95.00", "€100.00")))
+        assertTrue(screen.window.decorView.texts().containsAll(listOf("€95.00", "€100.00", screen.getString(R.string.Accept), screen.getString(R.string.Decline))))
         screen.getBinding().acceptButton.performClick()
 
         assertTrue(api.requests.toString(), TestApi.idleUntil { api.requests.any {

@@ -15,6 +15,7 @@ import com.peldarex.android.feature.listing.sell.SellItemActivity
 import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
 import com.peldarex.android.ui.tab.MainActivity
 import di.AppComponent
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +86,25 @@ class CarListingTest : ApiTest() {
         assertTrue(TestApi.idleUntil { sell.sellViewModel.listingResultLiveData.value?.state == LoadState.SUCCESS })
         val create = api.requests.last { it.startsWith("POST /items/") }
         listOf("VW Golf", "9500", "am_4w", "name=\"make_id\"", "vw", "golf", "2016", "W12345A").forEach { assertTrue(it, create.contains(it)) }
+    }
+
+    @Test
+    fun aPlateTheServerDoesntKnowShowsItsMessageAndApplyGoesOnWithoutIt() {
+        val (sell, car) = carForm(""""car_sell_screen":"license_lookup"""",
+            "GET /suggest/automobile/plate-details/X999Z/" to TestApi.error("We couldn't find a car with this registration", "vrm"))
+        assertTrue(TestApi.idleUntil { car.binding.licencePlateHolder.root.isShown })
+        car.binding.licencePlateHolder.firstView.performClick()
+        val plateIntent = shadowOf(sell).nextStartedActivityForResult.intent
+        val plate = Robolectric.buildActivity(LicencePlateInputActivity::class.java, plateIntent).setup().get()
+        plate.binding.licencePlateText.setText("X999Z")
+        plate.binding.confirmButton.performClick()
+
+        // The refusal shows on the plate field, and Apply, enabled again, goes on without the plate.
+        assertTrue(TestApi.idleUntil { plate.binding.licencePlateLayout.error == "We couldn't find a car with this registration" })
+        assertTrue(plate.binding.confirmButton.isEnabled)
+        assertEquals(plate.getString(R.string.licence_plate_input_button_error_continue), plate.binding.confirmButton.text.toString())
+        plate.binding.confirmButton.performClick()
+        assertTrue(plate.isFinishing)
     }
 
     // Without the plate lookup, the brand and model row opens the brand sheet: a typed model shows the server's suggestions,

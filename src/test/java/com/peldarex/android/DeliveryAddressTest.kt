@@ -2,12 +2,14 @@ package com.peldarex.android
 
 import android.app.Activity
 import android.content.Intent
+import androidx.core.content.IntentCompat
 import android.view.ViewGroup
 import android.widget.EditText
 import com.peldarex.android.core.customviews.FormInputView
 import com.peldarex.android.dialog.PostcodeInputActivity
 import com.peldarex.android.feature.address.AddressActivity
 import com.peldarex.android.feature.address.suggestion.AddressSuggestionActivity
+import com.peldarex.android.core.common.entity.address.AddressInformation
 import com.peldarex.android.feature.buynow.checkout.CheckoutActivity
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.tab.MainActivity
@@ -59,6 +61,8 @@ class DeliveryAddressTest : ApiTest() {
         var search: Intent? = null
         assertTrue(TestApi.idleUntil { shadowOf(screen).nextStartedActivityForResult?.intent?.also { search = it } != null })
         assertEquals(AddressSuggestionActivity::class.java.name, search!!.component!!.className)
+        // the buyer has no address yet: the one that the search starts from is in the ping's country
+        assertEquals("AT", IntentCompat.getParcelableExtra(search!!, "EXTRA_ADDRESS_INFORMATION_DATA", AddressInformation::class.java)!!.address!!.countryCode)
         val suggestions = Robolectric.buildActivity(AddressSuggestionActivity::class.java, search).setup().get()
         suggestions.binding.searchInput.setText("Mariahilfer")
         val rows = suggestions.binding.recyclerView

@@ -3,6 +3,7 @@ package com.peldarex.android
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -10,6 +11,8 @@ import android.widget.EditText
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager.widget.ViewPager
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import com.peldarex.android.core.common.entity.item.Item
@@ -17,6 +20,10 @@ import com.peldarex.android.feature.listing.edit.EditItemActivity
 import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.item.DelistItemActivity
+import com.peldarex.android.ui.item.cancel.CancelItemMsgActivity
+import com.peldarex.android.ui.tab.MainActivity
+import com.peldarex.android.ui.tab.fragment.ShpMyPeldarexFragment
+import ui.home.search.MainActivityFunction
 import di.AppComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 // A seller's own listing: the edit screen (opened by the item screen's edit action) loads
 // the item (its condition read from those that the ping stored) and saves the changed title and price to POST items/{id}/,
 // and the item screen shows them after it; delisting sends the reason picked; the item screen's
-// remove action asks whether it sold elsewhere and Yes marks it sold.
+// remove action asks whether it sold elsewhere and Yes marks it sold. From the profile's Selling page, the listing's menu edits it
+// (keeping its delivery price), and removing a listing with an offer asks to cancel the deal with a message.
 @RunWith(RobolectricTestRunner::class)
 class EditListingTest : ApiTest() {
     private val item = """{"id":"i1","title":"City bike","description":"Seven gears","price":120.0,"currency":"EUR",
@@ -93,5 +101,68 @@ class EditListingTest : ApiTest() {
         screen.markAsSoldHelper!!.onClick(null) // the more-options menu's remove key
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /activity/mark_as_sold/") && it.contains("item_id=i1") } })
+    }
+
+    /** The main screen's profile tab, opened as its bottom navigation opens it, on its Selling page, as [me] with these answers. */
+    private fun sellingPage(vararg answers: Pair<String, String>): Pair<MainActivity, ViewPager> {
+        api.answer(*answers, "/ping/" to """{"success":true,"result":{"id":"u1"},"session":{"id":"s1","user_id":"u1"},"settings":{"show_delivery_options_ui":true,
+            "item_condition":{"available_conditions":[{"key":"used","label":"Used"}],"excluded_categories":[]}}}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
+        MainActivityFunction(22, main).invoke(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val pager = (navHost.childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment).viewPager
+        pager.currentItem = 1
+        assertTrue(TestApi.idleUntil { pager.texts().contains("City bike") })
+        return main to pager
+    }
+
+    /** The listing row's menu, and a tap on its [option] (the more_options that the server sent, in their order). */
+    private fun pickOption(pager: ViewPager, option: Int) {
+        pager.findViewById<View>(R.id.actionButton).performClick()
+        assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(option), option, 0) }
+    }
+
+    // The seller's listing with its delivery (collected or sent at 8.00) as the server keeps it, and what the seller may change.
+    private val ownItem = item.dropLast(1) + ""","more_options":[{"option":"edit_item","text":"Edit listing"},{"option":"remove_item_delist","text":"Remove listing"}],
+        "allowed_activities":{"ui":["title","description","price","currency","category","condition","shipping","buy_now","shipping_price","selling_options"]},
+        "selling_options":{"collection":true,"transaction":true,"shipping_price":8.0},"parcel":{"shipping_price":8.0}}"""
+
+    @Test
+    fun aListingEditedFromTheSellingPageKeepsItsDeliveryPrice() {
+        val (main, pager) = sellingPage("GET /watchlist/sell/" to TestApi.ok("[$ownItem]"), "GET /items/i1/" to TestApi.ok(ownItem), "POST /items/" to TestApi.ok(ownItem),
+            "POST /items/i1/" to TestApi.ok(ownItem.replace("City bike", "Racing bike")))
+        pickOption(pager, 0)
+        // the edit option reloads the listing, which may be edited, and opens its edit screen
+        var intent: Intent? = null
+        assertTrue(TestApi.idleUntil { shadowOf(main).nextStartedActivity?.also { intent = it } != null })
+        assertEquals(EditItemActivity::class.java.name, intent!!.component?.className)
+        val edit = Robolectric.buildActivity(EditItemActivity::class.java, intent).setup().get()
+        val title = edit.findViewById<EditText>(R.id.titleEditText)
+        assertTrue(TestApi.idleUntil { title.text.toString() == "City bike" })
+        title.setText("Racing bike")
+        edit.binding.sellButton.performClick()
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /items/i1/") && it.contains("Racing bike") } })
+        val save = api.requests.first { it.startsWith("POST /items/i1/") }
+        assertTrue(save, Regex("name=\"shipping_price\"[\\s\\S]{0,200}?\r\n8(\\.0+)?\r\n").containsMatchIn(save))
+    }
+
+    @Test
+    fun removingAListingWithAnOfferAsksToCancelTheDealWithAMessage() {
+        val withOffer = ownItem.replace("""{"option":"remove_item_delist","text":"Remove listing"}""",
+            """{"option":"remove_item_with_offer","text":"Remove listing","params":{"dialog_id":"c1","type":"offer"}}""")
+        val (main, pager) = sellingPage("GET /watchlist/sell/" to TestApi.ok("[$withOffer]"))
+        pickOption(pager, 1)
+        // the deal's cancel sheet: its first choice opens the cancellation message for the offer's conversation
+        assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.count == 3 })
+        val sheet = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(main.getString(R.string.popup_cancelation_action_sheet_option_1), sheet.listView.adapter.getItem(0))
+        sheet.listView.performItemClick(sheet.listView.getChildAt(0), 0, 0)
+        val cancel = shadowOf(main).nextStartedActivity
+        assertEquals(CancelItemMsgActivity::class.java.name, cancel.component?.className)
+        assertEquals("c1", cancel.getStringExtra("dialog_id"))
+        assertEquals("i1", cancel.getStringExtra("cancellation_item_id"))
     }
 }

@@ -21,11 +21,12 @@ import org.robolectric.shadows.ShadowDialog
 
 // The parcel flow: the seller's delivery choice goes on with the tracked parcel (goto_royal_mail_integrated) to ZalsaLorActivity,
 // whose first step shows the deal and the weight and size rows of screen/rm_parcels/; the chosen weight and format ask the services,
-// the chosen service and the sender's details go to the shipment, and the summary shows the choice and the consents.
+// the chosen service and the sender's details go to the shipment, and the summary shows the choice, the deal's price and the
+// consents; Pay's refusal shows its message.
 @RunWith(RobolectricTestRunner::class)
 class ParcelFlowTest : ApiTest() {
     private val parcels = """{"content":[{"component_type":"action_card","component_data":{"card_type":"deal_card","card":{"title":"City bike",
-        "media":{"id":"bike.jpg","w":400,"h":300},"price":{"amount":120.0,"currency":"EUR"}}}},
+        "media":{"id":"bike.jpg","w":400,"h":300},"price":{"amount":58.0,"currency":"EUR"}}}},
         {"component_type":"select","component_data":{"title":"Weight","list_element_type":"weight_range","list":[{"id":"w1","min":0,"max":1000}]}},
         {"component_type":"select","component_data":{"title":"Package size","list_element_type":"package_format","list":[{"id":"small_parcel",
          "title":"Small parcel","subtitle":"A shoebox","max_dimensions":{"label":"Up to","width":450,"height":350,"depth":160},
@@ -91,5 +92,14 @@ class ParcelFlowTest : ApiTest() {
         val shipment = api.requests.single { it.startsWith("POST /shipping/rm/shipment/i1/") }
         assertTrue(shipment, listOf("\"name\":\"Anna Berger\"", "\"shipping_service_id\":\"standard\"", "\"weight_range_id\":\"w1\"",
             "\"package_format_id\":\"small_parcel\"").all { it in shipment })
+        // the summary prices the item at the deal's price (the card's: the accepted offer)
+        assertTrue(shown().toString(), shown().any { "item €58," in it })
+
+        // Pay, which the server refuses (no payment service), shows the refusal
+        api.answer(*answers, "POST /shipping/rm/transaction/i1/" to """{"success": false,"errors":[{"code":503,"message":"Paying for postage is not available"}]}""")
+        Thread.sleep(2000)
+        proceed()
+        assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.texts()
+            ?.contains("Paying for postage is not available") == true })
     }
 }

@@ -16,6 +16,7 @@ import app.error.ui.HandlerRegistry
 import app.iap.IapErrorConsumer
 import app.iap.ComposeSlideOverlays
 import app.iap.ListingBottomSheetCallback
+import app.iap.ListingIapObserver
 import app.iap.PurchaseUpdateConsumer
 import app.iap.SubscriptionViewModel
 import com.peldarex.android.core.common.entity.iap.RequiredIAP
@@ -134,20 +135,16 @@ class ListingIAPActivity : Hilt_ListingIAPActivity() {
                 binding.submitButton.isEnabled = result?.data != null
             }
         )
+        // The required product's features, its price on the button and the purchase's outcome
+        viewModel.purchaseResult.observe(this) { ListingIapObserver(this, 0).invoke(it) }
+        viewModel.formattedPrice.observe(this) { ListingIapObserver(this, 1).invoke(it) }
         viewModel.products.observe(
             this,
             Observer { products ->
                 binding.submitButton.isEnabled = products != null
             }
         )
-        viewModel.errors.observe(
-            this,
-            Observer {
-                it?.errors?.let { errors ->
-                    showErrors(errors)
-                }
-            }
-        )
+        viewModel.errors.observe(this) { ListingIapObserver(this, 2).invoke(it) }
 
         // Prepare for back button press event
         onBackPressedDispatcher.addCallback(
@@ -184,7 +181,7 @@ class ListingIAPActivity : Hilt_ListingIAPActivity() {
      * Non-silent errors go to the handler for their code. Those that are also non-retryable get a
      * toast as well, so they are reported twice.
      */
-    private fun showErrors(errors: List<PeldarexError>) {
+    fun showErrors(errors: List<PeldarexError>) {
         errors.filter {
             it.type != ErrorDisplayMode.Silent
         }.also {

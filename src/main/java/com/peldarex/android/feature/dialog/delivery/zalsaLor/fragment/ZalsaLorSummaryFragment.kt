@@ -63,6 +63,7 @@ import app.bridge.ListConverters
 import app.compat.ViewUtils
 
 import app.util.CommonUtils
+import errors.handleErrors
 
 import parcel.selection.ParcelSelectionViewModel
 import parcel.selection.ZalsaLorViewModel
@@ -319,6 +320,8 @@ class ZalsaLorSummaryFragment :
         summaryViewModel.sellerNameLiveData.observe(viewLifecycleOwner) { text: String ->
             setMarkdownText(binding!!.descriptionTextView, text)
         }
+        // A refused payment shows its errors through the handlers registered for their codes.
+        summaryViewModel.transaction.observe(viewLifecycleOwner) { result -> handleErrors(result.errors, handlerRegistry) }
         // The consents' texts (markdown with links) of shipping/rm/summary/ label their checkboxes.
         summaryViewModel.summary.observe(viewLifecycleOwner) { result ->
             result.data?.let {
