@@ -214,7 +214,7 @@ public class ApiServer {
                   + "\",\"user_id\":\"" + signedIn.id() + "\",") + "\"tracking_id\":\"stand-in\"}," + (path.equals("ping/") ? LinkCalls.popups(this) + sellTags() : "") // LinkCalls: the pop-ups that the ping names
                   + PaymentCalls.userSettings(this, path) // PaymentCalls: the countries and bank-account forms of the wallet's calls
                   // every answer carries the whole settings, as the app replaces its general settings with each answer's
-                  + "\"settings\":{\"base_media_url\":\"http://127.0.0.1:" + port + "/media/\"" + conditions() + countryCode() + DealCalls.buyNow(this) + SellCalls.carSellScreen(this) + SellCalls.deliveryUi(this) + SearchCalls.GEOCODER + "}}";
+                  + "\"settings\":{\"base_media_url\":\"http://127.0.0.1:" + port + "/media/\"" + conditions() + countryCode() + DealCalls.buyNow(this) + SellCalls.carSellScreen(this) + SellCalls.deliveryUi(this) + SellCalls.listingSubscription(this) + SearchCalls.GEOCODER + "}}";
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
@@ -514,7 +514,7 @@ public class ApiServer {
                 + "],\"currency\":\"" + i.currency() + "\",\"price\":" + amount(i) + ",\"locality\":\"" + esc(f.getOrDefault("locality", ""))
                 + "\",\"loc\":{\"lat\":" + i.lat() + ",\"lng\":" + i.lon() + "},\"media\":[" + media + "],\"date_start\":"
                 + f.getOrDefault("date_start", String.valueOf(started)) + ",\"is_sold\":false,\"is_shippable\":" + DealCalls.shippable(this) + ",\"is_watched\":" + SearchCalls.isWatched(this, i.id()) + ",\"count_likes\":0,\"properties\":[" + properties + "]"
-                + car + (signedIn != null && signedIn.id().equals(i.seller()) ? OWN_OPTIONS : "") + (seller == null ? "" : ",\"user\":" + user(seller)) + "}";
+                + car + (signedIn != null && signedIn.id().equals(i.seller()) ? SellCalls.own(this, i, OWN_OPTIONS) : "") + (seller == null ? "" : ",\"user\":" + user(seller)) + "}";
     }
 
     /** The seller's own options on their listing (its menu on the item screen and in the selling list): edit it, or take it off sale. */

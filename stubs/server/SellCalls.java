@@ -9,6 +9,8 @@
 // suggestions (suggest/address/...). Cars, plates, couriers, weight ranges and addresses come from the data file's "# Sell"
 // lines; each answer is computed from them and from what was posted since. The tracked-parcel flow (screen/rm_parcels/,
 // screen/rm_services/, POST shipping/rm/shipment/{item}/, shipping/rm/summary/) reads the "# Parcel" lines; its payment is refused.
+// The seller's own listing carries what its edit and removal need (own()), and the ping asks for listing subscriptions where
+// tier lines name a category.
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,7 +27,7 @@ class SellCalls implements ApiServer.Calls {
     final Map<String, String> orders = new LinkedHashMap<>();
 
     static final Pattern PROPERTIES = Pattern.compile("item/categories/listable/properties/([^/]*)/"),
-            REQUIRED_IAP = Pattern.compile("item/categories/([^/]+)/required_iap/"), PLATE = Pattern.compile("suggest/automobile/plate-details/([^/]*)/"), ORDER = Pattern.compile("shipping/p2g/order/([^/]+)/"),
+            REQUIRED_IAP = Pattern.compile("item/categories/([^/]+)/required_iap/"), PLATE = Pattern.compile("suggest/automobile/plate-details/([^/]*)/"), ORDER = Pattern.compile("shipping/p2g/order/([^/]+)/"), LABEL = Pattern.compile("shipping/p2g/label/([^/]+)/"),
             ADDRESS = Pattern.compile("users/profile/address/(?:([^/]+)/)?"), CHAT_OPTIONS = Pattern.compile("items/([^/]+)/chats/([^/]+)/delivery_options/");
 
     @Override
@@ -40,6 +42,7 @@ class SellCalls implements ApiServer.Calls {
         if (path.equals("shipping/p2g/services/")) return services(server, query);
         if (path.equals("shipping/p2g/quote/")) return quotes(server, query);
         if ((m = ORDER.matcher(path)).matches() && method.equals("POST")) return order(server, m.group(1));
+        if ((m = LABEL.matcher(path)).matches() && orders.containsKey(m.group(1))) return label(server, m.group(1));
         if ((m = ADDRESS.matcher(path)).matches()) return address(server, method, m.group(1), query);
         if (path.equals("suggest/address/")) return addressSuggestions(server, query.getOrDefault("query", ""));
         if ((m = CHAT_OPTIONS.matcher(path)).matches()) return deliveryOptions(server, m.group(1), m.group(2));
@@ -74,8 +77,11 @@ class SellCalls implements ApiServer.Calls {
      */
     String parcels(ApiServer server, String itemId) {
         ApiServer.Item item = parcelItem(server, itemId);
+        // the deal's price: its accepted offer (the listing's price without one)
+        double price = chats(server, itemId).flatMap(c -> c.entries().stream()).filter(e -> e.type().equals("acceptance"))
+                .reduce((a, b) -> b).map(DealCalls.Entry::offer).orElse(item.price());
         String card = "{\"component_type\":\"action_card\",\"component_data\":{\"card_type\":\"deal_card\",\"card\":{\"title\":" + str(item.title())
-                + ",\"media\":" + ApiServer.media(item) + ",\"price\":{\"amount\":" + ApiServer.amount(item) + ",\"currency\":" + str(item.currency()) + "}}}}";
+                + ",\"media\":" + ApiServer.media(item) + ",\"price\":{\"amount\":" + DealCalls.amt(price) + ",\"currency\":" + str(item.currency()) + "}}}}";
         String weights = rows(server, "parcel_weight").stream().map(r -> "{\"id\":" + str(r[1]) + ",\"min\":" + r[2] + ",\"max\":" + r[3] + "}").collect(Collectors.joining(","));
         String formats = rows(server, "parcel_format").stream().map(r -> "{\"id\":" + str(r[1]) + ",\"title\":" + str(r[2]) + ",\"subtitle\":" + str(r[3])
                 + ",\"max_dimensions\":{\"label\":\"Up to\",\"width\":" + r[4] + ",\"height\":" + r[5] + ",\"depth\":" + r[6] + "},\"max_weight\":{\"label\":\"Weight\",\"prefix\":\"up to\",\"value\":" + r[7] + "}}")
@@ -255,13 +261,22 @@ class SellCalls implements ApiServer.Calls {
                 .filter(c -> range == null || List.of(range[4].split(",")).contains(c[1])).collect(Collectors.toList());
     }
 
-    /** shipping/p2g/services/?shipping_type=&parcel[weight_id]=: the couriers and prices for the parcel, and the weight ranges. */
+    /**
+     * The currency of a new listing: the app's default, that of the ping's country (ApiServer.countryCode, the first address line's),
+     * EUR as the data file's listings without one.
+     */
+    static String currency(ApiServer server) {
+        List<String[]> addresses = rows(server, "address");
+        return addresses.isEmpty() ? "EUR" : java.util.Currency.getInstance(new Locale("", addresses.get(0)[5])).getCurrencyCode();
+    }
+
+    /** shipping/p2g/services/?shipping_type=&parcel[weight_id]=: the couriers and prices for the parcel (in a new listing's currency), and the weight ranges. */
     String services(ApiServer server, Map<String, String> q) {
         String[] range = range(server, q.get("parcel[weight_id]"));
         String type = q.getOrDefault("shipping_type", "dropoff");
         return "{\"type\":" + str(type) + ",\"enabled\":true,\"p2g\":{\"enabled\":true},\"quotes\":[" + couriers(server, type, range).stream()
                 .map(c -> "{\"service\":" + str(c[1]) + ",\"service_name\":" + str(c[2]) + ",\"price\":{\"price\":\"" + price(c, range)
-                        + "\",\"currency\":\"EUR\"}}").collect(Collectors.joining(",")) + "],\"parcel\":" + (range == null ? "null"
+                        + "\",\"currency\":" + str(currency(server)) + "}}").collect(Collectors.joining(",")) + "],\"parcel\":" + (range == null ? "null"
                 : "{\"weight_id\":" + str(range[1]) + ",\"w\":" + str(q.get("parcel[w]")) + ",\"l\":" + str(q.get("parcel[l]")) + ",\"h\":" + str(q.get("parcel[h]")) + "}")
                 + ",\"weight\":{\"unit\":\"kg\",\"ranges\":[" + rows(server, "weight").stream().map(r -> "{\"id\":" + str(r[1]) + ",\"min\":" + str(r[2])
                 + ",\"max\":" + str(r[3]) + ",\"service_types\":[" + List.of("dropoff", "collection").stream().filter(t -> !couriers(server, t, r).isEmpty())
@@ -289,6 +304,56 @@ class SellCalls implements ApiServer.Calls {
         if (item == null) throw new ApiServer.Refusal(404, "This listing doesn't exist", null, 404);
         if (!item.seller().equals(server.signedIn.id())) throw new ApiServer.Refusal(403, "This is not your listing", null, 403);
         return str(orders.computeIfAbsent(id, k -> "http://127.0.0.1:" + server.port + "/shipping/p2g/label/" + k + "/"));
+    }
+
+    /**
+     * shipping/p2g/label/{id}/: the postage label that an order's url names: the listing, the seller as sender and the buyer of its
+     * deal (their latest stored address) as recipient, with the label's tracking number.
+     */
+    String label(ApiServer server, String id) {
+        ApiServer.Item item = server.itemById(id);
+        if (item == null) throw new ApiServer.Refusal(404, "This listing doesn't exist", null, 404);
+        ApiServer.User seller = server.userById(item.seller());
+        DealCalls.Chat deal = chats(server, id).filter(c -> c.entries().stream().anyMatch(e -> e.type().equals("acceptance"))).findFirst().orElse(null);
+        Map<String, String> to = deal == null ? null : addresses.getOrDefault(deal.buyer(), List.of()).stream().reduce((x, y) -> y).orElse(null);
+        return "{\"tracking_number\":" + str("P2G" + id.toUpperCase(Locale.ROOT)) + ",\"item\":" + str(item.title()) + ",\"from\":"
+                + str(seller == null ? "" : seller.firstName() + " " + seller.lastName()) + ",\"to\":" + (to == null ? "null" : addressJson(to)) + "}";
+    }
+
+    /** The conversations on a listing (DealCalls keeps them). */
+    static java.util.stream.Stream<DealCalls.Chat> chats(ApiServer server, String itemId) {
+        return ApiServer.GROUPS.stream().filter(DealCalls.class::isInstance).flatMap(g -> ((DealCalls) g).chats.stream()).filter(c -> c.item().equals(itemId));
+    }
+
+    /** The fields of the edit form (the app's TransferItem names) that the seller may change. */
+    static final List<String> EDITABLE = List.of("title", "description", "price", "currency", "category", "condition", "shipping", "buy_now",
+            "shipping_price", "selling_options", "vrm", "year", "mileage", "mileage_unit", "make_model", "color", "seats", "doors", "cap", "fuel",
+            "transmission", "body_type", "rooms", "area", "area_unit");
+
+    /**
+     * The seller's own listing (items/{id}/ and the selling list): its more options (ApiServer.OWN_OPTIONS, whose removal asks to
+     * cancel the deal, remove_item_with_offer with its chat, where a buyer's offer is open or accepted), the fields that an edit may
+     * change (allowed_activities' ui: none while such an offer stands) and its delivery as the sell form posted it (selling options
+     * and delivery price; a listing of the data file is collected, and delivered at the delivery line's price where one is given).
+     */
+    static String own(ApiServer server, ApiServer.Item i, String options) {
+        DealCalls.Chat deal = chats(server, i.id()).filter(c -> DealCalls.open(c) != null
+                || c.entries().stream().anyMatch(e -> e.type().equals("acceptance"))).findFirst().orElse(null);
+        Map<String, String> f = i.fields();
+        String posted = f.getOrDefault("selling_options", "");
+        Matcher collection = Pattern.compile("\"collection\":(true|false)").matcher(posted), transaction = Pattern.compile("\"transaction\":(true|false)").matcher(posted);
+        boolean delivered = transaction.find() ? transaction.group(1).equals("true") : DealCalls.shippable(server);
+        String price = f.getOrDefault("shipping_price", delivered && DealCalls.shippable(server) ? server.rows.get("delivery").get(0)[1] : "0");
+        return (deal == null ? options : options.replace("\"remove_item_delist\"", "\"remove_item_with_offer\",\"params\":{\"dialog_id\":" + str(deal.id())
+                + ",\"type\":\"offer\"}")) + ",\"allowed_activities\":{\"ui\":[" + (deal != null ? "" : EDITABLE.stream().map(SellCalls::str).collect(Collectors.joining(",")))
+                + "]},\"selling_options\":{\"collection\":" + (!collection.find() || collection.group(1).equals("true")) + ",\"transaction\":" + delivered
+                + ",\"shipping_price\":" + price + "},\"parcel\":{\"shipping_price\":" + price + "}";
+    }
+
+    /** The ping's listing_subscription: listing asks for a subscription tier where the data file's tier lines name a category. */
+    static String listingSubscription(ApiServer server) {
+        return rows(server, "tier").stream().anyMatch(t -> server.categories.stream().anyMatch(c -> c.key().equals(t[3])))
+                ? ",\"listing_subscription\":true" : "";
     }
 
     static final List<String> ADDRESS_FIELDS = List.of("email", "name", "street", "street2", "street_extended", "city", "postcode",

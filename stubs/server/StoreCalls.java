@@ -91,9 +91,12 @@ class StoreCalls implements ApiServer.Calls {
                 + ApiServer.esc(p[7]) + "\",\"description\":\"" + ApiServer.esc(p.length > 8 ? p[8] : "") + "\"}}";
     }
 
-    /** The premium tiers (tier: id, theme, category or -, title, subtitle, call to action), none bought, with their features (tier_feature). */
+    /**
+     * The premium tiers (tier: id, theme, category or -, title, subtitle, call to action), none bought, with their features (tier_feature):
+     * all of them, or a category's listing tier (a tier that names it; "-" names none).
+     */
     static String tiers(ApiServer server, String category) {
-        return rows(server, "tier").stream().filter(t -> category == null || t[3].equals(category) || t[3].equals("-"))
+        return rows(server, "tier").stream().filter(t -> category == null || t[3].equals(category))
                 .map(t -> "{\"subscription\":{\"id\":\"" + ApiServer.esc(t[1]) + "\",\"type\":\"none\",\"trial_available\":false,\"theme\":\"" + ApiServer.esc(t[2]) + "\"},\"reference_subscription_id\":\"" + ApiServer.esc(t[1])
                         + "\",\"header\":{\"title\":\"" + ApiServer.esc(t[4]) + "\",\"subtitle\":\"" + ApiServer.esc(t[5]) + "\"},\"features\":["
                         + rows(server, "tier_feature").stream().filter(f -> f[1].equals(t[1])).map(f -> "{\"title\":\"" + ApiServer.esc(f[2])
