@@ -1,4 +1,6 @@
 // Part of the stand-in API server (see ApiServer.java): the calls of confirming e-mail, passwords, phone verification, terms, profiles, ratings, followers.
+// A user's counts of followers, followed users and ratings, and the average rating, are counted from the follows (the data file's
+// follow lines and those since) and the ratings (rating lines and those since); a profile's listings (users/{id}/sell/) are its seller's.
 // Mails and text messages can't be sent here: the links' tokens and the SMS codes that the server issues are printed on its output.
 // Sign-in with Google or Facebook can't be had: those sign-ups and links are refused with a message that says so.
 import java.util.ArrayList;
@@ -14,7 +16,7 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 class AccountCalls implements ApiServer.Calls {
-    /** Who follows whom: follower id to the ids followed, as followed since the server started. */
+    /** Who follows whom: follower id to the ids followed, from the data file's follow lines (follower, followed) and as followed since. */
     static final Map<String, Set<String>> FOLLOWS = new LinkedHashMap<>();
     /** The SMS codes issued and not yet checked: code to {user id, phone number}. */
     final Map<String, String[]> smsCodes = new LinkedHashMap<>();
@@ -23,7 +25,7 @@ class AccountCalls implements ApiServer.Calls {
     /** Ratings given since the start (POST ratings/), beside the data file's rating lines: rating, user rated, rater, value, date, item, review, role. */
     static final List<String[]> GIVEN = new ArrayList<>();
 
-    static final Pattern USER_LIST = Pattern.compile("users/([^/]+)/(followers|following|friends/facebook)/");
+    static final Pattern USER_LIST = Pattern.compile("users/([^/]+)/(followers|following|friends/facebook|sell)/");
     static final Pattern FOLLOW = Pattern.compile("follow/([^/]+)/"), RATINGS = Pattern.compile("ratings/([^/]+)/");
 
     @Override
@@ -43,15 +45,23 @@ class AccountCalls implements ApiServer.Calls {
         }
         if (follow.matches()) return toggleFollow(server, follow.group(1));
         if (rated.matches()) return ratingsOf(server, rated.group(1), query);
+        if (list.matches() && list.group(2).equals("sell")) {
+            if (server.userById(list.group(1)) == null) throw new ApiServer.Refusal(404, "This user does not exist", null, 404);
+            return SearchCalls.items(server, query, server.items.stream().filter(i -> i.seller().equals(list.group(1))).collect(Collectors.toList()));
+        }
         if (list.matches() && server.userById(list.group(1)) != null) return userList(server, list.group(1), list.group(2), query);
         return null;
     }
 
-    /** A reset asked for an e-mail (a link is "mailed"), or a new password set with the link's token (verify_type pw). */
+    /**
+     * A reset asked for an e-mail (a link is "mailed"), or a new password set with the link's token (verify_type pw), or by the
+     * signed-in user for their own e-mail (Account settings' change).
+     */
     String resetPassword(ApiServer server, Map<String, String> f) {
         if (!f.containsKey("password")) return mailToken(server, f.getOrDefault("email", ""));
         if (f.get("password").length() < 6) throw new ApiServer.Refusal(402, "The password needs at least 6 characters", "password", 400);
-        String email = f.containsKey("access_token") ? tokens.remove(f.get("access_token")) : null;
+        String email = f.containsKey("access_token") ? tokens.remove(f.get("access_token"))
+                : server.signedIn != null && server.signedIn.email().equalsIgnoreCase(f.getOrDefault("email", "").trim()) ? server.signedIn.email() : null;
         ApiServer.User u = email == null ? null : server.users.get(email);
         if (u == null) throw new ApiServer.Refusal(401, "This link has expired, please ask for a new one", null, 400);
         server.users.put(email, new ApiServer.User(u.id(), u.email(), f.get("password"), u.firstName(), u.lastName(), u.fields()));
@@ -107,31 +117,61 @@ class AccountCalls implements ApiServer.Calls {
         if (u == null) throw new ApiServer.Refusal(404, "This user does not exist");
         if (me == null) throw new ApiServer.Refusal(401, "Please log in", null, 401);
         if (me == u) throw new ApiServer.Refusal(400, "You can't follow yourself");
-        Set<String> mine = FOLLOWS.computeIfAbsent(me.id(), k -> new LinkedHashSet<>());
-        int step = mine.remove(id) ? -1 : 1;
-        if (step > 0) mine.add(id);
-        count(u, "count_followers", step);
-        count(me, "count_following", step);
+        Set<String> mine = follows(server).computeIfAbsent(me.id(), k -> new LinkedHashSet<>());
+        if (!mine.remove(id)) mine.add(id);
         return server.user(u);
     }
 
-    static void count(ApiServer.User u, String key, int step) {
-        u.fields().put(key, String.valueOf(Math.max(0, Integer.parseInt(u.fields().getOrDefault(key, "0")) + step)));
+    /** The follows, first read from the data file's follow lines. */
+    static Map<String, Set<String>> follows(ApiServer server) {
+        if (FOLLOWS.isEmpty()) server.rows.getOrDefault("follow", List.of()).forEach(r -> FOLLOWS.computeIfAbsent(r[1], k -> new LinkedHashSet<>()).add(r[2]));
+        return FOLLOWS;
     }
 
-    /** The fields of a user that depend on who asks (whether the signed-in user follows them), for ApiServer's user JSON. */
+    /** The ids of the users who follow the user. */
+    static List<String> followers(ApiServer server, String id) {
+        List<String> ids = new ArrayList<>();
+        follows(server).forEach((follower, followed) -> { if (followed.contains(id)) ids.add(follower); });
+        return ids;
+    }
+
+    /** The ratings a user was given: the data file's rating lines and those posted since. */
+    static List<String[]> ratings(ApiServer server, String id) {
+        List<String[]> all = new ArrayList<>(server.rows.getOrDefault("rating", List.of()));
+        all.addAll(GIVEN);
+        all.removeIf(r -> !r[1].equals(id));
+        return all;
+    }
+
+    /**
+     * The fields of a user that are counted or depend on who asks, for ApiServer's user JSON: the counts of followers, followed
+     * users and ratings, the average rating, and whether the signed-in user follows them.
+     */
     static String viewerFields(ApiServer server, ApiServer.User u) {
-        return ",\"is_followed\":" + (server.signedIn != null && FOLLOWS.getOrDefault(server.signedIn.id(), Set.of()).contains(u.id()));
+        List<String[]> rated = ratings(server, u.id());
+        return ",\"count_followers\":" + followers(server, u.id()).size() + ",\"count_following\":" + follows(server).getOrDefault(u.id(), Set.of()).size()
+                + ",\"count_ratings\":" + rated.size() + ",\"avg_rating\":" + String.format(Locale.ROOT, "%.1f", rated.stream().mapToInt(r -> Integer.parseInt(r[3])).average().orElse(0))
+                + ",\"is_followed\":" + (server.signedIn != null && follows(server).getOrDefault(server.signedIn.id(), Set.of()).contains(u.id()));
+    }
+
+    /** The envelope's paging info of a follow list (users/{id}/followers/ or following/): its total, count, offset and limit. */
+    static String listInfo(ApiServer server, String path, Map<String, String> query) {
+        Matcher list = USER_LIST.matcher(path);
+        if (!list.matches() || !list.group(2).startsWith("follow")) return "";
+        int total = list.group(2).equals("following") ? follows(server).getOrDefault(list.group(1), Set.of()).size() : followers(server, list.group(1)).size();
+        int offset = Math.max(0, Integer.parseInt(query.getOrDefault("offset", "0")));
+        int limit = Math.max(0, Integer.parseInt(query.getOrDefault("limit", "30")));
+        return "\"info\":{\"total\":" + total + ",\"count\":" + Math.max(0, Math.min(limit, total - offset)) + ",\"offset\":" + offset + ",\"limit\":" + limit + "},";
     }
 
     /** users/{id}/followers/, following/ (followed here since the start), friends/facebook/ (no one: Facebook can't be had). */
     String userList(ApiServer server, String id, String kind, Map<String, String> query) {
         List<String> ids = new ArrayList<>();
-        if (kind.equals("following")) ids.addAll(FOLLOWS.getOrDefault(id, Set.of()));
-        if (kind.equals("followers")) FOLLOWS.forEach((follower, followed) -> { if (followed.contains(id)) ids.add(follower); });
+        if (kind.equals("following")) ids.addAll(follows(server).getOrDefault(id, Set.of()));
+        if (kind.equals("followers")) ids.addAll(followers(server, id));
         int offset = Math.max(0, Integer.parseInt(query.getOrDefault("offset", "0")));
         int limit = Math.max(0, Integer.parseInt(query.getOrDefault("limit", "30")));
-        Set<String> mine = server.signedIn == null ? Set.of() : FOLLOWS.getOrDefault(server.signedIn.id(), Set.of());
+        Set<String> mine = server.signedIn == null ? Set.of() : follows(server).getOrDefault(server.signedIn.id(), Set.of());
         return "[" + ids.stream().skip(offset).limit(limit).map(server::userById).map(u -> "{\"id\":\"" + u.id()
                 + "\",\"name\":\"" + ApiServer.esc(u.firstName() + " " + u.lastName()) + "\",\"fb_connection\":false,\"is_followed\":"
                 + mine.contains(u.id()) + "}").collect(Collectors.joining(",")) + "]";
@@ -140,11 +180,10 @@ class AccountCalls implements ApiServer.Calls {
     /** ratings/{id}/: the ratings a user was given (the data file's and those posted since), newest first, offset and limit. */
     String ratingsOf(ApiServer server, String id, Map<String, String> query) {
         if (server.userById(id) == null) throw new ApiServer.Refusal(404, "This user does not exist");
-        List<String[]> all = new ArrayList<>(server.rows.getOrDefault("rating", List.of()));
-        all.addAll(GIVEN);
+        List<String[]> all = ratings(server, id);
         int offset = Math.max(0, Integer.parseInt(query.getOrDefault("offset", "0")));
         int limit = Math.max(0, Integer.parseInt(query.getOrDefault("limit", "15")));
-        return "[" + all.stream().filter(r -> r[1].equals(id)).sorted((a, b) -> Long.compare(Long.parseLong(b[4]), Long.parseLong(a[4])))
+        return "[" + all.stream().sorted((a, b) -> Long.compare(Long.parseLong(b[4]), Long.parseLong(a[4])))
                 .skip(offset).limit(limit).map(r -> {
                     ApiServer.User rater = server.userById(r[2]);
                     ApiServer.Item item = server.items.stream().filter(i -> i.id().equals(r[5])).findFirst().orElse(null);
@@ -154,7 +193,7 @@ class AccountCalls implements ApiServer.Calls {
                 }).collect(Collectors.joining(",")) + "]";
     }
 
-    /** POST ratings/: the signed-in user rates the seller of the item (1 to 5), whose count and average change. */
+    /** POST ratings/: the signed-in user rates the seller of the item (1 to 5), which counts in the seller's ratings. */
     String rate(ApiServer server, Map<String, String> f) {
         if (server.signedIn == null) throw new ApiServer.Refusal(401, "Please log in", null, 401);
         ApiServer.Item item = server.items.stream().filter(i -> i.id().equals(f.get("item_id"))).findFirst().orElse(null);
@@ -164,10 +203,6 @@ class AccountCalls implements ApiServer.Calls {
         ApiServer.User seller = server.userById(item.seller());
         GIVEN.add(new String[] {"rating", seller.id(), server.signedIn.id(), String.valueOf(value),
                 String.valueOf(System.currentTimeMillis() / 1000), item.id(), f.getOrDefault("message", ""), "b"});
-        int n = Integer.parseInt(seller.fields().getOrDefault("count_ratings", "0"));
-        double avg = Double.parseDouble(seller.fields().getOrDefault("avg_rating", "0"));
-        seller.fields().put("count_ratings", String.valueOf(n + 1));
-        seller.fields().put("avg_rating", String.format(Locale.ROOT, "%.1f", (avg * n + value) / (n + 1)));
         return "true";
     }
 }

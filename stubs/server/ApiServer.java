@@ -213,6 +213,7 @@ public class ApiServer {
                 : "{\"success\":true,\"result\":" + result + ",\"session\":{" + (signedIn == null ? "" : "\"id\":\"" + esc(session)
                   + "\",\"user_id\":\"" + signedIn.id() + "\",") + "\"tracking_id\":\"stand-in\"}," + (path.equals("ping/") ? LinkCalls.popups(this) + sellTags() : "") // LinkCalls: the pop-ups that the ping names
                   + PaymentCalls.userSettings(this, path) // PaymentCalls: the countries and bank-account forms of the wallet's calls
+                  + AccountCalls.listInfo(this, path, query) // AccountCalls: the paging info of the follow lists
                   // every answer carries the whole settings, as the app replaces its general settings with each answer's
                   + "\"settings\":{\"base_media_url\":\"http://127.0.0.1:" + port + "/media/\"" + conditions() + countryCode() + DealCalls.buyNow(this) + SellCalls.carSellScreen(this) + SellCalls.deliveryUi(this) + SearchCalls.GEOCODER + "}}";
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);

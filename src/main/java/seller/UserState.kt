@@ -2,7 +2,7 @@ package seller
 
 /**
  * The seller row of an item page: who sells it, how they are rated, whether the viewer follows
- * them, and what the row's follow and website buttons do.
+ * them, and what the row's follow button and a tap on the seller do.
  */
 data class UserState(
     val website: String,
@@ -14,7 +14,7 @@ data class UserState(
     val avatarUrl: String,
     val name: String,
     val onFollowClick: () -> Unit,
-    val onWebsiteClick: () -> Unit,
+    val onProfileClick: () -> Unit,
     val isActionButtonVisible: Boolean,
     val userId: String
 )

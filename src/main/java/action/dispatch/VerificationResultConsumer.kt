@@ -6,6 +6,7 @@ import app.cache.ViewIntentListener
 import app.resources5.MessageBroadcasts
 import app.resources10.StringResources
 import com.peldarex.android.PeldarexApplication
+import com.peldarex.android.R
 import com.peldarex.android.ui.tab.MainActivity
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -27,8 +28,9 @@ class VerificationResultConsumer(
                 // The result reaches the UI only if the activity implements ViewIntentListener; it
                 // must then be a MainActivity.
                 if (activity is ViewIntentListener) {
+                    // The message tells the outcome: confirmed, or not.
                     (activity as MainActivity).onLoginResult(
-                        activity.getString(StringResources.popup_email_verification_filed_message),
+                        activity.getString(if (isSuccess) R.string.popup_email_verification_success_message else StringResources.popup_email_verification_filed_message),
                         "E-mail Verification",
                         isSuccess
                     )
@@ -57,7 +59,7 @@ class VerificationResultConsumer(
                 PeldarexApplication.smsVerificationProcessed = true
                 if (activity is ViewIntentListener) {
                     (activity as MainActivity).onLoginResult(
-                        activity.getString(StringResources.popup_sms_verification_filed_message),
+                        activity.getString(if (isSuccess) R.string.popup_sms_verification_success_message else StringResources.popup_sms_verification_filed_message),
                         "SMS Verification",
                         isSuccess
                     )

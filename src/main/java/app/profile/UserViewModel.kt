@@ -39,9 +39,9 @@ class UserViewModel(
         }
     }
 
-    /** Posts the seller's website (empty while no seller is loaded) on [event]. */
-    fun openWebsite() {
-        mutableEvent.value = (items.value as UserState?)?.website ?: ""
+    /** Posts the seller's id (empty while no seller is loaded) on [event], which opens the seller's profile. */
+    fun openProfile() {
+        mutableEvent.value = (items.value as UserState?)?.userId ?: ""
     }
 
     /**

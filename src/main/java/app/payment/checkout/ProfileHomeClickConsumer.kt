@@ -3,6 +3,7 @@ package app.payment.checkout
 import android.view.View
 import app.ids.StringResources
 import app.ids.ViewIds
+import app.profile.helper.PhotoSourceDialog
 import com.peldarex.android.feature.profile.home.EditProfileHomeFragment
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -10,26 +11,26 @@ class ProfileHomeClickConsumer(
     private val view: View,
     private val fragment: EditProfileHomeFragment,
     private val kind: Int
-) : Consumer<Any?> {
-    override fun accept(value: Any?) {
+) : Consumer<Any> {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
-                // Kinds 0 and 1 start the same photo change flow.
-                fragment.profileViewModel.onChangePhotoClick()
+                // Kinds 0 and 1 start the same photo change flow: the library or the camera, answered by the fragment.
+                PhotoSourceDialog(fragment.requireActivity(), fragment).showPhotoSourceDialog()
                 return
             }
             1 -> {
-                fragment.profileViewModel.onChangePhotoClick()
+                PhotoSourceDialog(fragment.requireActivity(), fragment).showPhotoSourceDialog()
                 return
             }
             2 -> {
-                val editProfileViewModel = fragment.editProfileViewModel
+                val editProfileViewModel = fragment.getEditProfileViewModel()
                 // Navigation is requested through the signal, not done here.
                 editProfileViewModel.mutableSignal.value = ViewIds.openBioEditFromHome
                 return
             }
             else -> {
-                val editProfileViewModel = fragment.editProfileViewModel
+                val editProfileViewModel = fragment.getEditProfileViewModel()
                 // A null profile counts as having no username.
                 val publicUsername = editProfileViewModel.mutableProfile.value?.publicUsername
                 // A username can only be chosen while none is set yet.

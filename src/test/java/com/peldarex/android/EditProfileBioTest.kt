@@ -22,7 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 // Editing the profile's bio: the profile editor opened on its bio step saves a changed bio
-// through the API's users/{id}/ update when done is tapped; so does a new username on its page, once confirmed. The profile picture step of a sign-up
+// through the API's users/{id}/ update when done is tapped; so does a new username on its page, once confirmed, and a
+// username that the server finds taken is told on the page. The profile picture step of a sign-up
 // greets the user by first name, and "Not now" ends the sign-up.
 @RunWith(RobolectricTestRunner::class)
 class EditProfileBioTest : ApiTest() {
@@ -56,6 +57,22 @@ class EditProfileBioTest : ApiTest() {
 
         assertTrue(TestApi.idleUntil { runBlocking { accounts.loadAccount() }.user?.publicUsername == "anna_k" })
         assertTrue(api.requests.any { it.startsWith("PATCH /users/u1/") && it.contains("public_username") && it.contains("anna_k") })
+    }
+
+    @Test
+    fun aTakenUsernameIsToldOnItsPage() {
+        val accounts = (PeldarexApplication.instance.generatedComponent() as AppComponent).accountRepositoryProvider.get() as AccountRepository
+        runBlocking { accounts.updateAccount(Account(id = "u1", user = User(id = "u1", firstname = "Anna")), true) }
+        api.answer("PATCH /users/u1/" to TestApi.error("This username is taken", "public_username"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("open_username", true)
+        val editor = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup().get()
+        assertTrue(TestApi.idleUntil { editor.findViewById<EditText>(R.id.usernameUsername) != null })
+        editor.findViewById<EditText>(R.id.usernameUsername).setText("martak")
+        editor.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.done).actionView!!.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue(TestApi.idleUntil { editor.findViewById<android.view.View>(R.id.usernameErrorMessage).isShown })
+        assertEquals("This username is already taken", editor.findViewById<android.widget.TextView>(R.id.usernameErrorMessage).text.toString())
     }
 
     @Test

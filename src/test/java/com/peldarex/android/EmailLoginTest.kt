@@ -71,6 +71,8 @@ class EmailLoginTest : ApiTest() {
         openPasswordReset()
 
         assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertEquals("We have sent you a link to reset your password.", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message).text.toString())
+        assertEquals("Check your e-mail", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
         assertTrue(api.requests.any { it.startsWith("POST /reset_password/") && it.contains("email=anna@example.org") })
     }
 

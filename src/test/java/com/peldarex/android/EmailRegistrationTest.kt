@@ -88,9 +88,11 @@ class EmailRegistrationTest : ApiTest() {
         form.binding.nextButton.performClick()
 
         assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        assertEquals(form.getString(R.string.signup_email_already_in_use_dialog_message),
+        assertEquals("There is already an account with this e-mail address. Log in instead?",
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals("E-mail address already in use", ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
         assertEquals(1, form.currentStep)
+        assertEquals("Step 1 of 4", form.findViewById<TextView>(R.id.stepper).text.toString())
     }
 
     @Test

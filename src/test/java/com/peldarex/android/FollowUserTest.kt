@@ -4,7 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
+import androidx.appcompat.widget.Toolbar
+import com.peldarex.android.settings.follow.FacebookFollowingActivity
 import com.peldarex.android.settings.follow.FollowersActivity
+import com.peldarex.android.settings.follow.FollowingActivity
 import com.peldarex.android.ui.ShpUserProfileActivity
 import di.AppComponent
 import org.junit.Assert.assertEquals
@@ -18,7 +21,9 @@ import org.robolectric.Shadows.shadowOf
 
 // A logged-in user opens another user's profile; its header shows the user's name, username and
 // counts. A tap on the header's follow button sends the follow request for that user, and the header
-// shows the user read again (one follower more, followed); the followers count opens that user's followers.
+// shows the user read again (one follower more, followed); the followers count opens that user's followers; the
+// following count opens the users that the user follows, titled with their total, whose Facebook button opens the
+// friends from Facebook.
 @RunWith(RobolectricTestRunner::class)
 class FollowUserTest : ApiTest() {
     private val user = """{"id":"u2","name":"Jonas Berger","public_username":"jonasb","count_followers":7,"count_following":4"""
@@ -54,5 +59,19 @@ class FollowUserTest : ApiTest() {
 
         assertTrue(TestApi.idleUntil { followers.window.decorView.texts().contains("Marta Keller") })
         assertTrue(api.requests.any { it.startsWith("GET /users/u2/followers/") })
+    }
+
+    @Test
+    fun theHeadersFollowingCountOpensTheFollowedUsersAndTheirFacebookButtonTheFacebookFriends() {
+        api.answer("GET /users/u2/" to TestApi.ok("$user}"), "GET /users/u2/following/" to
+            """{"success":true,"result":[{"id":"u1","name":"Marta Keller","is_followed":false}],"info":{"total":1,"count":1,"offset":0,"limit":30}}""")
+        val profile = openProfile()
+        profile.findViewById<View>(R.id.followersAndPurchasesStatsFollowing).performClick()
+        val following = Robolectric.buildActivity(FollowingActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+
+        assertTrue(TestApi.idleUntil { following.window.decorView.texts().contains("Marta Keller") })
+        assertEquals("Following (1)", following.findViewById<Toolbar>(R.id.toolbar).title.toString())
+        following.findViewById<View>(R.id.facebookFriendsBtn).performClick()
+        assertEquals(FacebookFollowingActivity::class.java.name, shadowOf(following).nextStartedActivity.component!!.className)
     }
 }

@@ -10,6 +10,7 @@ import com.peldarex.android.core.common.util.SharesheetBroadcastReceiver
 import com.peldarex.android.ui.item.fragment.ShpItemImageFragment
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.ui.item.ShpItemActivity
+import com.peldarex.android.ui.ShpUserProfileActivity
 import com.peldarex.android.ui.tab.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,11 +29,12 @@ import org.robolectric.shadows.ShadowToast
 // API for the item by its id and shows its title and description; a tap on its photo opens the photo
 // full screen; the share button offers the item's link and title in the system's chooser, which reports
 // the chosen app to the app's receiver; without Play services the map's tap shows Google's dialog
-// instead of the map; an item the API refuses shows the server's message instead. (Watching: WatchlistTest.)
+// instead of the map; a tap on the seller's name opens the seller's profile; an item the API refuses shows the server's
+// message instead. (Watching: WatchlistTest.)
 @RunWith(RobolectricTestRunner::class)
 class ItemScreenTest : ApiTest() {
     private val item = """{"id":"i1","title":"City bike","description":"Seven gears, new tyres","price":120.0,"currency":"EUR",
-        "media":[{"id":"bike.jpg","w":400,"h":300}],"user":{"id":"u2","username":"anna"},"url":"https://www.marketplace.example/i/i1",
+        "media":[{"id":"bike.jpg","w":400,"h":300}],"user":{"id":"u2","username":"anna","name":"Anna"},"url":"https://www.marketplace.example/i/i1",
         "locality":"Vienna","loc":{"lat":48.21,"lng":16.37}}"""
 
     private fun openItem(): ShpItemActivity {
@@ -106,6 +108,17 @@ class ItemScreenTest : ApiTest() {
             "items":[{"id":"make","key":"Make","value":"Volkswagen","type":"text"}]}]}"""))
         val specs = Robolectric.buildActivity(CarSpecsActivity::class.java, opened).setup().get()
         assertTrue(TestApi.idleUntil { specs.window.decorView.texts().contains("Volkswagen") })
+    }
+
+    @Test
+    fun theSellersNameOpensTheSellersProfile() {
+        val screen = openItem()
+        assertTrue(TestApi.idleUntil { screen.findViewById<android.widget.TextView>(R.id.usernameTextView)?.text?.toString() == "Anna" })
+        screen.findViewById<View>(R.id.usernameTextView).performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+
+        assertEquals(ShpUserProfileActivity::class.java.name, opened.component!!.className)
+        assertEquals("u2", opened.getStringExtra("extra_user_id"))
     }
 
     @Test

@@ -21,12 +21,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
 import java.net.URLEncoder
 
 // The app's links: an outside web link lands on the link screen, goes on to the main screen, which has the API
 // resolve it to the app's own link and opens what that names (held until the start's ad answers, here no fill);
-// a notification's tap runs its link's actions; a link's search opens its results on the main screen; a link the
-// API can't resolve opens outside.
+// a notification's tap runs its link's actions; a link's search opens its results on the main screen; a mailed
+// confirmation link confirms the e-mail address and says so; a link the API can't resolve opens outside.
 @RunWith(RobolectricTestRunner::class)
 class LinksTest : ApiTest() {
     private fun appLink(action: String, key: String, value: String) = "peldarex://peldarex.com/?json=" +
@@ -91,5 +93,15 @@ class LinksTest : ApiTest() {
         var outside: Intent? = null
         TestApi.idleUntil { outside = shadowOf(main).nextStartedActivity ?: outside; outside?.component == null && outside != null }
         assertEquals("https://www.marketplace.example/help/fees", outside?.data.toString())
+    }
+
+    @Test
+    fun aMailedConfirmationLinkConfirmsTheEmailAddressAndSaysSo() {
+        api.answer("POST /verify/" to TestApi.ok("null"))
+        mainFor(Intent(Intent.ACTION_VIEW, Uri.parse(appLink("verify_email", "id", "t1"))))
+
+        assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertEquals("Thank you, your e-mail address is confirmed.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertTrue(api.requests.any { it.startsWith("POST /verify/") && it.contains("access_token=t1") })
     }
 }

@@ -14,11 +14,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.peldarex.android.ui.ShpConnectFacebookAccountActivity
 
 // Verifying the phone number, as the profile completion opens it: the number step asks the API to
-// send a code, the code step sends the typed code, and a code that the API accepts moves on to the
-// profile picture; a refused code is told and the step stays.
+// send a code for the typed number's country, the code step sends the typed code, and a code that the API accepts
+// moves on to the profile picture, whose photo button offers the library or the camera and whose Facebook button
+// connects Facebook; a refused code is told and the step stays.
 @RunWith(RobolectricTestRunner::class)
 class PhoneVerificationTest : ApiTest() {
     @Test
@@ -26,16 +29,28 @@ class PhoneVerificationTest : ApiTest() {
         api.answer("POST /verify_by_sms/" to TestApi.ok("true"), "POST /verify/sms_code/" to TestApi.ok("true"))
         val intent = Intent(RuntimeEnvironment.getApplication(), SMSVerificationRequestActivity::class.java).putExtra("extra_is_signup_flow", false)
         val numberStep = Robolectric.buildActivity(SMSVerificationRequestActivity::class.java, intent).setup().get()
-        numberStep.binding.phoneNumberInput.setText("+43 664 1234567")
+        numberStep.binding.phoneNumberInput.setText("+31 6 12345678")
         numberStep.binding.submitButton.performClick()
         assertTrue(api.requests.toString(), TestApi.idleUntil { shadowOf(numberStep).peekNextStartedActivity() != null })
-        assertTrue(api.requests.any { it.startsWith("POST /verify_by_sms/") && it.contains("phone_number=+43 664 1234567") })
+        assertTrue(api.requests.any { it.startsWith("POST /verify_by_sms/") && it.contains("phone_number=+31 6 12345678") && it.contains("country=NL") })
 
         val codeStep = Robolectric.buildActivity(VerificationCodeInputActivity::class.java, shadowOf(numberStep).nextStartedActivity).setup().get()
+        assertTrue(codeStep.window.decorView.texts().contains("Enter the code that we sent to +31 * ****5678"))
         codeStep.binding.codeInput.setText("4711")
         assertTrue(TestApi.idleUntil { shadowOf(codeStep).peekNextStartedActivity() != null })
-        assertEquals(ProfilePictureActivity::class.java.name, shadowOf(codeStep).nextStartedActivity.component!!.className)
+        val pictureStep = Robolectric.buildActivity(ProfilePictureActivity::class.java, shadowOf(codeStep).nextStartedActivity).setup().get()
         assertTrue(api.requests.any { it.startsWith("POST /verify/sms_code/") && it.contains("access_token=4711") })
+
+        assertEquals("Choose a photo", pictureStep.binding.cameraButton.text.toString())
+        pictureStep.binding.cameraButton.performClick()
+        assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val sources = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.adapter
+        assertEquals(listOf("Pick from library", "Take a photo"), (0 until sources.count).map { sources.getItem(it).toString() })
+        ShadowDialog.getLatestDialog().dismiss()
+        assertEquals("Use my Facebook picture", pictureStep.binding.uploadButton.text.toString())
+        pictureStep.binding.uploadButton.performClick()
+        assertTrue(TestApi.idleUntil { shadowOf(pictureStep).peekNextStartedActivity() != null })
+        assertEquals(ShpConnectFacebookAccountActivity::class.java.name, shadowOf(pictureStep).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -47,7 +62,7 @@ class PhoneVerificationTest : ApiTest() {
         val codeStep = Robolectric.buildActivity(VerificationCodeInputActivity::class.java, intent).setup().get()
         codeStep.binding.codeInput.setText("0000")
 
-        assertTrue(TestApi.idleUntil { ShadowToast.getTextOfLatestToast() == codeStep.getString(R.string.verification_screen_code_input_error_message) })
+        assertTrue(TestApi.idleUntil { ShadowToast.getTextOfLatestToast() == "This code is not valid. Please check it and try again." })
         assertNull(shadowOf(codeStep).nextStartedActivity)
     }
 }

@@ -6,18 +6,21 @@ import com.peldarex.android.feature.profile.edit.EditProfileActivity
 import com.peldarex.android.feature.profile.home.EditProfileHomeFragment
 import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.fragment.ShpMyPeldarexFragment
+import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ui.home.search.MainActivityFunction
 
 // The main screen's profile tab, opened as the bottom navigation's profile event opens it, shows
 // the My Peldarex tab with its four pages; its Selling page lists the user's items from the watchlist
-// API; the edit-profile screen starts on its home fragment.
+// API; the edit-profile screen (as the settings screen opens it) starts on its home fragment, whose bio and username
+// rows open their pages.
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest : ApiTest() {
     private fun openTab(): ShpMyPeldarexFragment {
@@ -47,10 +50,20 @@ class ProfileTabTest : ApiTest() {
     }
 
     @Test
-    fun editProfileOpensItsHome() {
-        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+    fun editProfileOpensItsHomeWhoseRowsOpenTheBioAndUsernamePages() {
+        val intent = EditProfileActivity.editProfileIntent(RuntimeEnvironment.getApplication(), origin = "settings")
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.editProfileNavigationHost) as NavHostFragment
         assertTrue(navHost.childFragmentManager.primaryNavigationFragment is EditProfileHomeFragment)
+
+        activity.findViewById<View>(R.id.editProfileHomeBioContainer).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.editProfileBioFragment, navHost.navController.currentDestination!!.id)
+        navHost.navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.editProfileHomeUsernameContainer).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.editProfileUsernameFragment, navHost.navController.currentDestination!!.id)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import com.peldarex.android.ui.item.UserRatingsActivity
 import com.peldarex.android.ui.login.LoginOrRegisterActivity
 import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.fragment.ShpMyPeldarexFragment
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import ui.home.search.MainActivityFunction
 
 // After an e-mail log-in, the ping names the session's user; the profile tab's header then shows that
-// user's name and, as the user is rated, the stars.
+// user's name and, as the user is rated, the stars with the ratings' count, which open the user's ratings.
 @RunWith(RobolectricTestRunner::class)
 class SignedInHeaderTest : ApiTest() {
     @Test
@@ -40,5 +41,11 @@ class SignedInHeaderTest : ApiTest() {
         val header = (navHost.childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment).headerView
         assertTrue(TestApi.idleUntil { header.usernameView.text.toString() == "Marta Keller" })
         assertEquals(View.VISIBLE, header.ratingBar.visibility)
+        assertEquals("(8)", header.ratingCountText.text.toString())
+
+        api.answer("GET /ratings/u1/" to TestApi.ok("""[{"user":{"id":"u2","name":"Jonas Berger"},"date":1765100000,"value":5,"review":"Great bike","user_type":"b"}]"""))
+        header.ratingBar.performClick()
+        val ratings = Robolectric.buildActivity(UserRatingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { ratings.window.decorView.texts().contains("Great bike") })
     }
 }

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.peldarex.android.ui.ShpUserProfileActivity
+import com.peldarex.android.ui.profile.ShpUserProfileItemsFragment
 import com.peldarex.android.ui.item.UserRatingsActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 // A seller's profile, opened by user id as the followers list opens it: the profile screen (with
 // its discover placeholder) reads the user from the API, stays open and shows the user's public
-// username in its header; a user the API refuses closes it. The header's rating opens the user's ratings.
+// username in its header and lists the listings that the user sells; a user the API refuses closes it. The header's
+// rating opens the user's ratings, titled with the user's name.
 @RunWith(RobolectricTestRunner::class)
 class UserProfileTest : ApiTest() {
     private fun openProfile(): ShpUserProfileActivity {
@@ -38,6 +41,17 @@ class UserProfileTest : ApiTest() {
     }
 
     @Test
+    fun profileListsTheListingsThatTheUserSells() {
+        api.answer("GET /users/u2/" to TestApi.ok("""{"id":"u2","name":"anna","public_username":"anna_k","count_items_selling":1}"""),
+            "GET /users/u2/sell/" to TestApi.ok("""[{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","media":[{"id":"bike.jpg","w":400,"h":300}]}]"""))
+        val profile = openProfile()
+
+        val grid = profile.supportFragmentManager.findFragmentById(R.id.userProfileItems) as ShpUserProfileItemsFragment
+        assertTrue(TestApi.idleUntil { grid.adapter?.itemCount == 1 })
+        assertTrue(api.requests.any { it.startsWith("GET /users/u2/sell/") })
+    }
+
+    @Test
     fun aRefusedUserClosesTheProfile() {
         api.answer("GET /users/u2/" to TestApi.error("This account was closed"))
         val profile = openProfile()
@@ -55,6 +69,7 @@ class UserProfileTest : ApiTest() {
         val ratings = Robolectric.buildActivity(UserRatingsActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
 
         assertTrue(TestApi.idleUntil { ratings.window.decorView.texts().contains("Quick and friendly") })
+        assertEquals("anna's reviews", ratings.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title.toString())
         assertTrue(api.requests.any { it.startsWith("GET /ratings/u2/") })
     }
 }

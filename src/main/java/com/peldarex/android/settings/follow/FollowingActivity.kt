@@ -3,9 +3,7 @@ package com.peldarex.android.settings.follow
 import app.nav.routes.ScreenRoute
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
-import android.provider.Settings
 import android.view.MenuItem
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -28,6 +26,7 @@ import resources.R
 import db.disposeOnDestroy
 import app.callbacks3.EndlessScrollListener
 import app.callbacks3.IntListener
+import app.callbacks.CallbackDispatcher2
 import app.account.SessionManager2 as SessionManager
 import app.payment.dropin.ScreenTracker
 import com.jakewharton.rxbinding4.view.clicks
@@ -201,16 +200,10 @@ class FollowingActivity : Hilt_FollowingActivity() {
     val view = binding.facebookFriendsBtn
     // If the view's context is not a LifecycleOwner, owner is null.
     val owner = view.context as? LifecycleOwner
+    // The Facebook-friends button opens the friends from Facebook to follow.
     view.clicks()
       .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-      .subscribe {
-        // The "package" URI names this app, so the system settings page opens on its own details.
-        val intent = Intent(
-          Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-          Uri.fromParts("package", packageName, null)
-        )
-        startActivity(intent)
-      }
+      .subscribe(CallbackDispatcher2(this, 8))
       .disposeOnDestroy(owner)
   }
 

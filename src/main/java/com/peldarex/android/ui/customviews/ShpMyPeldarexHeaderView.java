@@ -6,6 +6,7 @@ import com.peldarex.android.utils.ClassLoggers;
 import com.peldarex.elisa.core.entity.User;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -41,6 +42,16 @@ public class ShpMyPeldarexHeaderView extends RelativeLayout implements View.OnCl
 
     public ClickableRatingView ratingBar;
 
+    /** The ratings' count beside the stars, and the sales, purchases and joining date below the name. */
+    public TextView ratingCountText;
+
+    public TextView joinedView;
+
+    private InteractionListener interactionListener;
+
+    /** The user shown, whose ratings the stars open. */
+    private com.peldarex.android.core.common.entity.User user;
+
     public ShpMyPeldarexHeaderView(Context context) {
         super(context);
         inflateLayout();
@@ -73,16 +84,20 @@ public class ShpMyPeldarexHeaderView extends RelativeLayout implements View.OnCl
         avatarImage = inflatedView.findViewById(R.id.view_my_peldarex_user_header__avatar);
         usernameView = inflatedView.findViewById(R.id.view_my_peldarex_user_header__username);
         TextView locationView = inflatedView.findViewById(R.id.view_my_peldarex_user_header__location);
-        TextView joinedView = inflatedView.findViewById(R.id.view_my_peldarex_user_header__joined);
+        joinedView = inflatedView.findViewById(R.id.view_my_peldarex_user_header__joined);
         defaultTextView = inflatedView.findViewById(R.id.view_my_peldarex_user_header__default_text);
         badgeView = inflatedView.findViewById(R.id.view_my_peldarex_user_header__badge_view);
         ratingBar = inflatedView.findViewById(R.id.view_my_peldarex_user_header__rating_bar);
+        ratingCountText = inflatedView.findViewById(R.id.view_my_peldarex_user_header__rating_count);
 
-        // Username is the only child given a click listener.
         usernameView.setOnClickListener(this);
+        // The stars and their count open the ratings.
+        ratingBar.setOnClickListener(this);
+        ratingCountText.setOnClickListener(this);
     }
 
     public void setInteractionListener(InteractionListener listener) {
+        interactionListener = listener;
     }
 
     public void setRequestManager(@NonNull RequestManager requestManager) {
@@ -100,11 +115,20 @@ public class ShpMyPeldarexHeaderView extends RelativeLayout implements View.OnCl
         invalidate();
     }
 
-    /** Shows the user's name and, when rated, the stars of the ratings. */
+    /**
+     * Shows the user's name, when rated the stars of the ratings with their count ("(12)"), and the counts of sales and
+     * purchases with the date the user joined.
+     */
     public void setUser(com.peldarex.android.core.common.entity.User user) {
+        this.user = user;
         usernameView.setText(user.getName());
         ratingBar.setVisibility(user.getRatingsCount() > 0 ? VISIBLE : GONE);
         ratingBar.setRating(user.getAverageRating());
+        ratingCountText.setVisibility(user.getRatingsCount() > 0 ? VISIBLE : GONE);
+        ratingCountText.setText(String.format("(%d)", user.getRatingsCount()));
+        String registered = DateUtils.formatDateTime(getContext(), user.getRegistered().getMillis(), DateUtils.FORMAT_SHOW_YEAR);
+        joinedView.setText(getResources().getString(R.string._number_sales_dot_number_buys_for_my_profile, String.valueOf(user.getItemsSoldCount()),
+                String.valueOf(user.getItemsBoughtCount())) + "\n" + getResources().getString(R.string.myshpock_profile_name_register_date_, registered));
         refreshViews();
     }
 
@@ -116,6 +140,14 @@ public class ShpMyPeldarexHeaderView extends RelativeLayout implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        v.getId();
+        // The stars and the count open the user's ratings through the tab's listener.
+        int id = v.getId();
+        if ((id == R.id.view_my_peldarex_user_header__rating_bar || id == R.id.view_my_peldarex_user_header__rating_count)
+                && interactionListener != null && user != null) {
+            User rated = new User();
+            rated.setId(user.getId());
+            rated.setName(user.getName());
+            interactionListener.onRatingsClicked(rated);
+        }
     }
 }

@@ -378,14 +378,13 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
         mainViewModel.reloadEvents.value = null
     }
 
+    /** Tells the outcome of a verification link (e-mail or SMS): its message under its title, confirmed or not. */
     fun onLoginResult(message: String, title: String, success: Boolean) {
-        if (!success) {
-            com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, null)
-                .show()
-        }
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 
     fun handleSellFlowCheck() {

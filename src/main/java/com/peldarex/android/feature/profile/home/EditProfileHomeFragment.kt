@@ -9,6 +9,9 @@ import avatar.AvatarViewModel
 import Sc.ResultConsumer
 import app.payment.checkout.CheckoutViewModel
 import app.galvarix.GalvaRixViewModel
+import app.payment.checkout.ProfileHomeClickConsumer
+import app.rx.autoDispose
+import com.jakewharton.rxbinding4.view.clicks
 import com.peldarex.android.core.common.entity.Account
 import android.net.Uri
 import android.os.Bundle
@@ -30,6 +33,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 /**
@@ -163,6 +167,17 @@ class EditProfileHomeFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+
+        // The avatar and the change-picture row change the photo, the bio and username rows open their pages; a tap within
+        // two seconds of the last is dropped.
+        binding?.let {
+            // The avatar, the change-picture row, the bio and the username rows as the binding holds them.
+            listOf(it.fourthView, it.thirdView, it.firstView, it.sixthView).forEachIndexed { kind, row ->
+                row.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
+                    .subscribe(ProfileHomeClickConsumer(row, this, kind))
+                    .let { disposable -> autoDispose(disposable, viewLifecycleOwner) }
+            }
+        }
 
         // selection fills the username preview, and profile fills the bio preview.
         editProfileViewModel.value.selection
