@@ -126,9 +126,12 @@ public class ShpMyPeldarexHeaderView extends RelativeLayout implements View.OnCl
         ratingBar.setRating(user.getAverageRating());
         ratingCountText.setVisibility(user.getRatingsCount() > 0 ? VISIBLE : GONE);
         ratingCountText.setText(String.format("(%d)", user.getRatingsCount()));
-        String registered = DateUtils.formatDateTime(getContext(), user.getRegistered().getMillis(), DateUtils.FORMAT_SHOW_YEAR);
-        joinedView.setText(getResources().getString(R.string._number_sales_dot_number_buys_for_my_profile, String.valueOf(user.getItemsSoldCount()),
-                String.valueOf(user.getItemsBoughtCount())) + "\n" + getResources().getString(R.string.myshpock_profile_name_register_date_, registered));
+        String counts = getResources().getString(R.string._number_sales_dot_number_buys_for_my_profile, String.valueOf(user.getItemsSoldCount()),
+                String.valueOf(user.getItemsBoughtCount()));
+        // The joining date, where the user has one.
+        long registered = user.getRegistered().getMillis();
+        joinedView.setText(registered <= 0 ? counts : counts + "\n" + getResources().getString(R.string.myshpock_profile_name_register_date_,
+                DateUtils.formatDateTime(getContext(), registered, DateUtils.FORMAT_SHOW_YEAR)));
         refreshViews();
     }
 
