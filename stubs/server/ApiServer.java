@@ -263,18 +263,19 @@ public class ApiServer {
      */
     String search(Map<String, String> query) {
         String q = query.getOrDefault("q", "").toLowerCase(Locale.ROOT);
-        List<Item> found = SearchCalls.narrow(this, items.stream().filter(i -> i.title().toLowerCase(Locale.ROOT).contains(q))
-                .collect(Collectors.toList()), query.get("filters"));
+        List<Item> matching = items.stream().filter(i -> i.title().toLowerCase(Locale.ROOT).contains(q)).collect(Collectors.toList());
+        List<Item> found = SearchCalls.narrow(this, matching, query.get("filters"));
         int offset = Math.max(0, Integer.parseInt(query.getOrDefault("offset", "0")));
         List<String> content = found.stream().skip(offset).limit(30).map(i -> "{\"component_type\":\"action_card\","
                 + "\"component_data\":{\"card_type\":\"item_card\",\"card\":" + card(i) + "}}").collect(Collectors.toList());
+        if (found.isEmpty()) content.add(SearchCalls.noResults(q));
         if (offset + 30 < found.size()) {
             content.add("{\"component_type\":\"pagination\",\"component_data\":{\"url\":\"screen/search/?q="
                     + URLEncoder.encode(q, StandardCharsets.UTF_8) + "&offset=" + (offset + 30)
                     + (query.containsKey("filters") ? "&filters=" + URLEncoder.encode(query.get("filters"), StandardCharsets.UTF_8) : "")
                     + "\",\"mode\":\"auto\"}}");
         }
-        return "{\"content\":[" + String.join(",", content) + "],\"filters\":" + SearchCalls.filters(this, query.get("filters"))
+        return "{\"content\":[" + String.join(",", content) + "],\"filters\":" + SearchCalls.filters(this, query.get("filters"), matching)
                 + ",\"saved_search\":" + SettingsCalls.container(this, q) + "}";
     }
 
@@ -385,7 +386,7 @@ public class ApiServer {
         long selling = items.stream().filter(i -> i.seller().equals(u.id())).count();
         String j = json(u);
         return j.substring(0, j.length() - 1) + ",\"count_items_selling\":" + selling
-                + StoreCalls.shop(this, u, selling) + AccountCalls.viewerFields(this, u) + PaymentCalls.userFields(this, u) + "}";
+                + StoreCalls.shop(this, u, selling) + SearchCalls.fivePoint(this, u) + AccountCalls.viewerFields(this, u) + PaymentCalls.userFields(this, u) + "}";
     }
 
     /** The settings that are flags ("1"/"0" as the app posts them, true/false as it reads them). */
@@ -507,15 +508,18 @@ public class ApiServer {
                 .map(p -> "{\"name\":\"" + esc(p.getKey()) + "\",\"label\":\"" + esc(p.getValue()) + "\",\"value\":\""
                         + esc(f.get(p.getKey())) + "\",\"value_label\":\"" + esc(f.get(p.getKey())) + "\"}").collect(Collectors.joining(","));
         String car = f.containsKey("make") ? ",\"automobile\":{" + Stream.of("make", "model", "year", "mileage", "mileage_unit", "fuel",
-                "transmission", "body_type", "color", "doors", "seats").filter(f::containsKey).map(k -> "\"" + k + "\":\"" + esc(f.get(k)) + "\"")
+                "transmission", "body_type", "color", "doors", "seats", "vrm").filter(f::containsKey).map(k -> "\"" + k + "\":\"" + esc(f.get(k)) + "\"")
                 .collect(Collectors.joining(",")) + "}" : "";
-        return "{\"id\":\"" + esc(i.id()) + "\",\"title\":\"" + esc(i.title()) + "\",\"description\":\"" + esc(f.getOrDefault("description", ""))
+        return "{\"id\":\"" + esc(i.id()) + "\",\"title\":\"" + esc(i.title()) + "\",\"url\":\"" + WEB + esc(i.id()) + "/\",\"description\":\"" + esc(f.getOrDefault("description", ""))
                 + "\",\"condition\":\"" + esc(f.getOrDefault("condition", "")) + "\",\"categories\":[" + (category == null ? "" : "\"" + esc(category.key()) + "\"")
                 + "],\"currency\":\"" + i.currency() + "\",\"price\":" + amount(i) + ",\"locality\":\"" + esc(f.getOrDefault("locality", ""))
                 + "\",\"loc\":{\"lat\":" + i.lat() + ",\"lng\":" + i.lon() + "},\"media\":[" + media + "],\"date_start\":"
                 + f.getOrDefault("date_start", String.valueOf(started)) + ",\"is_sold\":false,\"is_shippable\":" + DealCalls.shippable(this) + ",\"is_watched\":" + SearchCalls.isWatched(this, i.id()) + ",\"count_likes\":0,\"properties\":[" + properties + "]"
                 + car + (signedIn != null && signedIn.id().equals(i.seller()) ? OWN_OPTIONS : "") + (seller == null ? "" : ",\"user\":" + user(seller)) + "}";
     }
+
+    /** A listing's web address, which sharing hands on (LinkCalls resolves it back to the listing). */
+    static final String WEB = "https://www.marketplace.example/i/";
 
     /** The seller's own options on their listing (its menu on the item screen and in the selling list): edit it, or take it off sale. */
     static final String OWN_OPTIONS = ",\"more_options\":[{\"option\":\"edit_item\",\"text\":\"Edit listing\"},"

@@ -6,7 +6,11 @@
 // `place` lines, searched by name (saved_location/search/?q=) and nearest to a point (saved_location/reverse/); the user's
 // saved locations (saved_location/, saved_location/{id}/, .../set_default/) are kept in memory.
 // The search results' filters (price, category, sort) are applied and offered by narrow() and filters(), which
-// ApiServer.search calls.
+// ApiServer.search calls; a search that finds nothing says so in a header (noResults). The search box's suggestions
+// (suggest/items/?q=) are the titles that hold the typed words. The buying list's DELETE (watchlist/buy/) stops watching
+// the listing; the selling list's (watchlist/sell/) takes the seller's listing off sale, as delisting does. A car's
+// history check (items/{id}/extended/fivepoint/) reads the listing's imported, exported and insurance_claim fields; the
+// seller of a car who has no shop offers it (pro_seller.fivepoint_available, fivePoint()).
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -19,6 +23,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 class SearchCalls implements ApiServer.Calls {
     /** Each user's watched listings (by user id), in the order watched. */
@@ -32,24 +37,30 @@ class SearchCalls implements ApiServer.Calls {
 
     static final Pattern SAVED = Pattern.compile("saved_location/([^/]+)/(set_default/)?");
     static final Pattern CAR = Pattern.compile("items/([^/]+)/extended/automobile/");
+    static final Pattern HISTORY = Pattern.compile("items/([^/]+)/extended/fivepoint/");
 
     @Override
     public String answer(ApiServer server, String method, String path, Map<String, String> query) {
-        Matcher one = SAVED.matcher(path), car = CAR.matcher(path);
+        Matcher one = SAVED.matcher(path), car = CAR.matcher(path), history = HISTORY.matcher(path);
         if (car.matches()) return carSpecs(server, server.itemById(car.group(1)));
+        if (history.matches()) return carHistory(server.itemById(history.group(1)));
         switch (path) {
             case "watchlist/watch/":
                 return watch(server, method, query);
             case "watchlist/buy/":
+                if (method.equals("DELETE")) return unwatch(server, query.getOrDefault("item_id", ""));
                 return method.equals("GET") ? items(server, query, "watching".equals(query.get("group"))
                         ? watchedBy(server).stream().map(server::itemById).filter(i -> i != null).collect(Collectors.toList()) : List.of()) : "null";
             case "watchlist/sell/":
+                if (method.equals("DELETE")) return new SellCalls().delist(server, query);
                 if (!method.equals("GET")) return "null";
                 String me = user(server).id();
                 return items(server, query, server.items.stream().filter(i -> i.seller().equals(me)).collect(Collectors.toList()));
             case "trending_terms/":
                 return "[" + server.items.stream().filter(ApiServer.Item::featured).map(i -> "{\"label\":\""
                         + ApiServer.esc(i.title().toLowerCase(Locale.ROOT)) + "\"}").collect(Collectors.joining(",")) + "]";
+            case "suggest/items/":
+                return suggestions(server, query.getOrDefault("q", ""));
             case "saved_location/search/":
                 return places(server, query.getOrDefault("q", ""));
             case "saved_location/reverse/":
@@ -110,6 +121,39 @@ class SearchCalls implements ApiServer.Calls {
         else if (method.equals("DELETE")) ids.remove(id);
         else return null;
         return "null";
+    }
+
+    /** DELETE watchlist/buy/: the listing leaves the user's buying list (the listings they watch). */
+    static String unwatch(ApiServer server, String id) {
+        if (!watchedBy(server).remove(id)) throw new ApiServer.Refusal(404, "This item is not on your list", null, 404);
+        return "null";
+    }
+
+    /** The titles (up to 5) that hold each typed word, as the app's RemoteSuggestion list reads them; the label is searched for. */
+    static String suggestions(ApiServer server, String q) {
+        List<String> words = Arrays.asList(q.toLowerCase(Locale.ROOT).trim().split("\\s+"));
+        return "[" + server.items.stream().map(ApiServer.Item::title).distinct()
+                .filter(t -> words.stream().allMatch(w -> t.toLowerCase(Locale.ROOT).contains(w))).limit(5)
+                .map(t -> "{\"label\":\"" + ApiServer.esc(t.toLowerCase(Locale.ROOT)) + "\"}").collect(Collectors.joining(",")) + "]";
+    }
+
+    /** The first page of a search that finds nothing: a header that says so (the results list shows header components). */
+    static String noResults(String q) {
+        return "{\"component_type\":\"header\",\"template\":\"default\",\"component_data\":{\"title\":\"No results for \u201c"
+                + ApiServer.esc(q) + "\u201d\",\"subtitle\":\"Check the spelling, or try fewer words or filters.\"}}";
+    }
+
+    /** A car's history check (items/{id}/extended/fivepoint/): the listing's imported, exported and insurance_claim fields. */
+    static String carHistory(ApiServer.Item i) {
+        if (i == null || !i.fields().containsKey("make")) throw new ApiServer.Refusal(404, "This item has no car details", null, 404);
+        return "{" + Stream.of("imported", "exported", "insurance_claim").map(k -> "\"" + k + "\":" + "yes".equals(i.fields().get(k)))
+                .collect(Collectors.joining(",")) + "}";
+    }
+
+    /** For a user who sells a car and has no shop (StoreCalls gives shops their pro_seller): the car history check is offered. */
+    static String fivePoint(ApiServer server, ApiServer.User u) {
+        boolean car = server.items.stream().anyMatch(i -> i.seller().equals(u.id()) && i.fields().containsKey("make"));
+        return !car || StoreCalls.shop(server, u, 0).length() > 0 ? "" : ",\"pro_seller\":{\"active\":false,\"fivepoint_available\":true}";
     }
 
     /** A car's specifications (items/{id}/extended/automobile/): its category's properties that the listing gives. */
@@ -191,6 +235,8 @@ class SearchCalls implements ApiServer.Calls {
                 to++;
             } else if (filters.charAt(from) == '"') {
                 to = filters.indexOf('"', from + 1) + 1;
+            } else if (filters.charAt(from) == '[') {
+                to = filters.indexOf(']', from) + 1;
             } else {
                 for (to = from; to < filters.length() && ",}]".indexOf(filters.charAt(to)) < 0; to++) { }
             }
@@ -215,12 +261,20 @@ class SearchCalls implements ApiServer.Calls {
         return lat == null || lng == null || lat == 0 && lng == 0 ? null : new double[] {lat, lng};
     }
 
+    /** The values of a multi-select filter's value (["new","used"]), none when it names none. */
+    static List<String> chosen(String value) {
+        List<String> values = new ArrayList<>();
+        Matcher m = Pattern.compile("\"([^\"]*)\"").matcher(value == null ? "" : value);
+        while (m.find()) values.add(m.group(1));
+        return values;
+    }
+
     /** The sort orders that the sort filter offers: value, label. */
     static final String[][] SORTS = {{"relevance", "Most relevant"}, {"newest", "Newest first"}, {"price_asc", "Lowest price first"},
             {"price_desc", "Highest price first"}};
 
     /**
-     * The search's listings narrowed by the filters that the app sends (price from/to, category and its subcategories),
+     * The search's listings narrowed by the filters that the app sends (price from/to, category and its subcategories, conditions),
      * nearest first to the location filter's point, and ordered by the sort filter (newest first, or by price).
      * ApiServer.search calls it with the query's "filters".
      */
@@ -228,8 +282,10 @@ class SearchCalls implements ApiServer.Calls {
         Map<String, String> values = applied(filters);
         Double from = bound(values.get("price"), "from"), to = bound(values.get("price"), "to");
         String category = text(values.get("category"));
+        List<String> conditions = chosen(values.get("condition"));
         List<ApiServer.Item> narrowed = found.stream().filter(i -> (from == null || i.price() >= from) && (to == null || i.price() <= to)
-                && (category.isEmpty() || i.fields().getOrDefault("category", "").startsWith(category))).collect(Collectors.toList());
+                && (category.isEmpty() || i.fields().getOrDefault("category", "").startsWith(category))
+                && (conditions.isEmpty() || conditions.contains(i.fields().getOrDefault("condition", "")))).collect(Collectors.toList());
         double[] at = point(values.get("location"));
         if (at != null) narrowed.sort(Comparator.comparingDouble(i -> ApiServer.distanceKm(at[0], at[1], i.lat(), i.lon())));
         switch (text(values.get("sort"))) {
@@ -244,10 +300,13 @@ class SearchCalls implements ApiServer.Calls {
 
     /**
      * The filters that the search results offer (the app's RemoteFilter list): location (a point, named after the
-     * nearest place), category (the filterable categories' picker), price (from/to) and sort, each with the value that
-     * the query applies and a chip that shows it.
+     * nearest place), category (the filterable categories' picker), price (from/to, between the lowest and the highest price
+     * of the matching listings), the data file's conditions (several at once) and sort, each with the value that the query applies
+     * and a chip that shows it.
      */
-    static String filters(ApiServer server, String filters) {
+    static String filters(ApiServer server, String filters, List<ApiServer.Item> matching) {
+        double lowest = matching.stream().mapToDouble(ApiServer.Item::price).min().orElse(0),
+                highest = matching.stream().mapToDouble(ApiServer.Item::price).max().orElse(0);
         Map<String, String> values = applied(filters);
         String category = text(values.get("category")), sort = text(values.get("sort"));
         String chosen = Arrays.stream(SORTS).anyMatch(s -> s[0].equals(sort)) ? sort : SORTS[0][0];
@@ -257,6 +316,9 @@ class SearchCalls implements ApiServer.Calls {
         String price = (from == null ? "" : "\"from\":" + from.intValue()) + (from != null && to != null ? "," : "")
                 + (to == null ? "" : "\"to\":" + to.intValue());
         String priceLabel = from == null && to == null ? "Price" : (from == null ? "up to " : "€" + from.intValue()) + (to == null ? "+" : (from == null ? "" : " – ") + "€" + to.intValue());
+        List<String[]> conditionRows = server.rows.getOrDefault("condition", List.of());
+        List<String> conditions = chosen(values.get("condition"));
+        String conditionLabel = conditionRows.stream().filter(c -> conditions.contains(c[1])).map(c -> c[2]).collect(Collectors.joining(", "));
         double[] at = point(values.get("location"));
         String near = at == null ? "Location" : server.rows.getOrDefault("place", List.of()).stream().min(Comparator.comparingDouble(
                 r -> ApiServer.distanceKm(at[0], at[1], Double.parseDouble(r[3]), Double.parseDouble(r[4])))).map(r -> "Near " + r[1]).orElse("Location");
@@ -266,7 +328,12 @@ class SearchCalls implements ApiServer.Calls {
                 + (at == null ? 0 : at[1]) + "}}")
                 + "," + filter("category", "cascader", categoryLabel.isEmpty() ? "Category" : categoryLabel, !categoryLabel.isEmpty(),
                 "\"cascader_type\":\"filterable_categories\"", categoryLabel.isEmpty() ? "null" : "\"" + ApiServer.esc(category) + "\"")
-                + "," + filter("price", "legacy-price", priceLabel, !price.isEmpty(), "\"min_value\":0,\"max_value\":100000", "{" + price + "}")
+                + "," + filter("price", "legacy-price", priceLabel, !price.isEmpty(), "\"min_value\":" + (int) Math.floor(lowest)
+                + ",\"max_value\":" + (int) Math.ceil(highest), "{" + price + "}")
+                + (conditionRows.isEmpty() ? "" : "," + filter("condition", "list-multi-select", conditionLabel.isEmpty() ? "Condition"
+                : conditionLabel, !conditionLabel.isEmpty(), "\"label\":\"Condition\",\"submit_button_label\":\"Show results\",\"list_items\":["
+                + conditionRows.stream().map(c -> "{\"label\":\"" + ApiServer.esc(c[2]) + "\",\"value\":\"" + ApiServer.esc(c[1]) + "\"}")
+                .collect(Collectors.joining(",")) + "]", "[" + conditions.stream().map(c -> "\"" + ApiServer.esc(c) + "\"").collect(Collectors.joining(",")) + "]"))
                 + "," + filter("sort", "list-select", Arrays.stream(SORTS).filter(s -> s[0].equals(chosen)).findFirst().get()[1],
                 !chosen.equals(SORTS[0][0]), "\"label\":\"Sort by\",\"list_items\":[" + Arrays.stream(SORTS).map(s -> "{\"label\":\"" + s[1]
                 + "\",\"value\":\"" + s[0] + "\"}").collect(Collectors.joining(",")) + "]", "\"" + chosen + "\"") + "]";

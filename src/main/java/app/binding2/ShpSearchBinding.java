@@ -21,10 +21,10 @@ public final class ShpSearchBinding implements ViewBinding {
     public final FrameLayout searchFragmentContainer;
     public final TextView showAllButton;
     public final PeldarexSearchToolbar toolbar;
-    public final TrendingSearchesView trendingSearches;
+    public final TrendingSearchesView trendingSearchesView;
     public final RelativeLayout trendingSearchesHeaderContainer;
 
-    public ShpSearchBinding(LinearLayout rootView, RecyclerView savedSearchesRecyclerView, RelativeLayout melleVanHeaderContainer, View melleVanSpace, FrameLayout searchFragmentContainer, TextView showAllButton, PeldarexSearchToolbar toolbar, TrendingSearchesView trendingSearches, RelativeLayout trendingSearchesHeaderContainer) {
+    public ShpSearchBinding(LinearLayout rootView, RecyclerView savedSearchesRecyclerView, RelativeLayout melleVanHeaderContainer, View melleVanSpace, FrameLayout searchFragmentContainer, TextView showAllButton, PeldarexSearchToolbar toolbar, TrendingSearchesView trendingSearchesView, RelativeLayout trendingSearchesHeaderContainer) {
         this.rootView = rootView;
         this.savedSearchesRecyclerView = savedSearchesRecyclerView;
         this.melleVanHeaderContainer = melleVanHeaderContainer;
@@ -32,7 +32,7 @@ public final class ShpSearchBinding implements ViewBinding {
         this.searchFragmentContainer = searchFragmentContainer;
         this.showAllButton = showAllButton;
         this.toolbar = toolbar;
-        this.trendingSearches = trendingSearches;
+        this.trendingSearchesView = trendingSearchesView;
         this.trendingSearchesHeaderContainer = trendingSearchesHeaderContainer;
     }
 

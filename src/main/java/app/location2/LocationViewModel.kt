@@ -27,7 +27,8 @@ class LocationViewModel(
 	fun loadItemsWithLocation(reset: Boolean, resetView: Boolean, itemLoader: HomeFeedPresenter) {
 		val loadedLocation = locationManager.loadSavedLocation()
 		val isSavedLocation = loadedLocation != null
-		val isLocationOn = locationManager.isLocationModeOn
+		// The device's location counts once it has given a position (the main screen asks for one at its start).
+		val isLocationOn = locationManager.isLocationModeOn && locationManager.lastLocation != null
 		val isManualLocation = manualLocation.isEnabled
 		// Without a manual location, only a reset may start a load.
 		if (!reset && !isManualLocation) return

@@ -41,6 +41,8 @@ class FlushRunnable(private val target: Any, private val kind: Int) : Runnable {
             }
             // Kind 11: the inbox shows its refresh spinner while its filters load.
             11 -> (((target as MyInboxFragment).binding?.fourthView) as SwipeRefreshLayout?)?.isRefreshing = true
+            // Kind 13: the saved places' first row flashes its pressed state once, to draw the eye to it.
+            13 -> (target as app.dispatch2.LocationViewHolder).itemView.run { isPressed = true; isPressed = false }
             else -> throw IllegalArgumentException("FlushRunnable kind $kind")
         }
     }

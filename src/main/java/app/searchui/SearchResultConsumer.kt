@@ -8,12 +8,12 @@ import io.reactivex.rxjava3.functions.Consumer
 class SearchResultConsumer(
         private val activity: ShpSearchActivity,
         private val actionType: Int
-) : Consumer<Any?> {
+) : Consumer<Any> {
 
-    override fun accept(target: Any?) { val value = this;
+    override fun accept(target: Any) { val value = this;
         // actionType fixes what target must be: a List for 0 and 1, a CharSequence otherwise.
         when (value.actionType) {
-            0 -> { val titles = target as List<*>;
+            0 -> { @Suppress("UNCHECKED_CAST") val titles = target as List<com.peldarex.android.core.common.entity.SearchSuggestion>;
                 (activity.supportFragmentManager.findFragmentById(ViewIds.search_fragment_container) as ShpDefaultSearchFragment?)?.takeIf { it.isVisible }?.onSearchTermChanged(activity.searchView.query.toString(), titles)
             }
             1 -> { @Suppress("UNCHECKED_CAST") val history = target as List<com.peldarex.android.core.common.entity.SearchSuggestion>;
@@ -32,7 +32,7 @@ class SearchResultConsumer(
                 (activity.supportFragmentManager.findFragmentById(ViewIds.search_fragment_container) as ShpDefaultSearchFragment?)?.takeIf { it.isVisible }?.run {
                     // The filter data gets the term before the fragment is told, so both hold the
                     // same query.
-                    activity.getFilterData()?.apply { searchQuery = searchTerm }
+                    this@SearchResultConsumer.activity.filterData?.apply { searchQuery = searchTerm }
                     synchronized(this) {
                         onSearchTermChanged(searchTerm, emptyList())
                     }

@@ -11,6 +11,8 @@ import com.peldarex.android.core.common.entity.PeldarexGeoPosition
 import com.peldarex.android.core.common.entity.settings.Location
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.livedata.events.SingleLiveEvent
+import callbacks.LocationCallbacks
+import java.util.concurrent.TimeUnit
 
 class LocationViewModel(
     val manualLocationRepository: LocationRepository,
@@ -86,6 +88,19 @@ class LocationViewModel(
         } else {
             permissionRequestSignal.setValue(null)
         }
+    }
+
+    /**
+     * Asks the device for its position and waits up to 8 s: [onReady] runs once it is known; without one the
+     * place picker opens (locationObservable).
+     */
+    fun requestDevicePosition(onReady: () -> Unit) {
+        locationManager.refresh()
+        locationManager.requestLocation(object : LocationCallbacks {
+            override fun onLocationChanged(location: android.location.Location) = onReady()
+
+            override fun onLocationUnavailable() = locationSignal.setValue(null)
+        }, 8, TimeUnit.SECONDS)
     }
 
     override fun onCleared() {

@@ -233,8 +233,8 @@ class MainActivityFunction(
                 }
 
                 activity.binding.searchResultsContainer.setVisibleOrGone(true)
-                activity.binding.discoverHeader.setVisibleOrGone(false)
-                activity.binding.searchToolbar.setNavigationIcon(R.drawable.ic_navigation_back)
+                // The results show under the filter bar (search mode, case 2).
+                activity.setSearchMode(true)
 
                 val action = DiscoverToSearchResultsAction(searchResultsArgsDTO)
                 // Header and container visibility change either way. Navigation and the app bar

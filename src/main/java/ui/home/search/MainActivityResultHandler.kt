@@ -158,7 +158,7 @@ private fun MainActivity.handleLocationSettingsResult(
     ) != PackageManager.PERMISSION_GRANTED
     // Counts as granted when either the fine or the coarse permission is held.
     val permissionGranted = !isFineDenied || !isCoarseDenied
-    getLocationViewModel().updateLocation(permissionGranted)
+    checkLocation(permissionGranted)
 }
 
 private fun MainActivity.handleItemDetailResult(

@@ -1,8 +1,9 @@
 package com.peldarex.android
 
-import android.Manifest
 import android.content.Intent
 import android.location.LocationManager
+import android.os.Looper
+import com.peldarex.android.feature.location.ui.ChooseLocationActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.CacheClearer
 import com.peldarex.android.ui.item.ShpItemActivity
@@ -16,10 +17,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URLEncoder
+import java.time.Duration
 
-// The main screen's discover feed: with location allowed, the main screen asks the API's discover
-// call for the feed's components, shows them (the header's title and subtitle), and asks the items
-// call for the first page of listings; a carousel card's tap runs its action, opening its item.
+// The main screen's discover feed: with location allowed, the main screen asks the device for its position and
+// then the API's discover call for the feed's components there, shows them (the header's title and subtitle), and
+// asks the items call for the first page of listings; a device that gives no position has the place picker open
+// instead of a feed at 0,0. A carousel card's tap runs its action, opening its item.
 @RunWith(RobolectricTestRunner::class)
 class DiscoverFeedTest : ApiTest() {
     private val openItem = "marketplace://action/?json=" + URLEncoder.encode("""{"actions":["goto_item"],"params":{"goto_item":{"id":"i1"}}}""", "UTF-8")
@@ -28,11 +31,11 @@ class DiscoverFeedTest : ApiTest() {
         {"item_id":"i1","title":"City bike","action":"$openItem","media":{"id":"bike.jpg","w":400,"h":300},
          "price":{"currency":"EUR","amount":"120.00","label":"€120.00"}}]}}]}"""
 
-    private fun mainScreen(): MainActivity {
+    private fun mainScreen(devicePosition: Boolean = true): MainActivity {
         api.answer("GET /screen/discover/" to TestApi.ok(feed), "GET /items/" to TestApi.ok("""[{"items":[]}]"""))
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        locatedAt(47.07, 15.44)
+        if (!devicePosition) shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+            .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -41,8 +44,17 @@ class DiscoverFeedTest : ApiTest() {
         val main = mainScreen()
 
         assertTrue(TestApi.idleUntil { main.window.decorView.texts().containsAll(listOf("Near you", "2 listings")) })
-        assertTrue(api.requests.any { it.startsWith("GET /screen/discover/?loc=") })
+        assertTrue(api.requests.any { it.startsWith("GET /screen/discover/?loc=47.07%2C15.44") })
         assertTrue(api.requests.any { it.startsWith("GET /items/?screen_name=discover&offset=0&limit=30") })
+    }
+
+    @Test
+    fun withoutADevicePositionThePlacePickerOpens() {
+        val main = mainScreen(devicePosition = false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
+
+        assertEquals(ChooseLocationActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
+        assertTrue(api.requests.none { it.contains("discover") })
     }
 
     @Test

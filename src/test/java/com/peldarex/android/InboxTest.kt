@@ -30,6 +30,7 @@ class InboxTest : ApiTest() {
     fun inboxTabLoadsItsFiltersFromTheApi() {
         api.answer("/inbox/" to TestApi.ok(inbox), "/items/i1/" to TestApi.ok("""{"id":"i1","title":"City bike","price":120.0,
             "currency":"EUR","user":{"id":"u2","username":"anna"}}"""))
+        locatedAt()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // the app in the foreground runs actions at once (AppOpenManager enables the action queue)
         CacheClearer.getInstance().run { cacheEnabled = true; clearCache() }

@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.github.chrisbanes.photoview.PhotoView
 import com.peldarex.android.core.common.FullScreenImageActivity
+import com.peldarex.android.cars.PriviRaActivity
 import com.peldarex.android.item.carspecs.CarSpecsActivity
 import com.peldarex.android.core.common.util.SharesheetBroadcastReceiver
 import com.peldarex.android.ui.item.fragment.ShpItemImageFragment
@@ -28,7 +29,8 @@ import org.robolectric.shadows.ShadowToast
 // API for the item by its id and shows its title and description; a tap on its photo opens the photo
 // full screen; the share button offers the item's link and title in the system's chooser, which reports
 // the chosen app to the app's receiver; without Play services the map's tap shows Google's dialog
-// instead of the map; an item the API refuses shows the server's message instead. (Watching: WatchlistTest.)
+// instead of the map; an item the API refuses shows the server's message instead. A car whose seller offers the history
+// check shows the check's row, which opens the car's history from the API. (Watching: WatchlistTest.)
 @RunWith(RobolectricTestRunner::class)
 class ItemScreenTest : ApiTest() {
     private val item = """{"id":"i1","title":"City bike","description":"Seven gears, new tyres","price":120.0,"currency":"EUR",
@@ -54,7 +56,8 @@ class ItemScreenTest : ApiTest() {
         assertTrue(TestApi.idleUntil { screen.itemLoaded })
         assertTrue(api.requests.any { it.startsWith("GET /items/i1/") })
         assertEquals("City bike", screen.supportActionBar!!.title)
-        assertTrue(screen.window.decorView.texts().any { it.contains("Seven gears, new tyres") })
+        assertEquals(1, screen.window.decorView.texts().count { it.contains("Seven gears, new tyres") })
+        assertFalse(screen.findViewById<View>(R.id.checkPriviRaHolder).isShown)
     }
 
     @Test
@@ -106,6 +109,25 @@ class ItemScreenTest : ApiTest() {
             "items":[{"id":"make","key":"Make","value":"Volkswagen","type":"text"}]}]}"""))
         val specs = Robolectric.buildActivity(CarSpecsActivity::class.java, opened).setup().get()
         assertTrue(TestApi.idleUntil { specs.window.decorView.texts().contains("Volkswagen") })
+    }
+
+    @Test
+    fun theCarHistoryCheckOpensTheCarsHistoryFromTheApi() {
+        val car = item.replace("\"user\":{\"id\":\"u2\",", "\"automobile\":{\"make\":\"Volkswagen\",\"model\":\"Golf\",\"vrm\":\"W98765D\"},"
+            + "\"user\":{\"id\":\"u2\",\"pro_seller\":{\"active\":false,\"fivepoint_available\":true},")
+        api.answer("/items/i1/" to TestApi.ok(car), "/items/i1/extended/fivepoint/" to TestApi.ok("""{"imported":true,"exported":false,"insurance_claim":false}"""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java).putExtra("com.peldarex.android.itemObject", "i1")
+        val screen = Robolectric.buildActivity(ShpItemActivity::class.java, intent).setup().get()
+        assertTrue(TestApi.idleUntil { screen.itemLoaded })
+        screen.findViewById<View>(R.id.checkPriviRaHolder).apply { assertTrue(isShown) }.performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(PriviRaActivity::class.java.name, opened.component!!.className)
+
+        val history = Robolectric.buildActivity(PriviRaActivity::class.java, opened).setup().get()
+        assertTrue(TestApi.idleUntil { history.binding.contentView.isShown })
+        assertTrue(history.binding.importedRow.isShown && !history.binding.exportedRow.isShown)
+        assertTrue(history.binding.checkPerformedText.text.contains("W98765D"))
+        assertTrue(api.requests.any { it.startsWith("GET /items/i1/extended/fivepoint/") })
     }
 
     @Test

@@ -44,7 +44,7 @@ class LinksTest : ApiTest() {
         CacheClearer.getInstance().hasPendingClear = false
     }
 
-    private fun mainFor(intent: Intent) = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    private fun mainFor(intent: Intent) = Robolectric.buildActivity(MainActivity::class.java, intent.also { locatedAt() }).setup()
 
     private fun nextStarted(main: MainActivity, cls: Class<*>): Intent? {
         var found: Intent? = null

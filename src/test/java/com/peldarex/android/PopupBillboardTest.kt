@@ -28,6 +28,7 @@ class PopupBillboardTest : ApiTest() {
 
     private fun opened(intent: Intent, cls: Class<*>): Intent? {
         CacheClearer.getInstance().apply { cacheEnabled = true; hasPendingClear = false } // the start's ad has answered
+        locatedAt()
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         var found: Intent? = null
         TestApi.idleUntil { found = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == cls.name } ?: found; found != null }

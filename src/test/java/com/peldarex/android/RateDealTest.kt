@@ -22,6 +22,7 @@ class RateDealTest : ApiTest() {
     @Test
     fun theOpenRatingActionRatesTheDealOfItsChat() {
         api.answer("POST /ratings/" to TestApi.ok("true"))
+        locatedAt()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // the app in the foreground runs actions at once (AppOpenManager enables the action queue)
         CacheClearer.getInstance().run { cacheEnabled = true; clearCache() }

@@ -3,11 +3,14 @@ package com.peldarex.android
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.filter2.FilterBarAdapter
 import com.peldarex.android.core.common.cascader.CascaderActivity
 import com.peldarex.android.core.customviews.selectlist.SelectListBottomSheet
+import com.peldarex.android.ui.search.search.ShpSearchActivity
+import com.peldarex.android.ui.search.views.PeldarexSearchToolbar
 import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.fragment.discover.PriceQuickFilterBottomSheet
 import org.junit.Assert.assertEquals
@@ -19,7 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URLDecoder
 
-// Search filters: the results' filters show in the main screen's filter bar. The price chip opens the
+// Search filters: the results of a word typed in the search box show under the main screen's filter bar,
+// with the results' filters as its chips. The price chip opens the
 // price sheet, whose range is searched with; the category chip opens the filterable categories'
 // picker, whose pick is searched with; the sort chip opens the sort sheet with the sort orders, and a
 // tapped order is searched with.
@@ -34,14 +38,19 @@ class SearchFiltersTest : ApiTest() {
 
     private lateinit var main: MainActivity
 
-    /** Opens search results from the main screen and taps the filter bar's chip of that name. */
+    /** Searches from the main screen's search box, as a user does, and taps the filter bar's chip of that name. */
     private fun tapChip(name: String) {
         api.answer("/screen/search/" to filters, "/item/categories/filterable/" to TestApi.ok("""{"label":"Categories","list":[
             {"key":"2","label":"Home and garden","details":{"type":"filterable_categories"}}]}"""))
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.mainViewModel.openSearchResults("bike", null, "search")
-        val chips = main.findViewById<RecyclerView>(R.id.filterBarRecyclerView).adapter as FilterBarAdapter
-        assertTrue(TestApi.idleUntil { chips.itemCount == 3 })
+        main.binding.searchToolbar.performClick()
+        val opened = shadowOf(main).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(ShpSearchActivity::class.java, opened.intent).setup().get()
+        search.findViewById<PeldarexSearchToolbar>(R.id.toolbar).searchEditText.apply { setText("bike") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
+        val bar = main.findViewById<RecyclerView>(R.id.filterBarRecyclerView)
+        val chips = bar.adapter as FilterBarAdapter
+        assertTrue(TestApi.idleUntil { chips.itemCount == 3 && bar.isShown })
         chips.onItemClick(chips.items.single { it.name == name })
         shadowOf(Looper.getMainLooper()).idle()
     }

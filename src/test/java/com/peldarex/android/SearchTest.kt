@@ -1,6 +1,7 @@
 package com.peldarex.android
 
 import android.app.Activity
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +9,7 @@ import app.livedata.events.LoadState
 import app.search.scroll.SearchViewModel
 import com.peldarex.android.core.common.entity.component.ActionCardComponent
 import com.peldarex.android.core.common.entity.component.PaginationComponent
+import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
 import com.peldarex.android.ui.search.search.ShpSearchActivity
 import com.peldarex.android.ui.search.views.PeldarexSearchToolbar
 import com.peldarex.android.ui.tab.MainActivity
@@ -22,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 // Searching from the main screen: a tap on the search box opens the search screen, the word typed
 // there comes back to the main screen, which shows the results of the API's search; scrolling to the
 // end loads the page that the results' pagination component names. The search view model keeps that
-// component as the next page.
+// component as the next page. The search screen opened again lists the recent search and the API's
+// trending terms, and suggests titles for the words typed; a tapped suggestion is searched for.
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : ApiTest() {
     private fun card(n: Int) = """{"component_type":"action_card","component_data":{"card_type":"item_card","card":{"item_id":"i$n",
@@ -52,6 +55,32 @@ class SearchTest : ApiTest() {
         assertTrue(api.requests.any { it.startsWith("GET /screen/search/?q=bike") })
         list.scrollToPosition(29)
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /screen/search/?q=bike&offset=30") } })
+    }
+
+    /** Opens the search screen from the main screen's search box. */
+    private fun openSearch(main: MainActivity): ShpSearchActivity =
+        Robolectric.buildActivity(ShpSearchActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent.also {
+            assertEquals(ShpSearchActivity::class.java.name, it.component!!.className) }).setup().get()
+
+    @Test
+    fun aSecondSearchListsTheRecentSearchTrendingTermsAndSuggestions() {
+        api.answer("/screen/search/" to results(1), "/trending_terms/" to TestApi.ok("""[{"label":"city bike"}]"""),
+            "/suggest/items/" to TestApi.ok("""[{"label":"road bike"}]"""))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.searchToolbar.performClick()
+        val first = openSearch(main)
+        first.findViewById<PeldarexSearchToolbar>(R.id.toolbar).searchEditText.apply { setText("bike") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        main.binding.searchToolbar.performClick()
+        val second = openSearch(main)
+        assertTrue(TestApi.idleUntil { second.window.decorView.texts().containsAll(listOf("bike", "city bike")) })
+        second.findViewById<PeldarexSearchToolbar>(R.id.toolbar).searchEditText.setText("ro")
+        assertTrue(TestApi.idleUntil { second.window.decorView.texts().contains("road bike") })
+        assertTrue(api.requests.any { it.startsWith("GET /suggest/items/?q=ro") })
+        val label = ArrayList<View>().also { second.findViewById<View>(R.id.search_all_views_container).findViewsWithText(it, "road bike", View.FIND_VIEWS_WITH_TEXT) }
+        (label.single().parent as View).performClick()
+        assertTrue(second.isFinishing)
+        assertEquals("road bike", shadowOf(second).resultIntent.getParcelableExtra<PeldarexFilterData>("filter.data.parcelable.return.to.discover")!!.searchQuery)
     }
 
     @Test

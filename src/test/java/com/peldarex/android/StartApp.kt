@@ -1,6 +1,7 @@
 package com.peldarex.android
 
 import android.Manifest
+import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
@@ -20,7 +21,7 @@ import java.time.Duration
 
 // The start command's launcher (tools/start.sh; not one of the tests): under Robolectric the
 // application and the splash through to the main screen, which is then printed: its tabs and the
-// feed items it lists. Location is granted and on, as the feed loads only for a location.
+// feed items it lists. Location is granted and on, and the device has a position, as the feed loads only for a location.
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
     @Test
@@ -28,6 +29,9 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        // The device's position (Vienna), which the main screen asks for at its start.
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER,
+            Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 48.21; longitude = 16.37; time = System.currentTimeMillis() })
         val splash = Robolectric.buildActivity(ShpSplashScreen::class.java).setup().get()
         println("Splash: ${splash.javaClass.simpleName}")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS))

@@ -1,5 +1,8 @@
 package com.peldarex.android
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +12,7 @@ import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -98,4 +102,15 @@ fun View.texts(): List<String> = when (this) {
     is TextView -> if (isShown) listOf(text.toString()) else emptyList()
     is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
+}
+
+/** The device's location allowed, on and at lat, lng: the main screen's start then needs no place picked. */
+fun locatedAt(lat: Double = 48.21, lng: Double = 16.37) {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+        setLocationEnabled(true)
+        setLastKnownLocation(LocationManager.NETWORK_PROVIDER,
+            Location(LocationManager.NETWORK_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
+    }
 }

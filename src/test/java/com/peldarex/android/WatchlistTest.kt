@@ -86,6 +86,8 @@ class WatchlistTest : ApiTest() {
         // Each row shows its title beside its picture, the second row below the first.
         val (first, second) = page().requireView().findViewById<RecyclerView>(R.id.watchlistRecyclerView).let { rows -> (0..1).map { rows.getChildAt(it) } }
         assertTrue(first.findViewById<View>(R.id.titleText).left >= first.findViewById<View>(R.id.itemImage).right && second.top >= first.bottom)
+        // Live listings offer no reactivation.
+        assertFalse(first.findViewById<View>(R.id.reactivateCTA).isShown)
         assertTrue(api.requests.any { it.startsWith("GET /watchlist/watch/") })
 
         // The page reloads after the unwatch: the server's list no longer holds the item.

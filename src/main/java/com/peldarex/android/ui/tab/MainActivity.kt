@@ -266,7 +266,10 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
         mainViewModel.badgeEventsView.observe(this) { MainActivityFunction(12, this).invoke(it) }
         mainViewModel.locationEventsView.observe(this) { MainActivityFunction(16, this).invoke(it) }
         mainViewModel.searchResultsArgsView.observe(this) { MainActivityFunction(18, this).invoke(it) }
-        mainViewModel.searchResultsView.observe(this) { MainActivityFunction(19, this).invoke(it) }
+        // Shown again only while the screen is on the results (a place picked on the feed reloads the feed alone).
+        mainViewModel.searchResultsView.observe(this) {
+            if (mainViewModel.screenState == MainScreenState.SEARCH_RESULTS_COMPONENTS) MainActivityFunction(19, this).invoke(it)
+        }
         mainViewModel.profileEventsView.observe(this) { MainActivityFunction(22, this).invoke(it) }
         mainViewModel.favoritesEventsView.observe(this) { MainActivityFunction(23, this).invoke(it) }
         mainViewModel.inboxEventsView.observe(this) { MainActivityFunction(26, this).invoke(it) }
@@ -275,6 +278,7 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
         // With neither a location permission nor a place, the location picker opens (actions wait for its result).
         getLocationViewModel().permissionRequestObservable.observe(this) { MainActivityFunction(6, this).invoke(it) }
         getLocationViewModel().locationObservable.observe(this) { MainActivityFunction(7, this).invoke(it) }
+        if (savedInstanceState == null) checkLocation()
         // A tap on the search box opens the search screen (case 24).
         binding.searchToolbar.setOnClickListener { MainActivityFunction(24, this).invoke(false) }
 
@@ -335,6 +339,17 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
     fun markCategoryLoaded() {
         categoryLoaded = true
         invalidateOptionsMenu()
+    }
+
+    /**
+     * Where the feed is: without the location permission and a picked place the picker opens (as after the picker,
+     * MainActivityResultHandler); with the permission the device's position is asked for, and the feed loads with it.
+     */
+    fun checkLocation(granted: Boolean = permissions.PermissionHelper.hasLocationPermission(this)) {
+        getLocationViewModel().updateLocation(granted)
+        if (granted && !locationProvider.manualLocation.isEnabled && locationProvider.lastLocation == null) {
+            getLocationViewModel().requestDevicePosition { getFeedViewModel().reload() }
+        }
     }
 
     fun setSearchMode(isSearchMode: Boolean) {

@@ -48,6 +48,9 @@ import app.dispatch.HelpService as SearchSuggestionService
 import app.util.CommonUtils.Companion.findFilterByKey
 import app.util.CommonUtils.Companion.findFilterListByKey
 import app.compat.setVisibleOrGone
+import app.mellevan.ui.TrendingSearchListener
+import app.searchui.SearchResultConsumer
+import io.reactivex.rxjava3.core.Single
 
 @AndroidEntryPoint
 class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
@@ -76,7 +79,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
 
     lateinit var searchView: SearchView
     private var searchAlertToAdd: SavedSearch? = null
-    private var filterData: PeldarexFilterData? = null
+    var filterData: PeldarexFilterData? = null
         get() {
             // The field is created on first read, so after this getter a null from the bundle or
             // intent becomes a fresh empty PeldarexFilterData.
@@ -87,7 +90,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
         }
     private var searchInContext: Boolean = false
 
-    private val binding by createUnsafeLazy { ViewBindingFactory(this, 10).invoke() as ShpSearchBinding }
+    val binding by createUnsafeLazy { ViewBindingFactory(this, 10).invoke() as ShpSearchBinding }
     private val viewModel: SavedSearchViewModel by viewModels()
 
     val onSavedSearchClick: (SavedSearch) -> Unit = { savedSearch ->
@@ -96,13 +99,16 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
 
     private var suggestionsMode: SuggestionsMode = SuggestionsMode.SHOW_LIMITED
     var history: List<SearchSuggestion> = emptyList()
-    private var suggestions: List<String> = emptyList()
+    var suggestions: List<String> = emptyList()
 
     private val disposables = CompositeDisposable()
 
     val onTrendingSearchClick: (String) -> Unit = { query ->
         submitSearch(query)
     }
+
+    /** A tapped trending term is searched for. */
+    val focusListener = TrendingSearchListener { onTrendingSearchClick(it.label) }
 
     private val backPressedHandler = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -168,10 +174,19 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
             }
         }
 
+        // The typed words' suggestions (SearchResultConsumer kind 0); fewer than two characters ask for none.
         ViewValueObservable(searchView)
             .observeOn(schedulerProvider.ui())
             .debounce(300, TimeUnit.MILLISECONDS)
-            .subscribe {}
+            .switchMapSingle { text ->
+                val query = text.toString()
+                if (query.length < 2) Single.just(emptyList()) else searchSuggestionService.peldarexService.suggestItems(query, null)
+                    .subscribeOn(schedulerProvider.io())
+                    .map { searchSuggestionService.toSearchSuggestions(it.result.orEmpty(), query) }
+                    .onErrorReturnItem(emptyList())
+            }
+            .observeOn(schedulerProvider.ui())
+            .subscribe(SearchResultConsumer(this, 0)) {}
             .let { disposables.add(it) }
 
         binding.toolbar.searchEditText.textChanges()
@@ -195,9 +210,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
             searchSuggestionService.getRecentSearches()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .subscribe({ recentSearches ->
-                    history = recentSearches
-                }, {
+                .subscribe(SearchResultConsumer(this, 1), {
                     // A failed load leaves the history empty instead of ending the activity.
                     history = emptyList()
                 })
@@ -380,7 +393,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
         searchInContext = it.getBooleanExtra("searchInContext", false)
     }
 
-    private fun setSavedSearchesVisible(visible: Boolean) {
+    fun setSavedSearchesVisible(visible: Boolean) {
         with(binding) {
             savedSearchesRecyclerView.setVisibleOrGone(visible)
             melleVanHeaderContainer.setVisibleOrGone(visible)
@@ -393,7 +406,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
     fun setTrendingSearchesVisible(visible: Boolean) {
         with(binding) {
             trendingSearchesHeaderContainer.setVisibleOrGone(visible)
-            trendingSearches.setVisibleOrGone(visible)
+            trendingSearchesView.setVisibleOrGone(visible)
         }
     }
 
