@@ -333,15 +333,17 @@ class SearchCalls implements ApiServer.Calls {
                 + (conditionRows.isEmpty() ? "" : "," + filter("condition", "list-multi-select", conditionLabel.isEmpty() ? "Condition"
                 : conditionLabel, !conditionLabel.isEmpty(), "\"label\":\"Condition\",\"submit_button_label\":\"Show results\",\"list_items\":["
                 + conditionRows.stream().map(c -> "{\"label\":\"" + ApiServer.esc(c[2]) + "\",\"value\":\"" + ApiServer.esc(c[1]) + "\"}")
-                .collect(Collectors.joining(",")) + "]", "[" + conditions.stream().map(c -> "\"" + ApiServer.esc(c) + "\"").collect(Collectors.joining(",")) + "]"))
+                .collect(Collectors.joining(",")) + "]", conditions.isEmpty() ? null
+                : "[" + conditions.stream().map(c -> "\"" + ApiServer.esc(c) + "\"").collect(Collectors.joining(",")) + "]"))
                 + "," + filter("sort", "list-select", Arrays.stream(SORTS).filter(s -> s[0].equals(chosen)).findFirst().get()[1],
                 !chosen.equals(SORTS[0][0]), "\"label\":\"Sort by\",\"list_items\":[" + Arrays.stream(SORTS).map(s -> "{\"label\":\"" + s[1]
                 + "\",\"value\":\"" + s[0] + "\"}").collect(Collectors.joining(",")) + "]", "\"" + chosen + "\"") + "]";
     }
 
+    /** A filter as the app's RemoteFilter reads it; a null value (nothing chosen) is left out, as the app reads a multi-select's value as an array. */
     static String filter(String name, String type, String label, boolean selected, String input, String value) {
         return "{\"name\":\"" + name + "\",\"input_type\":\"" + type + "\",\"filter_trigger\":{\"label\":\"" + ApiServer.esc(label)
                 + "\",\"show_chevron\":true,\"style\":\"" + (selected ? "selected" : "default") + "\"},\"input\":{\"input_type\":\""
-                + type + "\"," + input + "},\"value\":" + value + "}";
+                + type + "\"," + input + "}" + (value == null ? "" : ",\"value\":" + value) + "}";
     }
 }
