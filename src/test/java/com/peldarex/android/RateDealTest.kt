@@ -25,7 +25,7 @@ class RateDealTest : ApiTest() {
         locatedAt()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // the app in the foreground runs actions at once (AppOpenManager enables the action queue)
-        CacheClearer.getInstance().run { cacheEnabled = true; clearCache() }
+        CacheClearer.getInstance().run { cacheEnabled = true; hasPendingClear = false; clearCache() }
         val action = PeldarexAction().apply {
             id = "open_rating"
             addParam("item_id", "i1"); addParam("ag_id", "c1"); addParam("item_title", "City bike")
