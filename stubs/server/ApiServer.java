@@ -168,6 +168,7 @@ public class ApiServer {
             case "screen/discover/" -> result = discover(query.get("loc"));
             case "items/" -> {
                 try {
+                    if (method.equals("POST")) SettingsCalls.refuseBlocked(this); // SettingsCalls: a blocked account lists nothing
                     result = method.equals("POST") ? postItem(null, query) : listings(query);
                 } catch (Refusal r) {
                     refusal = r;
@@ -275,7 +276,7 @@ public class ApiServer {
                     + "\",\"mode\":\"auto\"}}");
         }
         return "{\"content\":[" + String.join(",", content) + "],\"filters\":" + SearchCalls.filters(this, query.get("filters"))
-                + ",\"saved_search\":" + SettingsCalls.container(this, q) + "}";
+                + ",\"saved_search\":" + SettingsCalls.container(this, q, query.get("filters")) + "}";
     }
 
     /** A listing's card; its action is an app link whose json runs goto_item (the app reads a card's actions from that parameter). */
@@ -385,7 +386,7 @@ public class ApiServer {
         long selling = items.stream().filter(i -> i.seller().equals(u.id())).count();
         String j = json(u);
         return j.substring(0, j.length() - 1) + ",\"count_items_selling\":" + selling
-                + StoreCalls.shop(this, u, selling) + AccountCalls.viewerFields(this, u) + PaymentCalls.userFields(this, u) + "}";
+                + StoreCalls.shop(this, u, selling) + AccountCalls.viewerFields(this, u) + PaymentCalls.userFields(this, u) + SettingsCalls.blockedFlag(this, u) + "}";
     }
 
     /** The settings that are flags ("1"/"0" as the app posts them, true/false as it reads them). */
@@ -514,7 +515,7 @@ public class ApiServer {
                 + "],\"currency\":\"" + i.currency() + "\",\"price\":" + amount(i) + ",\"locality\":\"" + esc(f.getOrDefault("locality", ""))
                 + "\",\"loc\":{\"lat\":" + i.lat() + ",\"lng\":" + i.lon() + "},\"media\":[" + media + "],\"date_start\":"
                 + f.getOrDefault("date_start", String.valueOf(started)) + ",\"is_sold\":false,\"is_shippable\":" + DealCalls.shippable(this) + ",\"is_watched\":" + SearchCalls.isWatched(this, i.id()) + ",\"count_likes\":0,\"properties\":[" + properties + "]"
-                + car + (signedIn != null && signedIn.id().equals(i.seller()) ? OWN_OPTIONS : "") + (seller == null ? "" : ",\"user\":" + user(seller)) + "}";
+                + car + (signedIn != null && signedIn.id().equals(i.seller()) ? OWN_OPTIONS : SettingsCalls.REPORT_OPTION) + (seller == null ? "" : ",\"user\":" + user(seller)) + "}";
     }
 
     /** The seller's own options on their listing (its menu on the item screen and in the selling list): edit it, or take it off sale. */
@@ -572,14 +573,45 @@ public class ApiServer {
         return map;
     }
 
-    /** The fields of a JSON object (a PATCH body such as {"bio":"..."}; a nested object's fields under their own names), strings unescaped. */
+    /**
+     * The fields of a JSON object (a PATCH body such as {"bio":"..."}): strings unescaped, an object or array as its JSON
+     * text; a nested object's fields also under their own names, where the outer object has no field of that name.
+     */
     static Map<String, String> jsonFields(String raw) {
-        Map<String, String> map = new LinkedHashMap<>();
-        Matcher m = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"\\s*:\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|[^,{}\\[\\s]+)").matcher(raw);
+        Map<String, String> map = new LinkedHashMap<>(), nested = new LinkedHashMap<>();
+        Matcher m = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"\\s*:\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|[\\[{]|[^,{}\\[\\s]+)").matcher(raw);
+        int depth = 0, from = 0;
         while (m.find()) {
-            map.put(m.group(1), m.group(3) != null ? m.group(3).replace("\\n", "\n").replaceAll("\\\\(.)", "$1") : m.group(2));
+            // the field's depth: the brackets opened and closed (outside strings) since the field before
+            for (char c : raw.substring(from, m.start()).replaceAll("\"(?:[^\"\\\\]|\\\\.)*\"", "").toCharArray()) {
+                depth += c == '{' || c == '[' ? 1 : c == '}' || c == ']' ? -1 : 0;
+            }
+            from = m.start();
+            String value = m.group(3) != null ? m.group(3).replace("\\n", "\n").replaceAll("\\\\(.)", "$1")
+                    : m.group(2).equals("{") || m.group(2).equals("[") ? compound(raw, m.start(2)) : m.group(2);
+            (depth <= 1 ? map : nested).put(m.group(1), value);
         }
+        nested.forEach(map::putIfAbsent);
         return map;
+    }
+
+    /** The JSON text of the object or array that starts at raw[at]. */
+    static String compound(String raw, int at) {
+        int depth = 0, k = at;
+        for (boolean quoted = false; k < raw.length(); k++) {
+            char c = raw.charAt(k);
+            if (quoted) {
+                if (c == '\\') k++;
+                else if (c == '"') quoted = false;
+            } else if (c == '"') {
+                quoted = true;
+            } else if (c == '{' || c == '[') {
+                depth++;
+            } else if ((c == '}' || c == ']') && --depth == 0) {
+                break;
+            }
+        }
+        return raw.substring(at, Math.min(k + 1, raw.length()));
     }
 
     static String esc(String s) {

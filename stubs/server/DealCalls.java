@@ -66,7 +66,7 @@ class DealCalls implements ApiServer.Calls {
                     .map(r -> "{\"reason\":" + str(r[1]) + ",\"text\":" + str(r[3]) + ",\"message\":{\"allowed\":" + !r[4].equals("no")
                             + ",\"required\":" + r[4].equals("required") + "}}").collect(Collectors.joining(",")) + "]}";
         }
-        if ((m = CHAT.matcher(path)).matches()) {
+        if ((m = CHAT.matcher(path)).matches() && !"block_user".equals(m.group(3))) { // (SettingsCalls answers block_user)
             String activity = m.group(3);
             // no conversation id: the buyer's chat from the item screen, which names none before the buyer has written
             Chat chat = m.group(2).isEmpty() ? own(server, m.group(1), activity != null) : chat(server, m.group(1), m.group(2));

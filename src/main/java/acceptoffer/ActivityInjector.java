@@ -209,6 +209,12 @@ public final class ActivityInjector implements OnContextAvailableListener {
             }
             case 6:
                 Hilt_ReportUnjustifiedBlockingActivity reportUnjustifiedBlockingActivity = (Hilt_ReportUnjustifiedBlockingActivity) this.activity;
+                if (!reportUnjustifiedBlockingActivity.injected) {
+                    // The complaint's flag call (ReportUnjustifiedCoroutine) goes through the application's API on the IO dispatcher.
+                    AppComponent appComponent = ((AppComponentImpl) reportUnjustifiedBlockingActivity.generatedComponent()).appComponent;
+                    ((com.peldarex.android.fenretra.ReportUnjustifiedBlockingActivity) reportUnjustifiedBlockingActivity).analytics =
+                            new account.AddressRepository(Dispatchers.getIO(), (app.network.api.PeldarexApi) appComponent.peldarexApiProvider.get());
+                }
                 reportUnjustifiedBlockingActivity.injectMembers();
                 return;
             case 7: {

@@ -7,12 +7,16 @@ import restriction.EmailRestrictionViewModel
 
 /**
  * Result of a request whose handling is chosen by kind. Kind 23: the restricted-account email was
- * sent; the Boolean result becomes the SUCCESS state of the screen's view model.
+ * sent; the Boolean result becomes the SUCCESS state of the screen's view model and its result.
  */
 class ResultConsumer(val target: Any, val kind: Int) : Consumer<Any> {
     override fun accept(result: Any) {
         when (kind) {
-            else -> (target as EmailRestrictionViewModel).loadingState.value = StatusResult(LoadState.SUCCESS, result as Boolean)
+            else -> with(target as EmailRestrictionViewModel) {
+                loadingState.value = StatusResult(LoadState.SUCCESS, result as Boolean)
+                // true closes the screen with RESULT_OK (its result observer)
+                resultSource.value = result
+            }
         }
     }
 }

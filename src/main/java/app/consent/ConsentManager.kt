@@ -8,6 +8,7 @@ import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
+import com.peldarex.android.ui.tab.MainActivity
 import java.lang.ref.WeakReference
 
 class ConsentManager(
@@ -21,9 +22,13 @@ class ConsentManager(
 
     /**
      * The main screen loads the form with its own listeners (MainActivityListeners: OBTAINED sends
-     * the session ping, REQUIRED shows the form); any other activity ends the flow.
+     * the session ping, REQUIRED shows the form); any other screen (the privacy settings rows) loads
+     * the form, which showForm shows on request.
      */
-    private val updateListener = CallbackAdapter(this, 0)
+    private val updateListener = ConsentInformation.OnConsentInfoUpdateSuccessListener {
+        if (weakActivity.get() is MainActivity) mainScreenListener.onConsentInfoUpdateSuccess() else loadForm()
+    }
+    private val mainScreenListener = CallbackAdapter(this, 0)
 
     /**
      * A failed update ends the flow, and no form is loaded.

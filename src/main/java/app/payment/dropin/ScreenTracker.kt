@@ -8,10 +8,11 @@ import analytics.TrackedEvent
 import com.peldarex.android.core.common.entity.BlockReportUserBundle
 import com.peldarex.android.core.common.entity.item.BlockReportType
 import com.peldarex.android.feature.usersupport.block.BlockReportUserActivity
+import navigation.ReportBlockingNavigator
 
 /**
  * Sends screen view events for the screen that a context, activity or fragment shows, and opens
- * the report sheet that some server errors ask for.
+ * the report screens that some server errors ask for.
  */
 object ScreenTracker {
 
@@ -67,11 +68,12 @@ object ScreenTracker {
         activity.startActivity(Intent(activity, BlockReportUserActivity::class.java).putExtra("block_bundle", bundle))
     }
 
+    /** A blocked account's refusal (code 241, as ErrorDialogs answers it): the report of an unjustified block. */
     @JvmStatic
     fun showVerificationDialog(activity: Activity, userId: String, username: String, itemId: String) =
-        show(activity, userId, username, itemId)
+        ReportBlockingNavigator.openReportUnjustifiedBlocking(activity, userId, username, itemId)
 
     @JvmStatic
     fun showErrorMessage(activity: Activity, userId: String, username: String, itemId: String) =
-        show(activity, userId, username, itemId)
+        ReportBlockingNavigator.openReportUnjustifiedBlocking(activity, userId, username, itemId)
 }

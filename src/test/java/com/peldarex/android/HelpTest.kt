@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 
 // Help from the settings screen: the help centre lists the API's topics; its search finds an article
 // by a word, the article opens, and its contact form is sent for that article, with the e-mail address
-// required. A help centre that the API refuses shows the refusal instead of its spinner.
+// required. A topic lists its articles. A help centre that the API refuses shows the refusal instead of its spinner.
 @RunWith(RobolectricTestRunner::class)
 class HelpTest : ApiTest() {
     private fun openHelp(): HelpActivity {
@@ -62,6 +62,21 @@ class HelpTest : ApiTest() {
         assertTrue(TestApi.idleUntil { form.isFinishing })
         assertTrue(api.requests.any { it.startsWith("POST /help/contact/") && it.contains("topic_id=h1") && it.contains("email=anna@example.com") })
     }
+
+    @Test
+    fun aTopicOfTheHelpCentreListsItsArticles() {
+        api.answer("GET /help/content/" to TestApi.ok("""{"sections":[{"id":"topics","title":"Topics","topics":[{"id":"buying","title":"Buying",
+            "sections":[{"id":"buying","title":"Buying","topics":[{"id":"h1","title":"How do I make an offer?"},{"id":"h2","title":"How does delivery work?"}]}]}]}]}"""))
+        val help = openHelp()
+        assertTrue(TestApi.idleUntil { help.binding.container.texts().contains("Buying") })
+        help.binding.container.findText("Buying")!!.performClick()
+
+        val topic = Robolectric.buildActivity(HelpActivity::class.java, shadowOf(help).nextStartedActivity).setup().get()
+        assertTrue(topic.binding.container.texts().containsAll(listOf("How do I make an offer?", "How does delivery work?")))
+    }
+
+    private fun android.view.View.findText(text: String): android.view.View? = if (this is android.widget.TextView && this.text.toString() == text) this
+        else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findText(text) } }
 
     @Test
     fun aRefusedHelpCentreShowsTheRefusal() {

@@ -5,6 +5,12 @@ import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.entity.AdsPersonalisationLevel
 import com.peldarex.android.core.common.entity.User
 import com.peldarex.elisa.settings.PrivacySettingsActivity
+import com.peldarex.android.settings.SettingsActivity
+import com.peldarex.android.ui.settings.AccountSettingsActivity
+import android.os.Looper
+import android.view.View
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import di.AppComponent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -15,7 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 // Privacy settings: the account's stored ads level is marked; choosing less relevant ads marks that row,
-// sends the level to the API and stores the account that the API returns.
+// sends the level to the API and stores the account that the API returns. The account settings' privacy row shows the
+// consent form.
 @RunWith(RobolectricTestRunner::class)
 class PrivacySettingsTest : ApiTest() {
     @Test
@@ -33,5 +40,17 @@ class PrivacySettingsTest : ApiTest() {
         assertFalse(most.isSelected)
         assertTrue(TestApi.idleUntil { runBlocking { accounts.loadAccount() }.adsPersonalisationLevel == AdsPersonalisationLevel.LEAST_RELEVANT })
         assertTrue(api.requests.any { it.startsWith("POST /users/") && it.contains("settings_personalised_ads=declined") })
+    }
+
+    @Test
+    fun theAccountSettingsPrivacyRowShowsTheConsentForm() {
+        api.answer()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.binding.settingsAccountSettings.performClick()
+        val account = Robolectric.buildActivity(AccountSettingsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        account.findViewById<View>(R.id.privacySettingsButton).performClick()
+
+        assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
     }
 }

@@ -7,7 +7,13 @@ import android.widget.CompoundButton
 import android.widget.RadioButton
 import app.report.ReportIntents
 import com.peldarex.android.fenretra.BlockUserActivity
-import com.peldarex.android.fenretra.BlockUserBundle
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.peldarex.android.ui.ShpUserProfileActivity
+import com.peldarex.android.ui.item.ShpItemActivity
+import di.AppComponent
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.peldarex.android.report.ReportingFlowActivity
 import com.peldarex.android.report.dto.FlagDTO
 import com.peldarex.android.report.dto.ProfileCardDTO
@@ -20,8 +26,9 @@ import org.robolectric.RuntimeEnvironment
 
 // Reporting a user: the reporting flow lists the API's reasons for the user; picking one opens the
 // message step, and sending posts the flag with the reason and the message, then closes the flow.
-// Blocking a user (with the bundle that the profile's block action builds) posts the chosen reason
-// and closes the screen.
+// Blocking a user from their profile (opened from their listing) posts the chosen reason, and the
+// confirmation hands the block back to the profile. Another user's listing is reported from the item
+// screen's menu.
 @RunWith(RobolectricTestRunner::class)
 class ReportUserTest : ApiTest() {
     @Test
@@ -44,17 +51,62 @@ class ReportUserTest : ApiTest() {
             it.contains("flag_category=spam") && it.contains("message=Asks for payment outside the app") })
     }
 
+    /** The item screen of another user's listing (u2's), for a signed-in user. */
+    private fun otherUsersItem(): ShpItemActivity {
+        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java).putExtra("extra_item_id", "i2")
+        val item = Robolectric.buildActivity(ShpItemActivity::class.java, intent).setup().get()
+        assertTrue(TestApi.idleUntil { item.itemLoaded })
+        return item
+    }
+
+    private val lamp = """{"id":"i2","title":"Desk lamp","price":15.0,"currency":"EUR","media":[{"id":"lamp.jpg","w":400,"h":400}],
+        "user":{"id":"u2","name":"Jonas Berger"},
+        "more_options":[{"option":"report_item","text":"Report listing"}]}"""
+
     @Test
-    fun aBlockedUserIsPostedWithTheReason() {
-        api.answer("POST /users/u2/block/" to TestApi.ok("true"))
-        val intent = Intent(RuntimeEnvironment.getApplication(), BlockUserActivity::class.java)
-            .putExtra("block_user_bundle", BlockUserBundle(null, null, "u2", "anna", "user", false, false))
-        val screen = Robolectric.buildActivity(BlockUserActivity::class.java, intent).setup().get()
+    fun aUserBlockedFromTheirProfileIsPostedWithTheReasonAndTheProfileMarksThemBlocked() {
+        api.answer("GET /items/i2/" to TestApi.ok(lamp), "GET /users/u2/" to TestApi.ok("""{"id":"u2","name":"Jonas Berger"}"""),
+            "POST /users/u2/block/" to TestApi.ok("true"))
+        // The seller's profile, as the item screen opens it.
+        val item = otherUsersItem()
+        item.showSellerProfile(item.item!!.userSeller!!)
+        val profile = Robolectric.buildActivity(ShpUserProfileActivity::class.java, shadowOf(item).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { profile.user?.name == "Jonas Berger" })
+        shadowOf(profile).clickMenuItem(R.id.block_user_menu)
+        val opened = shadowOf(profile).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(BlockUserActivity::class.java, opened.intent).setup().get()
         screen.findViewById<RadioButton>(R.id.block_user_reason_no_reply).isChecked = true
         (screen.binding.checkboxTerms as CompoundButton).isChecked = true
         screen.binding.buttonSubmit.performClick()
 
+        // The confirmation's OK hands the block back to the profile.
+        assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(TestApi.idleUntil { screen.isFinishing })
         assertTrue(api.requests.any { it.startsWith("POST /users/u2/block/") && it.contains("reason=no_reply") })
+        shadowOf(profile).receiveResult(opened.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertTrue(profile.user!!.isBlocked)
+    }
+
+    @Test
+    fun anotherUsersListingIsReportedFromTheItemScreensMenu() {
+        api.answer("GET /items/i2/" to TestApi.ok(lamp), "GET /reporting/reasons/" to TestApi.ok("""[{"title":"Prohibited item","id":"prohibited",
+            "message_required":false,"children":[]}]"""), "POST /flag/" to TestApi.ok("true"))
+        val item = otherUsersItem()
+        val menu = shadowOf(item).optionsMenu
+        menu.performIdentifierAction(menu.getItem(0).itemId, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        val screen = Robolectric.buildActivity(ReportingFlowActivity::class.java, shadowOf(item).nextStartedActivity).setup().get()
+
+        val reasons = screen.findViewById<RecyclerView>(R.id.reson_recyclerview)
+        assertTrue(TestApi.idleUntil { reasons.findViewHolderForAdapterPosition(0) != null })
+        reasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(TestApi.idleUntil { screen.findViewById<EditText>(R.id.messageTextView) != null })
+        screen.findViewById<EditText>(R.id.messageTextView).setText("A copy of a branded lamp")
+        screen.findViewById<android.view.View>(R.id.sendReportButton).performClick()
+
+        assertTrue(TestApi.idleUntil { screen.isFinishing })
+        assertTrue(api.requests.any { it.startsWith("POST /flag/") && it.contains("item_id=i2") && it.contains("flag_category=prohibited") })
     }
 }

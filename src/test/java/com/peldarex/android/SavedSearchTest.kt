@@ -31,7 +31,8 @@ import ui.home.search.MainActivitySavedSearchFunction
 // saved_searches/{id}/ and closes the sheet; a renamed one is stored there under its new name,
 // and the server's refusal of the name is shown on the name field. Searches saved from the results
 // (under the id that the results' saved search carries) are listed where a link's goto_saved_searches
-// action opens them; an alert switched off and a deletion go to the API, and the list loads again.
+// action opens them; an alert switched off (the search keeps its name and filters) and a deletion go to the API, and
+// the list loads again.
 @RunWith(RobolectricTestRunner::class)
 class SavedSearchTest : ApiTest() {
     private fun openSheet(): SavedSearchBottomSheet {
@@ -105,7 +106,7 @@ class SavedSearchTest : ApiTest() {
         saveFromResults(main, "bike", "sb")
         saveFromResults(main, "lamp", "sl")
         val saved = """[{"id":"sb","name":"Bikes","keyword":"bike","channels":{"notification":true,"email":true}},
-            {"id":"sl","name":"Lamps","keyword":"lamp","channels":{"notification":true,"email":true}}]"""
+            {"id":"sl","name":"Lamps","keyword":"lamp","filters":[{"name":"category","value":"2"}],"channels":{"notification":true,"email":true}}]"""
         api.answer("GET /saved_searches/" to TestApi.ok(saved), "PUT /saved_searches/sl/" to TestApi.ok("true"), "DELETE /saved_searches/sb/" to TestApi.ok("true"))
         // The start's app-open ad has answered and no location pick is pending, so a link's actions run at once.
         CacheClearer.getInstance().apply { cacheEnabled = true; hasPendingClear = false }
@@ -118,12 +119,14 @@ class SavedSearchTest : ApiTest() {
         val list = { navHost.childFragmentManager.primaryNavigationFragment as? SavedSearchesFragment }
         assertTrue(TestApi.idleUntil { list()?.view?.texts()?.containsAll(listOf("Bikes", "Lamps")) == true })
 
-        // A row's swipe opens its sheet: the alert is switched off, then the other search is deleted.
+        // A row's swipe opens its sheet: the alert is switched off (the search keeps its name and filters), then the other search is deleted.
         SavedSearchesFragmentAction(list()!!, 1).invoke(list()!!.viewAdapter.savedSearches[1])
         assertTrue(TestApi.idleUntil { main.sheet() != null })
         (main.sheet()!!.find(ViewIds.notificationsSwitch) as CompoundButton).isChecked = false
         main.sheet()!!.find(ViewIds.saveSearchButton).performClick()
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("PUT /saved_searches/sl/") && it.contains("\"notification\":false") } })
+        assertTrue(api.requests.any { it.startsWith("PUT /saved_searches/sl/") && it.contains("\"name\":\"Lamps\"")
+            && it.contains("\"filters\":[{\"name\":\"category\",\"value\":\"2\"}]") })
         assertTrue(TestApi.idleUntil { main.sheet() == null })
         SavedSearchesFragmentAction(list()!!, 1).invoke(list()!!.viewAdapter.savedSearches[0])
         assertTrue(TestApi.idleUntil { main.sheet() != null })

@@ -1,5 +1,5 @@
 // Stand-in for the User Messaging Platform (com.google.android.ump:user-messaging-platform), which no registry serves here:
-// consent is already obtained, so showing the form closes it at once with no error.
+// consent is already obtained, so the form shows a plain dialog that says so.
 package com.google.android.ump;
 
 import android.app.Activity;

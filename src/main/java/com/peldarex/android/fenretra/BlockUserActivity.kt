@@ -11,12 +11,14 @@ import androidx.core.content.IntentCompat
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.LifecycleOwner
 import app.binding2.BlockUserActivityBinding
+import app.callbacks.DialogClickListener
 import app.compat.SchedulerProvider
 import app.dispatch.ShippingAddressService
 import app.helpers.createUnsafeLazy
 import app.rx.disposeOnDestroy
 import app.resources10.StringResources
 import com.peldarex.android.R
+import com.peldarex.android.core.customviews.CustomDialogFragment
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.IOException
@@ -86,7 +88,15 @@ class BlockUserActivity : Hilt_BlockUserActivity() {
                                 // A null response is treated as no network. A non-successful one
                                 // shows an error dialog built from the response and its JSON.
                                 if (response.isSuccessful) {
-                                    finish()
+                                    // The confirmation's OK (DialogClickListener kind 8) hands RESULT_OK to the
+                                    // opener, which marks the user blocked, and closes the screen.
+                                    val activity = this@BlockUserActivity
+                                    CustomDialogFragment().apply {
+                                        title = activity.getString(StringResources.Blocked)
+                                        message = activity.getString(StringResources.You_successfully_blocked_user, activity.bundle?.otherUserName)
+                                        positiveText = activity.getString(android.R.string.ok)
+                                        positiveListener = DialogClickListener(activity, 8)
+                                    }.show(supportFragmentManager, "UserBlockedAlert")
                                 } else {
                                     BaseActivity.showCommonErrorResponseDialog(supportFragmentManager, response, json)
                                 }

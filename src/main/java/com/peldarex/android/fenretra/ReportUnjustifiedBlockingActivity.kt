@@ -1,5 +1,6 @@
 package com.peldarex.android.fenretra
 
+import acceptoffer.ActivityActionConsumer
 import com.jakewharton.rxbinding4.view.clicks
 import android.content.Context
 import android.os.Bundle
@@ -18,7 +19,8 @@ import session.PingSessionManager
 import java.util.concurrent.TimeUnit
 
 /**
- * Complaint screen in which submitting, throttled to one click per 2000 ms, closes the screen.
+ * Complaint screen whose submit, throttled to one click per 2000 ms, sends the complaint (a message of at least
+ * two characters) and closes the screen once it is sent.
  */
 class ReportUnjustifiedBlockingActivity : Hilt_ReportUnjustifiedBlockingActivity() {
 
@@ -53,9 +55,7 @@ class ReportUnjustifiedBlockingActivity : Hilt_ReportUnjustifiedBlockingActivity
         val owner = context as? LifecycleOwner
         val disposable = submitButton.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-            .subscribe {
-                finish()
-            }
+            .subscribe(ActivityActionConsumer(this, ActivityActionConsumer.REPORT_UNJUSTIFIED_BLOCKING_ACTIVITY_ACTION_MAIN))
         disposable.disposeOnDestroy(owner)
         reportedUserId = intent.getStringExtra("extra_user_id")
         // A missing item id becomes an empty string, so the lateinit field is always initialised.

@@ -207,12 +207,13 @@ class SavedSearchBottomSheet : Hilt_SavedSearchBottomSheet() {
                             getString(StringResources.saved_search_autotitle, state.query ?: "")
                         notificationsSwitch.isChecked = state.notifyPush
                         emailSwitch.isChecked = state.notifyEmail
-                        saveSearchEditText.setText(
+                        // A saved search keeps its own name; only one without a name gets the summary.
+                        saveSearchEditText.setText(savedSearch.name.ifEmpty {
                             buildFilterSummary(
                                 state.filterSummary?.takeIf { it.isNotEmpty() },
                                 filters
                             )
-                        )
+                        })
                     }
 
                     is SavedSearchViewModel.State.SavingInProgress -> { saveSearchButton.setLoading(true) }

@@ -596,7 +596,8 @@ class ShpItemActivity : Hilt_ShpItemActivity(), ViewEnabler, ItemScreenHost, Off
 
   fun showSellerProfile(userSeller: User) {
     val intent = Intent(this, ShpUserProfileActivity::class.java)
-    intent.putExtra("com.peldarex.android.userObject", userSeller)
+    // The profile reads the user by id (extra_user_id), as the app's other profile openers pass it.
+    intent.putExtra("extra_user_id", userSeller.id)
     startActivity(intent)
   }
 

@@ -12,6 +12,8 @@ import app.helpers.unsafeLazy
 import restriction.EmailRestrictionViewModel
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
+import app.error.ui.ErrorHandlerProvider
+import app.util.CommonUtils
 import app.resources5.ActionDispatcher
 import app.rx.disposeOn
 import app.resources3.ToolbarElevationController
@@ -53,7 +55,14 @@ class RestrictedAccountEmailActivity : Hilt_RestrictedAccountEmailActivity() {
             } else {
                 null
             }) ?: ""
-            loadingState.observe(this@RestrictedAccountEmailActivity) { applyLoadingState((it as StatusResult<*>).state == LoadState.LOADING) }
+            loadingState.observe(this@RestrictedAccountEmailActivity) {
+                val result = it as StatusResult<*>
+                applyLoadingState(result.state == LoadState.LOADING)
+                // A refused message is shown as the app's other refusals are.
+                if (result.state == LoadState.ERROR) {
+                    CommonUtils.handleActivityErrors(this@RestrictedAccountEmailActivity, result.errors, (application as ErrorHandlerProvider).errorHandlerFactory)
+                }
+            }
             resultSource.observe(this@RestrictedAccountEmailActivity, ::applyResultState)
             emailField.observe(this@RestrictedAccountEmailActivity) { applyEmailFieldState(it.isNotEmpty()) }
             descriptionField.observe(this@RestrictedAccountEmailActivity) { applyDescriptionFieldState(it.isNotEmpty()) }

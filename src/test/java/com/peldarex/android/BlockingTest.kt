@@ -1,0 +1,91 @@
+package com.peldarex.android
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.peldarex.android.feature.listing.sell.SellItemActivity
+import com.peldarex.android.feature.usersupport.block.BlockReportUserActivity
+import com.peldarex.android.fenretra.ReportUnjustifiedBlockingActivity
+import com.peldarex.android.ui.item.ShpItemActivity
+import com.peldarex.android.ui.tab.MainActivity
+import di.AppComponent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+// A blocked account's listing is refused with code 241, which opens the report of an unjustified block;
+// its message goes to the API's flag call and the screen closes. Blocking a question's author from the
+// item screen posts the block on the listing (with no conversation) and says so; a refused block shows
+// the refusal.
+@RunWith(RobolectricTestRunner::class)
+class BlockingTest : ApiTest() {
+    private fun signIn() = (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
+
+    @Test
+    fun aBlockedAccountsRefusedListingOpensTheReportOfAnUnjustifiedBlockWhichIsSent() {
+        api.answer("POST /items/" to """{"success":false,"errors":[{"code":241,"message":"Your account is blocked"}]}""",
+            "POST /flag/" to TestApi.ok("true"), "/ping/" to """{"success":true,"result":{"id":"u3"},"session":{"id":"s1","user_id":"u3"}}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        signIn()
+        main.openSellItem(null)
+        val sell = Robolectric.buildActivity(SellItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        sell.binding.sellButton.performClick()
+
+        var opened: Intent? = null
+        assertTrue(TestApi.idleUntil { opened = shadowOf(sell).nextStartedActivity; opened != null })
+        assertEquals(ReportUnjustifiedBlockingActivity::class.java.name, opened!!.component!!.className)
+        val report = Robolectric.buildActivity(ReportUnjustifiedBlockingActivity::class.java, opened).setup().get()
+        report.binding.editTextMessage.setText("I only sell my own furniture")
+        (report.binding.checkboxTerms as CompoundButton).isChecked = true
+        report.binding.buttonSubmit.performClick()
+
+        assertTrue(TestApi.idleUntil { report.isFinishing })
+        assertTrue(api.requests.any { it.startsWith("POST /flag/") && it.contains("flag_type=unjustified_blocking")
+            && it.contains("message=I only sell my own furniture") })
+    }
+
+    /** The block screen for the author of a question on u2's listing, as the item screen opens it, confirmed. */
+    private fun blockQuestionsAuthor(): BlockReportUserActivity {
+        signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java).putExtra("extra_item_id", "i2")
+        val item = Robolectric.buildActivity(ShpItemActivity::class.java, intent).setup().get()
+        assertTrue(TestApi.idleUntil { item.itemLoaded })
+        item.openBlockUser(item.item!!.userSeller!!, "question")
+        val screen = Robolectric.buildActivity(BlockReportUserActivity::class.java, shadowOf(item).nextStartedActivity).setup().get()
+        screen.binding.submitButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return screen
+    }
+
+    private val lamp = "GET /items/i2/" to TestApi.ok("""{"id":"i2","title":"Desk lamp","price":15.0,"currency":"EUR","user":{"id":"u2","name":"Jonas Berger"}}""")
+
+    private fun shownMessage() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    @Test
+    fun aQuestionsAuthorIsBlockedOnTheListing() {
+        api.answer(lamp, "POST /items/i2/chats//activity/block_user/" to TestApi.ok("""{"id":"","my_id":"u1","my_role":"buyer","item":{"id":"i2","title":"Desk lamp",
+            "price":{"amount":15.0,"currency":"EUR","formatted_amount":"€15.00"},"is_sold":false,"media_id":"lamp.jpg"},"me":{"id":"u1","name":"Marta Keller"},
+            "other_party":{"id":"u2","name":"Jonas Berger"},"distance":0,"distance_unit":"km","entries":[],"floating_bottom_sheet":{},"allowed_activities":{}}"""))
+        blockQuestionsAuthor()
+
+        assertTrue(TestApi.idleUntil { shownMessage() == RuntimeEnvironment.getApplication().getString(R.string.You_successfully_blocked_user, "Jonas Berger") })
+        assertTrue(api.requests.any { it.startsWith("POST /items/i2/chats//activity/block_user/") && it.contains("user_id=u2") })
+    }
+
+    @Test
+    fun aRefusedBlockShowsTheRefusal() {
+        api.answer(lamp, "POST /items/i2/chats//activity/block_user/" to """{"success": false,"errors":[{"code":404,"message":"This user doesn't exist"}]}""")
+        val screen = blockQuestionsAuthor()
+
+        assertTrue(TestApi.idleUntil { shownMessage() == "This user doesn't exist" })
+        assertTrue(!screen.isFinishing)
+    }
+}
