@@ -153,6 +153,7 @@ public class ApiServer {
         Matcher sid = Pattern.compile("(?:^|;)\\s*session_id=([^;]+)").matcher(cookie == null ? "" : cookie);
         String session = sid.find() ? sid.group(1) : null;
         signedIn = session == null || !sessions.containsKey(session) ? null : users.get(sessions.get(session));
+        String tracking = LinkCalls.trackingId(cookie, path); // LinkCalls: the app's own tracking id
         String result;
         int status = 200;
         Refusal refusal = null;
@@ -211,7 +212,7 @@ public class ApiServer {
                 : result == null
                 ? "{\"success\":false,\"errors\":[{\"code\":404,\"message\":\"unknown path " + esc(path) + "\"}]}"
                 : "{\"success\":true,\"result\":" + result + ",\"session\":{" + (signedIn == null ? "" : "\"id\":\"" + esc(session)
-                  + "\",\"user_id\":\"" + signedIn.id() + "\",") + "\"tracking_id\":\"stand-in\"}," + (path.equals("ping/") ? LinkCalls.popups(this) + sellTags() : "") // LinkCalls: the pop-ups that the ping names
+                  + "\",\"user_id\":\"" + signedIn.id() + "\",") + "\"tracking_id\":\"" + tracking + "\"}," + (path.equals("ping/") ? LinkCalls.popups(this, tracking) + sellTags() : "") // LinkCalls: the pop-ups that the ping names
                   + PaymentCalls.userSettings(this, path) // PaymentCalls: the countries and bank-account forms of the wallet's calls
                   // every answer carries the whole settings, as the app replaces its general settings with each answer's
                   + "\"settings\":{\"base_media_url\":\"http://127.0.0.1:" + port + "/media/\"" + conditions() + countryCode() + DealCalls.buyNow(this) + SellCalls.carSellScreen(this) + SellCalls.deliveryUi(this) + SearchCalls.GEOCODER + "}}";
@@ -513,7 +514,7 @@ public class ApiServer {
                 + "\",\"condition\":\"" + esc(f.getOrDefault("condition", "")) + "\",\"categories\":[" + (category == null ? "" : "\"" + esc(category.key()) + "\"")
                 + "],\"currency\":\"" + i.currency() + "\",\"price\":" + amount(i) + ",\"locality\":\"" + esc(f.getOrDefault("locality", ""))
                 + "\",\"loc\":{\"lat\":" + i.lat() + ",\"lng\":" + i.lon() + "},\"media\":[" + media + "],\"date_start\":"
-                + f.getOrDefault("date_start", String.valueOf(started)) + ",\"is_sold\":false,\"is_shippable\":" + DealCalls.shippable(this) + ",\"is_watched\":" + SearchCalls.isWatched(this, i.id()) + ",\"count_likes\":0,\"properties\":[" + properties + "]"
+                + f.getOrDefault("date_start", String.valueOf(started)) + ",\"is_sold\":false,\"is_shippable\":" + DealCalls.shippable(this) + ",\"is_watched\":" + SearchCalls.isWatched(this, i.id()) + ",\"count_likes\":0,\"show_message_seller_button\":" + "yes".equals(f.get("message_seller")) + ",\"properties\":[" + properties + "]"
                 + car + (signedIn != null && signedIn.id().equals(i.seller()) ? OWN_OPTIONS : "") + (seller == null ? "" : ",\"user\":" + user(seller)) + "}";
     }
 

@@ -4,10 +4,13 @@
 // (/i/{id}/ or /items/{id}/: goto_item), a user (/u/{id}/ or /users/{id}/: goto_user_profile) or a search
 // (/search/?q=...: goto_search_results). A link to a listing or user that the server doesn't hold, or of another
 // form, is refused; the app then opens it outside.
-// Pop-ups and billboards: notifications/{id}/ answers the data file's `notification` line of that id (its title and
-// the actions of its app link), native_billboard/{id}/ its `billboard` line (type, full screen, the page shown, the default style);
-// an id that the file doesn't hold is refused. The ping names them through the pop-ups of the data file's `popup` lines
-// (messages of type dynamic_popup; each button a label and an app link, e.g. load_notification or open_native_billboard).
+// Pop-ups and billboards: notifications/{id}/ answers the data file's `notification` line of that id (its type, title
+// and the actions of its app link), native_billboard/{id}/ its `billboard` line (type, full screen, the page shown, and
+// the toolbar's title and colours where the line gives them, else the app's default style); an id that the file doesn't
+// hold is refused. The ping names them through the pop-ups of the data file's `popup` lines (messages of type
+// dynamic_popup; each button a label and an app link, e.g. load_notification or open_native_billboard), each sent once
+// to each app (its tracking id, which a ping without one hands out) and each signed-in user: the app reports no view or
+// dismissal back, so a pop-up sent counts as seen.
 // Ads: the discover feed's ad slots are the data file's `ad` lines (ad type banner or native_card, ad unit, position).
 import java.net.URI;
 import java.net.URLDecoder;
@@ -30,15 +33,31 @@ class LinkCalls implements ApiServer.Calls {
                 .orElseThrow(() -> new ApiServer.Refusal(404, "This is no longer available."));
         if (m.group(1).equals("native_billboard"))
             return "{\"id\":\"" + row[1] + "\",\"type\":\"" + row[2] + "\",\"fullscreen\":" + row[3].equals("yes")
-                    + ",\"html\":\"" + ApiServer.esc(row[4]) + "\",\"native_style\":{\"ui\":{}}}"; // the app's default toolbar colours
-        String json = URLDecoder.decode(row[3].replaceAll(".*[?&]json=([^&]*).*", "$1"), StandardCharsets.UTF_8);
-        return "{\"id\":\"" + row[1] + "\",\"type\":\"a\",\"title\":\"" + ApiServer.esc(row[2]) + "\","
+                    + ",\"html\":\"" + ApiServer.esc(row[4]) + "\",\"native_style\":{\"ui\":{" + (row.length < 9 ? "" // the app's default style
+                    : "\"dict\":{\"toolbar.text\":\"" + ApiServer.esc(row[5]) + "\"},\"layout\":{\"toolbar\":{\"bg\":{\"angle\":0,\"from\":\""
+                    + row[6] + "\",\"to\":\"" + row[7] + "\"},\"text\":{\"fill\":\"" + row[8] + "\"}}}") + "}}}";
+        String json = URLDecoder.decode(row[4].replaceAll(".*[?&]json=([^&]*).*", "$1"), StandardCharsets.UTF_8);
+        return "{\"id\":\"" + row[1] + "\",\"type\":\"" + ApiServer.esc(row[2]) + "\",\"title\":\"" + ApiServer.esc(row[3]) + "\","
                 + json.substring(json.indexOf('{') + 1);
     }
 
-    /** The ping's pop-up messages (the data file's `popup` lines), as the envelope's "messages" with a comma after, or "". */
-    static String popups(ApiServer server) {
-        java.util.List<String[]> rows = server.rows.getOrDefault("popup", java.util.List.of());
+    /** The pop-ups sent, by the tracking id of the app and by the id of the user that they went to. */
+    static final Map<String, java.util.Set<String>> SENT = new java.util.LinkedHashMap<>();
+    static int apps;
+
+    /** The tracking id that the request's cookie carries; a ping without one hands out a new id (the app keeps a ping's). */
+    static String trackingId(String cookie, String path) {
+        Matcher t = Pattern.compile("(?:^|;)\\s*tracking_id=([^;]+)").matcher(cookie == null ? "" : cookie);
+        return t.find() ? t.group(1) : path.equals("ping/") ? "app" + ++apps : "stand-in";
+    }
+
+    /** The ping's pop-up messages (the data file's `popup` lines) not yet sent to this app or user, as the envelope's "messages" with a comma after, or "". */
+    static String popups(ApiServer server, String tracking) {
+        java.util.Set<String> app = SENT.computeIfAbsent(tracking, k -> new java.util.HashSet<>()),
+                user = server.signedIn == null ? app : SENT.computeIfAbsent(server.signedIn.id(), k -> new java.util.HashSet<>());
+        java.util.List<String[]> rows = server.rows.getOrDefault("popup", java.util.List.<String[]>of()).stream()
+                .filter(r -> !app.contains(r[1]) && !user.contains(r[1])).toList();
+        rows.forEach(r -> { app.add(r[1]); user.add(r[1]); });
         if (rows.isEmpty()) return "";
         return "\"messages\":[" + rows.stream().map(r -> {
             StringBuilder buttons = new StringBuilder();

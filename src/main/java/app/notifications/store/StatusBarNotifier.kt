@@ -301,6 +301,8 @@ class StatusBarNotifier(
                     service.getString(StringResources.activity_on_your_item)
 
                 val groupNotification = createBaseBuilder()
+                    .setContentTitle(title)
+                    .setContentText(message)
                 groupNotification.setStyle(
                      NotificationCompat.BigTextStyle()
                         .setSummaryText(message))

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.location.LocationManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.CacheClearer
+import com.peldarex.android.ui.errors.ShpErrorNetworkConnectionActivity
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.tab.MainActivity
 import org.junit.Assert.assertEquals
@@ -15,11 +16,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.net.ConnectivityManager
+import errors.ErrorDialogs
 import java.net.URLEncoder
 
 // The main screen's discover feed: with location allowed, the main screen asks the API's discover
 // call for the feed's components, shows them (the header's title and subtitle), and asks the items
-// call for the first page of listings; a carousel card's tap runs its action, opening its item.
+// call for the first page of listings; a carousel card's tap runs its action, opening its item. Without a
+// network, the feed's failed load opens the no-network screen.
 @RunWith(RobolectricTestRunner::class)
 class DiscoverFeedTest : ApiTest() {
     private val openItem = "marketplace://action/?json=" + URLEncoder.encode("""{"actions":["goto_item"],"params":{"goto_item":{"id":"i1"}}}""", "UTF-8")
@@ -28,8 +32,8 @@ class DiscoverFeedTest : ApiTest() {
         {"item_id":"i1","title":"City bike","action":"$openItem","media":{"id":"bike.jpg","w":400,"h":300},
          "price":{"currency":"EUR","amount":"120.00","label":"€120.00"}}]}}]}"""
 
-    private fun mainScreen(): MainActivity {
-        api.answer("GET /screen/discover/" to TestApi.ok(feed), "GET /items/" to TestApi.ok("""[{"items":[]}]"""))
+    private fun mainScreen(answered: Boolean = true): MainActivity {
+        if (answered) api.answer("GET /screen/discover/" to TestApi.ok(feed), "GET /items/" to TestApi.ok("""[{"items":[]}]""")) else api.answer()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
@@ -58,5 +62,21 @@ class DiscoverFeedTest : ApiTest() {
             item = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ShpItemActivity::class.java.name } ?: item; item != null
         })
         assertEquals("i1", item!!.getStringExtra("com.peldarex.android.itemObject"))
+    }
+
+    @Test
+    fun withoutANetworkTheFeedsFailedLoadOpensTheNoNetworkScreen() {
+        ErrorDialogs.networkErrorShown = false
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val main = mainScreen(answered = false)
+
+        var offline: Intent? = null
+        assertTrue(TestApi.idleUntil {
+            offline = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ShpErrorNetworkConnectionActivity::class.java.name } ?: offline
+            offline != null
+        })
+        val screen = Robolectric.buildActivity(ShpErrorNetworkConnectionActivity::class.java, offline).setup().get()
+        assertTrue(screen.window.decorView.texts().toString(), screen.window.decorView.texts().contains("No internet connection"))
     }
 }

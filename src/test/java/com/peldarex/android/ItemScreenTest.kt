@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.github.chrisbanes.photoview.PhotoView
 import com.peldarex.android.core.common.FullScreenImageActivity
+import com.peldarex.android.item.ComingSoonBillboardActivity
 import com.peldarex.android.item.carspecs.CarSpecsActivity
 import com.peldarex.android.core.common.util.SharesheetBroadcastReceiver
 import com.peldarex.android.ui.item.fragment.ShpItemImageFragment
@@ -28,7 +29,8 @@ import org.robolectric.shadows.ShadowToast
 // API for the item by its id and shows its title and description; a tap on its photo opens the photo
 // full screen; the share button offers the item's link and title in the system's chooser, which reports
 // the chosen app to the app's receiver; without Play services the map's tap shows Google's dialog
-// instead of the map; an item the API refuses shows the server's message instead. (Watching: WatchlistTest.)
+// instead of the map; the seller row's message button (where the API offers it) opens the coming-soon billboard;
+// an item the API refuses shows the server's message instead. (Watching: WatchlistTest.)
 @RunWith(RobolectricTestRunner::class)
 class ItemScreenTest : ApiTest() {
     private val item = """{"id":"i1","title":"City bike","description":"Seven gears, new tyres","price":120.0,"currency":"EUR",
@@ -106,6 +108,21 @@ class ItemScreenTest : ApiTest() {
             "items":[{"id":"make","key":"Make","value":"Volkswagen","type":"text"}]}]}"""))
         val specs = Robolectric.buildActivity(CarSpecsActivity::class.java, opened).setup().get()
         assertTrue(TestApi.idleUntil { specs.window.decorView.texts().contains("Volkswagen") })
+    }
+
+    @Test
+    fun theSellerRowsMessageButtonOpensTheComingSoonBillboard() {
+        api.answer("/items/i1/" to TestApi.ok(item.replace("\"locality\"", "\"show_message_seller_button\":true,\"locality\"")))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.openItem(Item("i1"), View(main), 0L, "discover")
+        val screen = Robolectric.buildActivity(ShpItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { screen.itemLoaded })
+        val button = screen.supportFragmentManager.findFragmentByTag("TAG_DESCRIPTION")!!.requireView().findViewById<View>(R.id.messageSellerButton)
+        assertTrue(TestApi.idleUntil { button.isShown })
+        assertEquals(listOf("Message seller"), button.texts())
+        button.performClick()
+
+        assertEquals(ComingSoonBillboardActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 
     @Test

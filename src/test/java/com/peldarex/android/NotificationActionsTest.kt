@@ -14,7 +14,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // Push notifications as the app's messaging service posts them: each keeps its own tap (a later one
-// doesn't replace an earlier one's intent), and a listing notification's Like action watches its item.
+// doesn't replace an earlier one's intent), a listing notification's Like action watches its item, and
+// notifications on one item are summed up under a summary that names the item.
 @RunWith(RobolectricTestRunner::class)
 class NotificationActionsTest : ApiTest() {
     private fun push(vararg data: Pair<String, String>) {
@@ -43,8 +44,20 @@ class NotificationActionsTest : ApiTest() {
     fun likeOnAListingNotificationWatchesItsItem() {
         api.answer("POST /watchlist/watch/" to TestApi.ok("null"))
         push("message" to "Anna listed a city bike", "type" to "li", "from_user_id" to "u2", "item_id" to "i7")
-        posted(1).single().actions.single().actionIntent.send()
+        val like = posted(1).single().actions.single()
+        assertEquals("Like", like.title)
+        like.actionIntent.send()
 
         assertTrue(api.requests.toString(), TestApi.idleUntil { api.requests.any { it.startsWith("POST /watchlist/watch/") && it.contains("i7") } })
+    }
+
+    @Test
+    fun notificationsOnOneItemAreSummedUpUnderItsTitle() {
+        push("message" to "Anna asked about your bike", "type" to "q", "from_user_id" to "u2", "item_id" to "i7", "item_title" to "City bike")
+        push("message" to "Anna made an offer", "type" to "o", "from_user_id" to "u2", "item_id" to "i7", "item_title" to "City bike")
+        val summary = posted(3).single { it.flags and Notification.FLAG_GROUP_SUMMARY != 0 }
+
+        assertEquals("City bike", summary.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("New activity on City bike", summary.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 }

@@ -4,7 +4,12 @@ import android.content.Intent
 import android.net.Uri
 import app.cache.CacheClearer
 import app.ralrozo.DynamicPopupManager
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
 import com.peldarex.android.billboard.BillboardActivity
+import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.dynamicpopups.DynamicPopupActivity
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.tab.MainActivity
 import di.AppComponent
@@ -16,8 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URLEncoder
+import java.time.Duration
 
-// The start (its consent obtained) sends the session ping, whose pop-up is queued once.
+// The start (its consent obtained) sends the session ping, whose pop-up is queued once; it shows on the next
+// screen that the user opens, and once dismissed not again.
 // A pop-up that the ping names hands its button's app link to the main screen (as the pop-up sheet does): one
 // button opens the native billboard that the API answers and shows its page; the other loads the notification
 // that the API holds and runs its actions (here the listing it names).
@@ -54,5 +61,30 @@ class PopupBillboardTest : ApiTest() {
 
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /ping/") } && main.keepAliveTracker.getLastKeepAlive().millis > 0 })
         assertEquals(listOf("p1"), popups.queue.map { it.id })
+    }
+
+    private fun nextScreenStarts(main: MainActivity): Intent? {
+        main.openItem(Item("i1"), View(main), 0L, "discover")
+        val item = Robolectric.buildActivity(ShpItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        return shadowOf(item).nextStartedActivity
+    }
+
+    @Test
+    fun thePopUpShowsOnTheNextScreenOnce() {
+        api.answer("POST /ping/" to """{"success":true,"result":null,"messages":[{"id":"p1","type":"dynamic_popup","title":"Spring sale","body":"All bikes"}]}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(TestApi.idleUntil { main.keepAliveTracker.getLastKeepAlive().millis > 0 })
+        api.answer("/items/i1/" to TestApi.ok("""{"id":"i1","title":"City bike"}"""), "POST /ping/" to TestApi.ok("null"))
+
+        val shown = nextScreenStarts(main)!!
+        assertEquals(DynamicPopupActivity::class.java.name, shown.component?.className)
+        val popup = Robolectric.buildActivity(DynamicPopupActivity::class.java, shown).setup().get()
+        val sheet = popup.supportFragmentManager.fragments.single() as DialogFragment
+        assertTrue(sheet.requireView().texts().containsAll(listOf("Spring sale", "All bikes")))
+        sheet.dialog!!.cancel()
+        assertTrue(TestApi.idleUntil { popup.isFinishing })
+
+        assertEquals(null, nextScreenStarts(main))
     }
 }

@@ -1,6 +1,8 @@
 package com.peldarex.android
 
-import android.widget.TextView
+import android.content.Intent
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.peldarex.android.settings.SettingsActivity
 import org.junit.Assert.assertEquals
@@ -9,21 +11,56 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-// The rating prompt: the settings screen's Feedback row opens the rating dialog; rating it goes on to the
-// store-rating dialog.
+// The rating prompt: the settings screen's Feedback row opens the rating dialog; rating goes on to the
+// store-rating dialog, whose choices open the store's page or close it; "No" opens the feedback form,
+// whose Send posts the typed message and e-mail address.
 @RunWith(RobolectricTestRunner::class)
 class RatingPromptTest : ApiTest() {
-    @Test
-    fun theFeedbackRowOpensTheRatingPromptAndRatingGoesOnToTheStore() {
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+    // The screen that the My Peldarex tab's Settings menu item starts.
+    private fun openPrompt(): SettingsActivity {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SettingsActivity::class.java)).setup().get()
         settings.binding.settingsFeedback.performClick()
-        val fm = settings.supportFragmentManager
-        assertTrue(TestApi.idleUntil { (fm.findFragmentByTag("dialogRate") as DialogFragment?)?.view != null })
-        val prompt = (fm.findFragmentByTag("dialogRate") as DialogFragment).requireView()
-        assertEquals(settings.getString(R.string.appirater_message_title), prompt.findViewById<TextView>(R.id.txt_title).text.toString())
+        assertTrue(TestApi.idleUntil { (settings.supportFragmentManager.findFragmentByTag("dialogRate") as DialogFragment?)?.view != null })
+        return settings
+    }
 
-        prompt.findViewById<TextView>(R.id.btn_rate).performClick()
-        assertTrue(TestApi.idleUntil { fm.findFragmentByTag("dialogForGoodRating") != null && fm.findFragmentByTag("dialogRate") == null })
+    private fun SettingsActivity.dialog(tag: String) = (supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!
+
+    @Test
+    fun ratingShowsTheStoresChoicesAndTheFirstOpensTheStore() {
+        val settings = openPrompt()
+        val prompt = settings.dialog("dialogRate").window!!.decorView
+        assertEquals(listOf("Do you enjoy the Peldarex app?", "Rate on Play Store", "Maybe later", "No"), prompt.texts())
+
+        prompt.findViewById<android.view.View>(R.id.btn_rate).performClick()
+        assertTrue(TestApi.idleUntil { settings.supportFragmentManager.findFragmentByTag("dialogForGoodRating") != null })
+        val store = settings.dialog("dialogForGoodRating").window!!.decorView
+        assertEquals(listOf(settings.getString(R.string.feedback_rate_on_store), "Rate on Play Store", "Maybe later"), store.texts())
+
+        store.findViewById<android.view.View>(R.id.shp_feedback_rate_store).performClick()
+        val opened = shadowOf(settings).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("market://details?id=com.peldarex.android", opened.dataString)
+    }
+
+    @Test
+    fun noOpensTheFeedbackFormWhichSendsTheMessage() {
+        api.answer("POST /feedback/" to TestApi.ok("true"))
+        val settings = openPrompt()
+        settings.dialog("dialogRate").findViewById<android.view.View>(R.id.btn_rate_no).performClick()
+        assertTrue(TestApi.idleUntil { settings.supportFragmentManager.findFragmentByTag("dialogFeedback") != null })
+        val form = settings.dialog("dialogFeedback") as AlertDialog
+        form.findViewById<EditText>(R.id.feedback_dialog_message)!!.setText("Please remember my last place")
+        form.findViewById<EditText>(R.id.feedback_dialog_contact_info)!!.setText("marta@example.org")
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        assertTrue(api.requests.toString(), TestApi.idleUntil {
+            api.requests.any { it.startsWith("POST /feedback/") && "message=Please remember my last place" in it && "contact=marta@example.org" in it }
+        })
+        assertTrue(TestApi.idleUntil { !form.isShowing })
     }
 }

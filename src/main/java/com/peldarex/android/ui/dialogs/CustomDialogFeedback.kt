@@ -126,9 +126,11 @@ class CustomDialogFeedback : Hilt_CustomDialogFeedback() {
                     viewId = ViewIds.feedback_dialog_message
                     val editText3: EditText? = ViewBindings.findChildViewById(view, viewId)
                     if (editText3 != null) {
+                        // As its readers take them: the e-mail, its confirmation, the counter
+                        // and the message.
                         feedbackBinding = LayoutBinding(
                             linearLayout,
-                            textView, editText, editText2, editText3, 14
+                            editText, editText2, textView, editText3, 14
                         )
                         customView = linearLayout
                         val textWatcherAdapter2: TextWatcherAdapter = TextWatcherAdapter(this, 12)

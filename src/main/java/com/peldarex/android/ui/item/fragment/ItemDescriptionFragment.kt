@@ -1094,7 +1094,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
     }
 
     binding?.let {
-      val widgetButton = it.viewUserprofileWidget.followButton as ShparkleButton
+      val widgetButton = it.viewUserprofileWidget.messageSellerButton as ShparkleButton
       val owner = widgetButton.context as? LifecycleOwner
       widgetButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
           .subscribe(ItemActionClickHandler(widgetButton, this, 3))

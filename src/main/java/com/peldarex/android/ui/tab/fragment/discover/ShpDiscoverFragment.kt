@@ -78,6 +78,7 @@ import ui.home.search.FilterViewModel
 import ui.home.search.MainScreenViewModel
 import javax.inject.Provider
 import logging.TaggedLogger
+import errors.ErrorDialogs
 
 /**
  * The discover tab: a staggered grid of the discover components (carousels, banners, headers, ads)
@@ -349,6 +350,8 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
         isRefreshing = false
         loadingView.hide()
         showEmptyState(getItemCount() == 0)
+        // The app's error handling: without a network, the no-network screen.
+        activity?.let { ErrorDialogs.handleException(it, t, pingSessionManager) }
     }
 
     override fun onSortingSelected(sorting: PeldarexSorting) {
