@@ -6,6 +6,7 @@ import android.view.View
 import com.github.chrisbanes.photoview.PhotoView
 import com.peldarex.android.core.common.FullScreenImageActivity
 import com.peldarex.android.cars.PriviRaActivity
+import com.peldarex.android.item.ComingSoonBillboardActivity
 import com.peldarex.android.item.carspecs.CarSpecsActivity
 import com.peldarex.android.core.common.util.SharesheetBroadcastReceiver
 import com.peldarex.android.ui.item.fragment.ShpItemImageFragment
@@ -30,9 +31,9 @@ import org.robolectric.shadows.ShadowToast
 // API for the item by its id and shows its title and description; a tap on its photo opens the photo
 // full screen; the share button offers the item's link and title in the system's chooser, which reports
 // the chosen app to the app's receiver; without Play services the map's tap shows Google's dialog
-// instead of the map; a tap on the seller's name opens the seller's profile; an item the API refuses shows the server's
-// message instead. A car whose seller offers the history check shows the check's row, which opens the car's history
-// from the API. (Watching: WatchlistTest.)
+// instead of the map; a tap on the seller's name opens the seller's profile; the seller row's message button (where the
+// API offers it) opens the coming-soon billboard; an item the API refuses shows the server's message instead. A car whose
+// seller offers the history check shows the check's row, which opens the car's history from the API. (Watching: WatchlistTest.)
 @RunWith(RobolectricTestRunner::class)
 class ItemScreenTest : ApiTest() {
     private val item = """{"id":"i1","title":"City bike","description":"Seven gears, new tyres","price":120.0,"currency":"EUR",
@@ -141,6 +142,21 @@ class ItemScreenTest : ApiTest() {
         assertTrue(history.binding.importedRow.isShown && !history.binding.exportedRow.isShown)
         assertTrue(history.binding.checkPerformedText.text.contains("W98765D"))
         assertTrue(api.requests.any { it.startsWith("GET /items/i1/extended/fivepoint/") })
+    }
+
+    @Test
+    fun theSellerRowsMessageButtonOpensTheComingSoonBillboard() {
+        api.answer("/items/i1/" to TestApi.ok(item.replace("\"locality\"", "\"show_message_seller_button\":true,\"locality\"")))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.openItem(Item("i1"), View(main), 0L, "discover")
+        val screen = Robolectric.buildActivity(ShpItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { screen.itemLoaded })
+        val button = screen.supportFragmentManager.findFragmentByTag("TAG_DESCRIPTION")!!.requireView().findViewById<View>(R.id.messageSellerButton)
+        assertTrue(TestApi.idleUntil { button.isShown })
+        assertEquals(listOf("Message seller"), button.texts())
+        button.performClick()
+
+        assertEquals(ComingSoonBillboardActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 
     @Test
