@@ -85,7 +85,7 @@ class DealCalls implements ApiServer.Calls {
                     post(server, chat, "dispute", query);
                 }
                 case "cancel_deal" -> {
-                    // (SellCalls' insertion) a side of the deal cancels it (ZalreTraActivity) with a reason of cancellation_reasons/ for its role; the acceptance is withdrawn
+                    // A side of the deal cancels it (ZalreTraActivity) with a reason of cancellation_reasons/ for its role; the acceptance is withdrawn
                     String role = chat.buyer().equals(server.signedIn.id()) ? "b" : "s";
                     String[] r = server.rows.getOrDefault("cancel_reason", List.of()).stream().filter(c -> c[1].equals(query.getOrDefault("reason", "")) && (c[2].equals(role) || c[2].equals("-")))
                             .findFirst().orElseThrow(() -> new ApiServer.Refusal(400, "Please choose a reason"));

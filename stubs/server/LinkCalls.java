@@ -1,4 +1,4 @@
-// Part of the stand-in API server (see ApiServer.java): the calls of links, notifications, pop-ups and billboards, collections and campus.
+// Part of the stand-in API server (see ApiServer.java): the calls of links, notifications and billboards.
 // Links (resolve/, posted with the link as `url`): a web link of the site is answered with the app's own link
 // (peldarex://peldarex.com/?json=...) whose actions open what it names, read from the server's state: a listing
 // (/i/{id}/ or /items/{id}/: goto_item), a user (/u/{id}/ or /users/{id}/: goto_user_profile) or a search

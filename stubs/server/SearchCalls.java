@@ -1,4 +1,4 @@
-// Part of the stand-in API server (see ApiServer.java): the calls of search, filters and sort, location, the item screen, watching (issue: search and the item screen).
+// Part of the stand-in API server (see ApiServer.java): the calls of search, filters and sort, location, the item screen, watching.
 // Car specifications (items/{id}/extended/automobile/): the listing's car properties.
 // Watching: the signed-in user's watched listings (watchlist/watch/ GET, POST item_id, DELETE ?item_id=), which the profile's
 // watching page lists (watchlist/buy/?group=watching); the selling page lists the user's own listings (watchlist/sell/).

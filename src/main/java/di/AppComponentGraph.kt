@@ -62,11 +62,8 @@ import app.sync.SellProcessTracking as Tracking
 import wallet.mapper.WalletOrSubscriptionTierMapper as PriceSectionMapper
 
 /**
- * Provide and builder methods of the application component; those that build classes this version
- * lacks stand in AppComponentGraphUnreached.kt, out of the build (pending-sources.txt). The instance
- * builders are member extensions of AppComponent here. Where this version holds the
- * class in the same role, the import points at it (the kind numbers match, e.g. ValueMapper(20) is
- * EntityMapper(20), the billing address).
+ * Provide and builder methods of the application component (the instance builders are member extensions
+ * of AppComponent); the imports name each class in its role (ValueMapper(20) is EntityMapper(20), the billing address).
  */
 object AppComponentGraph {
         @JvmStatic

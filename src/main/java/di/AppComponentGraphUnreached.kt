@@ -122,10 +122,7 @@ import usecase.TokenSource
 import java.util.Currency
 import di.AppComponentGraph.filterableCategoryRepository
 
-/**
- * The provide and builder methods of AppComponentGraph that nothing in this version calls, moved here
- * unchanged. Out of the build (pending-sources.txt).
- */
+/** The provide and builder methods of the application component that build classes nothing here calls. */
 object AppComponentGraphUnreached {
         @JvmStatic
         fun provideCheckout(component: AppComponent): Checkout {

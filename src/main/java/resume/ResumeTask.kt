@@ -1,9 +1,6 @@
 package resume
 
-/**
- * The task ShpBasicActivity and ShpBasicMenuActivity run from onResume. The first commit holds
- * only these two calls; nothing in the tree shows any work it does, so run() does none.
- */
+/** The task that ShpBasicActivity and ShpBasicMenuActivity run from onResume; it does no work. */
 class ResumeTask : Runnable {
     override fun run() {
     }

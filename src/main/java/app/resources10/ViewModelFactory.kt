@@ -288,7 +288,7 @@ class ViewModelFactory<T>(
             // The accept-offer screen: the accept through the chat calls (as the chat screen's, 43), the decline through the API.
             147 -> acceptoffer.AcceptOfferViewModel(dependencies.schedulerProviderProvider.get(), HomeViewModelProviders.createItemSource(viewModelComponent),
                 dependencies.peldarexApiProvider.get() as PeldarexApi)
-            // The screens of issue 39 (200-238), each over the repositories that its calls read.
+            // Kinds 200-238, each over the repositories that its screen's calls read.
             200 -> app.account.settings.AccountSettingsViewModel(dependencies.accountRepositoryProvider.get() as AccountRepository, dependencies.createIapPreferences(),
                 dependencies.iapControllerProvider.get() as IapController, HomeViewModelProviders.createRepository2(viewModelComponent))
             201 -> contactform.ContactFormViewModel(dependencies.schedulerProviderProvider.get(), HomeViewModelProviders.createMapper(viewModelComponent), dependencies.accountRepositoryProvider.get() as AccountRepository)

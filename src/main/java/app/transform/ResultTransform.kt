@@ -1,9 +1,6 @@
 package app.transform
 
-/**
- * Maps one entry of a loaded result list; [kind] picks the mapping. No kind is known yet: the one
- * caller (app.dispatch.ActionDispatcher kind 5, asking for kind 4) is built by nothing in the tree.
- */
+/** Maps one entry of a loaded result list by [kind]; it holds no mapping, so each kind is refused. */
 class ResultTransform(val kind: Int) : (Any?) -> Any? {
 
     override fun invoke(entry: Any?): Any? =

@@ -1,3 +1,9 @@
+// Stand-in for the device's geocoder on the JVM (not one of the tests): android.location.Geocoder has no geocoding
+// service here, so this shadow, registered for every Robolectric run in robolectric.properties (the start command's
+// too), answers from the place list of the API server that the setting peldarex.api.url names: a name through
+// saved_location/search/?q= (the part before a first comma, as the place picker resolves a suggestion by its full
+// text; only places within the bounds when bounds are given), a point through saved_location/reverse/. Without the
+// setting, or when the server answers nothing, nothing is found.
 package com.peldarex.android
 
 import android.location.Address
@@ -10,12 +16,6 @@ import java.net.URL
 import java.net.URLEncoder
 import java.util.Locale
 
-// Stand-in for the device's geocoder on the JVM (not one of the tests): android.location.Geocoder has no geocoding
-// service here, so this shadow, registered for every Robolectric run in robolectric.properties (the start command's
-// too), answers from the place list of the API server that the setting peldarex.api.url names: a name through
-// saved_location/search/?q= (the part before a first comma, as the place picker resolves a suggestion by its full
-// text; only places within the bounds when bounds are given), a point through saved_location/reverse/. Without the
-// setting, or when the server answers nothing, nothing is found.
 @Implements(Geocoder::class)
 class StandInGeocoder {
     @Implementation

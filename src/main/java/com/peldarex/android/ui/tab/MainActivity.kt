@@ -90,9 +90,9 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
 
     lateinit var sessionManager: SessionManager2
     lateinit var consentManager: ConsentManager
-    lateinit var activityActionConsumer: Any
+    lateinit var activityActionConsumer: acceptoffer.ActivityActionConsumer
     lateinit var actionCompletionQueue: ActionCompletionQueue
-    lateinit var reviewActionConsumer: Any
+    lateinit var reviewActionConsumer: reviews.ReviewActionConsumer
     lateinit var schedulerProvider: SchedulerProvider
     lateinit var settingsManager: SettingsManager
     lateinit var adPrefetchCache: AdPrefetchCache
@@ -101,7 +101,7 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
     lateinit var contextHolder: ContextHolder
     lateinit var prefsWrapper: PrefsWrapper
     lateinit var interstitialAdManager: ads.interstitial.InterstitialAdManager
-    lateinit var appOpenManager: Any
+    lateinit var appOpenManager: appopen.manager.AppOpenManager
     lateinit var keepAliveTracker: KeepAliveTracker
     lateinit var devSettings: DevSettings
     lateinit var adManager: AdEligibility
