@@ -654,6 +654,10 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
         @JvmStatic
         fun getPageViewTracker(): app.payment.dropin.ScreenTracker = app.payment.dropin.ScreenTracker
 
+        /** Whether the account has premium (an active subscription), under the name that the My Peldarex tab reads. */
+        @JvmStatic
+        fun getPremiumManager(): PremiumManager = PremiumManager
+
         /** The application, under the name that the older screens read. */
         @JvmStatic
         fun getApplication(): PeldarexApplication = instance
@@ -792,5 +796,10 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
         fun getSignature(): String {
             return instance.signatureVerification.getValidSignature()
         }
+    }
+
+    /** Premium is an active subscription of the account's store status. */
+    object PremiumManager {
+        fun isPremium(): Boolean = instance.prefsStore.iapStatus.isActiveSubscriptionValid
     }
 }

@@ -3,6 +3,7 @@ package com.peldarex.elisa.core.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import org.joda.time.DateTime
 import parcel.ParcelCreatorFactory
@@ -94,6 +95,11 @@ data class User(
 
         var webSiteUrl: String = ""
 ) : Parcelable {
+
+    // Set when the user has chosen not to show premium on the profile.
+    @Ignore
+    @JvmField
+    var premiumHidden: Boolean = false
 
     // Empty string when there is no avatar.
     val avatarUrl: String

@@ -384,9 +384,9 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
     }
 
     public void updateHeaderBackground() {
-        // Needs user to be set. Premium takes priority over shop.
+        // Needs user to be set. Premium takes priority over shop unless premiumHidden is set.
         // Otherwise the background is left unchanged.
-        if (this.user.isPremium()) {
+        if (PeldarexApplication.getPremiumManager().isPremium() && !this.user.premiumHidden) {
             this.appBar.setBackgroundResource(R.drawable.appbar_layout_gradient_premium);
         } else if (this.user.getShop() != null) {
             this.appBar.setBackgroundResource(R.drawable.appbar_layout_gradient_shop);
