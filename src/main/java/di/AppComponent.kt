@@ -741,7 +741,7 @@ class AppComponent(
             // the request as changed by those before it. Here the order is session, session
             // tracking, signature, headers, API key, Google token, DFP.
             val sessionAdapter = SessionAdapter(session, 19)
-            builder.addInterceptor(SessionInterceptor(sessionAdapter))
+            builder.addInterceptor(SessionInterceptor(sessionAdapter, component.keepAliveTrackerProvider.get()))
             builder.addInterceptor(SessionTrackingInterceptor(sessionTracker))
             // Left out of the build: R5.b_2 is missing and would hand out the request-signing
             // secret, which the code keeps hidden; nothing here writes it (the lead decides).

@@ -301,6 +301,8 @@ class PingSessionManager(
     }
 
     override fun onLoggedOut(userInitiated: Boolean) {
+        // The ping cached for the ended session names its user: the next ping asks the server afresh.
+        dataRepository.keepAlive.forceExpired = true
         EventTracker.getInstance().putSuperProperty("0", "is_logged_in")
         cancelLoginJob()
         clearGcmActions()

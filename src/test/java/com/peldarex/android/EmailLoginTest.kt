@@ -3,6 +3,14 @@ package com.peldarex.android
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.content.Intent
+import android.view.View
+import app.account.AccountRepository
+import app.mapper.EntityMapper
+import com.peldarex.android.core.common.entity.NotificationData
+import com.peldarex.android.ui.tab.MainActivity
+import di.AppComponent
+import kotlinx.coroutines.runBlocking
+import java.net.URLEncoder
 import com.peldarex.android.ui.login.LoginOrRegisterActivity
 import com.peldarex.android.ui.login.ShpLoginForgotPasswordActivity
 import org.robolectric.Shadows.shadowOf
@@ -18,7 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 // Logging in by e-mail: the e-mail form that the login screen's e-mail button opens; its login button
-// posts the typed address and password to the API's login call; the answer's account is logged in.
+// posts the typed address and password to the API's login call; the account and session are kept, also
+// on a main screen that a notification's tap opens later.
 // Its forgot-password link opens the reset form with the typed address, which asks the API for a reset.
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginTest : ApiTest() {
@@ -32,14 +41,27 @@ class EmailLoginTest : ApiTest() {
     }
 
     @Test
-    fun emailLoginPostsTheCredentialsAndLogsTheAccountIn() {
-        api.answer("POST /login/" to TestApi.ok("""{"user":{"id":"u7","username":"anna","email":"anna@example.org"}}"""),
-        "/ping/" to TestApi.ok("null"))
-        val form = openEmailForm()
-        form.binding.loginButton.performClick()
+    fun emailLoginPostsTheCredentialsAndStoresTheAccountAndSession() {
+        val main = signInByEmail("""{"id":"u7","username":"anna","email":"anna@example.org"}""")
 
-        assertTrue(TestApi.idleUntil { form.sessionManager.loginState.isLoggedIn() })
-        assertTrue(api.requests.any { it.startsWith("POST /login/") && it.contains("email=anna@example.org") && it.contains("password=secret 1") })
+        assertTrue(api.requests.any { it.startsWith("POST /login/") && it.contains("email=anna@example.org") && it.contains("password=secret1") })
+        val accounts = (PeldarexApplication.instance.generatedComponent() as AppComponent).accountRepositoryProvider.get() as AccountRepository
+        assertTrue(TestApi.idleUntil { runBlocking { accounts.loadAccount() }.user.id == "u7" })
+        assertTrue(main.mainViewModel.session.loginState.isLoggedIn())
+    }
+
+    @Test
+    fun aNotificationsTapAfterTheLogInKeepsTheUserSignedIn() {
+        signInByEmail("""{"id":"u7","name":"Anna Berg","email":"anna@example.org"}""")
+        val link = "peldarex://peldarex.com/?json=" + URLEncoder.encode("""{"actions":["goto_user_profile"],"params":{"goto_user_profile":{"id":"u2"}}}""", "UTF-8")
+        val data = NotificationData(notificationId = "n1", message = "Ben follows you", url = link)
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            EntityMapper(EntityMapper.TYPE_VIEW_INTENT).map(Pair(RuntimeEnvironment.getApplication(), data)) as Intent).setup().get()
+        settle() // its session ping is answered from the cache
+
+        main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_my_peldarex).performClick()
+        assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
+        assertTrue(main.mainViewModel.session.loginState.isLoggedIn())
     }
 
     @Test

@@ -2,10 +2,6 @@ package com.peldarex.android
 
 import android.content.Intent
 import android.net.Uri
-import app.cache.CacheClearer
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import app.mapper.EntityMapper
 import com.peldarex.android.core.common.entity.NotificationData
 import com.peldarex.android.userprofile.UserProfileProxyActivity
@@ -32,17 +28,8 @@ class LinksTest : ApiTest() {
     private fun appLink(action: String, key: String, value: String) = "peldarex://peldarex.com/?json=" +
         URLEncoder.encode("""{"actions":["$action"],"params":{"$action":{"$key":"$value"}}}""", "UTF-8")
 
-    // The manifest's start-up provider, which sets up the process's start (ON_START) on a device; Robolectric runs it
-    // only when asked, and its initializer and the process's count of started screens outlive an earlier test.
     @Before
-    fun runStartupProvider() {
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.peldarex.android.androidx-startup")
-        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (field, value) ->
-            ProcessLifecycleOwner::class.java.getDeclaredField(field).apply { isAccessible = true }.set(ProcessLifecycleOwner.get(), value)
-        }
-        CacheClearer.getInstance().hasPendingClear = false
-    }
+    fun start() = runManifestProviders()
 
     private fun mainFor(intent: Intent) = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 
@@ -54,7 +41,6 @@ class LinksTest : ApiTest() {
 
     @Test
     fun anOutsideWebLinkOpensItsItemOnceTheStartAdAnswers() {
-        CacheClearer.getInstance().cacheEnabled = false // actions wait for the start's ad
         api.answer("POST /resolve/" to TestApi.ok("""{"url":"${appLink("goto_item", "id", "i1")}"}"""))
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.marketplace.example/i/i1/"))
         val gate = Robolectric.buildActivity(GappTabActivity::class.java, link).setup().get()

@@ -1,6 +1,5 @@
 package com.peldarex.android
 
-import android.app.Dialog
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.peldarex.android.settings.SettingsActivity
@@ -15,14 +14,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// Logging out from the settings screen: the log-out row asks for confirmation; confirming ends the
-// session through the API's logout call, logs the account out and restarts the main screen; a
-// failed call keeps the account logged in and shows the error.
+// Logging out from the settings screen after an e-mail log-in: the log-out row asks for confirmation;
+// confirming ends the session through the API's logout call, logs the account out, restarts the main screen and
+// the next ping names nobody; a failed call keeps the account logged in and shows the error.
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest : ApiTest() {
-    private fun confirmLogout(): SettingsActivity {
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        settings.viewModel.session.onLoggedIn()
+    private fun confirmLogout(logout: String): SettingsActivity {
+        val settings = signInByEmail("""{"id":"u1","email":"marta@example.org","name":"Marta Keller"}""").let { Robolectric.buildActivity(SettingsActivity::class.java).setup().get() }
+        api.answers["GET /logout/"] = logout
         settings.binding.settingsLogOut.performClick()
         TestApi.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -31,19 +30,20 @@ class LogoutTest : ApiTest() {
 
     @Test
     fun confirmedLogoutEndsTheSessionAndRestartsTheMainScreen() {
-        api.answer("GET /logout/" to TestApi.ok("null"))
-        val settings = confirmLogout()
+        val settings = confirmLogout(TestApi.ok("null"))
 
         assertTrue(TestApi.idleUntil { shadowOf(settings).peekNextStartedActivity() != null })
         assertEquals(MainActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
         assertFalse(settings.viewModel.session.loginState.isLoggedIn())
-        assertTrue(api.requests.any { it.startsWith("GET /logout/?session_id=") })
+        assertTrue(api.requests.any { it.startsWith("GET /logout/?session_id=s") })
+        assertTrue(TestApi.idleUntil { api.requests.indexOfLast { it.startsWith("POST /ping/") } > api.requests.indexOfFirst { it.startsWith("GET /logout/") } })
+        settle()
+        assertFalse(settings.viewModel.session.loginState.isLoggedIn())
     }
 
     @Test
     fun aFailedLogoutKeepsTheAccountLoggedIn() {
-        api.answer("GET /logout/" to TestApi.error("Try again later"))
-        val settings = confirmLogout()
+        val settings = confirmLogout(TestApi.error("Try again later"))
 
         assertTrue(TestApi.idleUntil { settings.viewModel.errorEvent.value != null })
         assertTrue(settings.viewModel.session.loginState.isLoggedIn())

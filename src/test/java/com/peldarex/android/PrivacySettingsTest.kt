@@ -1,9 +1,7 @@
 package com.peldarex.android
 
 import app.account.AccountRepository
-import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.entity.AdsPersonalisationLevel
-import com.peldarex.android.core.common.entity.User
 import com.peldarex.elisa.settings.PrivacySettingsActivity
 import di.AppComponent
 import kotlinx.coroutines.runBlocking
@@ -14,15 +12,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-// Privacy settings: the account's stored ads level is marked; choosing less relevant ads marks that row,
-// sends the level to the API and stores the account that the API returns.
+// Privacy settings, after an e-mail log-in: the signed-in user's ads level is marked; choosing less relevant ads
+// marks that row, sends the level to the API and stores the account that the API returns.
 @RunWith(RobolectricTestRunner::class)
 class PrivacySettingsTest : ApiTest() {
     @Test
     fun theStoredLevelIsMarkedAndChoosingLessRelevantAdsSendsIt() {
         api.answer("POST /users/" to TestApi.ok("""{"id":"u1","name":"anna","settings":{"personalised_ads":"declined"}}"""))
+        signInByEmail("""{"id":"u1","email":"anna@example.org","name":"anna","settings":{"personalised_ads":"accepted"}}""")
         val accounts = (PeldarexApplication.instance.generatedComponent() as AppComponent).accountRepositoryProvider.get() as AccountRepository
-        runBlocking { accounts.updateAccount(Account(id = "u1", user = User(id = "u1"), adsPersonalisationLevel = AdsPersonalisationLevel.MOST_RELEVANT), true) }
         val screen = Robolectric.buildActivity(PrivacySettingsActivity::class.java).setup().get()
         val most = screen.binding.mostRelevantAds.root
         val less = screen.binding.lessRelevantAds.root

@@ -8,23 +8,25 @@ import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.fragment.ShpMyPeldarexFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.peldarex.android.settings.SettingsActivity
 import org.junit.Test
+import ui.home.search.MainActivityFunction
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ui.home.search.MainActivityFunction
 
-// The main screen's profile tab, opened as the bottom navigation's profile event opens it, shows
-// the My Peldarex tab with its four pages; its Selling page lists the user's items from the watchlist
-// API; the edit-profile screen starts on its home fragment.
+// The main screen's profile tab, opened after an e-mail log-in, shows the My Peldarex tab with its four pages; its
+// Selling page lists the user's items from the watchlist API; settings' edit-profile row opens the editor on its
+// home fragment, which reads the signed-in user.
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest : ApiTest() {
+    private val user = """{"id":"u1","email":"anna@example.org","name":"Anna Berg"}"""
+
     private fun openTab(): ShpMyPeldarexFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = signInByEmail(user)
         MainActivityFunction(22, main).invoke(null)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(main.isDestinationCurrent(MainActivity.profileFragmentDestId))
+        assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
         val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         return navHost.childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment
     }
@@ -47,10 +49,14 @@ class ProfileTabTest : ApiTest() {
     }
 
     @Test
-    fun editProfileOpensItsHome() {
-        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+    fun editProfileOpensItsHomeForTheSignedInUser() {
+        api.answer("GET /users/u1/" to TestApi.ok(user))
+        val settings = signInByEmail(user).let { Robolectric.buildActivity(SettingsActivity::class.java).setup().get() }
+        settings.binding.settingsEditProfile.performClick()
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.editProfileNavigationHost) as NavHostFragment
         assertTrue(navHost.childFragmentManager.primaryNavigationFragment is EditProfileHomeFragment)
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /users/u1/") } })
     }
 }

@@ -1,41 +1,26 @@
 package com.peldarex.android
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import com.peldarex.android.ui.login.LoginOrRegisterActivity
 import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.fragment.ShpMyPeldarexFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import ui.home.search.MainActivityFunction
+import org.robolectric.RobolectricTestRunner
 
-// After an e-mail log-in, the ping names the session's user; the profile tab's header then shows that
-// user's name and, as the user is rated, the stars.
+// After an e-mail log-in from the profile tab, the tab's header shows the signed-in user's name and, as the user
+// is rated, the stars.
 @RunWith(RobolectricTestRunner::class)
 class SignedInHeaderTest : ApiTest() {
     @Test
     fun afterLogInTheProfileTabHeaderShowsTheSignedInUser() {
-        val user = """{"id":"u1","email":"marta@example.org","name":"Marta Keller","count_ratings":8,"avg_rating":4.5}"""
-        api.answer("POST /login/" to TestApi.ok("""{"user":$user}"""),
-            "/ping/" to """{"success":true,"result":$user,"session":{"id":"s1","user_id":"u1"}}""")
-        val intent = Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity::class.java).putExtra("login_request_code", 0)
-        val form = Robolectric.buildActivity(LoginOrRegisterActivity::class.java, intent).setup().get()
-        form.binding.emailInput.setText("marta@example.org")
-        form.binding.passwordInput.setText("secret1")
-        form.binding.loginButton.performClick()
-        assertTrue(TestApi.idleUntil { form.sessionManager.loginState.isLoggedIn() && api.requests.any { it.contains("/ping/") } })
-
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = signInByEmail("""{"id":"u1","email":"marta@example.org","name":"Marta Keller","count_ratings":8,"avg_rating":4.5}""")
         MainActivityFunction(22, main).invoke(null)
-        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
         val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val header = (navHost.childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment).headerView
         assertTrue(TestApi.idleUntil { header.usernameView.text.toString() == "Marta Keller" })

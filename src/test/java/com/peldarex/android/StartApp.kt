@@ -8,19 +8,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.peldarex.android.ui.startup.ShpSplashScreen
-import com.peldarex.android.ui.tab.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import splash.SplashViewModel
-import java.time.Duration
 
 // The start command's launcher (tools/start.sh; not one of the tests): under Robolectric the
-// application and the splash through to the main screen, which is then printed: its tabs and the
-// feed items it lists. Location is granted and on, as the feed loads only for a location.
+// application, the manifest's providers and the splash through to the main screen, which is then
+// printed: its tabs and the feed items it lists. Location is granted and on, as the feed loads only
+// for a location.
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
     @Test
@@ -28,10 +25,8 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        val splash = Robolectric.buildActivity(ShpSplashScreen::class.java).setup().get()
-        println("Splash: ${splash.javaClass.simpleName}")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS))
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = startApp().get()
+        println("Splash: ${ShpSplashScreen::class.java.simpleName}")
         repeat(50) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()

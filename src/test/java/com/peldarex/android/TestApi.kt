@@ -1,34 +1,60 @@
 package com.peldarex.android
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import app.cache.CacheClearer
 import com.facebook.FacebookSdk
+import com.peldarex.android.ui.login.LoginActivity
+import com.peldarex.android.ui.login.LoginOrRegisterActivity
+import com.peldarex.android.ui.startup.ShpSplashScreen
+import com.peldarex.android.ui.tab.MainActivity
 import com.sun.net.httpserver.HttpServer
+import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import splash.SplashViewModel
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.Duration
 import java.util.concurrent.Executor
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 // A local stand-in for the app's API in a test: answers each "METHOD path" (or "path" for any method)
 // with the JSON envelope that the test gives (a refusal with HTTP 400), 404 otherwise, and keeps each request
-// ("METHOD path?query body"). It starts before the application (which reads peldarex.api.url).
+// ("METHOD path?query body"); an answered log-in opens a session, which the ping follows. It starts before the
+// application (which reads peldarex.api.url).
 class TestApi : AutoCloseable {
     val requests: MutableList<String> = CopyOnWriteArrayList()
-    private val answers = ConcurrentHashMap<String, String>()
+    val answers = ConcurrentHashMap<String, String>()
+    private val sessions = ConcurrentHashMap<String, String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     init {
         server.createContext("/") { exchange ->
             val body = URLDecoder.decode(String(exchange.requestBody.readAllBytes()), "UTF-8")
             requests.add("${exchange.requestMethod} ${exchange.requestURI} $body".trim())
-            val answer = answers["${exchange.requestMethod} ${exchange.requestURI.path}"] ?: answers[exchange.requestURI.path]
+            val path = exchange.requestURI.path
+            val session = Regex("session_id=([^;]+)").find(exchange.requestHeaders.getFirst("Cookie") ?: "")?.groupValues?.get(1)
+            val answer = answers["${exchange.requestMethod} $path"] ?: answers[path] ?: if (path == "/ping/") ping(session) else null
+            // A log-in's or sign-up's answer with a user opens a session, whose id the app keeps and sends back.
+            Regex("""^\{"success":true,"result":\{"user":(.*)\}\}$""").find(answer ?: "")?.let {
+                sessions["s${sessions.size + 1}"] = it.groupValues[1]
+                exchange.responseHeaders.set("X-SHP-SESSION-ID", "s${sessions.size}")
+            }
             val bytes = (answer ?: """{"success":false,"errors":[{"code":404,"message":"unknown path"}]}""").toByteArray()
             exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
             exchange.sendResponseHeaders(if (answer == null) 404 else if (answer.contains("\"success\":false")) 400 else 200, bytes.size.toLong())
@@ -37,6 +63,11 @@ class TestApi : AutoCloseable {
         server.start()
         System.setProperty("peldarex.api.url", "http://127.0.0.1:${server.address.port}/")
     }
+
+    /** The ping that the test doesn't answer itself names the user of the session that the app sends, or nobody. */
+    private fun ping(session: String?) = session?.let { sessions[it] }?.let {
+        """{"success":true,"result":$it,"session":{"id":"$session","user_id":"${JSONObject(it).getString("id")}"}}"""
+    } ?: ok("null")
 
     /** Sets this test's answers and forgets the requests of the tests before. */
     fun answer(vararg calls: Pair<String, String>) {
@@ -55,10 +86,13 @@ class TestApi : AutoCloseable {
         fun error(message: String, field: String? = null) =
             """{"success":false,"errors":[{"code":400,"title":"Error","message":"$message"${field?.let { ",\"parameter\":\"$it\"" } ?: ""}}]}"""
 
-        /** Runs the main looper until done() holds (the app's calls answer on other threads), up to 5 s. */
+        /**
+         * Runs the main looper, its clock keeping up with the time that passes, until done() holds (the app's calls answer
+         * on other threads), up to 5 s.
+         */
         fun idleUntil(done: () -> Boolean): Boolean {
             repeat(200) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
                 if (done()) return true
                 Thread.sleep(25)
             }
@@ -99,3 +133,53 @@ fun View.texts(): List<String> = when (this) {
     is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
 }
+
+/**
+ * A new process for each test, as a device starts one: the statics that androidx.startup, the process lifecycle and the
+ * app-open gate keep (and Robolectric keeps from the test before) start afresh before the application is created.
+ */
+class ProcessStart : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val owner = ProcessLifecycleOwner.get()
+        mapOf("registry" to LifecycleRegistry(owner), "startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)
+            .forEach { (field, value) -> ProcessLifecycleOwner::class.java.getDeclaredField(field).apply { isAccessible = true }.set(owner, value) }
+        CacheClearer.getInstance().apply { cacheEnabled = false; hasPendingClear = false }
+    }
+}
+
+/** Runs the manifest's content providers once, as a device runs them at the process start (Robolectric doesn't). */
+fun runManifestProviders() {
+    val app = RuntimeEnvironment.getApplication()
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers
+        .sortedByDescending { it.initOrder }.forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
+}
+
+/** Starts as the start command does: the manifest's providers, the splash and the main screen that it hands on to. */
+fun startApp(): ActivityController<MainActivity> {
+    runManifestProviders()
+    val splash = Robolectric.buildActivity(ShpSplashScreen::class.java).setup().get()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS))
+    return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+}
+
+/**
+ * Starts as the start command does (its first ping names nobody) and logs in as [user] (JSON; its e-mail typed) through the
+ * e-mail form that the profile tab's log-in screen opens; TestApi's ping names the user once the log-in's session exists.
+ */
+fun ApiTest.signInByEmail(user: String): MainActivity {
+    val main = startApp()
+    check(TestApi.idleUntil { ApiTest.api.requests.any { it.startsWith("POST /ping/") } })
+    settle() // the start's ping is answered and kept
+    ApiTest.api.answers["POST /login/"] = TestApi.ok("""{"user":$user}""")
+    main.get().binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_my_peldarex).performClick()
+    val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main.get()).nextStartedActivity).also { main.pause().stop() }.setup().get()
+    login.getBinding().loginButton.performClick()
+    val form = Robolectric.buildActivity(LoginOrRegisterActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+    form.binding.emailInput.setText(JSONObject(user).getString("email"))
+    form.binding.passwordInput.setText("secret1")
+    form.binding.loginButton.performClick()
+    check(TestApi.idleUntil { login.isFinishing })
+    return main.restart().resume().get()
+}
+

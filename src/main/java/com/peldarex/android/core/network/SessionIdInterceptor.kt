@@ -5,8 +5,9 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import org.joda.time.DateTime
 import app.resources5.ActionDispatcher
+import ping.sync.KeepAliveTracker
 
-class SessionIdInterceptor(val sessionStore: ActionDispatcher) : Interceptor {
+class SessionIdInterceptor(val sessionStore: ActionDispatcher, val keepAlive: KeepAliveTracker) : Interceptor {
 
   override fun intercept(chain: Interceptor.Chain): Response {
     // Taken before the request, so a response to a request sent before the current session began
@@ -42,6 +43,9 @@ class SessionIdInterceptor(val sessionStore: ActionDispatcher) : Interceptor {
         val now = DateTime(sessionCreatedAt)
         val sessionManager = sessionStore.target as SessionManager2
         if (now.isAfter(sessionManager.createdAt)) {
+          // A new session (a log-in or sign-up) makes the ping cached for the one before stale, so that the next ping
+          // asks the server for the signed-in user.
+          if (it != sessionManager.getOrMigrateSessionId()) keepAlive.forceExpired = true
           sessionManager.sessionId = it
           sessionManager.sessionPrefs.edit().putString("pref_session_id", it).apply()
         }
