@@ -33,6 +33,7 @@ class BlockingTest : ApiTest() {
     fun aBlockedAccountsRefusedListingOpensTheReportOfAnUnjustifiedBlockWhichIsSent() {
         api.answer("POST /items/" to """{"success":false,"errors":[{"code":241,"message":"Your account is blocked"}]}""",
             "POST /flag/" to TestApi.ok("true"), "/ping/" to """{"success":true,"result":{"id":"u3"},"session":{"id":"s1","user_id":"u3"}}""")
+        locatedAt()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         signIn()
         main.openSellItem(null)

@@ -107,6 +107,7 @@ class EditListingTest : ApiTest() {
     private fun sellingPage(vararg answers: Pair<String, String>): Pair<MainActivity, ViewPager> {
         api.answer(*answers, "/ping/" to """{"success":true,"result":{"id":"u1"},"session":{"id":"s1","user_id":"u1"},"settings":{"show_delivery_options_ui":true,
             "item_condition":{"available_conditions":[{"key":"used","label":"Used"}],"excluded_categories":[]}}}""")
+        locatedAt()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
         MainActivityFunction(22, main).invoke(null)

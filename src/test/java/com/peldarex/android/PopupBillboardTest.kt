@@ -57,6 +57,7 @@ class PopupBillboardTest : ApiTest() {
     @Test
     fun theStartPingsAndQueuesThePingsPopUpOnce() {
         api.answer("POST /ping/" to """{"success":true,"result":{},"messages":[{"id":"p1","type":"dynamic_popup","title":"Spring sale","body":"All bikes"}]}""")
+        locatedAt()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val popups = (PeldarexApplication.instance.generatedComponent() as AppComponent).dynamicPopupManagerProvider.get() as DynamicPopupManager
 
@@ -74,6 +75,7 @@ class PopupBillboardTest : ApiTest() {
     @Test
     fun thePopUpShowsOnTheNextScreenOnce() {
         api.answer("POST /ping/" to """{"success":true,"result":null,"messages":[{"id":"p1","type":"dynamic_popup","title":"Spring sale","body":"All bikes"}]}""")
+        locatedAt()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(TestApi.idleUntil { main.keepAliveTracker.getLastKeepAlive().millis > 0 })
         api.answer("/items/i1/" to TestApi.ok("""{"id":"i1","title":"City bike"}"""), "POST /ping/" to TestApi.ok("null"))

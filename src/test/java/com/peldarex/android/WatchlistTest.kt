@@ -39,6 +39,7 @@ class WatchlistTest : ApiTest() {
         "price":{"currency":"EUR","amount":"120.00","label":"€120.00"}}}}]}""")
 
     private fun watchFirstCard(): Pair<SearchViewModel, ActionCard.ItemCard> {
+        locatedAt()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(main)[SearchViewModel::class.java]
         viewModel.search("bike", null, null, "search")
@@ -67,6 +68,7 @@ class WatchlistTest : ApiTest() {
         val calls = arrayOf("/items/i1/" to TestApi.ok(item("i1", "City bike")), "/items/i2/" to TestApi.ok(item("i2", "Desk lamp")),
             "POST /watchlist/watch/" to TestApi.ok("null"), "DELETE /watchlist/watch/" to TestApi.ok("null"))
         api.answer(*calls, "GET /watchlist/watch/" to TestApi.ok("[${item("i1", "City bike")},${item("i2", "Desk lamp")}]"))
+        locatedAt()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val screens = listOf("i1", "i2").map { id -> itemScreen(main, id).also { it.binding.watchButton.performClick() } }
         assertTrue(TestApi.idleUntil { screens.all { it.item!!.isWatchedByTheViewer } })
