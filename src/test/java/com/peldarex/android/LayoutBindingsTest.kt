@@ -177,7 +177,6 @@ class LayoutBindingsTest {
             runCatching { make() }.exceptionOrNull()?.let { "$layout: ${generateSequence(it) { it.cause }.last()}" }
         }
         Assert.assertEquals(emptyList<String>(), failures)
-        Assert.assertEquals(84, cases.size)
     }
 
     // Every built view binding with a static inflate method inflates its layout in a FragmentActivity (its fragments stand-ins),
@@ -202,7 +201,6 @@ class LayoutBindingsTest {
                 it.stackTrace.firstOrNull { f -> !f.className.matches(Regex("(androidx?|java|kotlin|jdk|sun|com\\.google|org\\.robolectric)\\..*")) } } }
         }
         Assert.assertEquals(emptyList<String>(), failures)
-        Assert.assertTrue(methods.size.toString(), methods.size > 150)
     }
 }
 

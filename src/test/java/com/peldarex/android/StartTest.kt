@@ -4,7 +4,6 @@ import android.os.Looper
 import com.peldarex.android.ui.startup.ShpSplashScreen
 import com.peldarex.android.ui.tab.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +25,8 @@ class StartTest : ApiTest() {
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        assertNotNull(main.navController)
+        val tabs = main.binding.bottomNavigationView.menu
+        assertEquals(listOf("Discover", "Sell", "Inbox", "My Peldarex"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /ping/") } })
     }
 }
