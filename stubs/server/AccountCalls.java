@@ -20,7 +20,7 @@ class AccountCalls implements ApiServer.Calls {
     final Map<String, String[]> smsCodes = new LinkedHashMap<>();
     /** The tokens of the links mailed (password reset, e-mail confirmation): token to e-mail. */
     final Map<String, String> tokens = new LinkedHashMap<>();
-    /** Ratings given since the start (POST ratings/), beside the data file's rating lines: rating, user rated, rater, value, date, item, review, role. */
+    /** Ratings given since the start (POST ratings/), beside the data file's rating lines: rating, user rated, rater, value, date, item, review, role, deal. */
     static final List<String[]> GIVEN = new ArrayList<>();
 
     static final Pattern USER_LIST = Pattern.compile("users/([^/]+)/(followers|following|friends/facebook)/");
@@ -150,24 +150,29 @@ class AccountCalls implements ApiServer.Calls {
                     ApiServer.Item item = server.items.stream().filter(i -> i.id().equals(r[5])).findFirst().orElse(null);
                     return "{\"user\":" + (rater == null ? "null" : server.user(rater)) + ",\"date\":" + r[4] + ",\"value\":" + r[3]
                             + ",\"item\":" + (item == null ? "null" : "{\"id\":\"" + item.id() + "\",\"title\":\"" + ApiServer.esc(item.title()) + "\"}")
-                            + ",\"review\":\"" + ApiServer.esc(r.length > 6 ? r[6] : "") + "\",\"user_type\":\"" + (r.length > 7 ? r[7] : "b") + "\"}";
+                            + ",\"review\":\"" + ApiServer.esc(r.length > 6 ? r[6] : "") + "\",\"user_type\":\"" + (r.length > 7 ? r[7] : "b") + "\"" + DealCalls.reviewBack(server, r) + "}";
                 }).collect(Collectors.joining(",")) + "]";
     }
 
-    /** POST ratings/: the signed-in user rates the seller of the item (1 to 5), whose count and average change. */
+    /**
+     * POST ratings/: the signed-in user rates (1 to 5) the other side of the deal that ag_id names (DealCalls), or without one the
+     * seller of the item; the rated user's count and average change.
+     */
     String rate(ApiServer server, Map<String, String> f) {
         if (server.signedIn == null) throw new ApiServer.Refusal(401, "Please log in", null, 401);
         ApiServer.Item item = server.items.stream().filter(i -> i.id().equals(f.get("item_id"))).findFirst().orElse(null);
         int value = Integer.parseInt(f.getOrDefault("rating", "0"));
         if (item == null || server.userById(item.seller()) == null) throw new ApiServer.Refusal(404, "This item does not exist");
         if (value < 1 || value > 5) throw new ApiServer.Refusal(400, "Choose 1 to 5 stars", "rating", 400);
-        ApiServer.User seller = server.userById(item.seller());
-        GIVEN.add(new String[] {"rating", seller.id(), server.signedIn.id(), String.valueOf(value),
-                String.valueOf(System.currentTimeMillis() / 1000), item.id(), f.getOrDefault("message", ""), "b"});
-        int n = Integer.parseInt(seller.fields().getOrDefault("count_ratings", "0"));
-        double avg = Double.parseDouble(seller.fields().getOrDefault("avg_rating", "0"));
-        seller.fields().put("count_ratings", String.valueOf(n + 1));
-        seller.fields().put("avg_rating", String.format(Locale.ROOT, "%.1f", (avg * n + value) / (n + 1)));
+        String deal = f.getOrDefault("ag_id", "");
+        ApiServer.User rated = deal.isEmpty() ? server.userById(item.seller()) : DealCalls.rated(server, deal);
+        if (rated == server.signedIn) throw new ApiServer.Refusal(400, "You can't rate yourself");
+        GIVEN.add(new String[] {"rating", rated.id(), server.signedIn.id(), String.valueOf(value), String.valueOf(System.currentTimeMillis() / 1000),
+                item.id(), f.getOrDefault("message", ""), rated.id().equals(item.seller()) ? "b" : "s", deal});
+        int n = Integer.parseInt(rated.fields().getOrDefault("count_ratings", "0"));
+        double avg = Double.parseDouble(rated.fields().getOrDefault("avg_rating", "0"));
+        rated.fields().put("count_ratings", String.valueOf(n + 1));
+        rated.fields().put("avg_rating", String.format(Locale.ROOT, "%.1f", (avg * n + value) / (n + 1)));
         return "true";
     }
 }

@@ -7,7 +7,10 @@
 // counts that inbox/mark_as_read/ and items/{id}/dialog/{c}/seen/ clear). The checkout (items/{id}/checkout/) prices the
 // listing (or the accepted offer) with the delivery and buyer protection of the data file's "delivery" line, less a voucher
 // of its "voucher" lines, to the address that the buyer stored last (users/profile/address/, SellCalls'). Payment itself (card drop-in, PayPal) can't be had: those calls
-// answer that it is not available. Ratings (ratings/) are AccountCalls'.
+// answer that it is not available. Ratings (ratings/) are AccountCalls'; a deal is rated by each side once the seller has shared
+// its proof of postage, and the inbox's News tab (filter notifications) asks for those ratings (open_rating) before the data file's
+// notification lines. An accepted deal is pending shipping until that proof (share_proof_of_postage/, the seller's) comes; both
+// sides may send photos (send_image/) once there is a deal.
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,7 +22,11 @@ import java.util.stream.Collectors;
 
 class DealCalls implements ApiServer.Calls {
 
-    /** One entry of a conversation: a message ("message"), an offer ("mo"), an accepted offer ("acceptance") or a reported issue ("dispute", its reason as the label). */
+    /**
+     * One entry of a conversation: a message ("message"), an offer ("mo"), an accepted offer ("acceptance"), a reported issue ("dispute",
+     * its reason as the label), a shared place ("location": its point as the label, the nearest place's name as the message) or a
+     * photo ("image", "proof_of_postage": its media id as the label).
+     */
     record Entry(String id, String type, String user, String message, double offer, long date, String label) {}
 
     /** A conversation between a listing's seller and one buyer; seen holds, by user id, how many entries that user has read. */
@@ -27,6 +34,8 @@ class DealCalls implements ApiServer.Calls {
 
     final List<Chat> chats = new ArrayList<>();
     int entryCount;
+    /** The News entries (rating prompts) that each user has read: user id + entry id. */
+    final java.util.Set<String> newsSeen = new java.util.HashSet<>();
 
     static final Pattern CHAT = Pattern.compile("items/([^/]+)/chats/([^/]*)/(?:activity/(.+)/)?"),
             SEEN = Pattern.compile("items/([^/]+)/dialog/([^/]*)/seen/"),
@@ -74,6 +83,16 @@ class DealCalls implements ApiServer.Calls {
             switch (activity) {
                 case "send_message" -> post(server, chat, "message", query);
                 case "send_location" -> post(server, chat, "location", query);
+                case "send_image" -> {
+                    if (!deal(chat)) throw new ApiServer.Refusal(400, "Photos can be sent once there is a deal");
+                    post(server, chat, "image", query);
+                }
+                case "share_proof_of_postage" -> {
+                    // the seller of a deal that waits for shipping sends the photo of its proof of postage; the deal is then on its way
+                    if (!seller(server, chat).equals(server.signedIn.id())) throw new ApiServer.Refusal(403, "Only the seller sends the proof of postage");
+                    if (!"pending_shipping".equals(state(server, chat))) throw new ApiServer.Refusal(400, "There is no deal waiting to be sent");
+                    post(server, chat, "proof_of_postage", query);
+                }
                 case "make_offer" -> {
                     if ("1".equals(query.get("preview"))) return "true";
                     post(server, chat, "mo", query);
@@ -90,6 +109,7 @@ class DealCalls implements ApiServer.Calls {
                     String[] r = server.rows.getOrDefault("cancel_reason", List.of()).stream().filter(c -> c[1].equals(query.getOrDefault("reason", "")) && (c[2].equals(role) || c[2].equals("-")))
                             .findFirst().orElseThrow(() -> new ApiServer.Refusal(400, "Please choose a reason"));
                     if (r[4].equals("required") && query.getOrDefault("message", "").isBlank()) throw new ApiServer.Refusal(400, "Please write a message");
+                    if (sent(chat)) throw new ApiServer.Refusal(400, "The item has already been sent");
                     if (!chat.entries().removeIf(e -> e.type().equals("acceptance"))) throw new ApiServer.Refusal(400, "There is no deal to cancel");
                     // the chat tells both sides that the deal was cancelled, with the reason and the message given
                     String why = query.getOrDefault("message", "").trim();
@@ -111,6 +131,7 @@ class DealCalls implements ApiServer.Calls {
         if (path.equals("inbox/mark_as_read/") && method.equals("POST")) {
             String me = SearchCalls.user(server).id(), id = query.get("id");
             mine(server, me).stream().filter(c -> id == null || c.id().equals(id)).forEach(c -> c.seen().put(me, c.entries().size()));
+            if (id != null) newsSeen.add(me + id);
             return "null";
         }
         if ((m = CHECKOUT.matcher(path)).matches()) {
@@ -183,12 +204,20 @@ class DealCalls implements ApiServer.Calls {
             }
             if (offer <= 0) throw new ApiServer.Refusal(400, "Please enter your offer", "offer", 400);
         } else if (type.equals("location")) {
-            // a place shared from the chat's place picker: its point as "lat,lng"
+            // a place shared from the chat's place picker: its point as "lat,lng", named after the data file's nearest place
             if (!f.getOrDefault("loc", "").matches("-?[0-9.]+,-?[0-9.]+")) throw new ApiServer.Refusal(400, "Please choose a place", "loc", 400);
+            String[] at = f.get("loc").split(",");
+            message = server.rows.getOrDefault("place", List.of()).stream().min(java.util.Comparator.comparingDouble(r -> ApiServer.distanceKm(
+                    Double.parseDouble(at[0]), Double.parseDouble(at[1]), Double.parseDouble(r[3]), Double.parseDouble(r[4])))).map(r -> r[1]).orElse("");
+        } else if (type.equals("image") || type.equals("proof_of_postage")) {
+            // the photo is the multipart's media part, kept under an id of its own
+            if (f.getOrDefault("media", "").isEmpty()) throw new ApiServer.Refusal(400, "Please choose a photo", "media", 400);
         } else if (message.isEmpty() && !type.equals("dispute")) {
             throw new ApiServer.Refusal(400, "Please write a message", "message", 400);
         }
-        chat.entries().add(new Entry("a" + (++entryCount), type, me, message, offer, System.currentTimeMillis() / 1000, type.equals("dispute") ? f.get("flag_category") : type.equals("location") ? f.get("loc") : null));
+        String id = "a" + (++entryCount);
+        chat.entries().add(new Entry(id, type, me, message, offer, System.currentTimeMillis() / 1000, type.equals("dispute") ? f.get("flag_category")
+                : type.equals("location") ? f.get("loc") : f.containsKey("media") ? chat.id() + "-" + id + ".jpg" : null));
         chat.seen().put(me, chat.entries().size());
     }
 
@@ -199,6 +228,58 @@ class DealCalls implements ApiServer.Calls {
         if (offer == null || !offer.id().equals(activityId)) throw new ApiServer.Refusal(400, "This offer can no longer be accepted");
         chat.entries().add(new Entry("a" + (++entryCount), "acceptance", server.signedIn.id(), "", offer.offer(), System.currentTimeMillis() / 1000, null));
         chat.seen().put(server.signedIn.id(), chat.entries().size());
+    }
+
+    static boolean deal(Chat chat) {
+        return chat.entries().stream().anyMatch(e -> e.type().equals("acceptance"));
+    }
+
+    /** The seller has shared the proof of postage of the deal: it is on its way. */
+    static boolean sent(Chat chat) {
+        return deal(chat) && chat.entries().stream().anyMatch(e -> e.type().equals("proof_of_postage"));
+    }
+
+    /** A deal that both sides may rate: sent, or agreed where nothing is delivered (the data file prices no delivery). */
+    static boolean done(ApiServer server, Chat chat) {
+        return sent(chat) || deal(chat) && !shippable(server);
+    }
+
+    /** The deal's state (the app's deal_state): accepted, it waits for the seller to send it where the data file prices delivery. */
+    static String state(ApiServer server, Chat chat) {
+        return !deal(chat) ? null : sent(chat) ? "in_transit" : shippable(server) ? "pending_shipping" : "as_expected";
+    }
+
+    /** The user whom the signed-in side of the deal (chat agId) rates: the other side, once the deal is done and while unrated by it. */
+    static ApiServer.User rated(ApiServer server, String agId) {
+        DealCalls deals = (DealCalls) ApiServer.GROUPS.stream().filter(g -> g instanceof DealCalls).findFirst().orElseThrow();
+        Chat chat = deals.chats.stream().filter(c -> c.id().equals(agId)).findFirst().orElseThrow(() -> new ApiServer.Refusal(404, "This deal doesn't exist"));
+        deals.chat(server, chat.item(), agId);
+        if (!done(server, chat)) throw new ApiServer.Refusal(400, "You can rate this deal once the item has been sent");
+        if (ratedBy(server.signedIn.id(), agId)) throw new ApiServer.Refusal(400, "You have already rated this deal");
+        return server.userById(chat.buyer().equals(server.signedIn.id()) ? seller(server, chat) : chat.buyer());
+    }
+
+    /** Whether the user has rated the deal (chat agId): AccountCalls' ratings given keep the deal as their ninth field. */
+    static boolean ratedBy(String userId, String agId) {
+        return AccountCalls.GIVEN.stream().anyMatch(g -> g.length > 8 && g[2].equals(userId) && g[8].equals(agId));
+    }
+
+    /** A rating's ag_id in the rated user's own list while they haven't rated that deal back (the list's "review back" row). */
+    static String reviewBack(ApiServer server, String[] rating) {
+        return rating.length > 8 && server.signedIn != null && server.signedIn.id().equals(rating[1]) && !ratedBy(rating[1], rating[8])
+                ? ",\"ag_id\":" + str(rating[8]) : "";
+    }
+
+    /** The delivery price of the data file's delivery line (0 where it prices none). */
+    static double postage(ApiServer server) {
+        return shippable(server) ? Double.parseDouble(server.rows.get("delivery").get(0)[1]) : 0;
+    }
+
+    /** The distance between the listing and the buyer's default saved location (SearchCalls'), none while the buyer has saved none. */
+    static String distance(ApiServer server, Chat chat, ApiServer.Item item) {
+        return ApiServer.GROUPS.stream().filter(g -> g instanceof SearchCalls).flatMap(g -> ((SearchCalls) g).saved.getOrDefault(chat.buyer(), List.of()).stream())
+                .reduce((a, b) -> b[6].equals("1") ? b : a).map(l -> String.format(Locale.ROOT, ",\"distance\":%.1f,\"distance_unit\":\"km\"",
+                        ApiServer.distanceKm(item.lat(), item.lon(), Double.parseDouble(l[4]), Double.parseDouble(l[5])))).orElse("");
     }
 
     /** The buyer's last offer, unless an acceptance came after it. */
@@ -235,7 +316,7 @@ class DealCalls implements ApiServer.Calls {
                     + "\",\"label\":\"Offer\"},\"total\":{\"amount\":\"" + amt(e.offer()) + "\",\"formatted_amount\":\"" + money(item.currency(), e.offer()) + "\",\"label\":\"Total\"}}" : "";
             return "{\"id\":\"" + e.id() + "\",\"type\":\"" + e.type() + "\",\"user\":" + person(u) + ",\"date\":" + e.date()
                     + ",\"message\":" + str(e.message()) + (e.label() == null ? "" : e.type().equals("location") ? ",\"loc\":{\"lat\":" + e.label().replace(",", ",\"lng\":") + "}"
-                    : ",\"label\":{\"title\":" + str(e.label()) + "}") + offer + ",\"seen\":" + (chat.seen().getOrDefault(other == null ? "" : other.id(), 0) > chat.entries().indexOf(e)) + "}";
+                    : e.type().equals("dispute") ? ",\"label\":{\"title\":" + str(e.label()) + "}" : ",\"media\":[{\"id\":" + str(e.label()) + "}]") + offer + ",\"seen\":" + (chat.seen().getOrDefault(other == null ? "" : other.id(), 0) > chat.entries().indexOf(e)) + "}";
         }).collect(Collectors.joining(","));
         String respondTo = chat.entries().stream().filter(e -> !e.user().equals(me)).reduce((a, b) -> b).map(Entry::id).orElse(null);
         Entry open = open(chat);
@@ -243,12 +324,12 @@ class DealCalls implements ApiServer.Calls {
         if (seller && open != null) {
             String config = "{\"dialog_id\":\"" + chat.id() + "\",\"activity_id\":\"" + open.id() + "\",\"item_id\":\"" + item.id() + "\",\"bidder_name\":"
                     + str(other == null ? "" : other.firstName()) + ",\"title\":" + str(item.title()) + ",\"offer\":{\"price\":\"" + money(item.currency(), open.offer())
-                    + "\",\"postage\":\"" + money(item.currency(), 0) + "\",\"total\":\"" + money(item.currency(), open.offer()) + "\"}}";
+                    + "\",\"postage\":\"" + money(item.currency(), postage(server)) + "\",\"total\":\"" + money(item.currency(), open.offer() + postage(server)) + "\"}}";
             sheet = "{\"title\":" + str((other == null ? "" : other.firstName()) + " offered " + money(item.currency(), open.offer()))
                     + ",\"buttons\":[{\"text\":\"Accept offer\",\"type\":\"primary\",\"activity\":\"accept_offer\",\"activity_params\":{\"open_accept_offer_screen\":"
                     + str(config) + "}}]}";
         }
-        boolean deal = chat.entries().stream().anyMatch(e -> e.type().equals("acceptance"));
+        boolean deal = deal(chat);
         if (!seller && deal) {
             // the buyer of a deal buys at the accepted offer (goto_negotiated_checkout opens the negotiated checkout) and may report an
             // issue with it until one is reported (the chat's issue_report activity opens the report screens)
@@ -256,16 +337,16 @@ class DealCalls implements ApiServer.Calls {
                     + "\"activity_params\":{\"item_id\":\"" + item.id() + "\"}}" + (chat.entries().stream().anyMatch(e -> e.type().equals("dispute")) ? ""
                     : ",{\"text\":\"Report an issue\",\"type\":\"secondary\",\"activity\":\"issue_report\"}") + "]}";
         }
-        if (seller && deal) {
+        if (seller && deal && !sent(chat)) {
             // the seller of a deal chooses how to send it (the chat's goto_delivery_options activity opens the delivery options)
             sheet = "{\"title\":\"How will you send it?\",\"buttons\":[{\"text\":\"Delivery options\",\"type\":\"primary\",\"activity\":\"goto_delivery_options\"}]}";
         }
         return "{\"id\":\"" + chat.id() + "\",\"my_id\":\"" + me + "\",\"my_role\":\"" + (seller ? "seller" : "buyer") + "\",\"item\":{\"id\":\"" + item.id()
                 + "\",\"title\":" + str(item.title()) + ",\"price\":{\"amount\":" + item.price() + ",\"currency\":\"" + item.currency() + "\",\"formatted_amount\":\""
                 + money(item.currency(), item.price()) + "\"},\"is_sold\":false,\"media_id\":" + str(item.media()) + "},\"me\":" + person(server.signedIn)
-                + ",\"other_party\":" + person(other) + ",\"distance\":0,\"distance_unit\":\"km\"" + (deal ? ",\"deal_state\":\"accepted\"" : "")
+                + ",\"other_party\":" + person(other) + distance(server, chat, item) + (deal ? ",\"deal_state\":" + str(state(server, chat)) : "")
                 + ",\"respond_to_activity_id\":" + str(respondTo) + ",\"entries\":[" + entries + "],\"floating_bottom_sheet\":" + sheet
-                + ",\"allowed_activities\":{\"send_message\":true,\"send_location\":true" + (open != null && seller ? ",\"ao\":[\"" + open.id() + "\"]" : "")
+                + ",\"allowed_activities\":{\"send_message\":true,\"send_location\":true,\"send_image\":" + deal + (open != null && seller ? ",\"ao\":[\"" + open.id() + "\"]" : "")
                 + (!seller && !deal ? ",\"mo\":[\"" + chat.id() + "\"]" : "") + "}}";
     }
 
@@ -274,27 +355,51 @@ class DealCalls implements ApiServer.Calls {
                 + str(u.fields().getOrDefault("public_username", u.firstName())) + "}";
     }
 
-    /** inbox/: the signed-in user's conversations (filter messages), the latest first, a page from offset; no news. */
+    /**
+     * inbox/: the signed-in user's conversations (filter messages), the latest first, a page from offset; the News (filter notifications):
+     * a prompt to rate each done deal that the user hasn't rated (open_rating), then the data file's notification lines (their app links' actions).
+     */
     String inbox(ApiServer server, Map<String, String> query) {
         String me = SearchCalls.user(server).id();
+        List<String> news = new ArrayList<>();
+        for (Chat c : mine(server, me)) {
+            if (!done(server, c) || ratedBy(me, c.id())) continue;
+            ApiServer.Item item = item(server, c.item());
+            ApiServer.User other = server.userById(item.seller().equals(me) ? c.buyer() : item.seller());
+            news.add("{\"id\":\"rate-" + c.id() + "\",\"date\":" + last(c) + ",\"seen\":" + newsSeen.contains(me + "rate-" + c.id()) + ",\"content\":{\"header\":"
+                    + str("Rate your deal with " + (other == null ? "" : other.firstName())) + ",\"body\":" + str(item.title()) + "},\"action\":{\"actions\":[\"open_rating\"],"
+                    + "\"params\":{\"open_rating\":{\"item_id\":\"" + item.id() + "\",\"ag_id\":\"" + c.id() + "\",\"item_title\":" + str(item.title()) + "}}}}");
+        }
+        for (String[] n : server.rows.getOrDefault("notification", List.of())) {
+            String link = n[3].substring(n[3].indexOf("json=") + 5);
+            news.add("{\"id\":" + str(n[1]) + ",\"seen\":" + newsSeen.contains(me + n[1]) + ",\"content\":{\"header\":" + str(n[2]) + "},\"action\":" + link + "}");
+        }
+        long newsUnread = news.stream().filter(j -> j.contains("\"seen\":false")).count();
         List<Chat> own = mine(server, me);
         own.removeIf(c -> c.entries().isEmpty()); // (a conversation whose first activity was refused)
         own.sort((a, b) -> Long.compare(last(b), last(a)));
         int unread = (int) own.stream().filter(c -> unread(c, me)).count();
         int offset = Integer.parseInt(query.getOrDefault("offset", "0")), limit = Integer.parseInt(query.getOrDefault("limit", "15"));
-        String entries = !query.getOrDefault("filter", "messages").equals("messages") ? "" : own.stream().skip(offset).limit(limit).map(c -> {
+        String entries = !query.getOrDefault("filter", "messages").equals("messages") ? news.stream().skip(offset).limit(limit).collect(Collectors.joining(","))
+                : own.stream().skip(offset).limit(limit).map(c -> {
             ApiServer.Item item = item(server, c.item());
             ApiServer.User other = server.userById(item.seller().equals(me) ? c.buyer() : item.seller());
             Entry e = c.entries().get(c.entries().size() - 1);
-            String body = e.type().equals("mo") ? "Offered " + money(item.currency(), e.offer()) : e.type().equals("acceptance")
-                    ? "Accepted the offer of " + money(item.currency(), e.offer()) : e.message();
+            String body = switch (e.type()) {
+                case "mo" -> "Offered " + money(item.currency(), e.offer());
+                case "acceptance" -> "Accepted the offer of " + money(item.currency(), e.offer());
+                case "location" -> "Shared a place: " + e.message();
+                case "image" -> "Sent a photo";
+                case "proof_of_postage" -> "Sent the proof of postage";
+                default -> e.message();
+            };
             return "{\"id\":\"" + c.id() + "\",\"date\":" + e.date() + ",\"seen\":" + !unread(c, me) + ",\"content\":{\"header\":"
                     + str((other == null ? "" : other.firstName()) + " · " + item.title()) + ",\"body\":" + str(body) + "},\"left\":{\"type\":\"image\",\"url\":\"http://127.0.0.1:"
                     + server.port + "/media/" + ApiServer.esc(item.media()) + "\"},\"action\":{\"actions\":[\"goto_item_dialog\"],\"params\":{\"goto_item_dialog\":{\"item_id\":\""
                     + item.id() + "\",\"id\":\"" + c.id() + "\"}}}}";
         }).collect(Collectors.joining(","));
         return "{\"filters\":[{\"group\":\"messages\",\"label\":\"Chats\",\"unread\":" + unread + ",\"sub_filters\":[{\"key\":\"all\",\"label\":\"All\"}]},"
-                + "{\"group\":\"notifications\",\"label\":\"News\",\"unread\":0,\"sub_filters\":[]}],\"entries\":[" + entries + "]}";
+                + "{\"group\":\"notifications\",\"label\":\"News\",\"unread\":" + newsUnread + ",\"sub_filters\":[{\"key\":\"all\",\"label\":\"All\"}]}],\"entries\":[" + entries + "]}";
     }
 
     static long last(Chat c) {
@@ -327,6 +432,7 @@ class DealCalls implements ApiServer.Calls {
         if (code != null && !code.isBlank()) {
             voucher = vouchers.stream().filter(v -> v[1].equalsIgnoreCase(code.trim())).findFirst()
                     .orElseThrow(() -> new ApiServer.Refusal(400, "This voucher code is not valid", "voucher_code", 400));
+            if (!valid(voucher)) throw new ApiServer.Refusal(400, "This voucher has expired", "voucher_code", 400);
         }
         double discount = voucher == null ? 0 : Math.min(price, voucher[2].equals("percent")
                 ? Math.round(price * Double.parseDouble(voucher[3])) / 100.0 : Double.parseDouble(voucher[3]));
@@ -345,8 +451,13 @@ class DealCalls implements ApiServer.Calls {
                 + ",\"applied_voucher_code\":" + str(voucher == null ? null : voucher[1]) + ",\"user_vouchers\":[" + vouchers.stream()
                 .map(v -> "{\"id\":\"" + ApiServer.esc(v[1]) + "\",\"code\":\"" + ApiServer.esc(v[1]) + "\",\"heading1\":" + str(v[4]) + ",\"heading2\":"
                         + str(v[2].equals("percent") ? v[3] + "%" : money(cur, Double.parseDouble(v[3]))) + (v.length > 5 ? ",\"date_expires\":"
-                        + java.time.LocalDate.parse(v[5]).atTime(12, 0).toEpochSecond(java.time.ZoneOffset.UTC) : "") + ",\"can_apply\":true}")
+                        + java.time.LocalDate.parse(v[5]).atTime(12, 0).toEpochSecond(java.time.ZoneOffset.UTC) : "") + ",\"can_apply\":" + valid(v) + "}")
                 .collect(Collectors.joining(",")) + "],\"checksum\":\"" + Integer.toHexString((item.id() + total).hashCode()) + "\"}";
+    }
+
+    /** A voucher is valid until the end of its valid-until date (the sixth field of its line; without one, always). */
+    static boolean valid(String[] voucher) {
+        return voucher.length < 6 || !java.time.LocalDate.now().isAfter(java.time.LocalDate.parse(voucher[5]));
     }
 
     /** The ping's buy_now settings: the help article that each key (the report-an-issue reasons' articles) opens, from the data file's buy_now_article lines. */

@@ -5,7 +5,8 @@
 // account lowers the balance ready to pay out and is listed. Payouts that together pass the data file's kyc_limit need an
 // identity document (tier 2), which the user's payment_options then ask for. No money moves: nothing is paid out.
 // A sale carries the chat of its deal (DealCalls' chat on the listing with an acceptance, or with the buyer that its sub label
-// names) as dialog_id; items/{id}/deal_summary/{chat}/ sums that deal up from the chat for either side.
+// names) as dialog_id; items/{id}/deal_summary/{chat}/ sums that deal up from the chat for either side (its state as DealCalls
+// gives it; until the item is sent, either side may cancel it: allowed_cancellation_type, which its help centre offers).
 // The PayPal billing address (payments/paypal/merchant/billing_address/) is kept per user, in a country of the data file's
 // paypal_country lines, which the ping hands on as paypal_settings.billing_address_countries.
 import java.math.BigDecimal;
@@ -139,21 +140,29 @@ class PaymentCalls implements ApiServer.Calls {
         DealCalls.Entry accepted = chat.entries().stream().filter(e -> e.type().equals("acceptance")).reduce((a, b) -> b).orElse(null);
         double price = accepted == null ? item.price() : accepted.offer();
         String amount = "{\"amount\":\"" + DealCalls.amt(price) + "\",\"formatted_amount\":\"" + DealCalls.money(item.currency(), price) + "\",\"label\":";
-        String timeline = chat.entries().stream().filter(e -> !e.type().equals("message")).map(e -> {
+        String timeline = chat.entries().stream().filter(e -> List.of("mo", "acceptance", "dispute", "proof_of_postage").contains(e.type())).map(e -> {
             ApiServer.User u = server.userById(e.user());
             String title = switch (e.type()) {
                 case "mo" -> (u == null ? "" : u.firstName()) + " offered " + DealCalls.money(item.currency(), e.offer());
                 case "acceptance" -> "Offer of " + DealCalls.money(item.currency(), e.offer()) + " accepted";
+                case "proof_of_postage" -> "Sent";
                 default -> "Issue reported";
             };
-            return "{\"type\":\"past\",\"title\":" + DealCalls.str(title) + ",\"subtitle\":" + DealCalls.str(e.label() == null ? "" : e.label()) + "}";
+            return "{\"type\":\"past\",\"title\":" + DealCalls.str(title) + ",\"subtitle\":" + DealCalls.str(e.type().equals("dispute") && e.label() != null ? e.label() : "") + "}";
         }).collect(Collectors.joining(","));
         return "{\"id\":\"" + chat.id() + "\",\"my_id\":\"" + me + "\",\"my_role\":\"" + (seller ? "seller" : "buyer") + "\",\"deal_price\":{\"item\":"
-                + amount + "\"Item\"},\"total\":" + amount + "\"Total\"}},\"item\":{\"id\":\"" + item.id() + "\",\"title\":" + DealCalls.str(item.title())
+                + amount + "\"Item\"},\"shipping\":" + money(item, DealCalls.postage(server), "Delivery") + ",\"total\":" + money(item, price + DealCalls.postage(server), "Total")
+                + "},\"item\":{\"id\":\"" + item.id() + "\",\"title\":" + DealCalls.str(item.title())
                 + ",\"price\":{\"amount\":" + item.price() + ",\"currency\":\"" + item.currency() + "\",\"formatted_amount\":\"" + DealCalls.money(item.currency(), item.price())
                 + "\"},\"is_sold\":" + (accepted != null) + ",\"media_id\":" + DealCalls.str(item.media()) + "},\"me\":" + DealCalls.person(server.signedIn)
-                + ",\"other_party\":" + DealCalls.person(other) + (accepted != null ? ",\"deal_state\":\"accepted\"" : "")
+                + ",\"other_party\":" + DealCalls.person(other) + (accepted != null ? ",\"deal_state\":" + DealCalls.str(DealCalls.state(server, chat)) : "")
+                + (accepted != null && !DealCalls.sent(chat) ? ",\"allowed_cancellation_type\":\"cancel_deal\"" : "")
                 + ",\"allowed_activities\":{\"send_message\":true},\"timeline\":[" + timeline + "]}";
+    }
+
+    /** An amount of the deal summary's price lines (the app's RemotePaymentSummary lines). */
+    static String money(ApiServer.Item item, double value, String label) {
+        return "{\"amount\":\"" + DealCalls.amt(value) + "\",\"formatted_amount\":\"" + DealCalls.money(item.currency(), value) + "\",\"label\":\"" + label + "\"}";
     }
 
     /** The identity data given, or for a user who gave none the names and e-mail of the account, with the linked bank account. */

@@ -7,7 +7,6 @@ import com.peldarex.android.core.common.entity.wallet.MelviRio
 import com.peldarex.android.feature.wallet.melvirio.MelviRioEntry
 import com.peldarex.android.core.network.buildMediaUrl
 import app.compat.resizedImageUrl as buildSizedImageUrl
-import app.compat.orFalse
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import io.reactivex.rxjava3.functions.Consumer
@@ -42,8 +41,7 @@ class MelviRioConsumer(private val viewModel: MelviRioViewModel) : Consumer<Any>
         if (contextualMenuItems != null) {
             contextualMenuItems.isEmpty()
 
-            // isUserSeller comes from whatever state uiState currently holds. Until a summary with
-            // data has been posted there, it is false.
+            // The user's side is the one of this summary (uiState gets it only after this).
             val transactionalHelpCenterData = TransactionalHelpCenterData(
                 viewModel.itemId,
                 viewModel.dialogId,
@@ -54,7 +52,7 @@ class MelviRioConsumer(private val viewModel: MelviRioViewModel) : Consumer<Any>
                 melviRio.myId,
                 melviRio.otherParty.id,
                 melviRio.otherParty.name,
-                viewModel.uiState.value?.data?.isUserSeller.orFalse(),
+                melviRio.isUserSeller,
                 melviRio.allowCancellationAfterMills,
                 melviRio.item.isSold,
                 melviRio.dealState,

@@ -41,13 +41,13 @@ class ChatsStateObserver(val chatsFragment: MyInboxChatsFragment, val kind: Int)
             Unit
         }
         1 -> {
-            // The payload must be Unit; anything else throws ClassCastException.
-            brick as Unit
+            // The reset events carry no payload (null); anything else throws ClassCastException.
+            brick as Unit?
             (chatsFragment.binding!!.secondChild as RecyclerView).scrollToPosition(0)
             Unit
         }
         else -> {
-            brick as Unit
+            brick as Unit?
             chatsFragment.adapter?.items = emptyList()
             Unit
         }

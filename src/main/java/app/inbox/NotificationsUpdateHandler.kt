@@ -56,12 +56,12 @@ class NotificationsUpdateHandler(
                 }
             }
             1 -> {
-                val event = o as Unit
+                val event = o as Unit?
                 val listBinding = fragment.binding!!
                 (listBinding.secondChild as RecyclerView).scrollToPosition(0)
             }
             else -> {
-                val event = o as Unit
+                val event = o as Unit?
                 val adapter = fragment.adapter
                 if (adapter != null) {
                     adapter.items = emptyList()

@@ -70,6 +70,7 @@ import app.payment.dropin.ScreenTracker;
 
 
 import melvirio.MelviRioComponent;
+import callbacks.DealSummaryHost;
 
 import deliveryoptions.DeliveryOptionsComponent;
 
@@ -460,6 +461,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     activity.applicationId = "com.peldarex.android";
                     // Built here with a fixed argument, not resolved from a provider.
                     activity.fragmentCompanion = new ArgsHolder(11);
+                    activity.melviRioCallbacks = new DealSummaryHost(activity);
                     AppComponent singletonComponent = ((AppComponentImpl) component).appComponent;
                     activity.accountRepository = (AccountRepository) singletonComponent.accountRepositoryProvider.get();
                     // The deal repository comes from a method on the singleton component, not from

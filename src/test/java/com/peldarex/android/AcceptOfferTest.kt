@@ -12,13 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 // Accepting an offer: the seller's chat shows the buyer's offer, and the floating sheet's accept_offer activity with its screen config opens the
 // accept-offer screen, which shows the offer; its accept button accepts the offer's activity through
-// the chat's accept_offer call, and the screen closes; a refused accept says that something went wrong.
+// the chat's accept_offer call, and the screen closes; a refused accept shows the server's reason.
 @RunWith(RobolectricTestRunner::class)
 class AcceptOfferTest : ApiTest() {
     private val chat = """{"id":"c1","my_id":"u2","my_role":"seller","item":{"id":"i1","title":"City bike",
@@ -35,10 +34,14 @@ class AcceptOfferTest : ApiTest() {
     private lateinit var chatScreen: DialogActivity
     private lateinit var acceptIntent: Intent
 
-    /** The seller's chat, then the accept-offer screen that its accept_offer activity opens. */
+    private val anna = """{"id":"u2","username":"anna","email":"anna@example.org"}"""
+
+    /** The signed-in seller's chat (opened as the item screen opens it), then the accept-offer screen that its accept_offer activity opens. */
     private fun openAcceptScreenFromTheChat(acceptAnswer: String): AcceptOfferActivity {
-        api.answer("GET /items/i1/chats/c1/" to TestApi.ok(chatWithOffer), "POST /items/i1/chats/c1/activity/accept_offer/" to acceptAnswer)
-        val intent = Intent(RuntimeEnvironment.getApplication(), DialogActivity::class.java).putExtras(bundleOf("item_id" to "i1", "ag_id" to "c1"))
+        api.answer("POST /login/" to TestApi.ok("""{"user":$anna}"""), "GET /items/i1/chats/c1/" to TestApi.ok(chatWithOffer),
+            "POST /items/i1/chats/c1/activity/accept_offer/" to acceptAnswer)
+        val main = signInByEmail(anna)
+        val intent = Intent(main, DialogActivity::class.java).putExtras(bundleOf("item_id" to "i1", "ag_id" to "c1"))
         chatScreen = Robolectric.buildActivity(DialogActivity::class.java, intent).setup().get()
         assertTrue(TestApi.idleUntil { chatScreen.window.decorView.texts().containsAll(listOf("Would you take 95?", "€95.00")) })
         // the chat's floating sheet offers the accept_offer activity
@@ -65,14 +68,14 @@ class AcceptOfferTest : ApiTest() {
         assertTrue(TestApi.idleUntil { api.requests.count { it.startsWith("GET /items/i1/chats/c1/") } > loads })
     }
 
-    // A refused accept keeps the screen open and says so, pointing to the chat.
+    // A refused accept keeps the screen open and shows the server's reason (the chat's calls read a refusal from an HTTP 200).
     @Test
-    fun aRefusedAcceptSaysSomethingWentWrong() {
-        val screen = openAcceptScreenFromTheChat(TestApi.error("The offer has expired"))
+    fun aRefusedAcceptShowsTheServersReason() {
+        val screen = openAcceptScreenFromTheChat(TestApi.error("This offer can no longer be accepted").replace("\"success\":false", "\"success\": false"))
         screen.getBinding().acceptButton.performClick()
 
         assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)
-            ?.text?.toString() == screen.getString(R.string.something_went_wrong_go_to_chat) })
+            ?.text?.toString() == "This offer can no longer be accepted" })
         assertFalse(screen.isFinishing)
     }
 }

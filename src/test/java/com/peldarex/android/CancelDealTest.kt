@@ -4,35 +4,61 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.os.bundleOf
 import androidx.core.view.children
 import com.peldarex.android.feature.dialog.CancelTransactionalDealData
+import com.peldarex.android.feature.dialog.txnhelpcenter.TransactionalHelpCenterActivity
+import com.peldarex.android.feature.wallet.melvirio.MelviRioActivity
 import com.peldarex.android.ui.item.cancel.zalreTra.ZalreTraActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-// Cancelling an accepted deal (ZalreTraActivity, opened with the extra that the transactional help center's
-// contact event builds): the server's reasons are drawn as rows; the picked reason that needs a message shows the
-// message input, and the cancel button sends both as the chat's cancel_deal activity, then the screen closes.
+// Cancelling a deal through its summary's help: the seller's deal summary (opened as the wallet's sale opens it) offers
+// the help centre, whose menu holds the summary's cancellation type as "Cancel deal"; it opens the cancel-deal screen for
+// the seller's side, whose reasons come from the server; the picked reason that needs a message shows the message input,
+// and the cancel button sends both as the chat's cancel_deal activity, then the screen closes.
 @RunWith(RobolectricTestRunner::class)
 class CancelDealTest : ApiTest() {
+    private val marta = """{"id":"u1","username":"marta","email":"marta@example.org"}"""
+    private val summary = """{"id":"c1","my_id":"u1","my_role":"seller","deal_price":{"item":{"amount":"95.00","formatted_amount":"€95.00","label":"Item"}},
+        "item":{"id":"i1","title":"City bike","price":{"amount":120.0,"currency":"EUR","formatted_amount":"€120.00"},"is_sold":true,"media_id":"bike.jpg"},
+        "me":{"id":"u1","name":"Marta Keller"},"other_party":{"id":"u7","name":"Tom Berger"},"deal_state":"pending_shipping",
+        "allowed_cancellation_type":"cancel_deal","allowed_activities":{"send_message":true},"timeline":[{"type":"past","title":"Offer of €95.00 accepted","subtitle":""}]}"""
+
     @Test
-    fun theSellerPicksAReasonWritesWhyAndCancelsTheDeal() {
-        api.answer("GET /items/i1/chats/c1/cancellation_reasons/" to TestApi.ok("""{"reasons":[
+    fun theSellerCancelsTheDealThroughTheSummarysHelp() {
+        api.answer("POST /login/" to TestApi.ok("""{"user":$marta}"""), "GET /items/i1/deal_summary/c1/" to TestApi.ok(summary),
+            "GET /help/transactional/i1/chats/c1/" to TestApi.ok("""[{"id":"h2","title":"How does delivery work?"}]"""),
+            "GET /items/i1/chats/c1/cancellation_reasons/" to TestApi.ok("""{"reasons":[
             {"reason":"sold_elsewhere","text":"The item is no longer available","message":{"allowed":false,"required":false}},
             {"reason":"other","text":"Another reason","message":{"allowed":true,"required":true}}]}"""),
             "POST /items/i1/chats/c1/activity/cancel_deal/" to TestApi.ok("""{"id":"c1","entries":[]}"""))
-        val intent = Intent(RuntimeEnvironment.getApplication(), ZalreTraActivity::class.java)
-            .putExtra("extra_cancel_deal_data", CancelTransactionalDealData("i1", "c1", "u2", "u7", "ShpItemActivity.Dialog", true))
-        val screen = Robolectric.buildActivity(ZalreTraActivity::class.java, intent).setup().get()
+        val main = signInByEmail(marta)
+        val intent = Intent(main, MelviRioActivity::class.java).putExtras(bundleOf("EXTRA_ITEM_ID" to "i1", "EXTRA_DIALOG_ID" to "c1"))
+        val dealSummary = Robolectric.buildActivity(MelviRioActivity::class.java, intent).setup().get()
+        assertTrue(TestApi.idleUntil { dealSummary.viewModel.helpCenterLiveData.value != null })
+        dealSummary.findViewById<View>(R.id.toolbarHelp).performClick()
+
+        val help = shadowOf(dealSummary).nextStartedActivityForResult.intent
+        val center = Robolectric.buildActivity(TransactionalHelpCenterActivity::class.java, help).setup().get()
+        val menu = center.getBinding().partOneRecyclerView
+        assertTrue(TestApi.idleUntil { menu.measure(0, 0); menu.layout(0, 0, 1000, 1000); menu.texts() == listOf("Cancel deal") })
+        menu.getChildAt(0).performClick()
+        val opened = shadowOf(center).nextStartedActivityForResult.intent
+        // the seller's side of the deal, from the summary's role
+        assertEquals(CancelTransactionalDealData("i1", "c1", "u1", "u7", "ShpItemActivity.Dialog", true),
+            opened.getParcelableExtra<CancelTransactionalDealData>("extra_cancel_deal_data"))
+
+        val screen = Robolectric.buildActivity(ZalreTraActivity::class.java, opened).setup().get()
         val rows = screen.findViewById<ViewGroup>(R.id.contentContainer)
         val other = { rows.children.firstOrNull { it.tag == "other" } }
         assertTrue(TestApi.idleUntil { other() != null })
         assertTrue(rows.texts().containsAll(listOf("The item is no longer available", "Another reason")))
-
         other()!!.performClick()
         val input = rows.findViewById<View>(R.id.inputContainer)
         assertTrue(TestApi.idleUntil { input.visibility == View.VISIBLE })

@@ -10,7 +10,6 @@ import com.peldarex.android.feature.address.AddressActivity
 import com.peldarex.android.feature.address.suggestion.AddressSuggestionActivity
 import com.peldarex.android.feature.buynow.checkout.CheckoutActivity
 import com.peldarex.android.ui.item.ShpItemActivity
-import com.peldarex.android.ui.tab.MainActivity
 import di.AppComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,9 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// A buyer's delivery address, from the checkout that the item screen's buy-now opens (after the start's ping): the
-// address row opens the address search, whose suggestion (searched by the typed words, then looked up in full) opens the
-// address form filled with its street, postcode and city. A postcode typed in the postcode screen shows each courier
+// A buyer's other delivery address, from the checkout that the item screen's buy-now opens for a signed-in buyer who has
+// one already: the address row opens the address search, whose suggestion (searched by the typed words, then looked up in
+// full) opens the address form filled with its street, postcode and city, not with the stored address. A postcode typed in the postcode screen shows each courier
 // with its price to it.
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAddressTest : ApiTest() {
@@ -33,20 +32,23 @@ class DeliveryAddressTest : ApiTest() {
     private val ping = "/ping/" to """{"success":true,"result":{"id":"u1"},"session":{"id":"s1","user_id":"u1"},
         "settings":{"country_code":"AT","buy_now":{"enabled":true,"delivery_address_countries":["AT"]}}}"""
 
+    private val tom = """{"id":"u1","username":"tom","email":"tom@example.org"}"""
+    private val stored = """{"id":"a1","email":"tom@example.org","name":"Tom Berger","street":"Herrengasse 5","city":"Graz","postcode":"8010",
+        "country":"Austria","country_code":"AT","phone_number":"6641234567"}"""
+
     private val checkout = TestApi.ok("""{"item":{"id":"i1","title":"City bike","price":120.0,"currency":"EUR"},
         "payment_summary":{"item":{"amount":"120.00","formatted_amount":"€120.00","label":"Item"},"shipping":{"amount":"3.50",
         "formatted_amount":"€3.50","label":"Delivery"},"total":{"amount":"123.50","formatted_amount":"€123.50","label":"Total"}},
-        "can_suggest_address":true,"can_apply_vouchers":false,"checksum":"x1"}""")
+        "can_suggest_address":true,"can_apply_vouchers":false,"checksum":"x1","default_address":$stored}""")
 
     @Test
-    fun aSuggestedAddressFillsTheCheckoutsAddressForm() {
-        api.answer(ping, item, "GET /items/i1/checkout/" to checkout,
+    fun aSuggestedAddressFillsTheFormOfABuyerWithAnAddress() {
+        api.answer("POST /login/" to TestApi.ok("""{"user":$tom}"""), ping, item, "GET /items/i1/checkout/" to checkout,
+            "GET /users/profile/address/" to TestApi.ok("[$stored]"),
             "GET /suggest/address/" to TestApi.ok("""[{"id":"ad1","type":"Address","text":"Mariahilfer Strasse 10","description":"1060 Vienna","address_count":1}]"""),
             "GET /suggest/address/detail/" to TestApi.ok("""{"id":"ad1","street":"Mariahilfer Strasse 10","city":"Vienna","postcode":"1060","country_code":"AT","country":"Austria"}"""))
-        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
-        Robolectric.buildActivity(MainActivity::class.java).setup() // the start's ping
-        assertTrue(TestApi.idleUntil { api.requests.any { it.contains("/ping/") } })
-        val intent = Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java).putExtra("extra_item_id", "i1")
+        val main = signInByEmail(tom)
+        val intent = Intent(main, ShpItemActivity::class.java).putExtra("extra_item_id", "i1")
         val itemScreen = Robolectric.buildActivity(ShpItemActivity::class.java, intent).setup().get()
         assertTrue(TestApi.idleUntil { itemScreen.itemLoaded })
         itemScreen.onBuyNowClicked()
@@ -77,11 +79,11 @@ class DeliveryAddressTest : ApiTest() {
         type(R.id.fullNameView, "Tom Berger")
         type(R.id.emailView, "tom@example.org")
         type(R.id.phoneNumberView, "6641234567")
-        api.answer("POST /users/profile/address/" to TestApi.ok("""{"id":"a1","email":"tom@example.org","name":"Tom Berger","street":"Mariahilfer Strasse 10",
+        api.answer("POST /users/profile/address/a1/" to TestApi.ok("""{"id":"a1","email":"tom@example.org","name":"Tom Berger","street":"Mariahilfer Strasse 10",
             "city":"Vienna","postcode":"1060","country":"Austria","country_code":"AT","phone_number":"6641234567"}"""))
         form.binding.addAddressButton.performClick()
         assertTrue(TestApi.idleUntil { form.isFinishing } || TestApi.idleUntil { form.isFinishing })
-        // checked (preview), then stored as the buyer's shipping address, with the dial code of the ping's country
+        // checked (preview), then stored as the buyer's shipping address (the checkout's, changed), with the dial code of the ping's country
         val posts = api.requests.filter { it.startsWith("POST /users/profile/address/") }
         assertTrue(posts.toString(), posts.size == 2 && posts.all { it.contains("6641234567") && it.contains("\n43\r") } && posts[1].contains("shipping"))
         shadowOf(suggestions).receiveResult(formIntent, Activity.RESULT_OK, shadowOf(form).resultIntent)

@@ -26,7 +26,7 @@ class TestApi : AutoCloseable {
 
     init {
         server.createContext("/") { exchange ->
-            val body = URLDecoder.decode(String(exchange.requestBody.readAllBytes()), "UTF-8")
+            val body = String(exchange.requestBody.readAllBytes()).let { runCatching { URLDecoder.decode(it, "UTF-8") }.getOrDefault(it) } // (a photo is no form)
             requests.add("${exchange.requestMethod} ${exchange.requestURI} $body".trim())
             val answer = answers["${exchange.requestMethod} ${exchange.requestURI.path}"] ?: answers[exchange.requestURI.path]
             val bytes = (answer ?: """{"success":false,"errors":[{"code":404,"message":"unknown path"}]}""").toByteArray()

@@ -26,6 +26,7 @@ import app.compat.resizeImageUrl
 import app.dispatch.MultiTaskHandler
 import app.account.SessionManager2
 import app.helpers.unsafeLazy
+import app.help.HelpArticleClickConsumer
 import app.help.LoadArticleCoroutine
 import app.help.OpenDeleteAccountUrlCoroutine
 import app.help.rating.RatingListener
@@ -209,10 +210,10 @@ class HelpArticleWebViewActivity : Hilt_HelpArticleWebViewActivity(), RatingList
                     val deliveryRow = binding.deliveryRow
                     val deliveryRowOwner = deliveryRow.context as? LifecycleOwner
                     // throttleFirst acts on the first click and ignores further clicks for the
-                    // next 2000 ms, so a double tap cannot close the screen twice.
+                    // next 2000 ms, so a double tap cannot start cancelling the deal twice.
                     val deliveryRowClicks = deliveryRow.clicks()
                         .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-                        .subscribe { finish() }
+                        .subscribe(HelpArticleClickConsumer(deliveryRow, this, 0))
                     disposeWith(deliveryRowClicks, deliveryRowOwner)
                     val contactButton = binding.contactButton
                     val contactButtonOwner = contactButton.context as? LifecycleOwner

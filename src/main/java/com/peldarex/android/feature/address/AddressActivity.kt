@@ -30,7 +30,6 @@ import app.resources8.ViewModelStoreOrExtrasGetter
 import app.resources8.ViewIds
 import com.jakewharton.rxbinding4.view.clicks
 import com.peldarex.android.core.common.entity.address.AddressValidationData
-import com.peldarex.android.core.common.entity.address.DialogAction
 import com.peldarex.android.core.common.error.PeldarexError
 import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
@@ -90,7 +89,8 @@ class AddressActivity : Hilt_AddressActivity() {
             viewModel.validateAddress(
                 data,
                 intent.getStringArrayListExtra("EXTRA_REQUIRED_ADDRESS_FIELDS")?.toList() ?: emptyList(),
-                data.dialogAction == DialogAction.BUY_NOW,
+                // a seller's form starts from the stored collection address (as AddressInputActivity's)
+                intent.getBooleanExtra("EXTRA_IS_SELLER", false),
             )
         }
         viewModel.validationResult.observe(this) { AddressStateObserver(this, 0).invoke(it) }
