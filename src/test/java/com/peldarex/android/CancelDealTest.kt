@@ -6,9 +6,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.core.view.children
+import com.peldarex.android.core.common.HelpArticleWebViewData
 import com.peldarex.android.feature.dialog.CancelTransactionalDealData
 import com.peldarex.android.feature.dialog.txnhelpcenter.TransactionalHelpCenterActivity
 import com.peldarex.android.feature.wallet.melvirio.MelviRioActivity
+import com.peldarex.android.help.HelpArticleWebViewActivity
 import com.peldarex.android.ui.item.cancel.zalreTra.ZalreTraActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,5 +70,26 @@ class CancelDealTest : ApiTest() {
         assertTrue(api.requests.toString(), TestApi.idleUntil { api.requests.any { it.startsWith("POST /items/i1/chats/c1/activity/cancel_deal/")
             && it.contains("reason=other") && it.contains("The buyer moved abroad") } })
         assertTrue(TestApi.idleUntil { screen.isFinishing })
+    }
+
+    // The help centre's article on cancelling (action cancel_contact) shows the deal and its cancel button, which opens the
+    // cancel-deal screen for the deal's item and chat.
+    @Test
+    fun theHelpArticleOnCancellingOpensTheCancelDealScreen() {
+        api.answer("POST /login/" to TestApi.ok("""{"user":$marta}"""),
+            "GET /help/content/h5/" to TestApi.ok("""{"category":"How do I cancel a deal?","html":"<p>Until it is sent.</p>","action":"cancel_contact"}"""))
+        val main = signInByEmail(marta)
+        // as the help centre's option opens it (TxnHelpCenterCallback kind 1)
+        val data = HelpArticleWebViewData("h5", "i1", "c1", imageUrl = "bike.jpg", itemTitle = "City bike", formattedItemPrice = "€95.00", formattedDeliveryPrice = "€4.90")
+        val article = Robolectric.buildActivity(HelpArticleWebViewActivity::class.java, HelpArticleWebViewActivity.getStartIntent(main, data)).setup().get()
+        val cancel = article.findViewById<View>(R.id.zalreTraButton)
+        assertTrue(TestApi.idleUntil { cancel.isShown })
+        assertTrue(article.window.decorView.texts().containsAll(listOf("City bike", "Delivery: €4.90")))
+        cancel.performClick()
+
+        val opened = shadowOf(article).nextStartedActivityForResult.intent
+        assertEquals(ZalreTraActivity::class.java.name, opened.component!!.className)
+        val deal = opened.getParcelableExtra<CancelTransactionalDealData>("extra_cancel_deal_data")!!
+        assertEquals(listOf("i1", "c1"), listOf(deal.itemId, deal.chatId))
     }
 }
