@@ -38,7 +38,7 @@ class AcceptOfferTest : ApiTest() {
 
     /** The signed-in seller's chat (opened as the item screen opens it), then the accept-offer screen that its accept_offer activity opens. */
     private fun openAcceptScreenFromTheChat(acceptAnswer: String): AcceptOfferActivity {
-        api.answer("POST /login/" to TestApi.ok("""{"user":$anna}"""), "GET /items/i1/chats/c1/" to TestApi.ok(chatWithOffer),
+        api.answer("GET /items/i1/chats/c1/" to TestApi.ok(chatWithOffer),
             "POST /items/i1/chats/c1/activity/accept_offer/" to acceptAnswer)
         val main = signInByEmail(anna)
         val intent = Intent(main, DialogActivity::class.java).putExtras(bundleOf("item_id" to "i1", "ag_id" to "c1"))

@@ -34,7 +34,7 @@ class CancelDealTest : ApiTest() {
 
     @Test
     fun theSellerCancelsTheDealThroughTheSummarysHelp() {
-        api.answer("POST /login/" to TestApi.ok("""{"user":$marta}"""), "GET /items/i1/deal_summary/c1/" to TestApi.ok(summary),
+        api.answer("GET /items/i1/deal_summary/c1/" to TestApi.ok(summary),
             "GET /help/transactional/i1/chats/c1/" to TestApi.ok("""[{"id":"h2","title":"How does delivery work?"}]"""),
             "GET /items/i1/chats/c1/cancellation_reasons/" to TestApi.ok("""{"reasons":[
             {"reason":"sold_elsewhere","text":"The item is no longer available","message":{"allowed":false,"required":false}},
@@ -76,8 +76,7 @@ class CancelDealTest : ApiTest() {
     // cancel-deal screen for the deal's item and chat.
     @Test
     fun theHelpArticleOnCancellingOpensTheCancelDealScreen() {
-        api.answer("POST /login/" to TestApi.ok("""{"user":$marta}"""),
-            "GET /help/content/h5/" to TestApi.ok("""{"category":"How do I cancel a deal?","html":"<p>Until it is sent.</p>","action":"cancel_contact"}"""))
+        api.answer("GET /help/content/h5/" to TestApi.ok("""{"category":"How do I cancel a deal?","html":"<p>Until it is sent.</p>","action":"cancel_contact"}"""))
         val main = signInByEmail(marta)
         // as the help centre's option opens it (TxnHelpCenterCallback kind 1)
         val data = HelpArticleWebViewData("h5", "i1", "c1", imageUrl = "bike.jpg", itemTitle = "City bike", formattedItemPrice = "€95.00", formattedDeliveryPrice = "€4.90")

@@ -33,7 +33,7 @@ class ChatPhotoTest : ApiTest() {
     @Test
     fun theSellerSendsThePhotoOfTheProofOfPostage() {
         val sent = chat(""",{"id":"a3","type":"proof_of_postage","user":{"id":"u1","username":"marta"},"message":"","media":[{"id":"c1-a3.jpg"}]}""")
-        api.answer("POST /login/" to TestApi.ok("""{"user":$marta}"""), "GET /items/i1/chats/c1/" to TestApi.ok(chat("")),
+        api.answer("GET /items/i1/chats/c1/" to TestApi.ok(chat("")),
             "POST /items/i1/chats/c1/activity/share_proof_of_postage/" to TestApi.ok(sent))
         val main = signInByEmail(marta)
         val screen = Robolectric.buildActivity(DialogActivity::class.java, Intent(main, DialogActivity::class.java)

@@ -28,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 class DeliveryAddressTest : ApiTest() {
     private val item = "/items/i1/" to TestApi.ok("""{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","user":{"id":"u2","username":"anna"}}""")
 
-    /** The ping of a signed-in buyer, with the buy-now settings that the address form reads its countries from. */
-    private val ping = "/ping/" to """{"success":true,"result":{"id":"u1"},"session":{"id":"s1","user_id":"u1"},
+    /** The pings, with the buy-now settings that the address form reads its countries from. */
+    private val ping = "/ping/" to """{"success":true,"result":null,
         "settings":{"country_code":"AT","buy_now":{"enabled":true,"delivery_address_countries":["AT"]}}}"""
 
     private val tom = """{"id":"u1","username":"tom","email":"tom@example.org"}"""
@@ -43,7 +43,7 @@ class DeliveryAddressTest : ApiTest() {
 
     @Test
     fun aSuggestedAddressFillsTheFormOfABuyerWithAnAddress() {
-        api.answer("POST /login/" to TestApi.ok("""{"user":$tom}"""), ping, item, "GET /items/i1/checkout/" to checkout,
+        api.answer(ping, item, "GET /items/i1/checkout/" to checkout,
             "GET /users/profile/address/" to TestApi.ok("[$stored]"),
             "GET /suggest/address/" to TestApi.ok("""[{"id":"ad1","type":"Address","text":"Mariahilfer Strasse 10","description":"1060 Vienna","address_count":1}]"""),
             "GET /suggest/address/detail/" to TestApi.ok("""{"id":"ad1","street":"Mariahilfer Strasse 10","city":"Vienna","postcode":"1060","country_code":"AT","country":"Austria"}"""))

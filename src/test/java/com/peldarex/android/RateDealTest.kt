@@ -27,7 +27,7 @@ class RateDealTest : ApiTest() {
 
     @Test
     fun theNewsPromptRatesTheDealOfItsChat() {
-        api.answer("POST /login/" to TestApi.ok("""{"user":$tom}"""), "/inbox/" to TestApi.ok(news), "POST /ratings/" to TestApi.ok("true"))
+        api.answer("/inbox/" to TestApi.ok(news), "POST /ratings/" to TestApi.ok("true"))
         val main = signInByEmail(tom)
         main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_inbox).performClick()
         val tabs = { main.window.decorView.find { it is TabLayout } as TabLayout? }

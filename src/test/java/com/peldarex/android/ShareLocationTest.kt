@@ -31,7 +31,7 @@ class ShareLocationTest : ApiTest() {
 
     @Test
     fun aPlacePickedByNameIsSharedInTheChat() {
-        api.answer("POST /login/" to TestApi.ok("""{"user":$tom}"""), "POST /ping/" to """{"success":true,"result":null,"settings":{"geo_autocomplete_service":"geocoder"}}""",
+        api.answer("POST /ping/" to """{"success":true,"result":null,"settings":{"geo_autocomplete_service":"geocoder"}}""",
             "GET /saved_location/search/" to TestApi.ok("[$graz]"), "GET /saved_location/reverse/" to TestApi.ok(graz),
             "GET /items/i1/chats/c1/" to TestApi.ok(chat.replace("ENTRIES", "")),
             "POST /items/i1/chats/c1/activity/send_location/" to TestApi.ok(chat.replace("ENTRIES",
