@@ -48,7 +48,7 @@ class TestApi : AutoCloseable {
 
     init {
         server.createContext("/") { exchange ->
-            val body = URLDecoder.decode(String(exchange.requestBody.readAllBytes()), "UTF-8")
+            val body = String(exchange.requestBody.readAllBytes()).let { runCatching { URLDecoder.decode(it, "UTF-8") }.getOrDefault(it) } // (a photo is no form)
             requests.add("${exchange.requestMethod} ${exchange.requestURI} $body".trim())
             val path = exchange.requestURI.path
             val session = Regex("session_id=([^;]+)").find(exchange.requestHeaders.getFirst("Cookie") ?: "")?.groupValues?.get(1)
