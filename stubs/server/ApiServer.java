@@ -519,7 +519,7 @@ public class ApiServer {
 
     /** The seller's own options on their listing (its menu on the item screen and in the selling list): edit it, or take it off sale. */
     static final String OWN_OPTIONS = ",\"more_options\":[{\"option\":\"edit_item\",\"text\":\"Edit listing\"},"
-            + "{\"option\":\"remove_item_delist\",\"text\":\"Remove listing\"}]";
+            + "{\"option\":\"remove_item_delist\",\"text\":\"Remove listing\"},{\"option\":\"promote_item\",\"text\":\"Promote listing\"}]";
 
     static String media(Item i) {
         return "{\"id\":\"" + esc(i.media()) + "\",\"w\":" + i.w() + ",\"h\":" + i.h() + "}";

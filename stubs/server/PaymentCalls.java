@@ -8,6 +8,9 @@
 // names) as dialog_id; items/{id}/deal_summary/{chat}/ sums that deal up from the chat for either side.
 // The PayPal billing address (payments/paypal/merchant/billing_address/) is kept per user, in a country of the data file's
 // paypal_country lines, which the ping hands on as paypal_settings.billing_address_countries.
+// The data file may also give a user's identity data (kyc lines), linked bank account with its status (bank_account),
+// the messages of the identity check (kyc_message), a wallet that is off or whose check is pending (the wallet line's
+// enabled=no, verification_pending=yes) and a connected PayPal account (paypal lines; StoreCalls' disconnect ends it).
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -25,6 +28,7 @@ class PaymentCalls implements ApiServer.Calls {
     static final class Wallet {
         String currency = "EUR";
         BigDecimal payout = BigDecimal.ZERO, pending = BigDecimal.ZERO, paidOut = BigDecimal.ZERO;
+        boolean enabled = true, verificationPending;
         final List<String[]> transactions = new ArrayList<>(); // type, label, sub label, amount, item id
     }
 
@@ -35,6 +39,31 @@ class PaymentCalls implements ApiServer.Calls {
     static final Map<String, Map<String, String>> BANK = new LinkedHashMap<>();
     /** The identity documents uploaded, by user id (their document types). */
     static final Map<String, Set<String>> DOCUMENTS = new LinkedHashMap<>();
+    /** The users whose PayPal account is connected (the data file's paypal lines, until disconnected). */
+    static final Set<String> PAYPAL = new LinkedHashSet<>();
+    static boolean seeded;
+
+    /** Once: the identity data, bank accounts and PayPal connections that the data file gives. */
+    static void seed(ApiServer server) {
+        if (seeded) return;
+        seeded = true;
+        for (String[] r : server.rows.getOrDefault("kyc", List.of())) KYC.put(r[1], ApiServer.pairs(r, 2));
+        for (String[] r : server.rows.getOrDefault("paypal", List.of())) PAYPAL.add(r[1]);
+        for (String[] r : server.rows.getOrDefault("bank_account", List.of())) {
+            // bank_account: user, country, holder, IBAN or account number, sort code (- none), status
+            Map<String, String> a = new LinkedHashMap<>();
+            boolean iban = r[5].equals("-");
+            a.put("uuid", "ba-" + r[1]);
+            a.put("account_holder", r[3]);
+            a.put("iban", iban ? r[4] : "");
+            a.put("account_number", iban ? "" : r[4]);
+            a.put("sort_code", iban ? "" : r[5]);
+            a.put("country_code", r[2]);
+            a.put("currency_code", countries(server).stream().filter(c -> c[1].equals(r[2])).map(c -> c[3]).findFirst().orElse("EUR"));
+            a.put("status", r[6]);
+            BANK.put(r[1], a);
+        }
+    }
 
     static final Pattern PAYOUT = Pattern.compile("wallet/payout/([^/]+)/"), BANK_ACCOUNT = Pattern.compile("wallet/bank_account/([^/]+)/"),
             DEAL_SUMMARY = Pattern.compile("items/([^/]+)/deal_summary/([^/]+)/");
@@ -42,18 +71,21 @@ class PaymentCalls implements ApiServer.Calls {
 
     @Override
     public String answer(ApiServer server, String method, String path, Map<String, String> query) {
+        seed(server);
         Matcher summary = DEAL_SUMMARY.matcher(path);
         if (summary.matches() && method.equals("GET")) return dealSummary(server, summary.group(1), summary.group(2));
         if (path.equals("payments/paypal/merchant/billing_address/") && method.equals("POST")) return billingAddress(server, query);
         // The stored cards (checkout/payment_methods/): card payment can't be had here (the checkout saves none), so there are none.
         if (path.equals("checkout/payment_methods/") && method.equals("GET")) return "{\"cards\":[]}";
         if (!path.startsWith("wallet/")) return null;
-        if (server.signedIn == null) throw new ApiServer.Refusal(401, "Please log in", null, 401);
-        String me = server.signedIn.id();
         Matcher payout = PAYOUT.matcher(path), bank = BANK_ACCOUNT.matcher(path);
+        // The bank-account calls are RxJava calls, which read a refusal from a 200; the wallet's other calls read 4xx.
+        int refused = path.startsWith("wallet/bank_account/") ? 200 : 401;
+        if (server.signedIn == null) throw new ApiServer.Refusal(401, "Please log in", null, refused);
+        String me = server.signedIn.id();
         switch (path) {
             case "wallet/": return method.equals("GET") ? wallet(server, me, query) : null;
-            case "wallet/balance/": return "{\"wallet_enabled\":true,\"balance\":" + balance(wallet(server, me)) + "}";
+            case "wallet/balance/": return "{\"wallet_enabled\":" + wallet(server, me).enabled + ",\"balance\":" + balance(wallet(server, me)) + "}";
             case "wallet/kyc/": return kyc(server, me);
             case "wallet/kyc/1/": return method.equals("POST") ? saveKyc(server, me, query) : null;
             case "wallet/kyc/document/": return method.equals("POST") ? document(server, me, query) : null;
@@ -62,7 +94,7 @@ class PaymentCalls implements ApiServer.Calls {
         }
         if (bank.matches()) {
             Map<String, String> account = BANK.get(me);
-            if (account == null || !account.get("uuid").equals(bank.group(1))) throw new ApiServer.Refusal(404, "This bank account is not yours", null, 404);
+            if (account == null || !account.get("uuid").equals(bank.group(1))) throw new ApiServer.Refusal(404, "This bank account is not yours", null, 200);
             if (method.equals("DELETE")) {
                 BANK.remove(me);
                 return "null";
@@ -82,6 +114,9 @@ class PaymentCalls implements ApiServer.Calls {
                 w.currency = r[2];
                 w.payout = new BigDecimal(r[3]);
                 w.pending = new BigDecimal(r[4]);
+                Map<String, String> more = ApiServer.pairs(r, 5);
+                w.enabled = !more.getOrDefault("enabled", "yes").equals("no");
+                w.verificationPending = more.getOrDefault("verification_pending", "no").equals("yes");
             }
             for (String[] r : server.rows.getOrDefault("transaction", List.of())) {
                 if (r[1].equals(id)) w.transactions.add(new String[] {"transaction", r[2], r[3], r[4], r.length > 5 ? r[5] : ""});
@@ -167,7 +202,9 @@ class PaymentCalls implements ApiServer.Calls {
         for (String f : List.of("first_name", "last_name", "email", "phone", "phone_country_code", "dob", "street", "house_number", "postcode", "city", "country_code")) {
             j.append("\"").append(f).append("\":\"").append(ApiServer.esc(k.getOrDefault(f, ""))).append("\",");
         }
-        j.append("\"country\":\"").append(place == null ? "" : ApiServer.esc(place[2])).append("\",\"kyc_messages\":[]");
+        j.append("\"country\":\"").append(place == null ? "" : ApiServer.esc(place[2])).append("\",\"kyc_messages\":[")
+                .append(server.rows.getOrDefault("kyc_message", List.of()).stream().filter(r -> r[1].equals(me))
+                        .map(r -> DealCalls.str(r[2])).collect(Collectors.joining(","))).append("]");
         if (BANK.containsKey(me)) j.append(",\"bank_account\":").append(bankAccount(BANK.get(me)));
         return j.append("}").toString();
     }
@@ -225,6 +262,7 @@ class PaymentCalls implements ApiServer.Calls {
         account.put("sort_code", place[4].equals("iban") ? "" : sort);
         account.put("country_code", country);
         account.put("currency_code", f.getOrDefault("currency_code", place[3]));
+        account.put("status", "confirmed");
         BANK.put(me, account);
         return bankAccount(account);
     }
@@ -234,7 +272,7 @@ class PaymentCalls implements ApiServer.Calls {
         return "{\"uuid\":\"" + a.get("uuid") + "\",\"account_holder\":\"" + ApiServer.esc(a.get("account_holder")) + "\",\"iban\":\""
                 + a.get("iban") + "\",\"account_number\":\"" + a.get("account_number") + "\",\"sort_code\":\"" + a.get("sort_code")
                 + "\",\"label\":\"" + ApiServer.esc(a.get("account_holder")) + " ••" + number.substring(Math.max(0, number.length() - 4))
-                + "\",\"status\":\"confirmed\"}";
+                + "\",\"status\":\"" + a.getOrDefault("status", "confirmed") + "\"}";
     }
 
     /**
@@ -273,19 +311,20 @@ class PaymentCalls implements ApiServer.Calls {
     /** The user's payment settings (its payment_options.adyen), for ApiServer's user JSON: the identity tier reached and the one required. */
     static String userFields(ApiServer server, ApiServer.User u) {
         if (server.signedIn != u) return "";
+        seed(server);
         int tier = !DOCUMENTS.getOrDefault(u.id(), Set.of()).isEmpty() ? 2 : KYC.containsKey(u.id()) ? 1 : 0;
         Wallet w = wallet(server, u.id());
         boolean needs2 = tier2Required(server, u.id(), w.paidOut.add(w.payout));
-        return ",\"payment_options\":{\"paypal\":{\"connected\":false,\"billing_address\":[" + PAYPAL_ADDRESSES.getOrDefault(u.id() + " billing", "")
+        return ",\"payment_options\":{\"paypal\":{\"connected\":" + PAYPAL.contains(u.id()) + ",\"billing_address\":[" + PAYPAL_ADDRESSES.getOrDefault(u.id() + " billing", "")
                 + "],\"shipping_address\":[" + PAYPAL_ADDRESSES.getOrDefault(u.id() + " collection", "") + "]},\"adyen\":{\"connected\":" + (tier > 0) + ",\"kyc_tier\":" + tier + ",\"kyc_required\":["
-                + (needs2 ? "2" : "") + "],\"kyc_verification_pending\":false}}";
+                + (needs2 ? "2" : "") + "],\"kyc_verification_pending\":" + w.verificationPending + "}}";
     }
 
     /**
      * POST payments/paypal/merchant/billing_address/: the PayPal billing address (the billing screens send its fields plain,
      * the PayPal address screen as billing_address[...] with a collection_address[...]); name, street, city, postcode and a
      * country of the data file's paypal_country lines are needed (and an e-mail where one is sent). Kept for the user's
-     * payment_options.paypal; PayPal itself can't be had, so the user stays unconnected.
+     * payment_options.paypal; PayPal itself can't be had, so this connects no one (only the data file's paypal lines are connected).
      */
     static String billingAddress(ApiServer server, Map<String, String> f) {
         if (server.signedIn == null) throw new ApiServer.Refusal(401, "Please log in", null, 401);

@@ -5,7 +5,9 @@
 // (tier and tier_feature lines). Google Play can't be had here, so no purchase token can be checked: store/buy/ refuses it
 // and nothing is granted; store/consume/ spends a credit that the user holds (none unless granted) on the user's listing.
 // store/items/ answers the signed-in seller's listings to promote, items/shop/ a shop's listings. Connecting a PayPal
-// account needs PayPal, which can't be had (not available); disconnecting answers the user. A user who has a shop
+// account needs PayPal, which can't be had (not available); disconnecting ends the connection that the data file's
+// paypal line gives (PaymentCalls) and answers the user. A tier's line may name its subscription type (type=android, ios...)
+// and a free trial (trial=the trial's call to action); none is bought. A user who has a shop
 // (shop_name, shop_description) is a pro seller; the data file's shop lines add its contact, website and address.
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -47,7 +49,10 @@ class StoreCalls implements ApiServer.Calls {
                 signedIn(server);
                 throw new ApiServer.Refusal(403, "Connecting PayPal is not available");
             case "payments/paypal/merchant/disconnect/":
-                return method.equals("POST") ? server.user(signedIn(server)) : null;
+                if (!method.equals("POST")) return null;
+                PaymentCalls.seed(server);
+                PaymentCalls.PAYPAL.remove(signedIn(server).id());
+                return server.user(server.signedIn);
             default: return null;
         }
     }
@@ -91,15 +96,22 @@ class StoreCalls implements ApiServer.Calls {
                 + ApiServer.esc(p[7]) + "\",\"description\":\"" + ApiServer.esc(p.length > 8 ? p[8] : "") + "\"}}";
     }
 
-    /** The premium tiers (tier: id, theme, category or -, title, subtitle, call to action), none bought, with their features (tier_feature). */
+    /**
+     * The premium tiers (tier: id, theme, category or -, title, subtitle, call to action, then type=... and trial=the trial's
+     * call to action), none bought, with their features (tier_feature).
+     */
     static String tiers(ApiServer server, String category) {
-        return rows(server, "tier").stream().filter(t -> category == null || t[3].equals(category) || t[3].equals("-"))
-                .map(t -> "{\"subscription\":{\"id\":\"" + ApiServer.esc(t[1]) + "\",\"type\":\"none\",\"trial_available\":false,\"theme\":\"" + ApiServer.esc(t[2]) + "\"},\"reference_subscription_id\":\"" + ApiServer.esc(t[1])
+        return rows(server, "tier").stream().filter(t -> category == null || t[3].equals(category) || t[3].equals("-")).map(t -> {
+            Map<String, String> more = ApiServer.pairs(t, 7);
+            String trial = more.get("trial");
+            return "{\"subscription\":{\"id\":\"" + ApiServer.esc(t[1]) + "\",\"type\":\"" + ApiServer.esc(more.getOrDefault("type", "none"))
+                        + "\",\"trial_available\":" + (trial != null) + ",\"theme\":\"" + ApiServer.esc(t[2]) + "\"},\"reference_subscription_id\":\"" + ApiServer.esc(t[1])
                         + "\",\"header\":{\"title\":\"" + ApiServer.esc(t[4]) + "\",\"subtitle\":\"" + ApiServer.esc(t[5]) + "\"},\"features\":["
                         + rows(server, "tier_feature").stream().filter(f -> f[1].equals(t[1])).map(f -> "{\"title\":\"" + ApiServer.esc(f[2])
                         + "\",\"description\":\"" + ApiServer.esc(f[3]) + "\"}").collect(Collectors.joining(","))
-                        + "],\"footer\":{\"cta\":{\"subscribe\":\"" + ApiServer.esc(t[6]) + "\"},\"footnote\":{\"subscribe\":\"Bought and renewed through Google Play.\"}}}")
-                .collect(Collectors.joining(","));
+                        + "],\"footer\":{\"cta\":{\"subscribe\":\"" + ApiServer.esc(t[6]) + "\"" + (trial == null ? "" : ",\"trial\":\"" + ApiServer.esc(trial) + "\"")
+                        + "},\"footnote\":{\"subscribe\":\"Bought and renewed through Google Play.\"" + (trial == null ? "" : ",\"trial\":\"Free at first, then renewed through Google Play.\"") + "}}}";
+        }).collect(Collectors.joining(","));
     }
 
     /** Spends one credit of the product on the user's own listing, which is then promoted for the product's days. */
@@ -118,7 +130,9 @@ class StoreCalls implements ApiServer.Calls {
 
     /** The signed-in seller's listings that a promotion can be bought for, a page at a time. */
     static String storeItems(ApiServer server, Map<String, String> query) {
-        ApiServer.User user = signedIn(server);
+        // A suspend call of the app, which reads a refusal from its HTTP status (the store's other calls read it from a 200).
+        if (server.signedIn == null) throw new ApiServer.Refusal(401, "Please log in", null, 401);
+        ApiServer.User user = server.signedIn;
         return "[" + page(server.items.stream().filter(i -> i.seller().equals(user.id())).collect(Collectors.toList()), query)
                 .stream().map(server::item).collect(Collectors.joining(",")) + "]";
     }

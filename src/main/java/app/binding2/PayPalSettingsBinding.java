@@ -12,7 +12,7 @@ import com.peldarex.android.R;
 
 /**
  * View binding of activity_paypal_settings.xml as the PayPal settings screen looks it up: the buy,
- * sell and privacy settings rows and the loading view.
+ * sell and privacy settings rows, the disconnect button and the loading view.
  */
 public final class PayPalSettingsBinding implements ViewBinding {
 
@@ -24,13 +24,16 @@ public final class PayPalSettingsBinding implements ViewBinding {
 
     public final TextView privacySettingsRow;
 
+    public final FrameLayout disconnectButton;
+
     public final RelativeLayout loadingView;
 
-    public PayPalSettingsBinding(FrameLayout rootView, TextView buyOptionRow, TextView sellOptionRow, TextView privacySettingsRow, RelativeLayout loadingView) {
+    public PayPalSettingsBinding(FrameLayout rootView, TextView buyOptionRow, TextView sellOptionRow, TextView privacySettingsRow, FrameLayout disconnectButton, RelativeLayout loadingView) {
         this.rootView = rootView;
         this.buyOptionRow = buyOptionRow;
         this.sellOptionRow = sellOptionRow;
         this.privacySettingsRow = privacySettingsRow;
+        this.disconnectButton = disconnectButton;
         this.loadingView = loadingView;
     }
 
@@ -69,11 +72,16 @@ public final class PayPalSettingsBinding implements ViewBinding {
         if (privacySettingsRow == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
+        id = R.id.disconnectButton;
+        FrameLayout disconnectButton = ViewBindings.findChildViewById(rootView, id);
+        if (disconnectButton == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
         id = R.id.loadingView;
         RelativeLayout loadingView = ViewBindings.findChildViewById(rootView, id);
         if (loadingView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        return new PayPalSettingsBinding((FrameLayout) rootView, buyOptionRow, sellOptionRow, privacySettingsRow, loadingView);
+        return new PayPalSettingsBinding((FrameLayout) rootView, buyOptionRow, sellOptionRow, privacySettingsRow, disconnectButton, loadingView);
     }
 }

@@ -1,14 +1,18 @@
 package app.wallet.transfer
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import app.compat.formatCurrencyOrDefault
 import app.item.phone.PhoneNumberForm
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.resources7.StringResources
 import com.peldarex.android.core.common.entity.wallet.Balance
+import com.peldarex.android.core.common.entity.wallet.BankAccountStatus
 import com.peldarex.android.core.common.entity.wallet.KYC
 import com.peldarex.android.core.common.entity.wallet.PayoutTransfer
 import java.math.BigDecimal
@@ -33,6 +37,17 @@ class CurrencyViewModel(
 
     /** The label of the bank account the payout goes to; empty without one. */
     val bankAccountLabel = MutableLiveData<String>()
+
+    /** The account holder: the bank account's, or without one the KYC's names. */
+    val holderNameLiveData = MutableLiveData<String>()
+
+    /** The bank account's status; NONE without one. */
+    val accountStatusLiveData = MutableLiveData<BankAccountStatus>()
+
+    /** The amount in the balance's currency (the screen's currency when the balance names none). */
+    val formattedAmount: LiveData<String> = payoutData.map { amount ->
+        amount?.let { formatCurrencyOrDefault(it, balance?.currency, currency.currencyCode) } ?: ""
+    }
 
     val state = MutableLiveData<StatusResult<Boolean>>()
 
@@ -61,6 +76,9 @@ class CurrencyViewModel(
 
     fun load() {
         bankAccountLabel.postValue(kyc?.bankAccount?.label ?: "")
+        val account = kyc?.bankAccount
+        holderNameLiveData.postValue(account?.accountHolder ?: "${kyc?.firstName.orEmpty()} ${kyc?.lastName.orEmpty()}".trim())
+        accountStatusLiveData.postValue(account?.status ?: BankAccountStatus.NONE)
     }
 
     /** Reads the bank account again after it changed. */

@@ -47,7 +47,7 @@ internal class TransferUiUpdater(
                             DisposableUtils.bindTo(disposable, owner)
                         }
                     }
-                    BankAccountStatus.VERIFIED -> {
+                    BankAccountStatus.CONFIRMED -> {
                         (secondChild as TextView).text = activity.viewModel.bankAccountLabel.value ?: ""
                         (thirdChild as TextView).apply {
                             TextViewUtils.setActionText(this, activity.getString(StringResources.Edit))
@@ -60,7 +60,7 @@ internal class TransferUiUpdater(
                     }
                     else -> {
                         (secondChild as TextView).apply {
-                            // Reached for null and for any status other than PENDING or VERIFIED.
+                            // Reached for null and for any status other than PENDING or CONFIRMED.
                             // Both click actions open the bank account sheet.
                             text = activity.getString(StringResources.no_bank_details_available)
                             TextViewUtils.setTextColorRes(this, ColorResources.red_200)

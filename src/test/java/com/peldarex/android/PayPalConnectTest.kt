@@ -6,6 +6,10 @@ import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.paypal.ConnectToPayPalActivity
 import com.peldarex.android.paypal.PayPalConnectionActivity
+import com.peldarex.android.paypal.settings.PayPalSettingsActivity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import com.peldarex.android.settings.SettingsActivity
 import di.AppComponent
 import kotlinx.coroutines.runBlocking
@@ -19,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 // PayPal from the settings, for a seller not yet connected: the connection screen offers to connect; connecting asks
 // the server (payments/paypal/merchant/connect/), which can't reach PayPal here and refuses, and the connect screen
-// shows its error and closes.
+// shows its error and closes. For a connected seller the settings open PayPal's settings, whose disconnect (confirmed)
+// asks the server to disconnect, and the screen closes once the account is no longer connected.
 @RunWith(RobolectricTestRunner::class)
 class PayPalConnectTest : ApiTest() {
     @Test
@@ -39,5 +44,25 @@ class PayPalConnectTest : ApiTest() {
         val connect = Robolectric.buildActivity(ConnectToPayPalActivity::class.java, next).setup().get()
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /payments/paypal/merchant/connect/") } })
         assertTrue(TestApi.idleUntil { connect.isFinishing })
+    }
+
+    @Test
+    fun aConnectedAccountDisconnectsFromPayPalsSettings() {
+        api.answer("POST /payments/paypal/merchant/disconnect/" to TestApi.ok("""{"id":"u1","payment_options":{"paypal":{"connected":false}}}"""))
+        val accounts = (PeldarexApplication.instance.generatedComponent() as AppComponent).accountRepositoryProvider.get() as AccountRepository
+        runBlocking { accounts.updateAccount(Account(id = "u1", user = User(id = "u1")).apply { payPalConnected = true }, true) }
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertTrue(TestApi.idleUntil { settings.viewModel.account?.payPalConnected == true })
+        settings.binding.settingsPayPal.performClick()
+        val next = shadowOf(settings).nextStartedActivity
+        assertEquals(PayPalSettingsActivity::class.java.name, next.component?.className)
+        val payPal = Robolectric.buildActivity(PayPalSettingsActivity::class.java, next).setup().get()
+
+        payPal.binding.disconnectButton.performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(confirm.window!!.decorView.texts().contains(payPal.getString(R.string.disconnect_paypal_title)))
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // its OK
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /payments/paypal/merchant/disconnect/") } })
+        assertTrue(TestApi.idleUntil { payPal.isFinishing })
     }
 }

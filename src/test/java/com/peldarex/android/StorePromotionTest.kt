@@ -10,6 +10,9 @@ import app.iap.IAPActivity
 import com.peldarex.android.core.common.entity.iap.IAPFlowType
 import com.peldarex.android.iap.StoreAggressiveDesignActivity
 import com.peldarex.android.promote.PromoteItemActivity
+import com.peldarex.android.ui.item.ShpItemActivity
+import android.content.Intent
+import android.os.Looper
 import di.AppComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 // Promotion as the store action (GOTO_MYSHPOCK_STORE) opens it: the seller's listings from store/items/, one of two
 // tapped opens the store for it, which shows the store's products for that listing from the server; Google Play (the
 // billing stand-in) sells nothing here, so a purchase ends in the store's error dialog, nothing bought or consumed.
+// The seller's own listing offers promotion in its item screen's menu, which opens the store for that listing.
 @RunWith(RobolectricTestRunner::class)
 class StorePromotionTest : ApiTest() {
     private val listings = """[{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","media":[{"id":"bike.jpg","w":400,"h":300}]},
@@ -62,5 +66,30 @@ class StorePromotionTest : ApiTest() {
         option.performClick()
         assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
         assertFalse(api.requests.any { it.contains("/store/buy/") || it.contains("/store/consume/") })
+    }
+
+    @Test
+    fun anOwnListingsMenuOffersPromotionWhichOpensTheStoreForIt() {
+        api.answer("GET /items/i1/" to TestApi.ok("""{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","media":[{"id":"bike.jpg","w":400,"h":300}],
+            "user":{"id":"u1","username":"marta"},"more_options":[{"option":"edit_item","text":"Edit listing"},{"option":"promote_item","text":"Promote listing"}]}"""),
+            "GET /store/get/unified/" to TestApi.ok("""{"main":$vip,"item":$vip,"status":{"credits":{}}}"""))
+        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
+        val screen = Robolectric.buildActivity(ShpItemActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java)
+            .putExtra("com.peldarex.android.itemObject", "i1")).setup().get()
+        assertTrue(TestApi.idleUntil { screen.itemLoaded })
+        screen.invalidateOptionsMenu()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = shadowOf(screen).optionsMenu
+        menu.performIdentifierAction(menu.getItem(0).itemId, 0) // "More options"
+        val options = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.listView != null }
+        assertEquals(listOf("Edit listing", "Promote listing"), (0 until options.listView.adapter.count).map { options.listView.adapter.getItem(it).toString() })
+        options.listView.performItemClick(null, 1, 1)
+
+        val storeIntent = shadowOf(screen).nextStartedActivity
+        assertEquals(StoreAggressiveDesignActivity::class.java.name, storeIntent.component!!.className)
+        val store = Robolectric.buildActivity(StoreAggressiveDesignActivity::class.java, storeIntent).setup().get()
+        assertTrue(TestApi.idleUntil { store.binding.root.withText("7 days") != null })
+        assertTrue(api.requests.any { it.startsWith("GET /store/get/unified/?item_id=i1") })
+        assertEquals("City bike", store.binding.itemTitle.text.toString())
     }
 }

@@ -14,16 +14,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Premium from the settings: the subscription screen shows the server's tier (store/manage_subscriptions/) with its
-// call to action; Google Play (the billing stand-in) sells nothing here, so subscribing ends in the
-// screen's error state, nothing bought.
+// Premium from the settings: the subscription screen shows the server's tiers (store/manage_subscriptions/), the default
+// one with its features and call to action; the other tier's button shows that tier. Google Play (the billing stand-in)
+// sells nothing here, so subscribing ends in the screen's error state, nothing bought.
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest : ApiTest() {
+    private fun tier(id: String, theme: String, title: String, feature: String, cta: String) = """{"subscription":{"id":"$id","type":"none","theme":"$theme"},
+        "header":{"title":"$title","subtitle":""},"features":[{"title":"$feature","description":"$feature, all year"}],
+        "footer":{"cta":{"subscribe":"$cta"},"footnote":{"subscribe":"Bought through Google Play."}}}"""
+
     @Test
-    fun premiumShowsTheServersTierAndSubscribingIsNotAvailable() {
-        api.answer("GET /store/manage_subscriptions/" to TestApi.ok("""{"subscriptions":[{"subscription":{"id":"premium_month","type":"none","theme":"green"},
-            "header":{"title":"Premium","subtitle":"No ads"},"features":[{"title":"No ads","description":"Browse without ads"}],
-            "footer":{"cta":{"subscribe":"Subscribe"},"footnote":{"subscribe":"Bought through Google Play."}}}],
+    fun premiumShowsTheServersTiersWithTheirFeaturesAndSubscribingIsNotAvailable() {
+        api.answer("GET /store/manage_subscriptions/" to TestApi.ok("""{"subscriptions":[${tier("premium_month", "green", "Premium", "No ads", "Subscribe")},
+            ${tier("pro_month", "purple", "Pro", "Top placement", "Subscribe to Pro")}],
             "links":[{"text":"Terms","action":"marketplace://action/"},{"text":"Privacy","action":"marketplace://action/"}],"default_tab":"premium_month"}"""))
         (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
@@ -32,7 +35,15 @@ class SubscriptionTest : ApiTest() {
         assertEquals(SubscriptionActivity::class.java.name, next.component?.className)
 
         val premium = Robolectric.buildActivity(SubscriptionActivity::class.java, next).setup().get()
-        assertTrue(TestApi.idleUntil { premium.binding.headerTitle.text.toString() == "Premium" && premium.window.decorView.texts().contains("Subscribe") })
+        assertTrue(TestApi.idleUntil { premium.binding.headerTitle.text.toString() == "Premium" })
+        assertTrue(premium.window.decorView.texts().containsAll(listOf("No ads", "No ads, all year", "Subscribe")))
+
+        // The other tier, picked by its button.
+        premium.binding.tierTwo.performClick()
+        assertEquals("Pro", premium.binding.headerTitle.text.toString())
+        assertTrue(premium.window.decorView.texts().containsAll(listOf("Top placement", "Top placement, all year", "Subscribe to Pro")))
+        assertFalse(premium.window.decorView.texts().contains("No ads"))
+
         premium.binding.subscribeButton.performClick()
         // Play has no details for the tier here: the purchase ends in the screen's error state (no message).
         assertTrue(TestApi.idleUntil { (premium.viewModel.errorLiveData.value as? StatusResult<*>)?.state == LoadState.ERROR })

@@ -49,7 +49,8 @@ class WalletTest : ApiTest() {
     private fun user(vararg required: Int) = "/users/u1/" to TestApi.ok("""{"id":"u1","name":"Marta Keller",
         "payment_options":{"adyen":{"connected":true,"kyc_tier":1,"kyc_required":${required.toList()},"kyc_verification_pending":false}}}""")
 
-    private val ping = "/ping/" to TestApi.ok("""{"id":"u1","name":"Marta Keller"}""")
+    private val ping = "/ping/" to """{"success":true,"result":{"id":"u1","name":"Marta Keller"},
+        "settings":{"buy_now":{"enabled":true,"helpcenter_article_ids":{"kyc_tier_2":"h5"}}}}"""
 
     /** Signs u1 in and opens the wallet as the deal's wallet action does (ItemActionHelper.openWallet). */
     private fun openWallet(): WalletActivity {
@@ -103,7 +104,8 @@ class WalletTest : ApiTest() {
         val summary = Robolectric.buildActivity(MelviRioActivity::class.java, intent).setup().get()
         assertTrue(TestApi.idleUntil { summary.viewModel.timelineLiveData.value?.isNotEmpty() == true })
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(summary.window.decorView.texts().contains("Offer of €120.00 accepted"))
+        val texts = summary.window.decorView.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Offer of €120.00 accepted", "City bike", "€120.00", "Bought by", "Jonas Berger")))
         assertTrue(!summary.isFinishing && api.requests.any { it.startsWith("GET /items/i1/deal_summary/c1/") })
     }
 
@@ -130,6 +132,9 @@ class WalletTest : ApiTest() {
 
         api.answer(ping, wallet("0.00"), user(), "POST /wallet/payout/ba1/" to TestApi.ok("null"))
         val transfer = Robolectric.buildActivity(TransferActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The amount and the account that it goes to.
+        assertTrue(transfer.window.decorView.texts().containsAll(listOf("€120.00", "Marta Keller", "Marta Keller ••3201")))
         transfer.findViewById<View>(R.id.transferButton).performClick()
         assertTrue(TestApi.idleUntil { transfer.isFinishing })
         assertTrue(api.requests.any { it.startsWith("POST /wallet/payout/ba1/") && it.contains("amount=120.00") && it.contains("currency_code=EUR") })
@@ -157,12 +162,13 @@ class WalletTest : ApiTest() {
         assertEquals(AccountVerificationType.BANK_STATEMENT, tier2.getParcelableExtra<AccountVerificationType>("EXTRA_ACCOUNT_VERIFICATION_TYPE_TIER_3"))
     }
 
-    @Test
-    fun aPassportPhotoFromTheTier2ScreenReachesTheServer() {
-        // Tier 2 alone: the help center hands on no tier-3 type, and the passport option opens the tier-2 screen.
+    /** The tier-2 screen (tier 2 alone: the help center hands on no tier-3 type) with a passport photo picked and sent. */
+    private fun sendPassportPhoto(document: String): KYCTier2Activity {
         api.answer(ping, wallet("120.00"), user(2), "/wallet/kyc/" to TestApi.ok("""{"first_name":"Marta","last_name":"Keller","country_code":"AT"}"""),
-            "POST /wallet/kyc/document/" to TestApi.ok("""{"id":"u1"}"""))
+            "POST /wallet/kyc/document/" to document, "GET /help/content/h5/" to TestApi.ok("""{"category":"Verifying your identity","html":"<p>Why</p>"}"""))
         val help = Robolectric.buildActivity(KYCTier2HelpCenterActivity::class.java, tapTransfer(openWallet())).setup().get()
+        // The help center's article is the one that the ping names for tier 2.
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /help/content/h5/") } })
         help.binding.saveButton.performClick()
         val types = Robolectric.buildActivity(AccountVerificationTypeActivity::class.java, shadowOf(help).nextStartedActivityForResult.intent).setup().get()
         types.binding.verifyWithPassportTextView.performClick()
@@ -176,17 +182,30 @@ class WalletTest : ApiTest() {
         shadowOf(tier2).receiveResult(picker, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo)))
         shadowOf(Looper.getMainLooper()).idle()
         tier2.findViewById<View>(R.id.primaryButton).performClick()
+        return tier2
+    }
+
+    @Test
+    fun aPassportPhotoFromTheTier2ScreenReachesTheServer() {
+        val tier2 = sendPassportPhoto(TestApi.ok("""{"id":"u1"}"""))
         assertTrue(TestApi.idleUntil { tier2.findViewById<android.widget.TextView>(R.id.headerText).text == tier2.getString(R.string.kyc_tier_2_completed) })
         val sent = api.requests.single { it.startsWith("POST /wallet/kyc/document/") }
         assertTrue(sent, sent.contains("passport") && sent.contains("AQIDBA"))
     }
 
     @Test
-    fun payoutDetailsLinkTheBankAccountOnTheServer() {
+    fun aRefusedPassportPhotoShowsTheServersMessageOnThePhoto() {
+        val tier2 = sendPassportPhoto("""{"success":false,"errors":[{"code":400,"type":"validation","parameter":"tier_2_image_front","message":"The photo is too blurred to read"}]}""")
+        assertTrue(TestApi.idleUntil { tier2.window.decorView.texts().contains("The photo is too blurred to read") })
+        assertTrue(!tier2.isFinishing)
+    }
+
+    /** The payout details' bank-account sheet with the IBAN typed and sent; [answer] is the server's to the new account. */
+    private fun linkBankAccount(iban: String, answer: String): Pair<KYCTier1InputFragment, BankAccountBottomSheet> {
         // The identity data as the server holds it, with the countries and bank-account forms of its user settings.
         api.answer("/wallet/kyc/" to """{"success":true,"result":{"first_name":"Marta","last_name":"Keller","email":"marta@example.org",
             "country":"Austria","country_code":"AT"},"user_settings":{"valid_countries":[{"country":"Austria","country_code":"AT"}],
-            "valid_bank_accounts":{"AT":{"currency":["EUR"],"input_style":["iban"]}}}}""", "POST /wallet/bank_account/" to TestApi.ok(bank))
+            "valid_bank_accounts":{"AT":{"currency":["EUR"],"input_style":["iban"]}}}}""", "POST /wallet/bank_account/" to answer)
         // Opened as the settings' payout details row opens it (SettingsNavigationConsumer kind 5).
         val intent = Intent(PeldarexApplication.instance, KYCTier1Activity::class.java)
             .putExtra("extra_origin", "settings").putExtra("extra_edit_kyc", false).putExtra("extra_go_to_wallet", false)
@@ -197,13 +216,28 @@ class WalletTest : ApiTest() {
         shadowOf(Looper.getMainLooper()).idle()
 
         val sheet = kyc.supportFragmentManager.fragments.filterIsInstance<BankAccountBottomSheet>().single()
-        (sheet.binding!!.ibanView as FormInputView).setInputValue("AT611904300234573201")
+        (sheet.binding!!.ibanView as FormInputView).setInputValue(iban)
         shadowOf(Looper.getMainLooper()).idle()
         (sheet.binding!!.fourthView as View).performClick()
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /wallet/bank_account/") } })
+        return form to sheet
+    }
+
+    @Test
+    fun payoutDetailsLinkTheBankAccountOnTheServer() {
+        val (form, _) = linkBankAccount("AT611904300234573201", TestApi.ok(bank))
         val sent = api.requests.first { it.startsWith("POST /wallet/bank_account/") }
         assertTrue(sent, listOf("account_holder=Marta Keller", "iban=AT611904300234573201", "country_code=AT", "currency_code=EUR").all { sent.contains(it) })
         assertTrue(TestApi.idleUntil { form.binding!!.root.texts().contains("Marta Keller ••3201") })
+    }
+
+    @Test
+    fun aRefusedIbanShowsTheServersMessageOnTheField() {
+        // The sheet's call reads a refusal from the envelope of an HTTP 200 answer ("success": false, spaced so that TestApi keeps 200).
+        val (_, sheet) = linkBankAccount("AT12", """{"success": false,"errors":[{"code":400,"type":"validation","parameter":"iban","message":"Enter a valid IBAN"}]}""")
+        val iban = sheet.binding!!.ibanView as FormInputView
+        assertTrue(TestApi.idleUntil { iban.binding.valueContainer.error == "Enter a valid IBAN" })
+        assertTrue(sheet.isAdded)
     }
 
     @Test

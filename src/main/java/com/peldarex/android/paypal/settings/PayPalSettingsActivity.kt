@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.dispatch3.PayPalSettingsEventHandler
 import app.dispatch3.PayPalSettingsViewModel
+import app.iap.handlers.CallbackAdapter
 import app.resources10.DrawableResources
 import app.nav.routes.ScreenRoute as ScreenName
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
@@ -88,6 +89,12 @@ class PayPalSettingsActivity : Hilt_PayPalSettingsActivity() {
             .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe { viewModel.onPersonalDataOptionClicked() }
             .disposeOnDestroy(binding.privacySettingsRow.context as? LifecycleOwner)
+
+        // Disconnect click: asks for confirmation first (the dialog of CallbackAdapter kind 21)
+        binding.disconnectButton.clicks()
+            .throttleFirst(2000, TimeUnit.MILLISECONDS)
+            .subscribe(CallbackAdapter(21, binding.disconnectButton, this))
+            .disposeOnDestroy(binding.disconnectButton.context as? LifecycleOwner)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

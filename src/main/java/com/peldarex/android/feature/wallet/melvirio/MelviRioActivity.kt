@@ -10,6 +10,7 @@ import androidx.core.view.isGone
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bumptech.glide.Glide
 import callbacks.DealSummaryCallbacks
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.common.entity.item.FBSButton
@@ -232,6 +233,20 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
       viewState.primaryButtonText?.let { binding.primaryButton.text = it }
       viewState.secondaryButtonText?.let { binding.secondaryButton.text = it }
       binding.timelineInputBar.text = viewState.inputText
+
+      // The deal's item row: its title, the deal's price and delivery, and the other party with their rating.
+      viewState.data?.let { melviRio ->
+        binding.itemTitle.text = melviRio.item.title
+        binding.itemPrice.text = melviRio.dealPrice.item?.formattedAmount
+        binding.itemDeliveryPrice.isGone = melviRio.dealPrice.shipping == null
+        binding.itemDeliveryPrice.text = getString(R.string.delivery_without_currency, melviRio.dealPrice.shipping?.formattedAmount)
+        // The role names the other party's side: a seller's buyer bought the item.
+        binding.userRole.text = getString(if (melviRio.isUserSeller) R.string.bought_by else R.string.sold_by)
+        binding.userName.text = melviRio.otherParty.name
+        binding.ratingFlexBox.setRatingValue(melviRio.otherParty.averageRating.toInt())
+        binding.userRating.text = getString(R.string.number_of_ratings, melviRio.otherParty.ratingsCount.toString())
+        getMelviRioViewModel().itemImageUrl?.let { Glide.with(binding.itemPicture).load(it).into(binding.itemPicture) }
+      }
 
       // Without an overlay the previous actions bar entry stays in place.
       viewState.itemDetailsOverlay?.let { itemDetailsOverlay ->

@@ -293,7 +293,7 @@ class KYCTier2Activity : Hilt_KYCTier2Activity(), LocationPermissionCallbacks {
                 "tier_3_image_front" -> {
                     binding.tier3Documents.documentVerification.apply {
                         addPhotoErrorTextView.isVisible = true
-                        addPhotoErrorTextView.setText(it.messageResId)
+                        addPhotoErrorTextView.text = it.getDisplayMessage(this@KYCTier2Activity)
                         frontPhotoBackground.setBackgroundResource(R.drawable.rectangle_rounded_corners_red_line)
                     }
                     it.retryable = true
@@ -301,7 +301,7 @@ class KYCTier2Activity : Hilt_KYCTier2Activity(), LocationPermissionCallbacks {
                 "tier_2_image_front" -> {
                     binding.tier2Documents.documentVerification.apply {
                         addPhotoErrorTextView.isVisible = true
-                        addPhotoErrorTextView.setText(it.messageResId)
+                        addPhotoErrorTextView.text = it.getDisplayMessage(this@KYCTier2Activity)
                         frontPhotoBackground.setBackgroundResource(R.drawable.rectangle_rounded_corners_red_line)
                     }
                     it.retryable = true
@@ -309,7 +309,7 @@ class KYCTier2Activity : Hilt_KYCTier2Activity(), LocationPermissionCallbacks {
                 "tier_2_image_back" -> {
                     binding.tier2Documents.documentVerification.apply {
                         addPhotoErrorTextView.isVisible = true
-                        addPhotoErrorTextView.setText(it.messageResId)
+                        addPhotoErrorTextView.text = it.getDisplayMessage(this@KYCTier2Activity)
                         backPhotoBackground.setBackgroundResource(R.drawable.rectangle_rounded_corners_red_line)
                     }
                     it.retryable = true

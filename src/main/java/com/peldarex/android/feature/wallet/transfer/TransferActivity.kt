@@ -24,6 +24,10 @@ import app.resources7.R
 import app.rx.bindTo
 import app.wallet.transfer.CurrencyViewModel
 import app.wallet.transfer.TransferDialogClickListener
+import app.wallet.transfer.TransferUiUpdater
+import app.error.ui.ErrorHandlerProvider
+import app.error.ui.HandlerRegistry
+import com.peldarex.android.ui.item.LiveDataObserver
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.common.entity.wallet.Balance
 import com.peldarex.android.core.common.entity.wallet.BankAccount
@@ -43,7 +47,7 @@ import com.jakewharton.rxbinding4.view.clicks
 @AndroidEntryPoint
 class TransferActivity : Hilt_TransferActivity() {
 
-    private val binding by unsafeLazy {
+    val binding by unsafeLazy {
         ToolbarLayoutBinding.inflate(layoutInflater)
     }
     @VisibleForTesting
@@ -104,6 +108,10 @@ class TransferActivity : Hilt_TransferActivity() {
             viewModel.payoutData.value = balance?.payout
             viewModel.load()
         }
+        // The amount, the account holder and the account's status, each shown as it arrives.
+        viewModel.holderNameLiveData.observe(this, LiveDataObserver(TransferUiUpdater(this, 0)))
+        viewModel.accountStatusLiveData.observe(this, LiveDataObserver(TransferUiUpdater(this, 1)))
+        viewModel.formattedAmount.observe(this, LiveDataObserver(TransferUiUpdater(this, 2)))
         viewModel.loadingState.observe(this) { setLoading(it) }
         viewModel.errorState.observe(this) { showDialog(it.first, it.second) }
         // The emitted value is ignored; every emission opens a new sheet.
@@ -173,6 +181,20 @@ class TransferActivity : Hilt_TransferActivity() {
             errorDialog = this
             show()
         }
+    }
+
+    /** The server's error handlers, which the payout's errors go through. */
+    val errorHandlerFactory: HandlerRegistry
+        get() = (application as ErrorHandlerProvider).errorHandlerFactory
+
+    /** Asks to confirm a payout of the amount to the account; confirming starts it. */
+    val alertCallback: (String, String) -> Unit = { amount, account ->
+        alertDialog = MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.confirm_transfer_title)
+            .setMessage("$amount\n$account")
+            .setPositiveButton(R.string.transfer, TransferDialogClickListener(this, 1))
+            .setNegativeButton(R.string.Cancel, TransferDialogClickListener(this, 2))
+            .show()
     }
 
     fun showBankAccountSheet() {
