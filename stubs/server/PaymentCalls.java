@@ -187,8 +187,15 @@ class PaymentCalls implements ApiServer.Calls {
                 + amount + "\"Item\"},\"total\":" + amount + "\"Total\"}},\"item\":{\"id\":\"" + item.id() + "\",\"title\":" + DealCalls.str(item.title())
                 + ",\"price\":{\"amount\":" + item.price() + ",\"currency\":\"" + item.currency() + "\",\"formatted_amount\":\"" + DealCalls.money(item.currency(), item.price())
                 + "\"},\"is_sold\":" + (accepted != null) + ",\"media_id\":" + DealCalls.str(item.media()) + "},\"me\":" + DealCalls.person(server.signedIn)
-                + ",\"other_party\":" + DealCalls.person(other) + (accepted != null ? ",\"deal_state\":\"accepted\"" : "")
+                + ",\"other_party\":" + party(other) + (accepted != null ? ",\"deal_state\":\"accepted\"" : "")
                 + ",\"allowed_activities\":{\"send_message\":true},\"timeline\":[" + timeline + "]}";
+    }
+
+    /** The other party of a deal, with their ratings (the data file's count_ratings and avg_rating). */
+    static String party(ApiServer.User u) {
+        String p = DealCalls.person(u);
+        return u == null ? p : p.substring(0, p.length() - 1) + ",\"count_ratings\":" + u.fields().getOrDefault("count_ratings", "0")
+                + ",\"avg_rating\":" + u.fields().getOrDefault("avg_rating", "0") + "}";
     }
 
     /** The identity data given, or for a user who gave none the names and e-mail of the account, with the linked bank account. */

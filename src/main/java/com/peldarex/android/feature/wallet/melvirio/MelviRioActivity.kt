@@ -238,7 +238,7 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
       viewState.data?.let { melviRio ->
         binding.itemTitle.text = melviRio.item.title
         binding.itemPrice.text = melviRio.dealPrice.item?.formattedAmount
-        binding.itemDeliveryPrice.isGone = melviRio.dealPrice.shipping == null
+        binding.itemDeliveryPrice.isGone = melviRio.dealPrice.shipping?.formattedAmount.isNullOrEmpty()
         binding.itemDeliveryPrice.text = getString(R.string.delivery_without_currency, melviRio.dealPrice.shipping?.formattedAmount)
         // The role names the other party's side: a seller's buyer bought the item.
         binding.userRole.text = getString(if (melviRio.isUserSeller) R.string.bought_by else R.string.sold_by)
