@@ -54,11 +54,12 @@ class MainActivityListeners(
     override fun onNavigationItemReselected(item: MenuItem) {
         val activity = activity
         when (item.itemId) {
-            // Only the discover tab reacts to reselection.
             R.id.nav_bar_discover -> {
                 activity.itemViewModel.discoverEvent.value = null
                 activity.mainViewModel.categoryEvents.value = null
             }
+            // The tab stays selected while its log-in screen is up: once signed in, a tap on it loads it.
+            R.id.nav_bar_inbox, R.id.nav_bar_my_peldarex -> onNavigationItemSelected(item)
             else -> {}
         }
     }

@@ -4,6 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.account.AccountRepository
+import com.peldarex.android.ui.tab.MainActivity
+import di.AppComponent
+import kotlinx.coroutines.runBlocking
 import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.android.login.EmailConfirmationActivity
 import com.peldarex.android.onboarding.registration.EmailRegistrationActivity
@@ -21,15 +25,21 @@ import org.robolectric.shadows.ShadowDialog
 
 // Signing up by e-mail: the login screen's sign-up button opens the four-step form (e-mail, password,
 // name, terms); each Next posts what is filled in so far, and accepting the terms posts the whole
-// account with the consent, after which the profile-picture screen follows. A name that the server
-// refuses shows its message on both name fields; an e-mail already in use offers to log in instead.
+// account with the consent, after which the profile-picture screen follows and the app is signed in
+// as the new user. A name that the server refuses shows its message on both name fields; an e-mail
+// already in use offers to log in instead.
 // The e-mail confirmation screen sends the confirmation mail again.
 @RunWith(RobolectricTestRunner::class)
 class EmailRegistrationTest : ApiTest() {
     private lateinit var form: EmailRegistrationActivity
 
+    private lateinit var main: MainActivity
+
+    // From the start (the first ping names nobody), the profile tab's log-in screen and its sign-up button.
     private fun openForm() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        main = startApp().get()
+        main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_my_peldarex).performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         login.getBinding().signUpButton.performClick()
         TestApi.idleUntil { shadowOf(login).peekNextStartedActivity() != null }
         form = Robolectric.buildActivity(EmailRegistrationActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
@@ -51,14 +61,24 @@ class EmailRegistrationTest : ApiTest() {
     }
 
     @Test
-    fun theFourStepsPostTheNewAccountAndOpenTheProfilePicture() {
-        api.answer("POST /signup/email/" to TestApi.ok("""{"user":{"id":"u9","email":"anna@example.org","first_name":"Anna","last_name":"Berg"}}"""))
+    fun theFourStepsPostTheNewAccountOpenTheProfilePictureAndSignIn() {
+        api.answer("POST /signup/email/" to TestApi.ok("""{"fields_missing":["password","first_name","last_name","terms_consent"]}"""))
         openFormAndFillIn(R.id.firstnameEditText to "Anna", R.id.lastnameEditText to "Berg")
         next(4)
+        // The last step's answer carries the new user and opens a session.
+        api.answers["POST /signup/email/"] = TestApi.ok("""{"user":{"id":"u9","email":"anna@example.org","first_name":"Anna","last_name":"Berg"}}""")
         form.binding.nextButton.performClick()
 
         assertTrue(TestApi.idleUntil { shadowOf(form).peekNextStartedActivity() != null })
-        assertEquals(ProfilePictureActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
+        val picture = shadowOf(form).nextStartedActivity
+        assertEquals(ProfilePictureActivity::class.java.name, picture.component!!.className)
+        // Skipping the picture ends the sign-up signed in: a tap on the profile tab (still selected) opens it.
+        Robolectric.buildActivity(ProfilePictureActivity::class.java, picture).setup().get().binding.skipButton.performClick()
+        assertTrue(TestApi.idleUntil { main.mainViewModel.session.loginState.isLoggedIn() })
+        val accounts = (PeldarexApplication.instance.generatedComponent() as AppComponent).accountRepositoryProvider.get() as AccountRepository
+        assertEquals("u9", runBlocking { accounts.loadAccount() }.user.id)
+        main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_my_peldarex).performClick()
+        assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
         val last = api.requests.last { it.startsWith("POST /signup/email/") }
         val parts = Regex("name=\"(\\w+)\"(?:\\r?\\n[^\\r\\n]+)*\\r?\\n\\r?\\n([^\\r\\n]*)").findAll(last)
             .associate { it.groupValues[1] to it.groupValues[2] }

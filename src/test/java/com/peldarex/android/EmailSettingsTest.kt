@@ -5,7 +5,6 @@ import app.resources10.ViewIds
 import com.peldarex.android.settings.email.EmailSettingsActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import com.peldarex.android.settings.SettingsActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 class EmailSettingsTest : ApiTest() {
     @Test
     fun switchingOnTheNewsletterIsSentAndKept() {
-        val settings = signInByEmail("""{"id":"u1","email":"anna@example.org","name":"anna"}""").let { Robolectric.buildActivity(SettingsActivity::class.java).setup().get() }
+        val settings = signInByEmail("""{"id":"u1","email":"anna@example.org","name":"anna"}""").openSettings()
         api.answers["POST /users/"] = TestApi.ok("""{"id":"u1","email":"anna@example.org","name":"anna","date_nl_subscription":1700000000}""")
         settings.binding.settingsEmails.performClick()
         val opened = shadowOf(settings).nextStartedActivity

@@ -9,18 +9,17 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// Logging out from the settings screen after an e-mail log-in: the log-out row asks for confirmation;
+// Logging out from the settings screen that My Peldarex's toolbar opens: the log-out row asks for confirmation;
 // confirming ends the session through the API's logout call, logs the account out, restarts the main screen and
 // the next ping names nobody; a failed call keeps the account logged in and shows the error.
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest : ApiTest() {
     private fun confirmLogout(logout: String): SettingsActivity {
-        val settings = signInByEmail("""{"id":"u1","email":"marta@example.org","name":"Marta Keller"}""").let { Robolectric.buildActivity(SettingsActivity::class.java).setup().get() }
+        val settings = signInByEmail("""{"id":"u1","email":"marta@example.org","name":"Marta Keller"}""").openSettings()
         api.answers["GET /logout/"] = logout
         settings.binding.settingsLogOut.performClick()
         TestApi.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }

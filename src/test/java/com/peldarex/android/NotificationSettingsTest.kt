@@ -4,7 +4,6 @@ import android.widget.CompoundButton
 import com.peldarex.android.settings.NotificationPreferencesActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import com.peldarex.android.settings.SettingsActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +18,7 @@ class NotificationSettingsTest : ApiTest() {
     @Test
     fun theSwitchesShowTheAccountAndSwitchingOnTipsIsKept() {
         val flags = """"push_promo":false,"push_latest_search":true}}"""
-        val settings = signInByEmail("""{"id":"u1","email":"anna@example.org","name":"anna","settings":{"push_tips":false,$flags""").let { Robolectric.buildActivity(SettingsActivity::class.java).setup().get() }
+        val settings = signInByEmail("""{"id":"u1","email":"anna@example.org","name":"anna","settings":{"push_tips":false,$flags""").openSettings()
         api.answers["POST /users/"] = TestApi.ok("""{"id":"u1","email":"anna@example.org","name":"anna","settings":{"push_tips":true,$flags""")
         settings.binding.settingsNotifications.performClick()
         val opened = shadowOf(settings).nextStartedActivity

@@ -9,16 +9,14 @@ import com.peldarex.android.ui.tab.fragment.ShpMyPeldarexFragment
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.peldarex.android.settings.SettingsActivity
 import org.junit.Test
-import ui.home.search.MainActivityFunction
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// The main screen's profile tab, opened after an e-mail log-in, shows the My Peldarex tab with its four pages; its
+// The main screen's profile tab, tapped after an e-mail log-in, shows the My Peldarex tab with its four pages; its
 // Selling page lists the user's items from the watchlist API; settings' edit-profile row opens the editor on its
 // home fragment, which reads the signed-in user and whose bio and username rows open their pages.
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +25,7 @@ class ProfileTabTest : ApiTest() {
 
     private fun openTab(): ShpMyPeldarexFragment {
         val main = signInByEmail(user)
-        MainActivityFunction(22, main).invoke(null)
+        main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_my_peldarex).performClick()
         assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
         val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         return navHost.childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment
@@ -53,7 +51,7 @@ class ProfileTabTest : ApiTest() {
     @Test
     fun editProfileOpensItsHomeForTheSignedInUserWhoseRowsOpenTheBioAndUsernamePages() {
         api.answer("GET /users/u1/" to TestApi.ok(user))
-        val settings = signInByEmail(user).let { Robolectric.buildActivity(SettingsActivity::class.java).setup().get() }
+        val settings = signInByEmail(user).openSettings()
         settings.binding.settingsEditProfile.performClick()
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -11,17 +11,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import ui.home.search.MainActivityFunction
 import org.robolectric.RobolectricTestRunner
 
-// After an e-mail log-in from the profile tab, the tab's header shows the signed-in user's name and, as the user
-// is rated, the stars with the ratings' count, which open the user's ratings.
+// After an e-mail log-in from the profile tab, a tap on that tab (still selected) opens it, and its header shows
+// the signed-in user's name and, as the user is rated, the stars with the ratings' count, which open the user's
+// ratings; after a log-in from the inbox tab, a tap on it loads the inbox.
 @RunWith(RobolectricTestRunner::class)
 class SignedInHeaderTest : ApiTest() {
     @Test
     fun afterLogInTheProfileTabHeaderShowsTheSignedInUser() {
         val main = signInByEmail("""{"id":"u1","email":"marta@example.org","name":"Marta Keller","count_ratings":8,"avg_rating":4.5}""")
-        MainActivityFunction(22, main).invoke(null)
+        main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_my_peldarex).performClick()
 
         assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
         val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
@@ -34,5 +34,15 @@ class SignedInHeaderTest : ApiTest() {
         header.ratingBar.performClick()
         val ratings = Robolectric.buildActivity(UserRatingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertTrue(TestApi.idleUntil { ratings.window.decorView.texts().contains("Great bike") })
+    }
+
+    @Test
+    fun afterLogInFromTheInboxTabATapOnItLoadsTheInbox() {
+        api.answer("GET /inbox/" to TestApi.ok("""{"entries":[]}"""))
+        val main = signInByEmail("""{"id":"u1","email":"marta@example.org","name":"Marta Keller"}""", R.id.nav_bar_inbox)
+        main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_inbox).performClick()
+
+        assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.inboxFragmentDestId) })
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /inbox/") } })
     }
 }

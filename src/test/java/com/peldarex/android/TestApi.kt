@@ -14,6 +14,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import app.cache.CacheClearer
 import com.facebook.FacebookSdk
+import com.peldarex.android.settings.SettingsActivity
 import com.peldarex.android.ui.login.LoginActivity
 import com.peldarex.android.ui.login.LoginOrRegisterActivity
 import com.peldarex.android.ui.startup.ShpSplashScreen
@@ -180,14 +181,14 @@ fun startApp(): ActivityController<MainActivity> {
 
 /**
  * Starts as the start command does (its first ping names nobody) and logs in as [user] (JSON; its e-mail typed) through the
- * e-mail form that the profile tab's log-in screen opens; TestApi's ping names the user once the log-in's session exists.
+ * e-mail form that the [tab]'s log-in screen opens; TestApi's ping names the user once the log-in's session exists.
  */
-fun ApiTest.signInByEmail(user: String): MainActivity {
+fun ApiTest.signInByEmail(user: String, tab: Int = R.id.nav_bar_my_peldarex): MainActivity {
     val main = startApp()
     check(TestApi.idleUntil { ApiTest.api.requests.any { it.startsWith("POST /ping/") } })
     settle() // the start's ping is answered and kept
     ApiTest.api.answers["POST /login/"] = TestApi.ok("""{"user":$user}""")
-    main.get().binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_my_peldarex).performClick()
+    main.get().binding.bottomNavigationView.findViewById<View>(tab).performClick()
     val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main.get()).nextStartedActivity).also { main.pause().stop() }.setup().get()
     login.getBinding().loginButton.performClick()
     val form = Robolectric.buildActivity(LoginOrRegisterActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
@@ -198,3 +199,13 @@ fun ApiTest.signInByEmail(user: String): MainActivity {
     return main.restart().resume().get()
 }
 
+/** Opens the profile tab by a tap and its toolbar's Settings item, as the signed-in user does. */
+fun MainActivity.openSettings(): SettingsActivity {
+    binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_my_peldarex).performClick()
+    check(TestApi.idleUntil { isDestinationCurrent(MainActivity.profileFragmentDestId) })
+    val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(R.id.header_toolbar)
+    check(TestApi.idleUntil { toolbar.menu.findItem(R.id.action_settings)?.isVisible == true })
+    toolbar.menu.performIdentifierAction(R.id.action_settings, 0)
+    val opened = checkNotNull(shadowOf(this).nextStartedActivity?.takeIf { it.component?.className == SettingsActivity::class.java.name })
+    return Robolectric.buildActivity(SettingsActivity::class.java, opened).setup().get()
+}

@@ -298,6 +298,10 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
         handleLinkIntent(intent)
     }
 
+    /** Menu items go to the shown tab (My Peldarex's Settings); only home closes the screen, as ShpBasicMenuActivity does for every item. */
+    override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean =
+        item.itemId == android.R.id.home && super.onOptionsItemSelected(item)
+
     /**
      * The search results and the saved searches that a link's action opens (ActionRouter's extras) show here; other
      * data or extras go to the deep link handler.

@@ -7,7 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import android.widget.FrameLayout;
 
@@ -62,6 +66,25 @@ public class MyPeldarexListFragment extends Fragment {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The list sets its own toolbar as the screen's action bar, as it does on a screen of its own; in the tab that
+     * toolbar is hidden and the tab's header toolbar is made the action bar again, with its Settings item.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment list, @NonNull View view, @Nullable Bundle state) {
+                view.findViewById(R.id.toolbar).setVisibility(View.GONE);
+                ((AppCompatActivity) requireActivity()).setSupportActionBar((Toolbar) requireParentFragment().requireView().findViewById(R.id.header_toolbar));
+                ActionBar bar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
+                bar.setDisplayHomeAsUpEnabled(true);
+                bar.setDisplayShowTitleEnabled(false);
+            }
+        }, false);
     }
 
     @Override
