@@ -54,12 +54,11 @@ class WatchlistTest : ApiTest() {
     private fun item(id: String, title: String) = """{"id":"$id","title":"$title","price":15.0,"currency":"EUR",
         "media":[{"id":"$id.jpg","w":400,"h":300}],"user":{"id":"u2","username":"anna"}}"""
 
-    /** Opens the item screen of [id] as the main screen's feed opens it, signed in. */
+    /** Opens the item screen of [id] as the main screen's feed opens it. */
     private fun itemScreen(main: MainActivity, id: String): ShpItemActivity {
         main.openItem(Item(id), View(main), 0L, "discover")
         val screen = Robolectric.buildActivity(ShpItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertTrue(TestApi.idleUntil { screen.itemLoaded })
-        screen.sessionManager.onLoggedIn()
         return screen
     }
 
@@ -68,8 +67,7 @@ class WatchlistTest : ApiTest() {
         val calls = arrayOf("/items/i1/" to TestApi.ok(item("i1", "City bike")), "/items/i2/" to TestApi.ok(item("i2", "Desk lamp")),
             "POST /watchlist/watch/" to TestApi.ok("null"), "DELETE /watchlist/watch/" to TestApi.ok("null"))
         api.answer(*calls, "GET /watchlist/watch/" to TestApi.ok("[${item("i1", "City bike")},${item("i2", "Desk lamp")}]"))
-        locatedAt()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = signInByEmail("""{"id":"u7","username":"tom","email":"tom@example.org"}""")
         val screens = listOf("i1", "i2").map { id -> itemScreen(main, id).also { it.binding.watchButton.performClick() } }
         assertTrue(TestApi.idleUntil { screens.all { it.item!!.isWatchedByTheViewer } })
         assertEquals("Watching", screens[1].binding.watchButton.text.toString())
