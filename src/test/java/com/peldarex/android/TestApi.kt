@@ -22,6 +22,7 @@ import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -121,6 +122,13 @@ abstract class ApiTest {
         @JvmStatic
         fun stopApi() = api.close()
     }
+
+    /**
+     * The broadcasts' 200 ms repeat guard is static: a message sent late in the test before, whose release the main looper's
+     * reset dropped, would otherwise stay blocked (as a new process starts it empty).
+     */
+    @Before
+    fun freshBroadcasts() = app.resources5.pendingMessages.clear()
 
     /** Lets the calls still under way (the start's ping among them) post their answers within this test, not the next. */
     @After

@@ -82,7 +82,7 @@ class WatchlistTest : ApiTest() {
             .childFragmentManager.fragments.filterIsInstance<WatchlistFragment>().single() }
         // The titles that the watching page's list holds.
         val watching = { page().adapter?.items.orEmpty().map { it.title } }
-        assertTrue(TestApi.idleUntil { watching() == listOf("City bike", "Desk lamp") })
+        assertTrue("${watching()} ${api.requests}", TestApi.idleUntil { watching() == listOf("City bike", "Desk lamp") })
         // Each row shows its title beside its picture, the second row below the first.
         val (first, second) = page().requireView().findViewById<RecyclerView>(R.id.watchlistRecyclerView).let { rows -> (0..1).map { rows.getChildAt(it) } }
         assertTrue(first.findViewById<View>(R.id.titleText).left >= first.findViewById<View>(R.id.itemImage).right && second.top >= first.bottom)
@@ -93,7 +93,7 @@ class WatchlistTest : ApiTest() {
         // The page reloads after the unwatch: the server's list no longer holds the item.
         api.answer(*calls, "GET /watchlist/watch/" to TestApi.ok("[${item("i1", "City bike")}]"))
         screens[1].binding.watchButton.performClick()
-        assertTrue(TestApi.idleUntil { watching() == listOf("City bike") })
+        assertTrue("${watching()} ${api.requests}", TestApi.idleUntil { watching() == listOf("City bike") })
         assertTrue(api.requests.any { it.startsWith("DELETE /watchlist/watch/?item_id=i2") })
         assertEquals("Watch", screens[1].binding.watchButton.text.toString())
     }
