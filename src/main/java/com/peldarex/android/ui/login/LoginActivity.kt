@@ -142,8 +142,6 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
         override fun onReceive(context: Context, intent: Intent) {
             val message = intent.getStringExtra("message")
             if (message.equals("user_signup_or_signin_done", true)) {
-                // A sign-up's session is open once it is done (a log-in marked its own already).
-                session.onLoggedIn()
                 // the action to run after login comes from the intent that started this screen
                 this@LoginActivity.intent.extras?.let { bundle ->
                     BundleCompat.getParcelable(bundle,
