@@ -72,16 +72,19 @@ class SellCalls implements ApiServer.Calls {
     }
 
     /**
-     * screen/rm_parcels/: the parcel flow's first step as parcel components (RemoteParcelComponents): the item's deal card, then the
-     * weight ranges and the package formats of the data file's "# Parcel" lines (grams and millimetres).
+     * screen/rm_parcels/: the parcel flow's first step as parcel components (RemoteParcelComponents): the item's deal card (its price and
+     * delivery), then the weight ranges and the package formats of the data file's "# Parcel" lines (grams and millimetres).
      */
     String parcels(ApiServer server, String itemId) {
         ApiServer.Item item = parcelItem(server, itemId);
         // the deal's price: its accepted offer (the listing's price without one)
         double price = chats(server, itemId).flatMap(c -> c.entries().stream()).filter(e -> e.type().equals("acceptance"))
                 .reduce((a, b) -> b).map(DealCalls.Entry::offer).orElse(item.price());
+        // and the delivery that the buyer paid: the checkout's (the data file's delivery line)
+        String shipping = DealCalls.amt(DealCalls.postage(server));
         String card = "{\"component_type\":\"action_card\",\"component_data\":{\"card_type\":\"deal_card\",\"card\":{\"title\":" + str(item.title())
-                + ",\"media\":" + ApiServer.media(item) + ",\"price\":{\"amount\":" + DealCalls.amt(price) + ",\"currency\":" + str(item.currency()) + "}}}}";
+                + ",\"media\":" + ApiServer.media(item) + ",\"price\":{\"amount\":" + DealCalls.amt(price) + ",\"currency\":" + str(item.currency())
+                + "},\"shipping\":{\"amount\":" + shipping + ",\"currency\":" + str(item.currency()) + ",\"label\":\"Delivery\"}}}}";
         String weights = rows(server, "parcel_weight").stream().map(r -> "{\"id\":" + str(r[1]) + ",\"min\":" + r[2] + ",\"max\":" + r[3] + "}").collect(Collectors.joining(","));
         String formats = rows(server, "parcel_format").stream().map(r -> "{\"id\":" + str(r[1]) + ",\"title\":" + str(r[2]) + ",\"subtitle\":" + str(r[3])
                 + ",\"max_dimensions\":{\"label\":\"Up to\",\"width\":" + r[4] + ",\"height\":" + r[5] + ",\"depth\":" + r[6] + "},\"max_weight\":{\"label\":\"Weight\",\"prefix\":\"up to\",\"value\":" + r[7] + "}}")

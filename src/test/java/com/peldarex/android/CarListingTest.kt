@@ -13,8 +13,6 @@ import com.peldarex.android.feature.listing.car.CarPropertiesFragment
 import com.peldarex.android.feature.listing.car.LicencePlateInputActivity
 import com.peldarex.android.feature.listing.sell.SellItemActivity
 import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
-import com.peldarex.android.ui.tab.MainActivity
-import di.AppComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-// Listing a car from the sell screen, opened as the main screen opens it: the cars category shows the car form, whose
+// Listing a car from the sell screen, opened by the main screen's Sell tab after an e-mail log-in: the cars category shows the car form, whose
 // plate lookup (on where the ping's settings ask for it) finds the car by its registration, and the listing is sent
 // with the car's make, model, year and plate.
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +30,13 @@ class CarListingTest : ApiTest() {
     private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
 
-    /** The sell screen, opened as the main screen opens it, with a title, price and photo, and the cars category picked in its picker. */
+    /** The sell screen, opened by the main screen's Sell tab after an e-mail log-in, with a title, price and photo, and the cars category picked in its picker. */
     private fun carForm(settings: String, vararg answers: Pair<String, String>): Pair<SellItemActivity, CarPropertiesFragment> {
-        api.answer("/ping/" to """{"success":true,"result":{"id":"u2"},"session":{"id":"s1","user_id":"u2"},"settings":{$settings}}""",
+        api.answer("settings" to "{$settings}",
             "GET /item/categories/listable/" to TestApi.ok("""{"label":"Categories","list":[{"key":"am_4w","label":"Cars","details":{"type":"listable_categories"}}]}"""),
             *answers)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
-        TestApi.idleUntil { api.requests.any { it.startsWith("POST /ping/") } }
-        main.openSellItem(null)
+        val main = signInByEmail("""{"id":"u2","email":"jonas@example.org","name":"Jonas"}""")
+        main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_sell).performClick()
         val sell = Robolectric.buildActivity(SellItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         sell.findViewById<EditText>(R.id.titleEditText).setText("VW Golf")
         sell.findViewById<View>(R.id.priceCurrencyHolder).find(UnitValueSecureDeliveryView::class.java)!!.value = "9500"

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// The seller's delivery choice (opened as the chat's goto_delivery_options opens it) goes on with the chosen courier to the
+// The seller's delivery choice, signed in by e-mail (opened as the chat's goto_delivery_options opens it) goes on with the chosen courier to the
 // shipping instructions of the deal, which show where to send the item: the buyer's address that the option's action carries.
 @RunWith(RobolectricTestRunner::class)
 class DeliveryChoiceTest : ApiTest() {
@@ -22,6 +22,7 @@ class DeliveryChoiceTest : ApiTest() {
         api.answer("GET /items/i1/chats/c1/delivery_options/" to TestApi.ok("""{"title":"Delivery options","cta_text":"Continue","options":[
             {"type":"option","title":"Hermes","description":"EUR 3.50 (up to 2 kg)","icon":{"icon_id":"hermes"},"selected":true,"cta_action":{
              "actions":["goto_shipping_instructions"],"params":{"goto_shipping_instructions":{"service":"hermes","delivery_address":"Tom Berger\nHerrengasse 5\n8010 Graz"}}}}]}"""))
+        signInByEmail("""{"id":"u2","email":"anna@example.org","name":"Anna"}""")
         val intent = DeliveryIntents.createOptionsIntent(RuntimeEnvironment.getApplication(), "i1", "u7", "u2", "c1", "a1", true, false)
         val options = Robolectric.buildActivity(DialogDeliveryOptionsActivity::class.java, intent).setup().get()
         val rows = options.binding.recyclerView

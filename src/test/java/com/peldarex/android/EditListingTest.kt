@@ -3,7 +3,6 @@ package com.peldarex.android
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -15,7 +14,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
-import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.feature.listing.edit.EditItemActivity
 import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
 import com.peldarex.android.ui.item.ShpItemActivity
@@ -23,8 +21,6 @@ import com.peldarex.android.ui.item.DelistItemActivity
 import com.peldarex.android.ui.item.cancel.CancelItemMsgActivity
 import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.fragment.ShpMyPeldarexFragment
-import ui.home.search.MainActivityFunction
-import di.AppComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,11 +31,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// A seller's own listing: the edit screen (opened by the item screen's edit action) loads
+// A seller's own listing, signed in by e-mail: the edit screen (opened by the item screen's edit action) loads
 // the item (its condition read from those that the ping stored) and saves the changed title and price to POST items/{id}/,
-// and the item screen shows them after it; delisting sends the reason picked; the item screen's
-// remove action asks whether it sold elsewhere and Yes marks it sold. From the profile's Selling page, the listing's menu edits it
-// (keeping its delivery price), and removing a listing with an offer asks to cancel the deal with a message.
+// and the item screen shows them after it; the item screen's remove action asks whether it sold elsewhere and Yes marks it
+// sold. From the profile tab's Selling page, the listing's menu edits it (keeping its delivery price), removes it with the
+// reason picked, and removing a listing with an offer asks to cancel the deal with a message, which offers the seller's reasons.
 @RunWith(RobolectricTestRunner::class)
 class EditListingTest : ApiTest() {
     private val item = """{"id":"i1","title":"City bike","description":"Seven gears","price":120.0,"currency":"EUR",
@@ -48,15 +44,23 @@ class EditListingTest : ApiTest() {
     private fun View.priceInput(): UnitValueSecureDeliveryView? =
         this as? UnitValueSecureDeliveryView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.priceInput() }
 
-    @Test
-    fun anEditedTitleIsSavedToTheItem() {
-        api.answer("/ping/" to """{"success":true,"result":null,"settings":{"item_condition":{"available_conditions":[{"key":"used","label":"Used"}],"excluded_categories":[]}}}""",
-            "GET /items/i1/" to TestApi.ok(item), "POST /items/" to TestApi.ok(item),
-            "POST /items/i1/" to TestApi.ok(item.replace("City bike", "Racing bike")))
-        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
+    private val seller = """{"id":"u1","email":"marta@example.org","name":"Marta"}"""
+    private val conditions = "settings" to """{"show_delivery_options_ui":true,"item_condition":{"available_conditions":[{"key":"used","label":"Used"}],"excluded_categories":[]}}"""
+
+    /** The listing's item screen, signed in as its seller, opened as a listing's row opens it (ItemActionClickListener). */
+    private fun itemScreen(vararg answers: Pair<String, String>): ShpItemActivity {
+        api.answer(*answers, conditions)
+        signInByEmail(seller)
         val screen = Robolectric.buildActivity(ShpItemActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java)
             .putExtra("com.peldarex.android.itemObject", "i1")).setup().get()
         assertTrue(TestApi.idleUntil { screen.itemLoaded })
+        return screen
+    }
+
+    @Test
+    fun anEditedTitleIsSavedToTheItem() {
+        val screen = itemScreen("GET /items/i1/" to TestApi.ok(item), "POST /items/" to TestApi.ok(item),
+            "POST /items/i1/" to TestApi.ok(item.replace("City bike", "Racing bike")))
         screen.buyNowHelper!!.onClick(null) // the item screen's edit action
         val intent = shadowOf(screen).nextStartedActivityForResult.intent
         val edit = Robolectric.buildActivity(EditItemActivity::class.java, intent).setup().get()
@@ -72,46 +76,27 @@ class EditListingTest : ApiTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
 
         // Back on the item screen, which reloads the item (as the server now holds it) and shows the edited title and price.
-        api.answer("GET /items/i1/" to TestApi.ok(item.replace("City bike", "Racing bike").replace("120.0", "140.0")))
+        api.answers["GET /items/i1/"] = TestApi.ok(item.replace("City bike", "Racing bike").replace("120.0", "140.0"))
         shadowOf(screen).receiveResult(intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
         assertTrue(TestApi.idleUntil { screen.itemLoaded && screen.supportActionBar!!.title == "Racing bike" })
         assertTrue(screen.window.decorView.texts().any { it.contains("140") })
     }
 
     @Test
-    fun delistingSendsTheReasonPicked() {
-        api.answer("POST /activity/delist_item/" to TestApi.ok("null"))
-        val listing = Item(id = "i1")
-        val intent = Intent(RuntimeEnvironment.getApplication(), DelistItemActivity::class.java).putExtra("delist_item", listing)
-        val delist = Robolectric.buildActivity(DelistItemActivity::class.java, intent).setup().get()
-        delist.findViewById<RadioButton>(R.id.opt_1).performClick()
-        delist.findViewById<Button>(R.id.deListConfirm).performClick()
-
-        assertTrue(TestApi.idleUntil { shadowOf(delist).resultCode == Activity.RESULT_OK })
-        assertTrue(api.requests.any { it.startsWith("POST /activity/delist_item/") && it.contains("item_id=i1") && it.contains("reason=sos") })
-    }
-
-    @Test
     fun removingFromTheItemScreenMarksTheListingSold() {
-        api.answer("GET /items/i1/" to TestApi.ok(item), "POST /activity/mark_as_sold/" to TestApi.ok(item))
-        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
-        val screen = Robolectric.buildActivity(ShpItemActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java)
-            .putExtra("com.peldarex.android.itemObject", "i1")).setup().get()
-        assertTrue(TestApi.idleUntil { screen.itemLoaded })
+        val screen = itemScreen("GET /items/i1/" to TestApi.ok(item), "POST /activity/mark_as_sold/" to TestApi.ok(item))
         screen.markAsSoldHelper!!.onClick(null) // the more-options menu's remove key
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /activity/mark_as_sold/") && it.contains("item_id=i1") } })
     }
 
-    /** The main screen's profile tab, opened as its bottom navigation opens it, on its Selling page, as [me] with these answers. */
+    /** The main screen's profile tab, opened by its bottom navigation after an e-mail log-in, on its Selling page, with these answers. */
     private fun sellingPage(vararg answers: Pair<String, String>): Pair<MainActivity, ViewPager> {
-        api.answer(*answers, "/ping/" to """{"success":true,"result":{"id":"u1"},"session":{"id":"s1","user_id":"u1"},"settings":{"show_delivery_options_ui":true,
-            "item_condition":{"available_conditions":[{"key":"used","label":"Used"}],"excluded_categories":[]}}}""")
-        locatedAt()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
-        MainActivityFunction(22, main).invoke(null)
-        shadowOf(Looper.getMainLooper()).idle()
+        api.answer(*answers, conditions)
+        val main = signInByEmail(seller)
+        // the profile tab stays marked after the log-in that it opened: the feed's tab first, then the profile's
+        for (tab in listOf(R.id.nav_bar_discover, R.id.nav_bar_my_peldarex)) main.binding.bottomNavigationView.findViewById<View>(tab).performClick()
+        assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
         val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val pager = (navHost.childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment).viewPager
         pager.currentItem = 1
@@ -151,6 +136,19 @@ class EditListingTest : ApiTest() {
     }
 
     @Test
+    fun aListingRemovedFromTheSellingPageIsDelistedWithTheReasonPicked() {
+        val (main, pager) = sellingPage("GET /watchlist/sell/" to TestApi.ok("[$ownItem]"), "POST /activity/delist_item/" to TestApi.ok("null"))
+        pickOption(pager, 1)
+        val intent = shadowOf(main).nextStartedActivityForResult.intent
+        val delist = Robolectric.buildActivity(DelistItemActivity::class.java, intent).setup().get()
+        delist.findViewById<RadioButton>(R.id.opt_1).performClick()
+        delist.findViewById<Button>(R.id.deListConfirm).performClick()
+
+        assertTrue(TestApi.idleUntil { shadowOf(delist).resultCode == Activity.RESULT_OK })
+        assertTrue(api.requests.any { it.startsWith("POST /activity/delist_item/") && it.contains("item_id=i1") && it.contains("reason=sos") })
+    }
+
+    @Test
     fun removingAListingWithAnOfferAsksToCancelTheDealWithAMessage() {
         val withOffer = ownItem.replace("""{"option":"remove_item_delist","text":"Remove listing"}""",
             """{"option":"remove_item_with_offer","text":"Remove listing","params":{"dialog_id":"c1","type":"offer"}}""")
@@ -165,5 +163,9 @@ class EditListingTest : ApiTest() {
         assertEquals(CancelItemMsgActivity::class.java.name, cancel.component?.className)
         assertEquals("c1", cancel.getStringExtra("dialog_id"))
         assertEquals("i1", cancel.getStringExtra("cancellation_item_id"))
+        // the signed-in user is the listing's seller: the message screen offers the seller's reasons
+        val message = Robolectric.buildActivity(CancelItemMsgActivity::class.java, cancel).setup().get()
+        val reasons = message.binding.radioOptions.texts()
+        assertTrue(reasons.toString(), main.getString(R.string.cancel_decline_offer_too_low) in reasons && main.getString(R.string.cancelation_buyer_reason_1) !in reasons)
     }
 }

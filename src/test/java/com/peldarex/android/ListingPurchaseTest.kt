@@ -12,8 +12,6 @@ import com.peldarex.android.feature.listing.sell.SellItemActivity
 import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
 import com.peldarex.android.iap.ListingIAPActivity
 import com.peldarex.android.iap.ListingSubscriptionActivity
-import com.peldarex.android.ui.tab.MainActivity
-import di.AppComponent
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,16 +29,13 @@ class ListingPurchaseTest : ApiTest() {
     private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
 
-    /** The sell screen, opened as the main screen opens it, filled in and in the category [key] picked in its picker. */
+    /** The sell screen, opened by the main screen's Sell tab after an e-mail log-in, filled in and in the category [key] picked in its picker. */
     private fun sellIn(key: String, label: String, settings: String, vararg answers: Pair<String, String>): SellItemActivity {
         api.answer("GET /item/categories/listable/" to TestApi.ok("""{"label":"Categories","list":[{"key":"$key","label":"$label",
                 "details":{"type":"listable_categories","does_require_iap":${key == "am_boats"}}}]}"""), *answers,
-            "/ping/" to """{"success":true,"result":{"id":"u2"},"session":{"id":"s1","user_id":"u2"},
-                "settings":{"item_condition":{"available_conditions":[{"key":"as_new","label":"As new"}],"excluded_categories":[]}$settings}}""")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
-        TestApi.idleUntil { api.requests.any { it.startsWith("POST /ping/") } }
-        main.openSellItem(null)
+            "settings" to """{"item_condition":{"available_conditions":[{"key":"as_new","label":"As new"}],"excluded_categories":[]}$settings}""")
+        val main = signInByEmail("""{"id":"u2","email":"jonas@example.org","name":"Jonas"}""")
+        main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_sell).performClick()
         val sell = Robolectric.buildActivity(SellItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         sell.findViewById<EditText>(R.id.titleEditText).setText("Rowing boat")
         sell.findViewById<View>(R.id.priceCurrencyHolder).find(UnitValueSecureDeliveryView::class.java)!!.value = "700"
@@ -95,7 +90,8 @@ class ListingPurchaseTest : ApiTest() {
         assertTrue(!iap.isFinishing && api.requests.none { it.contains("/store/buy/") })
 
         // Leaving it without buying publishes the listing; the server's refusal shows on the category row.
-        api.answer("POST /items/" to TestApi.error("Listing in this category needs a listing credit", "category"))
+        api.answers["POST /items/"] = TestApi.error("Listing in this category needs a listing credit", "category")
+        api.requests.clear()
         iap.onBackPressedDispatcher.onBackPressed()
         assertTrue(iap.isFinishing)
         shadowOf(sell).receiveResult(iapIntent, shadowOf(iap).resultCode, shadowOf(iap).resultIntent)

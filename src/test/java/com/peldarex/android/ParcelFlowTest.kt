@@ -19,14 +19,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// The parcel flow: the seller's delivery choice goes on with the tracked parcel (goto_royal_mail_integrated) to ZalsaLorActivity,
+// The parcel flow, signed in by e-mail as the seller: the seller's delivery choice goes on with the tracked parcel (goto_royal_mail_integrated) to ZalsaLorActivity,
 // whose first step shows the deal and the weight and size rows of screen/rm_parcels/; the chosen weight and format ask the services,
-// the chosen service and the sender's details go to the shipment, and the summary shows the choice, the deal's price and the
-// consents; Pay's refusal shows its message.
+// the chosen service and the sender's details go to the shipment, and the summary shows the choice, the deal's price and delivery
+// and the consents; Pay's refusal shows its message.
 @RunWith(RobolectricTestRunner::class)
 class ParcelFlowTest : ApiTest() {
     private val parcels = """{"content":[{"component_type":"action_card","component_data":{"card_type":"deal_card","card":{"title":"City bike",
-        "media":{"id":"bike.jpg","w":400,"h":300},"price":{"amount":58.0,"currency":"EUR"}}}},
+        "media":{"id":"bike.jpg","w":400,"h":300},"price":{"amount":58.0,"currency":"EUR"},"shipping":{"amount":4.9,"currency":"EUR","label":"Delivery"}}}},
         {"component_type":"select","component_data":{"title":"Weight","list_element_type":"weight_range","list":[{"id":"w1","min":0,"max":1000}]}},
         {"component_type":"select","component_data":{"title":"Package size","list_element_type":"package_format","list":[{"id":"small_parcel",
          "title":"Small parcel","subtitle":"A shoebox","max_dimensions":{"label":"Up to","width":450,"height":350,"depth":160},
@@ -46,6 +46,8 @@ class ParcelFlowTest : ApiTest() {
         // the stand-in's field refusal, with HTTP 200 as it answers it (the spaced "success" keeps TestApi from answering 400)
         api.answer(*answers, "POST /shipping/rm/shipment/i1/" to """{"success": false,"errors":[{"code":400,"type":"validation",
             "parameter":"sender.name","message":"Fill in the sender's name"}]}""")
+        signInByEmail("""{"id":"u2","email":"anna@example.org","name":"Anna"}""")
+        // the delivery options as the seller's chat opens them (its goto_delivery_options)
         val intent = DeliveryIntents.createOptionsIntent(RuntimeEnvironment.getApplication(), "i1", "u7", "u2", "c1", "a1", true, false)
         val options = Robolectric.buildActivity(DialogDeliveryOptionsActivity::class.java, intent).setup().get()
         val rows = options.binding.recyclerView
@@ -85,18 +87,19 @@ class ParcelFlowTest : ApiTest() {
         // a refusal naming a field marks that field and scrolls the form to it; the next try goes through
         proceed()
         assertTrue(shown().toString(), TestApi.idleUntil { "Fill in the sender's name" in shown() })
-        api.answer(*answers)
+        api.answers.putAll(answers)
+        api.requests.clear()
         Thread.sleep(2000) // the button takes one click in 2 s
         proceed()
         assertTrue(shown().toString(), TestApi.idleUntil { listOf("Your item will be sent using Standard", "I accept the privacy policy").all { it in shown() } })
         val shipment = api.requests.single { it.startsWith("POST /shipping/rm/shipment/i1/") }
         assertTrue(shipment, listOf("\"name\":\"Anna Berger\"", "\"shipping_service_id\":\"standard\"", "\"weight_range_id\":\"w1\"",
             "\"package_format_id\":\"small_parcel\"").all { it in shipment })
-        // the summary prices the item at the deal's price (the card's: the accepted offer)
-        assertTrue(shown().toString(), shown().any { "item €58," in it })
+        // the summary prices the item at the deal's price (the card's: the accepted offer) and names the delivery that the buyer paid
+        assertTrue(shown().toString(), shown().any { "item €58, delivery paid €4.90" in it })
 
         // Pay, which the server refuses (no payment service), shows the refusal
-        api.answer(*answers, "POST /shipping/rm/transaction/i1/" to """{"success": false,"errors":[{"code":503,"message":"Paying for postage is not available"}]}""")
+        api.answers["POST /shipping/rm/transaction/i1/"] = """{"success": false,"errors":[{"code":503,"message":"Paying for postage is not available"}]}"""
         Thread.sleep(2000)
         proceed()
         assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.texts()

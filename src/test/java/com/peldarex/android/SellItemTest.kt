@@ -18,8 +18,6 @@ import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActiv
 import com.peldarex.android.feature.listing.sell.SellItemActivity
 import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
 import com.peldarex.android.ui.item.ShpItemActivity
-import com.peldarex.android.ui.tab.MainActivity
-import di.AppComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,20 +28,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-// Listing an item from the sell screen, opened as the main screen opens it: what the seller typed and
+// Listing an item from the sell screen, opened by the main screen's Sell tab after an e-mail log-in: what the seller typed and
 // picked (photo, category, condition, price) goes to POST items/ and the new item's screen opens; a title the
 // server refuses shows its message, a listing without a photo is refused; the delivery options screen (opened by
 // the form's delivery row) refuses a delivery price above the maximum, and one within it goes with the listing.
 @RunWith(RobolectricTestRunner::class)
 class SellItemTest : ApiTest() {
-    /** The test's answers, with the ping of a signed-in seller (and the conditions that a listing may name). */
-    private fun answer(vararg calls: Pair<String, String>) = api.answer(*calls, "/ping/" to """{"success":true,"result":{"id":"u1"},
-        "session":{"id":"s1","user_id":"u1"},"settings":{"item_condition":{"available_conditions":[{"key":"as_new","label":"As new"}],"excluded_categories":[]}}}""")
+    /** The test's answers, with the conditions that a listing may name in the ping's settings. */
+    private fun answer(vararg calls: Pair<String, String>) =
+        api.answer(*calls, "settings" to """{"item_condition":{"available_conditions":[{"key":"as_new","label":"As new"}],"excluded_categories":[]}}""")
 
+    /** The sell screen that the main screen's Sell tab opens, after an e-mail log-in. */
     private fun openSell(): SellItemActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
-        main.openSellItem(null)
+        val main = signInByEmail("""{"id":"u1","email":"marta@example.org","name":"Marta"}""")
+        main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_sell).performClick()
         return Robolectric.buildActivity(SellItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
@@ -134,7 +132,7 @@ class SellItemTest : ApiTest() {
 
     @Test
     fun aDeliveryPriceAboveTheMaximumIsRefusedAndOneWithinItGoesWithTheListing() {
-        api.answer("/ping/" to """{"success":true,"result":{"id":"u1"},"session":{"id":"s1","user_id":"u1"},"settings":{"show_delivery_options_ui":true,"buy_now":{"enabled":true}}}""",
+        api.answer("settings" to """{"show_delivery_options_ui":true,"buy_now":{"enabled":true}}""",
             "GET /item/categories/listable/" to TestApi.ok("""{"label":"Categories","list":[{"key":"2","label":"Home and garden","details":{"type":"listable_categories",
                 "selling_options":{"transactable":{"enabled":true},"collectable":{"enabled":true}},"delivery_price":{"default":0,"min_value":0,"max_value":10}}}]}"""))
         val sell = openSell()

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// The seller's delivery options of a deal: the seller's chat of an accepted offer offers the goto_delivery_options
+// The seller's delivery options of a deal, signed in by e-mail: the seller's chat of an accepted offer offers the goto_delivery_options
 // activity, which opens the delivery options of the chat; they show each courier that the server offers, with its price.
 @RunWith(RobolectricTestRunner::class)
 class SellerDeliveryOptionsTest : ApiTest() {
@@ -33,6 +33,8 @@ class SellerDeliveryOptionsTest : ApiTest() {
                  "cta_action":{"actions":["goto_shipping_instructions"]}},
                 {"type":"option","title":"DPD","description":"EUR 4.50 (up to 2 kg)","icon":{"icon_id":"dpd"},"selected":false,
                  "cta_action":{"actions":["goto_shipping_instructions"]}}]}"""))
+        signInByEmail("""{"id":"u2","email":"anna@example.org","name":"Anna"}""")
+        // the chat as the inbox's row opens it
         val chatScreen = Robolectric.buildActivity(DialogActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DialogActivity::class.java)
             .putExtras(bundleOf("item_id" to "i1", "ag_id" to "c1"))).setup().get()
         val button = { chatScreen.binding.fbsDefault.touchables.firstOrNull { (it as? TextView)?.text == "Delivery options" } }

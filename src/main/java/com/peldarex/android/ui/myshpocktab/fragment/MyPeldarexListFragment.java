@@ -11,17 +11,22 @@ import androidx.fragment.app.Fragment;
 
 import android.widget.FrameLayout;
 
+import app.account.AccountRepository;
 import com.peldarex.android.R;
+import com.peldarex.android.core.common.entity.User;
 import com.peldarex.android.ui.myshpocktab.WatchlistSubType;
 import com.peldarex.android.ui.myshpocktab.viewholder.WatchlistEmptyView;
 import com.peldarex.android.utils.AppUtils;
+import core.common.data.di.resolver.ComponentResolver;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * One page of the My Peldarex tab (0 News, 1 Selling, 2 Watching, 3 Profile). The selling and
  * watching pages have the filter last chosen for them, which the tab reads when it tracks a page
  * view, and hold the user's list of that filter: a {@link WatchlistFragment} of type "sell" or
- * "buy" (the lists that the tab's "myshpock_reload_data" message reloads). The other pages show
- * an empty state.
+ * "buy" (the lists that the tab's "myshpock_reload_data" message reloads) of the stored account's
+ * user, whose rows tell a seller's deal from a buyer's by it. The other pages show an empty state.
  */
 public class MyPeldarexListFragment extends Fragment {
     private static final String ARG_PAGE = "page";
@@ -30,6 +35,7 @@ public class MyPeldarexListFragment extends Fragment {
     private static WatchlistSubType watchingFilter = WatchlistSubType.WATCHING;
 
     private WatchlistEmptyView emptyView;
+    private Disposable accountLoad;
 
     public static MyPeldarexListFragment newInstance(int page) {
         MyPeldarexListFragment fragment = new MyPeldarexListFragment();
@@ -79,14 +85,20 @@ public class MyPeldarexListFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getFilter() != null && getChildFragmentManager().findFragmentById(R.id.container) == null) {
-            Bundle args = new Bundle();
-            args.putString("type", getPage() == 1 ? "sell" : "buy");
-            args.putParcelable("subtype", getFilter());
-            WatchlistFragment list = new WatchlistFragment();
-            list.setArguments(args);
-            getChildFragmentManager().beginTransaction().add(R.id.container, list).commit();
+            AccountRepository accounts = (AccountRepository) ComponentResolver.getAppComponent(requireContext()).accountRepositoryProvider.get();
+            this.accountLoad = accounts.getAccount().observeOn(AndroidSchedulers.mainThread()).subscribe(account -> addList(account.getUser()), error -> addList(new User()));
         }
         reload();
+    }
+
+    private void addList(User user) {
+        Bundle args = new Bundle();
+        args.putString("type", getPage() == 1 ? "sell" : "buy");
+        args.putParcelable("subtype", getFilter());
+        args.putParcelable("user", user);
+        WatchlistFragment list = new WatchlistFragment();
+        list.setArguments(args);
+        getChildFragmentManager().beginTransaction().add(R.id.container, list).commit();
     }
 
     /** Shows the page again under its current filter; a list page has its list reloaded. */
@@ -101,6 +113,9 @@ public class MyPeldarexListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         this.emptyView = null;
+        if (this.accountLoad != null) {
+            this.accountLoad.dispose();
+        }
         super.onDestroyView();
     }
 }
