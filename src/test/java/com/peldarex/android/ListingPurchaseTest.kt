@@ -68,12 +68,6 @@ class ListingPurchaseTest : ApiTest() {
         return Robolectric.buildActivity(screen, intent).setup().get() to intent
     }
 
-    /** Lets the app's calls and posted tasks run for a moment. */
-    private fun settleAWhile() {
-        val until = System.currentTimeMillis() + 400
-        TestApi.idleUntil { System.currentTimeMillis() > until }
-    }
-
     @Test
     fun aListingThatNeedsAProductOpensItsPurchaseAndIsRefusedWithoutIt() {
         val sell = sellIn("am_boats", "Boats", "",
@@ -86,7 +80,7 @@ class ListingPurchaseTest : ApiTest() {
         // It shows the product's features; Play (the billing stand-in) has no details for it, so Buy buys nothing.
         assertTrue(TestApi.idleUntil { iap.window.decorView.texts().containsAll(listOf("Listed for 60 days", "Your boat stays on sale for two months")) })
         iap.binding.submitButton.performClick()
-        settleAWhile()
+        settle()
         assertTrue(!iap.isFinishing && api.requests.none { it.contains("/store/buy/") })
 
         // Leaving it without buying publishes the listing; the server's refusal shows on the category row.
@@ -113,14 +107,14 @@ class ListingPurchaseTest : ApiTest() {
         val (subscription, intent) = opened(sell, ListingSubscriptionActivity::class.java)
         assertTrue(api.requests.any { it.startsWith("GET /store/subscription/?cat=7") })
         subscription.binding.buyIAPButton.performClick()
-        settleAWhile()
+        settle()
         assertTrue(!subscription.isFinishing && api.requests.none { it.contains("/store/buy/") })
 
         // Leaving it unbought lists nothing: only the preview went to the server.
         subscription.onBackPressedDispatcher.onBackPressed()
         assertTrue(subscription.isFinishing)
         shadowOf(sell).receiveResult(intent, shadowOf(subscription).resultCode, shadowOf(subscription).resultIntent)
-        settleAWhile()
+        settle()
         assertTrue(api.requests.filter { it.startsWith("POST /items/") }.all { it.contains("preview") })
         assertTrue(sell.binding.sellButton.isEnabled)
     }
