@@ -371,8 +371,8 @@ class DealCalls implements ApiServer.Calls {
                     + "\"params\":{\"open_rating\":{\"item_id\":\"" + item.id() + "\",\"ag_id\":\"" + c.id() + "\",\"item_title\":" + str(item.title()) + "}}}}");
         }
         for (String[] n : server.rows.getOrDefault("notification", List.of())) {
-            String link = n[3].substring(n[3].indexOf("json=") + 5);
-            news.add("{\"id\":" + str(n[1]) + ",\"seen\":" + newsSeen.contains(me + n[1]) + ",\"content\":{\"header\":" + str(n[2]) + "},\"action\":" + link + "}");
+            String link = n[4].substring(n[4].indexOf("json=") + 5);
+            news.add("{\"id\":" + str(n[1]) + ",\"seen\":" + newsSeen.contains(me + n[1]) + ",\"content\":{\"header\":" + str(n[3]) + "},\"action\":" + link + "}");
         }
         long newsUnread = news.stream().filter(j -> j.contains("\"seen\":false")).count();
         List<Chat> own = mine(server, me);
