@@ -1,8 +1,7 @@
 package com.peldarex.android
 
-import android.content.Intent
 import com.peldarex.android.ui.login.ChangePasswordActivity
-import com.peldarex.android.ui.login.LoginOrRegisterActivity
+import com.peldarex.android.settings.SettingsActivity
 import com.peldarex.android.ui.settings.AccountSettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -21,19 +19,15 @@ import org.robolectric.shadows.ShadowToast
 class ChangePasswordTest : ApiTest() {
     @Test
     fun theSignedInUserChangesThePasswordFromAccountSettings() {
-        val user = """{"id":"u1","email":"marta@example.org","name":"Marta Keller"}"""
-        api.answer("POST /login/" to TestApi.ok("""{"user":$user}"""), "/ping/" to """{"success":true,"result":$user,"session":{"id":"s1","user_id":"u1"}}""",
-            "POST /reset_password/" to TestApi.ok("true"))
-        val intent = Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity::class.java).putExtra("login_request_code", 0)
-        val form = Robolectric.buildActivity(LoginOrRegisterActivity::class.java, intent).setup().get()
-        form.binding.emailInput.setText("marta@example.org")
-        form.binding.passwordInput.setText("secret1")
-        form.binding.loginButton.performClick()
-        assertTrue(TestApi.idleUntil { form.sessionManager.loginState.isLoggedIn() })
-
-        val settings = Robolectric.buildActivity(AccountSettingsActivity::class.java).setup().get()
-        settings.findViewById<android.view.View>(R.id.changePasswordButton).performClick()
-        val change = Robolectric.buildActivity(ChangePasswordActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        api.answer("POST /reset_password/" to TestApi.ok("true"))
+        signInByEmail("""{"id":"u1","email":"marta@example.org","name":"Marta Keller"}""")
+        // Settings as the profile tab's toolbar opens it.
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.binding.settingsAccountSettings.performClick()
+        assertTrue(TestApi.idleUntil { shadowOf(settings).peekNextStartedActivity() != null })
+        val account = Robolectric.buildActivity(AccountSettingsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        account.findViewById<android.view.View>(R.id.changePasswordButton).performClick()
+        val change = Robolectric.buildActivity(ChangePasswordActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
         change.binding.password1.setText("newsecret")
         change.binding.password2.setText("newsecret")
         change.binding.submitButton.performClick()

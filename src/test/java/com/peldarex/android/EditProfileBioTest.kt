@@ -1,89 +1,85 @@
 package com.peldarex.android
 
-import android.content.Intent
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import android.app.Activity
 import app.account.AccountRepository
-import com.peldarex.android.core.common.entity.Account
-import com.peldarex.android.core.common.entity.User
-import com.peldarex.android.profilepicture.ProfilePictureActivity
+import com.peldarex.android.feature.profile.edit.EditProfileActivity
+import com.peldarex.android.settings.SettingsActivity
 import di.AppComponent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.robolectric.Shadows.shadowOf
-import com.peldarex.android.feature.profile.edit.EditProfileActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// Editing the profile's bio: the profile editor opened on its bio step saves a changed bio
-// through the API's users/{id}/ update when done is tapped; so does a new username on its page, once confirmed, and a
-// username that the server finds taken is told on the page. The profile picture step of a sign-up
-// greets the user by first name, and "Not now" ends the sign-up.
+// Editing the profile after an e-mail log-in, from Settings' edit-profile row: the editor's home page reads the signed-in
+// user, and its bio row opens the bio page, whose changed bio is saved through the API's users/{id}/ update when done is
+// tapped; its username row opens the username page, which says how a username must be, and a new username is saved and
+// kept in the account once the set-once prompt is confirmed; a username that the server finds taken is told on the page.
 @RunWith(RobolectricTestRunner::class)
 class EditProfileBioTest : ApiTest() {
+    private val user = """{"id":"u1","email":"anna@example.org","name":"anna","first_name":"Anna"}"""
+
+    /** Signs in, opens Settings as the profile tab's toolbar does, its edit-profile row and the home page's [row]. */
+    private fun openPage(row: Int, field: Int): EditProfileActivity {
+        api.answers["GET /users/u1/"] = TestApi.ok(user)
+        signInByEmail(user)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.binding.settingsEditProfile.performClick()
+        assertTrue(TestApi.idleUntil { shadowOf(settings).peekNextStartedActivity() != null })
+        val editor = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /users/u1/") } && editor.findViewById<View>(row)?.isShown == true })
+        editor.findViewById<View>(row).performClick()
+        assertTrue(TestApi.idleUntil { editor.findViewById<EditText>(field)?.isShown == true })
+        return editor
+    }
+
+    private fun saveUsername(editor: EditProfileActivity, name: String): String {
+        editor.findViewById<EditText>(R.id.usernameUsername).setText(name)
+        editor.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.done).actionView!!.performClick()
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = prompt.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        return message
+    }
+
     @Test
     fun aChangedBioIsSavedThroughTheApi() {
-        // No user is signed in here, so the user id in the path is empty.
-        api.answer("PATCH /users//" to TestApi.ok("""{"id":"u1","name":"anna","biography":"Bikes and tools"}"""))
-        // The intent that the profile's bio announcement starts.
-        val intent = Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("open_bio", true)
-        val editor = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup().get()
-        assertTrue(TestApi.idleUntil { editor.findViewById<EditText>(R.id.bioEditText) != null })
+        api.answer("PATCH /users/u1/" to TestApi.ok("""{"id":"u1","name":"anna","biography":"Bikes and tools"}"""))
+        val editor = openPage(R.id.editProfileHomeBioContainer, R.id.bioEditText)
         editor.findViewById<EditText>(R.id.bioEditText).setText("Bikes and tools")
         editor.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.done).actionView!!.performClick()
 
-        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("PATCH /users/") && it.contains("Bikes and tools") } })
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("PATCH /users/u1/") && it.contains("Bikes and tools") } })
     }
 
     @Test
     fun aNewUsernameIsSavedThroughTheApiAndKeptInTheAccount() {
-        val accounts = (PeldarexApplication.instance.generatedComponent() as AppComponent).accountRepositoryProvider.get() as AccountRepository
-        runBlocking { accounts.updateAccount(Account(id = "u1", user = User(id = "u1", firstname = "Anna")), true) }
         api.answer("PATCH /users/u1/" to TestApi.ok("""{"id":"u1","name":"anna","public_username":"anna_k"}"""))
-        // The intent that the username announcement's button starts.
-        val intent = Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("open_username", true)
-        val editor = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup().get()
-        assertTrue(TestApi.idleUntil { editor.findViewById<EditText>(R.id.usernameUsername) != null })
-        editor.findViewById<EditText>(R.id.usernameUsername).setText("anna_k")
-        editor.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.done).actionView!!.performClick()
-        // The set-once prompt: Yes saves.
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val editor = openPage(R.id.editProfileHomeUsernameContainer, R.id.usernameUsername)
+        assertTrue(editor.window.decorView.texts().containsAll(listOf("Add a username",
+            "Your username must be 5 to 24 characters: letters, numbers or underscores", "You can only set your username once", "e.g. Joshua_93")))
 
+        assertEquals("You can only set your username once. Are you happy with it?", saveUsername(editor, "anna_k"))
+        val accounts = (PeldarexApplication.instance.generatedComponent() as AppComponent).accountRepositoryProvider.get() as AccountRepository
         assertTrue(TestApi.idleUntil { runBlocking { accounts.loadAccount() }.user?.publicUsername == "anna_k" })
         assertTrue(api.requests.any { it.startsWith("PATCH /users/u1/") && it.contains("public_username") && it.contains("anna_k") })
     }
 
     @Test
     fun aTakenUsernameIsToldOnItsPage() {
-        val accounts = (PeldarexApplication.instance.generatedComponent() as AppComponent).accountRepositoryProvider.get() as AccountRepository
-        runBlocking { accounts.updateAccount(Account(id = "u1", user = User(id = "u1", firstname = "Anna")), true) }
         api.answer("PATCH /users/u1/" to TestApi.error("This username is taken", "public_username"))
-        val intent = Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java).putExtra("open_username", true)
-        val editor = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup().get()
-        assertTrue(TestApi.idleUntil { editor.findViewById<EditText>(R.id.usernameUsername) != null })
-        editor.findViewById<EditText>(R.id.usernameUsername).setText("martak")
-        editor.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.done).actionView!!.performClick()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val editor = openPage(R.id.editProfileHomeUsernameContainer, R.id.usernameUsername)
+        saveUsername(editor, "martak")
 
-        assertTrue(TestApi.idleUntil { editor.findViewById<android.view.View>(R.id.usernameErrorMessage).isShown })
-        assertEquals("This username is already taken", editor.findViewById<android.widget.TextView>(R.id.usernameErrorMessage).text.toString())
-    }
-
-    @Test
-    fun theProfilePictureStepGreetsTheUserAndNotNowEndsTheSignUp() {
-        val accounts = (PeldarexApplication.instance.generatedComponent() as AppComponent).accountRepositoryProvider.get() as AccountRepository
-        runBlocking { accounts.updateAccount(Account(id = "u1", user = User(id = "u1", firstname = "Anna")), true) }
-        val picture = Robolectric.buildActivity(ProfilePictureActivity::class.java).setup().get()
-        assertTrue(TestApi.idleUntil { picture.binding.greetingText.text.toString() == "Looking good Anna" })
-        picture.binding.skipButton.performClick()
-
-        assertTrue(picture.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(picture).resultCode)
+        assertTrue(TestApi.idleUntil { editor.findViewById<View>(R.id.usernameErrorMessage).isShown })
+        assertEquals("This username is already taken", editor.findViewById<TextView>(R.id.usernameErrorMessage).text.toString())
     }
 }

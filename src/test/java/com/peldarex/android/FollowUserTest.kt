@@ -9,7 +9,6 @@ import com.peldarex.android.settings.follow.FacebookFollowingActivity
 import com.peldarex.android.settings.follow.FollowersActivity
 import com.peldarex.android.settings.follow.FollowingActivity
 import com.peldarex.android.ui.ShpUserProfileActivity
-import di.AppComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// A logged-in user opens another user's profile; its header shows the user's name, username and
+// A user signed in by e-mail opens another user's profile; its header shows the user's name, username and
 // counts. A tap on the header's follow button sends the follow request for that user, and the header
 // shows the user read again (one follower more, followed); the followers count opens that user's followers; the
 // following count opens the users that the user follows, titled with their total, whose Facebook button opens the
@@ -29,7 +28,7 @@ class FollowUserTest : ApiTest() {
     private val user = """{"id":"u2","name":"Jonas Berger","public_username":"jonasb","count_followers":7,"count_following":4"""
 
     private fun openProfile(): ShpUserProfileActivity {
-        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
+        signInByEmail("""{"id":"u1","email":"marta@example.org","name":"Marta Keller"}""")
         val intent = Intent(RuntimeEnvironment.getApplication(), ShpUserProfileActivity::class.java).putExtra("extra_user_id", "u2")
         val profile = Robolectric.buildActivity(ShpUserProfileActivity::class.java, intent).setup().get()
         assertTrue(TestApi.idleUntil { profile.findViewById<TextView>(R.id.profileHeaderUsername)?.text?.toString() == "jonasb" })

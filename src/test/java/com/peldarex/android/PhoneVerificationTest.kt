@@ -1,7 +1,8 @@
 package com.peldarex.android
 
-import android.content.Intent
-import com.peldarex.android.core.common.country.Country
+import android.app.Activity
+import com.peldarex.android.settings.SettingsActivity
+import com.peldarex.android.ui.profile.ProfileCompletionActivity
 import com.peldarex.android.profilepicture.ProfilePictureActivity
 import com.peldarex.android.ui.login.SMSVerificationRequestActivity
 import com.peldarex.android.verification.VerificationCodeInputActivity
@@ -12,35 +13,46 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.peldarex.android.ui.ShpConnectFacebookAccountActivity
 
-// Verifying the phone number, as the profile completion opens it: the number step asks the API to
-// send a code for the typed number's country, the code step sends the typed code, and a code that the API accepts
-// moves on to the profile picture, whose photo button offers the library or the camera and whose Facebook button
-// connects Facebook; a refused code is told and the step stays.
+// Verifying the phone number after an e-mail log-in, from Settings' profile verification and its SMS row: the number
+// step asks the API to send a code for the typed number's country, the code step sends the typed code, and a code that
+// the API accepts moves on to the profile picture, which greets the user by first name, whose photo button offers the
+// library or the camera, whose Facebook button connects Facebook and whose "Not now" ends the step; a refused code is
+// told and the step stays.
 @RunWith(RobolectricTestRunner::class)
 class PhoneVerificationTest : ApiTest() {
-    @Test
-    fun theCodeThatTheServerSentVerifiesThePhone() {
-        api.answer("POST /verify_by_sms/" to TestApi.ok("true"), "POST /verify/sms_code/" to TestApi.ok("true"))
-        val intent = Intent(RuntimeEnvironment.getApplication(), SMSVerificationRequestActivity::class.java).putExtra("extra_is_signup_flow", false)
-        val numberStep = Robolectric.buildActivity(SMSVerificationRequestActivity::class.java, intent).setup().get()
+    /** Signs in, opens Settings as the profile tab's toolbar does, its profile verification and the SMS row; types the number. */
+    private fun codeStep(): VerificationCodeInputActivity {
+        signInByEmail("""{"id":"u1","email":"anna@example.org","name":"anna","first_name":"Anna"}""")
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.binding.settingsProfileVerification.performClick()
+        assertTrue(TestApi.idleUntil { shadowOf(settings).peekNextStartedActivity() != null })
+        val completion = Robolectric.buildActivity(ProfileCompletionActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        completion.binding.smsRow.performClick()
+        assertTrue(TestApi.idleUntil { shadowOf(completion).peekNextStartedActivity() != null })
+        val numberStep = Robolectric.buildActivity(SMSVerificationRequestActivity::class.java, shadowOf(completion).nextStartedActivity).setup().get()
         numberStep.binding.phoneNumberInput.setText("+31 6 12345678")
         numberStep.binding.submitButton.performClick()
         assertTrue(api.requests.toString(), TestApi.idleUntil { shadowOf(numberStep).peekNextStartedActivity() != null })
         assertTrue(api.requests.any { it.startsWith("POST /verify_by_sms/") && it.contains("phone_number=+31 6 12345678") && it.contains("country=NL") })
+        return Robolectric.buildActivity(VerificationCodeInputActivity::class.java, shadowOf(numberStep).nextStartedActivity).setup().get()
+    }
 
-        val codeStep = Robolectric.buildActivity(VerificationCodeInputActivity::class.java, shadowOf(numberStep).nextStartedActivity).setup().get()
+    @Test
+    fun theCodeThatTheServerSentVerifiesThePhone() {
+        api.answer("POST /verify_by_sms/" to TestApi.ok("true"), "POST /verify/sms_code/" to TestApi.ok("true"))
+        val codeStep = codeStep()
         assertTrue(codeStep.window.decorView.texts().contains("Enter the code that we sent to +31 * ****5678"))
         codeStep.binding.codeInput.setText("4711")
         assertTrue(TestApi.idleUntil { shadowOf(codeStep).peekNextStartedActivity() != null })
         val pictureStep = Robolectric.buildActivity(ProfilePictureActivity::class.java, shadowOf(codeStep).nextStartedActivity).setup().get()
         assertTrue(api.requests.any { it.startsWith("POST /verify/sms_code/") && it.contains("access_token=4711") })
 
+        assertTrue(TestApi.idleUntil { pictureStep.binding.greetingText.text.toString() == "Looking good Anna" })
         assertEquals("Choose a photo", pictureStep.binding.cameraButton.text.toString())
         pictureStep.binding.cameraButton.performClick()
         assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
@@ -51,15 +63,15 @@ class PhoneVerificationTest : ApiTest() {
         pictureStep.binding.uploadButton.performClick()
         assertTrue(TestApi.idleUntil { shadowOf(pictureStep).peekNextStartedActivity() != null })
         assertEquals(ShpConnectFacebookAccountActivity::class.java.name, shadowOf(pictureStep).nextStartedActivity.component!!.className)
+        pictureStep.binding.skipButton.performClick()
+        assertTrue(pictureStep.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(pictureStep).resultCode)
     }
 
     @Test
     fun aRefusedCodeIsToldAndTheStepStays() {
-        api.answer("POST /verify/sms_code/" to TestApi.error("This code is not valid", "access_token"))
-        // The extras that the number step (SmsVerificationResultConsumer) gives the code step.
-        val intent = Intent(RuntimeEnvironment.getApplication(), VerificationCodeInputActivity::class.java)
-            .putExtra("telephone_number", "+43 664 1234567").putExtra("selected_country", Country("AT", "Austria", "+43"))
-        val codeStep = Robolectric.buildActivity(VerificationCodeInputActivity::class.java, intent).setup().get()
+        api.answer("POST /verify_by_sms/" to TestApi.ok("true"), "POST /verify/sms_code/" to TestApi.error("This code is not valid", "access_token"))
+        val codeStep = codeStep()
         codeStep.binding.codeInput.setText("0000")
 
         assertTrue(TestApi.idleUntil { ShadowToast.getTextOfLatestToast() == "This code is not valid. Please check it and try again." })
