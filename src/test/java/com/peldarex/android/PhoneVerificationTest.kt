@@ -32,6 +32,7 @@ class PhoneVerificationTest : ApiTest() {
         settings.binding.settingsProfileVerification.performClick()
         assertTrue(TestApi.idleUntil { shadowOf(settings).peekNextStartedActivity() != null })
         val completion = Robolectric.buildActivity(ProfileCompletionActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        assertTrue(completion.window.decorView.texts().containsAll(listOf("anna@example.org", "Select")))
         completion.binding.smsRow.performClick()
         assertTrue(TestApi.idleUntil { shadowOf(completion).peekNextStartedActivity() != null })
         val numberStep = Robolectric.buildActivity(SMSVerificationRequestActivity::class.java, shadowOf(completion).nextStartedActivity).setup().get()

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // The main screen's profile tab, opened after an e-mail log-in, shows the My Peldarex tab with its four pages; its
-// Selling page lists the user's items from the watchlist API.
+// Selling page lists the user's items from the watchlist API, under its filters.
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest : ApiTest() {
     private val user = """{"id":"u1","email":"anna@example.org","name":"Anna Berg"}"""
@@ -38,6 +38,7 @@ class ProfileTabTest : ApiTest() {
         val tab = openTab()
         tab.viewPager.currentItem = 1
         assertTrue(TestApi.idleUntil { tab.viewPager.texts().contains("City bike") })
+        assertTrue(tab.viewPager.texts().containsAll(listOf("All", "Selling", "Sold")))
         assertTrue(api.requests.any { it.startsWith("GET /watchlist/sell/") })
     }
 }
