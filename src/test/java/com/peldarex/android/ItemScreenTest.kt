@@ -13,7 +13,6 @@ import com.peldarex.android.ui.item.fragment.ShpItemImageFragment
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.ShpUserProfileActivity
-import com.peldarex.android.ui.tab.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,8 +26,8 @@ import org.robolectric.fakes.RoboIntentSender
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-// Opening an item from the main screen's feed: the item screen that the main screen starts asks the
-// API for the item by its id and shows its title and description; a tap on its photo opens the photo
+// Opening an item from the main screen's feed, signed in: the item screen that the main screen starts asks the
+// API for the item by its id and shows its title and description, and a buyer's actions (the item's seller sees none); a tap on its photo opens the photo
 // full screen; the share button offers the item's link and title in the system's chooser, which reports
 // the chosen app to the app's receiver; without Play services the map's tap shows Google's dialog
 // instead of the map; a tap on the seller's name opens the seller's profile; the seller row's message button (where the
@@ -48,19 +47,38 @@ class ItemScreenTest : ApiTest() {
         return screen
     }
 
+    /** Signs in as [user] and opens i1's item screen as the main screen's feed opens it. */
+    private fun openFromTheFeed(user: String): ShpItemActivity {
+        val main = signInByEmail(user)
+        generateSequence { shadowOf(main).nextStartedActivity }.count() // the screens started before
+        main.openItem(Item("i1"), View(main), 0L, "discover")
+        val screen = Robolectric.buildActivity(ShpItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { screen.itemLoaded })
+        return screen
+    }
+
+    /** The buyer's actions that the item screen shows. */
+    private fun ShpItemActivity.actions() = listOf(binding.chatButton, binding.makeOfferButton, binding.buyButton, binding.watchButton)
+        .filter { it.isShown }.map { it.text.toString() }
+
     @Test
     fun feedItemOpensTheItemScreenWithTheItemFromTheApi() {
         api.answer("/items/i1/" to TestApi.ok(item))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.openItem(Item("i1"), View(main), 0L, "discover")
-        val intent = shadowOf(main).nextStartedActivity
-        val screen = Robolectric.buildActivity(ShpItemActivity::class.java, intent).setup().get()
+        val screen = openFromTheFeed("""{"id":"u7","username":"tom","email":"tom@example.org"}""")
 
-        assertTrue(TestApi.idleUntil { screen.itemLoaded })
         assertTrue(api.requests.any { it.startsWith("GET /items/i1/") })
         assertEquals("City bike", screen.supportActionBar!!.title)
         assertEquals(1, screen.window.decorView.texts().count { it.contains("Seven gears, new tyres") })
         assertFalse(screen.findViewById<View>(R.id.checkPriviRaHolder).isShown)
+        assertEquals(listOf("Chat", "Make offer", "Watch"), screen.actions())
+    }
+
+    @Test
+    fun theSellersOwnItemOffersNoneOfTheBuyersActions() {
+        api.answer("/items/i1/" to TestApi.ok(item))
+        val screen = openFromTheFeed("""{"id":"u2","username":"anna","email":"anna@example.org"}""")
+
+        assertEquals(emptyList<String>(), screen.actions())
     }
 
     @Test
@@ -147,7 +165,7 @@ class ItemScreenTest : ApiTest() {
     @Test
     fun theSellerRowsMessageButtonOpensTheComingSoonBillboard() {
         api.answer("/items/i1/" to TestApi.ok(item.replace("\"locality\"", "\"show_message_seller_button\":true,\"locality\"")))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startApp().get()
         main.openItem(Item("i1"), View(main), 0L, "discover")
         val screen = Robolectric.buildActivity(ShpItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertTrue(TestApi.idleUntil { screen.itemLoaded })

@@ -42,7 +42,7 @@ class SearchFiltersTest : ApiTest() {
     private fun tapChip(name: String) {
         api.answer("/screen/search/" to filters, "/item/categories/filterable/" to TestApi.ok("""{"label":"Categories","list":[
             {"key":"2","label":"Home and garden","details":{"type":"filterable_categories"}}]}"""))
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = startApp().get()
         main.binding.searchToolbar.performClick()
         val opened = shadowOf(main).nextStartedActivityForResult
         val search = Robolectric.buildActivity(ShpSearchActivity::class.java, opened.intent).setup().get()

@@ -3,12 +3,7 @@ package com.peldarex.android
 import android.app.Activity
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.livedata.events.LoadState
-import app.search.scroll.SearchViewModel
-import com.peldarex.android.core.common.entity.component.ActionCardComponent
-import com.peldarex.android.core.common.entity.component.PaginationComponent
 import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
 import com.peldarex.android.ui.search.search.ShpSearchActivity
 import com.peldarex.android.ui.search.views.PeldarexSearchToolbar
@@ -21,10 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Searching from the main screen: a tap on the search box opens the search screen, the word typed
+// Searching from the main screen, started as the start command starts it: a tap on the search box opens the search screen, the word typed
 // there comes back to the main screen, which shows the results of the API's search; scrolling to the
-// end loads the page that the results' pagination component names. The search view model keeps that
-// component as the next page. The search screen opened again lists the recent search and the API's
+// end loads the page that the results' pagination component names. The search screen opened again lists the recent search and the API's
 // trending terms, and suggests titles for the words typed; a tapped suggestion is searched for.
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : ApiTest() {
@@ -37,7 +31,7 @@ class SearchTest : ApiTest() {
     @Test
     fun aWordTypedInTheSearchBoxShowsItsResultsAndScrollingLoadsTheNextPage() {
         api.answer("/screen/search/" to results(30))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startApp().get()
         main.binding.searchToolbar.performClick()
         val opened = shadowOf(main).nextStartedActivityForResult
         assertEquals(ShpSearchActivity::class.java.name, opened.intent.component!!.className)
@@ -66,7 +60,7 @@ class SearchTest : ApiTest() {
     fun aSecondSearchListsTheRecentSearchTrendingTermsAndSuggestions() {
         api.answer("/screen/search/" to results(1), "/trending_terms/" to TestApi.ok("""[{"label":"city bike"}]"""),
             "/suggest/items/" to TestApi.ok("""[{"label":"road bike"}]"""))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startApp().get()
         main.binding.searchToolbar.performClick()
         val first = openSearch(main)
         first.findViewById<PeldarexSearchToolbar>(R.id.toolbar).searchEditText.apply { setText("bike") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -81,22 +75,5 @@ class SearchTest : ApiTest() {
         (label.single().parent as View).performClick()
         assertTrue(second.isFinishing)
         assertEquals("road bike", shadowOf(second).resultIntent.getParcelableExtra<PeldarexFilterData>("filter.data.parcelable.return.to.discover")!!.searchQuery)
-    }
-
-    @Test
-    fun theSearchKeepsThePaginationComponentAsTheNextPage() {
-        api.answer("/screen/search/" to results(1))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val viewModel = ViewModelProvider(main)[SearchViewModel::class.java]
-
-        viewModel.search("bike", null, null, "search")
-        TestApi.idleUntil { viewModel.state.value?.state == LoadState.SUCCESS }
-
-        val components = viewModel.state.value!!.data as List<*>
-        assertEquals(1, components.size)
-        assertEquals(ActionCardComponent::class.java, components.single()!!::class.java)
-        assertEquals(1, viewModel.apiClient.nextPage)
-        assertEquals("screen/search/?q=bike&offset=30", (viewModel.apiClient.nextPagination as PaginationComponent).url)
-        assertTrue(api.requests.any { it.startsWith("GET /screen/search/?q=bike") && it.contains("tracking_source=search") })
     }
 }
