@@ -83,7 +83,7 @@ class WatchlistTest : ApiTest() {
             ?.childFragmentManager?.fragments?.filterIsInstance<WatchlistFragment>()?.singleOrNull() }
         // The titles that the watching page's list holds, once no load is under way.
         val watching = { page()?.adapter?.takeIf { it.listHelper?.loading == false }?.items.orEmpty().map { it.title } }
-        assertTrue(TestApi.idleUntil { watching() == listOf("City bike", "Desk lamp") })
+        assertTrue("${watching()} ${api.requests}", TestApi.idleUntil { watching() == listOf("City bike", "Desk lamp") })
         // Each row shows its title beside its picture, the second row below the first.
         val (first, second) = page()!!.requireView().findViewById<RecyclerView>(R.id.watchlistRecyclerView).let { rows -> (0..1).map { rows.getChildAt(it) } }
         assertTrue(first.findViewById<View>(R.id.titleText).left >= first.findViewById<View>(R.id.itemImage).right && second.top >= first.bottom)
@@ -95,7 +95,7 @@ class WatchlistTest : ApiTest() {
         api.answers["GET /watchlist/watch/"] = TestApi.ok("[${item("i1", "City bike")}]")
         api.requests.clear()
         screens[1].binding.watchButton.performClick()
-        assertTrue(TestApi.idleUntil { watching() == listOf("City bike") })
+        assertTrue("${watching()} ${api.requests}", TestApi.idleUntil { watching() == listOf("City bike") })
         assertTrue(api.requests.any { it.startsWith("DELETE /watchlist/watch/?item_id=i2") })
         assertEquals("Watch", screens[1].binding.watchButton.text.toString())
     }
