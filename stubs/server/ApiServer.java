@@ -217,7 +217,7 @@ public class ApiServer {
                   + PaymentCalls.userSettings(this, path) // PaymentCalls: the countries and bank-account forms of the wallet's calls
                   + AccountCalls.listInfo(this, path, query) // AccountCalls: the paging info of the follow lists
                   // every answer carries the whole settings, as the app replaces its general settings with each answer's
-                  + "\"settings\":{\"base_media_url\":\"http://127.0.0.1:" + port + "/media/\"" + conditions() + countryCode() + DealCalls.buyNow(this) + SellCalls.carSellScreen(this) + SellCalls.deliveryUi(this) + SellCalls.listingSubscription(this) + SearchCalls.GEOCODER + "}}";
+                  + "\"settings\":{\"base_media_url\":\"http://127.0.0.1:" + port + "/media/\"" + conditions() + countryCode() + DealCalls.buyNow(this) + SellCalls.carSellScreen(this) + SellCalls.deliveryUi(this) + SellCalls.listingSubscription(this) + SearchCalls.GEOCODER + SearchCalls.CAR_FILTERS + "}}";
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
@@ -272,6 +272,7 @@ public class ApiServer {
         List<String> content = found.stream().skip(offset).limit(30).map(i -> "{\"component_type\":\"action_card\","
                 + "\"component_data\":{\"card_type\":\"item_card\",\"card\":" + card(i) + "}}").collect(Collectors.toList());
         if (found.isEmpty()) content.add(SearchCalls.noResults(q));
+        if (offset == 0 && SearchCalls.cars(matching)) content.add(0, SearchCalls.carFiltersBanner(q));
         if (offset + 30 < found.size()) {
             content.add("{\"component_type\":\"pagination\",\"component_data\":{\"url\":\"screen/search/?q="
                     + URLEncoder.encode(q, StandardCharsets.UTF_8) + "&offset=" + (offset + 30)

@@ -10,7 +10,9 @@
 // (suggest/items/?q=) are the titles that hold the typed words. The buying list's DELETE (watchlist/buy/) stops watching
 // the listing; the selling list's (watchlist/sell/) takes the seller's listing off sale, as delisting does. A car's
 // history check (items/{id}/extended/fivepoint/) reads the listing's imported, exported and insurance_claim fields; the
-// seller of a car who has no shop offers it (pro_seller.fivepoint_available, fivePoint()).
+// seller of a car who has no shop offers it (pro_seller.fivepoint_available, fivePoint()). Results that hold cars (listings with a
+// make) offer the make filter, whose sheet searches the listings' makes (search/options/make/?query=), and a banner whose tap opens
+// the car filters (goto_car_filters); the ping's settings turn on the car filters' extended rows (CAR_FILTERS).
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -34,6 +36,9 @@ class SearchCalls implements ApiServer.Calls {
 
     /** For the ping's settings: the app's place pickers ask the device's geocoder (on the JVM a stand-in that reads the place lines above), as Places can't be had. */
     static final String GEOCODER = ",\"geo_autocomplete_service\":\"geocoder\"";
+
+    /** For the ping's settings: the car filters show their body, doors, seats, fuel, transmission and colour rows. */
+    static final String CAR_FILTERS = ",\"allow_extended_car_filtering\":true";
 
     static final Pattern SAVED = Pattern.compile("saved_location/([^/]+)/(set_default/)?");
     static final Pattern CAR = Pattern.compile("items/([^/]+)/extended/automobile/");
@@ -59,6 +64,8 @@ class SearchCalls implements ApiServer.Calls {
             case "trending_terms/":
                 return "[" + server.items.stream().filter(ApiServer.Item::featured).map(i -> "{\"label\":\""
                         + ApiServer.esc(i.title().toLowerCase(Locale.ROOT)) + "\"}").collect(Collectors.joining(",")) + "]";
+            case "search/options/make/":
+                return makes(server, query.getOrDefault("query", ""));
             case "suggest/items/":
                 return suggestions(server, query.getOrDefault("q", ""));
             case "saved_location/search/":
@@ -135,6 +142,27 @@ class SearchCalls implements ApiServer.Calls {
         return "[" + server.items.stream().map(ApiServer.Item::title).distinct()
                 .filter(t -> words.stream().allMatch(w -> t.toLowerCase(Locale.ROOT).contains(w))).limit(5)
                 .map(t -> "{\"label\":\"" + ApiServer.esc(t.toLowerCase(Locale.ROOT)) + "\"}").collect(Collectors.joining(",")) + "]";
+    }
+
+    /** The makes of the listings (the make filter's sheet's list) that hold the typed text. */
+    static String makes(ApiServer server, String typed) {
+        return "[" + server.items.stream().map(i -> i.fields().get("make")).filter(m -> m != null
+                && m.toLowerCase(Locale.ROOT).contains(typed.toLowerCase(Locale.ROOT))).distinct()
+                .map(m -> "{\"label\":\"" + ApiServer.esc(m) + "\",\"value\":\"" + ApiServer.esc(m) + "\"}").collect(Collectors.joining(",")) + "]";
+    }
+
+    /** Whether the listings hold a car (a listing with a make): its results offer the make filter and the car filters' banner. */
+    static boolean cars(List<ApiServer.Item> matching) {
+        return matching.stream().anyMatch(i -> i.fields().containsKey("make"));
+    }
+
+    /** The banner above the first page of results that hold cars: its tap opens the car filters for the typed words. */
+    static String carFiltersBanner(String q) {
+        String action = "marketplace://action/?json=" + java.net.URLEncoder.encode("{\"actions\":[\"goto_car_filters\"],\"params\":"
+                + "{\"goto_car_filters\":{\"q\":\"" + ApiServer.esc(q) + "\"}}}", java.nio.charset.StandardCharsets.UTF_8);
+        return "{\"component_type\":\"banner\",\"template\":\"default\",\"component_data\":{\"title\":\"Looking for a car?\","
+                + "\"text\":\"Filter by make, age, mileage and colour.\",\"action\":\"" + action + "\",\"cta_stack\":[{\"label\":\"Filter cars\","
+                + "\"action\":\"" + action + "\"}],\"style\":{}}}";
     }
 
     /** The first page of a search that finds nothing: a header that says so (the results list shows header components). */
@@ -274,7 +302,7 @@ class SearchCalls implements ApiServer.Calls {
             {"price_desc", "Highest price first"}};
 
     /**
-     * The search's listings narrowed by the filters that the app sends (price from/to, category and its subcategories, conditions),
+     * The search's listings narrowed by the filters that the app sends (price from/to, category and its subcategories, conditions, makes),
      * nearest first to the location filter's point, and ordered by the sort filter (newest first, or by price).
      * ApiServer.search calls it with the query's "filters".
      */
@@ -282,10 +310,11 @@ class SearchCalls implements ApiServer.Calls {
         Map<String, String> values = applied(filters);
         Double from = bound(values.get("price"), "from"), to = bound(values.get("price"), "to");
         String category = text(values.get("category"));
-        List<String> conditions = chosen(values.get("condition"));
+        List<String> conditions = chosen(values.get("condition")), makes = chosen(values.get("make"));
         List<ApiServer.Item> narrowed = found.stream().filter(i -> (from == null || i.price() >= from) && (to == null || i.price() <= to)
                 && (category.isEmpty() || i.fields().getOrDefault("category", "").startsWith(category))
-                && (conditions.isEmpty() || conditions.contains(i.fields().getOrDefault("condition", "")))).collect(Collectors.toList());
+                && (conditions.isEmpty() || conditions.contains(i.fields().getOrDefault("condition", "")))
+                && (makes.isEmpty() || makes.contains(i.fields().getOrDefault("make", "")))).collect(Collectors.toList());
         double[] at = point(values.get("location"));
         if (at != null) narrowed.sort(Comparator.comparingDouble(i -> ApiServer.distanceKm(at[0], at[1], i.lat(), i.lon())));
         switch (text(values.get("sort"))) {
@@ -301,7 +330,8 @@ class SearchCalls implements ApiServer.Calls {
     /**
      * The filters that the search results offer (the app's RemoteFilter list): location (a point, named after the
      * nearest place), category (the filterable categories' picker), price (from/to, between the lowest and the highest price
-     * of the matching listings), the data file's conditions (several at once) and sort, each with the value that the query applies
+     * of the matching listings), the data file's conditions (several at once), the makes where cars match, and sort, each with the value
+     * that the query applies
      * and a chip that shows it.
      */
     static String filters(ApiServer server, String filters, List<ApiServer.Item> matching) {
@@ -319,6 +349,11 @@ class SearchCalls implements ApiServer.Calls {
         List<String[]> conditionRows = server.rows.getOrDefault("condition", List.of());
         List<String> conditions = chosen(values.get("condition"));
         String conditionLabel = conditionRows.stream().filter(c -> conditions.contains(c[1])).map(c -> c[2]).collect(Collectors.joining(", "));
+        List<String> makes = chosen(values.get("make"));
+        String make = !cars(matching) ? "" : "," + filter("make", "searchable-list-multi-select", makes.isEmpty() ? "Make" : String.join(", ", makes),
+                !makes.isEmpty(), "\"label\":\"Make\",\"placeholder\":\"Search makes\",\"submit_button_label\":\"Show results\","
+                + "\"url\":\"search/options/make/\"", makes.isEmpty() ? null
+                : "[" + makes.stream().map(m -> "\"" + ApiServer.esc(m) + "\"").collect(Collectors.joining(",")) + "]");
         double[] at = point(values.get("location"));
         String near = at == null ? "Location" : server.rows.getOrDefault("place", List.of()).stream().min(Comparator.comparingDouble(
                 r -> ApiServer.distanceKm(at[0], at[1], Double.parseDouble(r[3]), Double.parseDouble(r[4])))).map(r -> "Near " + r[1]).orElse("Location");
@@ -334,7 +369,7 @@ class SearchCalls implements ApiServer.Calls {
                 : conditionLabel, !conditionLabel.isEmpty(), "\"label\":\"Condition\",\"submit_button_label\":\"Show results\",\"list_items\":["
                 + conditionRows.stream().map(c -> "{\"label\":\"" + ApiServer.esc(c[2]) + "\",\"value\":\"" + ApiServer.esc(c[1]) + "\"}")
                 .collect(Collectors.joining(",")) + "]", conditions.isEmpty() ? null
-                : "[" + conditions.stream().map(c -> "\"" + ApiServer.esc(c) + "\"").collect(Collectors.joining(",")) + "]"))
+                : "[" + conditions.stream().map(c -> "\"" + ApiServer.esc(c) + "\"").collect(Collectors.joining(",")) + "]")) + make
                 + "," + filter("sort", "list-select", Arrays.stream(SORTS).filter(s -> s[0].equals(chosen)).findFirst().get()[1],
                 !chosen.equals(SORTS[0][0]), "\"label\":\"Sort by\",\"list_items\":[" + Arrays.stream(SORTS).map(s -> "{\"label\":\"" + s[1]
                 + "\",\"value\":\"" + s[0] + "\"}").collect(Collectors.joining(",")) + "]", "\"" + chosen + "\"") + "]";

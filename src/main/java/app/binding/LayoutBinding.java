@@ -443,8 +443,9 @@ public final class LayoutBinding implements ViewBinding {
         id = app.resources10.ViewIds.picker_element_multiple_text;
         TextView view3 = (TextView) ViewBindings.findChildViewById(view1, id);
         if (view3 != null) {
-          // The root layout is stored twice, as rootView and as secondView.
-          return new LayoutBinding(layout, box, layout, view2, view3, 24);
+          // The root layout is stored twice, as rootView and as firstView (MultiPickerView's background), then the
+          // icon, the checkbox and the label.
+          return new LayoutBinding(layout, layout, view2, box, view3, 24);
         }
       }
     }

@@ -3,10 +3,12 @@ package com.peldarex.android
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.filter2.FilterBarAdapter
+import com.peldarex.android.cars.filtering.FilterCarsActivity
 import com.peldarex.android.core.common.cascader.CascaderActivity
 import com.peldarex.android.core.customviews.selectlist.SelectListBottomSheet
 import com.peldarex.android.ui.search.search.ShpSearchActivity
@@ -21,12 +23,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URLDecoder
+import java.net.URLEncoder
 
 // Search filters: the results of a word typed in the search box show under the main screen's filter bar,
 // with the results' filters as its chips. The price chip opens the
 // price sheet, whose range is searched with; the category chip opens the filterable categories'
 // picker, whose pick is searched with; the sort chip opens the sort sheet with the sort orders, and a
-// tapped order is searched with.
+// tapped order is searched with. The results' car banner opens the car filters, with their colour row.
 @RunWith(RobolectricTestRunner::class)
 class SearchFiltersTest : ApiTest() {
     private val filters = TestApi.ok("""{"content":[],"filters":[
@@ -38,16 +41,21 @@ class SearchFiltersTest : ApiTest() {
 
     private lateinit var main: MainActivity
 
-    /** Searches from the main screen's search box, as a user does, and taps the filter bar's chip of that name. */
-    private fun tapChip(name: String) {
-        api.answer("/screen/search/" to filters, "/item/categories/filterable/" to TestApi.ok("""{"label":"Categories","list":[
-            {"key":"2","label":"Home and garden","details":{"type":"filterable_categories"}}]}"""))
+    /** Starts the app and searches for [word] from the main screen's search box, as a user does. */
+    private fun search(word: String) {
         main = startApp().get()
         main.binding.searchToolbar.performClick()
         val opened = shadowOf(main).nextStartedActivityForResult
         val search = Robolectric.buildActivity(ShpSearchActivity::class.java, opened.intent).setup().get()
-        search.findViewById<PeldarexSearchToolbar>(R.id.toolbar).searchEditText.apply { setText("bike") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        search.findViewById<PeldarexSearchToolbar>(R.id.toolbar).searchEditText.apply { setText(word) }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
+    }
+
+    /** Searches and taps the filter bar's chip of that name. */
+    private fun tapChip(name: String) {
+        api.answer("/screen/search/" to filters, "/item/categories/filterable/" to TestApi.ok("""{"label":"Categories","list":[
+            {"key":"2","label":"Home and garden","details":{"type":"filterable_categories"}}]}"""))
+        search("bike")
         val bar = main.findViewById<RecyclerView>(R.id.filterBarRecyclerView)
         val chips = bar.adapter as FilterBarAdapter
         assertTrue(TestApi.idleUntil { chips.itemCount == 3 && bar.isShown })
@@ -95,5 +103,25 @@ class SearchFiltersTest : ApiTest() {
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         assertTrue(searchedWith("""{"name":"sort","value":"price_asc"}"""))
+    }
+
+    @Test
+    fun theResultsCarBannerOpensTheCarFiltersWithTheirColourRow() {
+        val carFilters = "marketplace://action/?json=" + URLEncoder.encode("""{"actions":["goto_car_filters"],"params":{"goto_car_filters":{"q":"golf"}}}""", "UTF-8")
+        api.answer("POST /ping/" to """{"success":true,"result":null,"settings":{"allow_extended_car_filtering":true}}""",
+            "/screen/search/" to TestApi.ok("""{"content":[{"component_type":"banner","template":"default","component_data":{"title":"Looking for a car?",
+            "text":"Filter by make and colour","action":"$carFilters","cta_stack":[{"label":"Filter cars","action":"$carFilters"}],"style":{}}}],"filters":[]}"""))
+        search("golf")
+        val cta = { ArrayList<View>().also { main.findViewById<RecyclerView?>(R.id.searchResultsRecyclerView)?.findViewsWithText(it, "Filter cars",
+            View.FIND_VIEWS_WITH_TEXT) }.singleOrNull() }
+        assertTrue(TestApi.idleUntil { cta()?.isShown == true })
+        cta()!!.performClick()
+
+        var opened: Intent? = null
+        assertTrue(TestApi.idleUntil { opened = shadowOf(main).nextStartedActivity ?: opened; opened?.component?.className == FilterCarsActivity::class.java.name })
+        assertEquals("golf", opened!!.getStringExtra("extra_cars_prefill_string"))
+        val cars = Robolectric.buildActivity(FilterCarsActivity::class.java, opened).setup().get()
+        assertTrue(cars.colorFilterViewHolder.target.root.isShown)
+        assertEquals("All", cars.colorFilterViewHolder.target.colorsText.text.toString())
     }
 }
