@@ -110,7 +110,7 @@ class SettingsCalls implements ApiServer.Calls {
         return server.rows.getOrDefault(kind, List.of());
     }
 
-    /** The help centre: a topic per section title of the help_article lines, each listing its articles in a section of its own. */
+    /** The help centre: a topic per section title of the help_article lines, each listing its articles (whose action opens them) in a section of its own. */
     String helpTopic(ApiServer server) {
         Map<String, List<String[]>> sections = new LinkedHashMap<>();
         for (String[] r : rows(server, "help_article")) sections.computeIfAbsent(r[2], k -> new ArrayList<>()).add(r);
@@ -118,7 +118,8 @@ class SettingsCalls implements ApiServer.Calls {
                 + sections.entrySet().stream().map(e -> {
                     String id = ApiServer.esc(e.getKey().toLowerCase(Locale.ROOT)), title = ApiServer.esc(e.getKey());
                     return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"sections\":[{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"topics\":["
-                            + e.getValue().stream().map(r -> "{\"id\":\"" + r[1] + "\",\"title\":\"" + ApiServer.esc(r[3]) + "\"}").collect(Collectors.joining(","))
+                            + e.getValue().stream().map(r -> "{\"id\":\"" + r[1] + "\",\"title\":\"" + ApiServer.esc(r[3]) + "\",\"actions\":[\"open_help_center_article\"],"
+                                    + "\"params\":{\"open_help_center_article\":{\"id\":\"" + r[1] + "\"}}}").collect(Collectors.joining(","))
                             + "]}]}";
                 }).collect(Collectors.joining(",")) + "]}]}";
     }

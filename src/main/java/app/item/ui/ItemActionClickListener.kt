@@ -56,7 +56,7 @@ class ItemActionClickListener(
                     // Empty MediaItem unless the item has a first media entry.
                     var mediaItem = MediaItem()
                     val mediaItems = activity.item?.mediaItems
-                    mediaItems?.get(0)?.let { img ->
+                    mediaItems?.firstOrNull()?.let { img ->
                         mediaItem = MediaItem(
                             img.id,
                             "",

@@ -9,8 +9,6 @@ import com.peldarex.android.feature.listing.sell.SellItemActivity
 import com.peldarex.android.feature.usersupport.block.BlockReportUserActivity
 import com.peldarex.android.fenretra.ReportUnjustifiedBlockingActivity
 import com.peldarex.android.ui.item.ShpItemActivity
-import com.peldarex.android.ui.tab.MainActivity
-import di.AppComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,15 +25,13 @@ import org.robolectric.shadows.ShadowDialog
 // the refusal.
 @RunWith(RobolectricTestRunner::class)
 class BlockingTest : ApiTest() {
-    private fun signIn() = (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
+    private val tom = """{"id":"u3","email":"tom@example.org","name":"Tom Test"}"""
 
     @Test
     fun aBlockedAccountsRefusedListingOpensTheReportOfAnUnjustifiedBlockWhichIsSent() {
         api.answer("POST /items/" to """{"success":false,"errors":[{"code":241,"message":"Your account is blocked"}]}""",
-            "POST /flag/" to TestApi.ok("true"), "/ping/" to """{"success":true,"result":{"id":"u3"},"session":{"id":"s1","user_id":"u3"}}""")
-        locatedAt()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        signIn()
+            "POST /flag/" to TestApi.ok("true"))
+        val main = signInByEmail(tom)
         main.openSellItem(null)
         val sell = Robolectric.buildActivity(SellItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         sell.binding.sellButton.performClick()
@@ -55,7 +51,7 @@ class BlockingTest : ApiTest() {
 
     /** The block screen for the author of a question on u2's listing, as the item screen opens it, confirmed. */
     private fun blockQuestionsAuthor(): BlockReportUserActivity {
-        signIn()
+        signInByEmail(tom)
         val intent = Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java).putExtra("extra_item_id", "i2")
         val item = Robolectric.buildActivity(ShpItemActivity::class.java, intent).setup().get()
         assertTrue(TestApi.idleUntil { item.itemLoaded })

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 
 // Help from the settings screen: the help centre lists the API's topics; its search finds an article
 // by a word, the article opens, and its contact form is sent for that article, with the e-mail address
-// required. A topic lists its articles. A help centre that the API refuses shows the refusal instead of its spinner.
+// required. A topic lists its articles, and an article opens. A help centre that the API refuses shows the refusal instead of its spinner.
 @RunWith(RobolectricTestRunner::class)
 class HelpTest : ApiTest() {
     private fun openHelp(): HelpActivity {
@@ -66,13 +66,19 @@ class HelpTest : ApiTest() {
     @Test
     fun aTopicOfTheHelpCentreListsItsArticles() {
         api.answer("GET /help/content/" to TestApi.ok("""{"sections":[{"id":"topics","title":"Topics","topics":[{"id":"buying","title":"Buying",
-            "sections":[{"id":"buying","title":"Buying","topics":[{"id":"h1","title":"How do I make an offer?"},{"id":"h2","title":"How does delivery work?"}]}]}]}]}"""))
+            "sections":[{"id":"buying","title":"Buying","topics":[{"id":"h1","title":"How do I make an offer?"},{"id":"h2","title":"How does delivery work?",
+            "actions":["open_help_center_article"],"params":{"open_help_center_article":{"id":"h2"}}}]}]}]}]}"""),
+            "GET /help/content/h2/" to TestApi.ok("""{"category":"How does delivery work?","html":"<p>The seller sends it.</p>","action":"feedback"}"""))
         val help = openHelp()
         assertTrue(TestApi.idleUntil { help.binding.container.texts().contains("Buying") })
         help.binding.container.findText("Buying")!!.performClick()
 
         val topic = Robolectric.buildActivity(HelpActivity::class.java, shadowOf(help).nextStartedActivity).setup().get()
         assertTrue(topic.binding.container.texts().containsAll(listOf("How do I make an offer?", "How does delivery work?")))
+        topic.binding.container.findText("How does delivery work?")!!.performClick()
+        val article = Robolectric.buildActivity(HelpArticleWebViewActivity::class.java, shadowOf(topic).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { article.article != null })
+        assertTrue(api.requests.any { it.startsWith("GET /help/content/h2/") })
     }
 
     private fun android.view.View.findText(text: String): android.view.View? = if (this is android.widget.TextView && this.text.toString() == text) this

@@ -43,7 +43,7 @@ class PrivacySettingsTest : ApiTest() {
     @Test
     fun theAccountSettingsPrivacyRowShowsTheConsentForm() {
         api.answer()
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val settings = signInByEmail("""{"id":"u1","email":"anna@example.org","name":"anna"}""").let { Robolectric.buildActivity(SettingsActivity::class.java).setup().get() }
         settings.binding.settingsAccountSettings.performClick()
         val account = Robolectric.buildActivity(AccountSettingsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

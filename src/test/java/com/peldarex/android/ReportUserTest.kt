@@ -5,18 +5,14 @@ import androidx.recyclerview.widget.RecyclerView
 import android.content.Intent
 import android.widget.CompoundButton
 import android.widget.RadioButton
-import app.report.ReportIntents
 import com.peldarex.android.fenretra.BlockUserActivity
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.peldarex.android.ui.ShpUserProfileActivity
 import com.peldarex.android.ui.item.ShpItemActivity
-import di.AppComponent
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.peldarex.android.report.ReportingFlowActivity
-import com.peldarex.android.report.dto.FlagDTO
-import com.peldarex.android.report.dto.ProfileCardDTO
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,43 +20,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// Reporting a user: the reporting flow lists the API's reasons for the user; picking one opens the
-// message step, and sending posts the flag with the reason and the message, then closes the flow.
-// Blocking a user from their profile (opened from their listing) posts the chosen reason, and the
+// After an e-mail log-in: blocking a user from their profile (opened from their listing) posts the chosen reason, and the
 // confirmation hands the block back to the profile. Another user's listing is reported from the item
-// screen's menu.
+// screen's menu: the reporting flow lists the API's
+// reasons; picking one opens the message step, and sending posts the flag with the reason and the message, then closes the flow.
 @RunWith(RobolectricTestRunner::class)
 class ReportUserTest : ApiTest() {
-    @Test
-    fun aReportedUserIsFlaggedWithTheChosenReasonAndMessage() {
-        api.answer("GET /reporting/reasons/" to TestApi.ok("""[{"title":"Spam","id":"spam","message_required":false,"children":[]}]"""),
-            "POST /flag/" to TestApi.ok("true"))
-        val intent = ReportIntents.create(RuntimeEnvironment.getApplication(), null,
-            ProfileCardDTO("anna", "", 4.5, 2), FlagDTO("user", userId = "u2"))
-        val screen = Robolectric.buildActivity(ReportingFlowActivity::class.java, intent).setup().get()
-
-        val reasons = screen.findViewById<RecyclerView>(R.id.reson_recyclerview)
-        assertTrue(TestApi.idleUntil { reasons.findViewHolderForAdapterPosition(0) != null })
-        reasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(TestApi.idleUntil { screen.findViewById<EditText>(R.id.messageTextView) != null })
-        screen.findViewById<EditText>(R.id.messageTextView).setText("Asks for payment outside the app")
-        screen.findViewById<android.view.View>(R.id.sendReportButton).performClick()
-
-        assertTrue(TestApi.idleUntil { screen.isFinishing })
-        assertTrue(api.requests.any { it.startsWith("POST /flag/") && it.contains("user_id=u2") &&
-            it.contains("flag_category=spam") && it.contains("message=Asks for payment outside the app") })
-    }
-
     /** The item screen of another user's listing (u2's), for a signed-in user. */
     private fun otherUsersItem(): ShpItemActivity {
-        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
+        signInByEmail("""{"id":"u1","email":"marta@example.org","name":"Marta Keller"}""")
         val intent = Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java).putExtra("extra_item_id", "i2")
         val item = Robolectric.buildActivity(ShpItemActivity::class.java, intent).setup().get()
         assertTrue(TestApi.idleUntil { item.itemLoaded })
         return item
     }
 
-    private val lamp = """{"id":"i2","title":"Desk lamp","price":15.0,"currency":"EUR","media":[{"id":"lamp.jpg","w":400,"h":400}],
+    // (a listing without photos)
+    private val lamp = """{"id":"i2","title":"Desk lamp","price":15.0,"currency":"EUR",
         "user":{"id":"u2","name":"Jonas Berger"},
         "more_options":[{"option":"report_item","text":"Report listing"}]}"""
 
@@ -107,6 +83,7 @@ class ReportUserTest : ApiTest() {
         screen.findViewById<android.view.View>(R.id.sendReportButton).performClick()
 
         assertTrue(TestApi.idleUntil { screen.isFinishing })
-        assertTrue(api.requests.any { it.startsWith("POST /flag/") && it.contains("item_id=i2") && it.contains("flag_category=prohibited") })
+        assertTrue(api.requests.any { it.startsWith("POST /flag/") && it.contains("item_id=i2") && it.contains("flag_category=prohibited")
+            && it.contains("message=A copy of a branded lamp") })
     }
 }

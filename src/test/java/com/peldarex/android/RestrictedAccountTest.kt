@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import com.peldarex.android.ui.item.ShpItemActivity
-import di.AppComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,7 +33,7 @@ class RestrictedAccountTest : ApiTest() {
             "GET /items/i1/checkout/" to """{"success": false,"errors":[{"code":200,"message":"Your account is restricted"}]}""",
             "GET /users/restriction/" to TestApi.ok("""{"type":"warning_1","status":"","id":["inc1","inc2"],"action":{"actions":[]}}"""),
             "POST /users/unrestrict/" to TestApi.ok("true"))
-        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
+        signInByEmail("""{"id":"u4","email":"lena@example.org","name":"Lena Test"}""")
         val intent = Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java).putExtra("extra_item_id", "i1")
         val itemScreen = Robolectric.buildActivity(ShpItemActivity::class.java, intent).setup().get()
         assertTrue(TestApi.idleUntil { itemScreen.itemLoaded })
@@ -59,7 +58,7 @@ class RestrictedAccountTest : ApiTest() {
             "GET /items/i1/checkout/" to """{"success": false,"errors":[{"code":200,"message":"Your account is restricted"}]}""",
             "GET /users/restriction/" to TestApi.ok("""{"type":"email","status":"","id":["inc4"],"action":{"actions":[]}}"""),
             "POST /feedback/" to feedback)
-        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
+        signInByEmail("""{"id":"u4","email":"mia@example.org","name":"Mia Test"}""")
         val intent = Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java).putExtra("extra_item_id", "i1")
         val itemScreen = Robolectric.buildActivity(ShpItemActivity::class.java, intent).setup().get()
         assertTrue(TestApi.idleUntil { itemScreen.itemLoaded })

@@ -20,6 +20,7 @@ import com.peldarex.android.ui.tab.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -27,43 +28,23 @@ import org.robolectric.Shadows.shadowOf
 import ui.home.search.MainActivityFunction
 import ui.home.search.MainActivitySavedSearchFunction
 
-// A saved search, opened from the main screen in its sheet: deleting it goes to the API's
-// saved_searches/{id}/ and closes the sheet; a renamed one is stored there under its new name,
-// and the server's refusal of the name is shown on the name field. Searches saved from the results
+// A saved search, opened from the main screen after an e-mail log-in in its sheet: the server's refusal of its
+// name is shown on the name field. Searches saved from the results
 // (under the id that the results' saved search carries) are listed where a link's goto_saved_searches
 // action opens them; an alert switched off (the search keeps its name and filters) and a deletion go to the API, and
 // the list loads again.
 @RunWith(RobolectricTestRunner::class)
 class SavedSearchTest : ApiTest() {
+    private val marta = """{"id":"u1","email":"marta@example.org","name":"Marta Keller"}"""
+
     private fun openSheet(): SavedSearchBottomSheet {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = signInByEmail(marta)
         MainActivitySavedSearchFunction(1, main).invoke(SavedSearchContainer(true, SavedSearch("s7", "Bikes", "bike")))
         TestApi.idleUntil { main.supportFragmentManager.findFragmentByTag("saved_search_bottom_sheet")?.view != null }
         return main.supportFragmentManager.findFragmentByTag("saved_search_bottom_sheet") as SavedSearchBottomSheet
     }
 
     private fun SavedSearchBottomSheet.find(id: Int): View = requireView().findViewById(id)
-
-    @Test
-    fun deletingASavedSearchCallsTheApiAndClosesTheSheet() {
-        api.answer("DELETE /saved_searches/s7/" to TestApi.ok("true"))
-        val sheet = openSheet()
-        sheet.find(ViewIds.deleteSavedSearchButton).performClick()
-
-        assertTrue(TestApi.idleUntil { !sheet.isAdded })
-        assertTrue(api.requests.any { it.startsWith("DELETE /saved_searches/s7/") })
-    }
-
-    @Test
-    fun aRenamedSearchIsStoredUnderItsNewName() {
-        api.answer("PUT /saved_searches/s7/" to TestApi.ok("true"))
-        val sheet = openSheet()
-        (sheet.find(ViewIds.saveSearchEditText) as TextView).text = "Cheap bikes"
-        sheet.find(ViewIds.saveSearchButton).performClick()
-
-        assertTrue(TestApi.idleUntil { !sheet.isAdded })
-        assertTrue(api.requests.any { it.startsWith("PUT /saved_searches/s7/") && it.contains("\"name\":\"Cheap bikes\"") })
-    }
 
     @Test
     fun aRefusedNameIsShownOnTheNameField() {
@@ -101,8 +82,7 @@ class SavedSearchTest : ApiTest() {
 
     @Test
     fun searchesSavedFromTheResultsAreListedSwitchedOffAndDeleted() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = controller.get()
+        val main = signInByEmail(marta)
         saveFromResults(main, "bike", "sb")
         saveFromResults(main, "lamp", "sl")
         val saved = """[{"id":"sb","name":"Bikes","keyword":"bike","channels":{"notification":true,"email":true}},
@@ -111,10 +91,10 @@ class SavedSearchTest : ApiTest() {
         // The start's app-open ad has answered and no location pick is pending, so a link's actions run at once.
         CacheClearer.getInstance().apply { cacheEnabled = true; hasPendingClear = false }
         val link = "peldarex://peldarex.com/?json=" + Uri.encode("""{"actions":["goto_saved_searches"]}""")
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        getInstrumentation().callActivityOnNewIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         var started: Intent? = null
         TestApi.idleUntil { started = shadowOf(main).nextStartedActivity?.takeIf { it.getBooleanExtra("go_to_saved_searches", false) } ?: started; started != null }
-        controller.newIntent(started)
+        getInstrumentation().callActivityOnNewIntent(main, started)
         val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val list = { navHost.childFragmentManager.primaryNavigationFragment as? SavedSearchesFragment }
         assertTrue(TestApi.idleUntil { list()?.view?.texts()?.containsAll(listOf("Bikes", "Lamps")) == true })

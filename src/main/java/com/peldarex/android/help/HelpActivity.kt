@@ -29,6 +29,7 @@ import databinding.ActivityHelpBinding
 import app.dispatch.ActionDispatcher
 import app.dispatch.HelpService
 import app.helpers.createUnsafeLazy
+import app.help.TopicClickListener
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -39,7 +40,7 @@ import app.util.CommonUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
- * Lists a help topic's sections. Each entry opens another HelpActivity carrying that subtopic.
+ * Lists a help topic's sections. Each entry opens another HelpActivity carrying that subtopic, or its article.
  */
 @AndroidEntryPoint
 class HelpActivity : Hilt_HelpActivity() {
@@ -224,11 +225,9 @@ class HelpActivity : Hilt_HelpActivity() {
             topics.forEach { topic ->
                 val itemView = layoutInflater.inflate(R.layout.help_topic_item, contentView, false) as TextView
                 itemView.text = topic.title
-                itemView.setOnClickListener {
-                    // The lambda's topic is the subtopic, not the field. Passing it as an extra
-                    // lets the new screen skip the network request.
-                    startActivity(Intent(this, HelpActivity::class.java).putExtra(INTENT_EXTRA_TOPIC, topic))
-                }
+                // A subtopic with sections opens in another HelpActivity (as an extra, so no request is
+                // made); an article runs its action, which opens it.
+                itemView.setOnClickListener(TopicClickListener(this, topic, 0))
                 contentView.addView(itemView)
             }
 
