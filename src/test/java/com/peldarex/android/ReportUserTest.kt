@@ -1,5 +1,6 @@
 package com.peldarex.android
 
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import android.content.Intent
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 
 // After an e-mail log-in: blocking a user from their profile (opened from their listing) posts the chosen reason, and the
 // confirmation hands the block back to the profile. Another user's listing is reported from the item
-// screen's menu: the reporting flow lists the API's
+// screen's menu: the reporting flow shows the listing and lists the API's
 // reasons; picking one opens the message step, and sending posts the flag with the reason and the message, then closes the flow.
 @RunWith(RobolectricTestRunner::class)
 class ReportUserTest : ApiTest() {
@@ -77,6 +78,7 @@ class ReportUserTest : ApiTest() {
 
         val reasons = screen.findViewById<RecyclerView>(R.id.reson_recyclerview)
         assertTrue(TestApi.idleUntil { reasons.findViewHolderForAdapterPosition(0) != null })
+        assertTrue(screen.findViewById<View>(R.id.deal_card_view).texts().contains("Desk lamp"))
         reasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(TestApi.idleUntil { screen.findViewById<EditText>(R.id.messageTextView) != null })
         screen.findViewById<EditText>(R.id.messageTextView).setText("A copy of a branded lamp")

@@ -186,6 +186,20 @@ class ReportItemFragment : Hilt_ReportItemFragment() {
 
         flagViewModel.error.observe(viewLifecycleOwner) { (binding!!.thirdView as ProgressBar).isVisible = false }
 
+        // An item report shows its listing's card, a user report the user's; a card that the flow doesn't carry stays hidden.
+        flagViewModel.dealCardLiveData.observe(viewLifecycleOwner) { card ->
+            (binding!!.firstView as ZalsaLorDealCardView).apply { isVisible = true; bindData(card) }
+        }
+        flagViewModel.profileCardLiveData.observe(viewLifecycleOwner) { card ->
+            (binding!!.secondView as ProfileCardView).apply {
+                isVisible = true
+                setUserName(card.userName)
+                setMedia(card.avatarUrl)
+                setRatingsStars(card.rating)
+                setRatingsCountTextView(card.ratingCount.toString())
+            }
+        }
+
         // Reasons come from the arguments, else from an earlier selection, else they are fetched for the flag.
         if (arguments?.let { BundleCompat.getParcelable(it, "reasonReport", ReportReason::class.java) } != null) {
             // A reason whose children are null leaves the list as it is.
