@@ -5,7 +5,6 @@ import com.peldarex.android.core.common.entity.AdsPersonalisationLevel
 import com.peldarex.elisa.settings.PrivacySettingsActivity
 import com.peldarex.android.settings.SettingsActivity
 import com.peldarex.android.ui.settings.AccountSettingsActivity
-import android.os.Looper
 import android.view.View
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -46,7 +45,7 @@ class PrivacySettingsTest : ApiTest() {
         val settings = signInByEmail("""{"id":"u1","email":"anna@example.org","name":"anna"}""").let { Robolectric.buildActivity(SettingsActivity::class.java).setup().get() }
         settings.binding.settingsAccountSettings.performClick()
         val account = Robolectric.buildActivity(AccountSettingsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(TestApi.idleUntil { account.findViewById<View>(R.id.privacySettingsButton)?.isShown == true })
         account.findViewById<View>(R.id.privacySettingsButton).performClick()
 
         assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
