@@ -25,8 +25,8 @@ import java.time.Duration
 // The main screen's discover feed: with location allowed, the main screen asks the device for its position and
 // then the API's discover call for the feed's components there, shows them (the header's title and subtitle), and
 // asks the items call for the first page of listings; a device that gives no position has the place picker open
-// instead of a feed at 0,0. A carousel card's tap runs its action, opening its item. Without a network, the feed's
-// failed load opens the no-network screen.
+// instead of a feed at 0,0. A carousel card's tap runs its action, opening its item. From the start without a network,
+// the feed's failed load opens the no-network screen.
 @RunWith(RobolectricTestRunner::class)
 class DiscoverFeedTest : ApiTest() {
     private val openItem = "marketplace://action/?json=" + URLEncoder.encode("""{"actions":["goto_item"],"params":{"goto_item":{"id":"i1"}}}""", "UTF-8")
@@ -35,8 +35,8 @@ class DiscoverFeedTest : ApiTest() {
         {"item_id":"i1","title":"City bike","action":"$openItem","media":{"id":"bike.jpg","w":400,"h":300},
          "price":{"currency":"EUR","amount":"120.00","label":"€120.00"}}]}}]}"""
 
-    private fun mainScreen(devicePosition: Boolean = true, answered: Boolean = true): MainActivity {
-        if (answered) api.answer("GET /screen/discover/" to TestApi.ok(feed), "GET /items/" to TestApi.ok("""[{"items":[]}]""")) else api.answer()
+    private fun mainScreen(devicePosition: Boolean = true): MainActivity {
+        api.answer("GET /screen/discover/" to TestApi.ok(feed), "GET /items/" to TestApi.ok("""[{"items":[]}]"""))
         locatedAt(47.07, 15.44)
         if (!devicePosition) shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
             .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null)
@@ -81,7 +81,8 @@ class DiscoverFeedTest : ApiTest() {
         ErrorDialogs.networkErrorShown = false
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        val main = mainScreen(answered = false)
+        api.answer()
+        val main = startApp().get()
 
         var offline: Intent? = null
         assertTrue(TestApi.idleUntil {

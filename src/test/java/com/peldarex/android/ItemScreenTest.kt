@@ -147,7 +147,7 @@ class ItemScreenTest : ApiTest() {
     @Test
     fun theSellerRowsMessageButtonOpensTheComingSoonBillboard() {
         api.answer("/items/i1/" to TestApi.ok(item.replace("\"locality\"", "\"show_message_seller_button\":true,\"locality\"")))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startApp().get()
         main.openItem(Item("i1"), View(main), 0L, "discover")
         val screen = Robolectric.buildActivity(ShpItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertTrue(TestApi.idleUntil { screen.itemLoaded })

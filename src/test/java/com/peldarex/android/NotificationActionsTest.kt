@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // Push notifications as the app's messaging service posts them: each keeps its own tap (a later one
-// doesn't replace an earlier one's intent), a listing notification's Like action watches its item, and
+// doesn't replace an earlier one's intent), a listing notification's Like action watches its item (for the user signed in), and
 // notifications on one item are summed up under a summary that names the item.
 @RunWith(RobolectricTestRunner::class)
 class NotificationActionsTest : ApiTest() {
@@ -43,6 +43,7 @@ class NotificationActionsTest : ApiTest() {
     @Test
     fun likeOnAListingNotificationWatchesItsItem() {
         api.answer("POST /watchlist/watch/" to TestApi.ok("null"))
+        signInByEmail("""{"id":"u1","email":"marta@example.org","name":"Marta Keller"}""")
         push("message" to "Anna listed a city bike", "type" to "li", "from_user_id" to "u2", "item_id" to "i7")
         val like = posted(1).single().actions.single()
         assertEquals("Like", like.title)

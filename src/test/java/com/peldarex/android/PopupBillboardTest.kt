@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import app.cache.CacheClearer
 import app.ralrozo.DynamicPopupManager
-import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.peldarex.android.billboard.BillboardActivity
@@ -21,10 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URLEncoder
-import java.time.Duration
 
-// The start (its consent obtained) sends the session ping, whose pop-up is queued once; it shows on the next
-// screen that the user opens, and once dismissed not again.
+// From the start (signed out: the server sends its pop-ups to each app), the ping's pop-up is queued once; it shows on
+// the next screen that the user opens, and once dismissed not again.
 // A pop-up that the ping names hands its button's app link to the main screen (as the pop-up sheet does): one
 // button opens the native billboard that the API answers and shows its page; the other loads the notification
 // that the API holds and runs its actions (here the listing it names).
@@ -54,31 +53,25 @@ class PopupBillboardTest : ApiTest() {
         assertEquals("i1", opened(buttonLink("load_notification", "nid", "n1"), ShpItemActivity::class.java)?.getStringExtra("com.peldarex.android.itemObject"))
     }
 
-    @Test
-    fun theStartPingsAndQueuesThePingsPopUpOnce() {
-        api.answer("POST /ping/" to """{"success":true,"result":{},"messages":[{"id":"p1","type":"dynamic_popup","title":"Spring sale","body":"All bikes"}]}""")
-        locatedAt()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val popups = (PeldarexApplication.instance.generatedComponent() as AppComponent).dynamicPopupManagerProvider.get() as DynamicPopupManager
-
-        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /ping/") } && main.keepAliveTracker.getLastKeepAlive().millis > 0 })
-        assertEquals(listOf("p1"), popups.queue.map { it.id })
-    }
-
+    /** Opens the item from the main screen and returns what the item screen starts once the tracker has asked for a pop-up (500 ms after it resumes). */
     private fun nextScreenStarts(main: MainActivity): Intent? {
         main.openItem(Item("i1"), View(main), 0L, "discover")
         val item = Robolectric.buildActivity(ShpItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        return shadowOf(item).nextStartedActivity
+        val asked = SystemClock.uptimeMillis() + 600
+        var started: Intent? = null
+        TestApi.idleUntil { started = shadowOf(item).nextStartedActivity; started != null || SystemClock.uptimeMillis() > asked }
+        return started
     }
 
     @Test
-    fun thePopUpShowsOnTheNextScreenOnce() {
-        api.answer("POST /ping/" to """{"success":true,"result":null,"messages":[{"id":"p1","type":"dynamic_popup","title":"Spring sale","body":"All bikes"}]}""")
-        locatedAt()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(TestApi.idleUntil { main.keepAliveTracker.getLastKeepAlive().millis > 0 })
-        api.answer("/items/i1/" to TestApi.ok("""{"id":"i1","title":"City bike"}"""), "POST /ping/" to TestApi.ok("null"))
+    fun thePingsPopUpShowsOnTheNextScreenOnce() {
+        api.answer("POST /ping/" to """{"success":true,"result":null,"messages":[{"id":"p1","type":"dynamic_popup","title":"Spring sale","body":"All bikes"}]}""",
+            "/items/i1/" to TestApi.ok("""{"id":"i1","title":"City bike"}"""))
+        val main = startApp().get()
+        val popups = (PeldarexApplication.instance.generatedComponent() as AppComponent).dynamicPopupManagerProvider.get() as DynamicPopupManager
+        assertTrue(TestApi.idleUntil { popups.queue.isNotEmpty() })
+        api.answers["POST /ping/"] = TestApi.ok("null") // the server sends a pop-up once
+        assertEquals(listOf("p1"), popups.queue.map { it.id })
 
         val shown = nextScreenStarts(main)!!
         assertEquals(DynamicPopupActivity::class.java.name, shown.component?.className)

@@ -14,13 +14,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// The rating prompt: the settings screen's Feedback row opens the rating dialog; rating goes on to the
+// The rating prompt, signed in: the settings screen's Feedback row opens the rating dialog; rating goes on to the
 // store-rating dialog, whose choices open the store's page or close it; "No" opens the feedback form,
 // whose Send posts the typed message and e-mail address.
 @RunWith(RobolectricTestRunner::class)
 class RatingPromptTest : ApiTest() {
-    // The screen that the My Peldarex tab's Settings menu item starts.
+    // Signed in through the e-mail form, the screen that the My Peldarex tab's Settings menu item starts.
     private fun openPrompt(): SettingsActivity {
+        signInByEmail("""{"id":"u1","email":"marta@example.org","name":"Marta Keller"}""")
         val settings = Robolectric.buildActivity(SettingsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), SettingsActivity::class.java)).setup().get()
         settings.binding.settingsFeedback.performClick()
