@@ -28,7 +28,7 @@ class StoreCalls implements ApiServer.Calls {
         switch (path) {
             case "store/get/unified/": return unified(server, query.get("item_id"));
             case "store/manage_subscriptions/":
-                return "{\"subscriptions\":[" + tiers(server, null) + "],\"active_subscription_type\":null,\"links\":[" + link("Terms and conditions", "terms")
+                return "{\"subscriptions\":[" + tiers(server, "-") + "],\"active_subscription_type\":null,\"links\":[" + link("Terms and conditions", "terms")
                         + "," + link("Privacy policy", "privacy") + "],"
                         + "\"smallprint\":\"Subscriptions are bought through Google Play.\",\"default_tab\":"
                         + rows(server, "tier").stream().findFirst().map(t -> "\"" + ApiServer.esc(t[1]) + "\"").orElse("null") + "}";

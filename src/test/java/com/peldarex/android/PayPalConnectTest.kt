@@ -1,9 +1,6 @@
 package com.peldarex.android
 
 import android.view.View
-import app.account.AccountRepository
-import com.peldarex.android.core.common.entity.Account
-import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.paypal.ConnectToPayPalActivity
 import com.peldarex.android.paypal.PayPalConnectionActivity
 import com.peldarex.android.paypal.settings.PayPalSettingsActivity
@@ -11,8 +8,6 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import com.peldarex.android.settings.SettingsActivity
-import di.AppComponent
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,13 +22,14 @@ import org.robolectric.Shadows.shadowOf
 // asks the server to disconnect, and the screen closes once the account is no longer connected.
 @RunWith(RobolectricTestRunner::class)
 class PayPalConnectTest : ApiTest() {
+    /** A seller who signs in by e-mail from the start (the settings open from the profile tab's toolbar). */
+    private fun seller(connected: Boolean) = """{"id":"u1","email":"marta@example.org","name":"Marta Keller","payment_options":{"paypal":{"connected":$connected}}}"""
+
     @Test
     fun connectingPayPalFromTheSettingsEndsInTheServersRefusal() {
         api.answer("GET /payments/paypal/benefits/seller/" to TestApi.ok("\"<p>Get paid with PayPal</p>\""),
             "POST /payments/paypal/merchant/connect/" to TestApi.error("Connecting PayPal is not available"))
-        val accounts = (PeldarexApplication.instance.generatedComponent() as AppComponent).accountRepositoryProvider.get() as AccountRepository
-        runBlocking { accounts.updateAccount(Account(id = "u1", user = User(id = "u1")), true) }
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val settings = signInByEmail(seller(connected = false)).let { Robolectric.buildActivity(SettingsActivity::class.java).setup().get() }
         settings.binding.settingsPayPal.performClick()
         val connection = Robolectric.buildActivity(PayPalConnectionActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         assertTrue(TestApi.idleUntil { connection.binding.connectButton.visibility == View.VISIBLE && api.requests.any { it.startsWith("GET /payments/paypal/benefits/seller/") } })
@@ -49,9 +45,7 @@ class PayPalConnectTest : ApiTest() {
     @Test
     fun aConnectedAccountDisconnectsFromPayPalsSettings() {
         api.answer("POST /payments/paypal/merchant/disconnect/" to TestApi.ok("""{"id":"u1","payment_options":{"paypal":{"connected":false}}}"""))
-        val accounts = (PeldarexApplication.instance.generatedComponent() as AppComponent).accountRepositoryProvider.get() as AccountRepository
-        runBlocking { accounts.updateAccount(Account(id = "u1", user = User(id = "u1")).apply { payPalConnected = true }, true) }
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val settings = signInByEmail(seller(connected = true)).let { Robolectric.buildActivity(SettingsActivity::class.java).setup().get() }
         assertTrue(TestApi.idleUntil { settings.viewModel.account?.payPalConnected == true })
         settings.binding.settingsPayPal.performClick()
         val next = shadowOf(settings).nextStartedActivity

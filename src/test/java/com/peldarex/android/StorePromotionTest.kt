@@ -11,9 +11,11 @@ import com.peldarex.android.core.common.entity.iap.IAPFlowType
 import com.peldarex.android.iap.StoreAggressiveDesignActivity
 import com.peldarex.android.promote.PromoteItemActivity
 import com.peldarex.android.ui.item.ShpItemActivity
-import android.content.Intent
 import android.os.Looper
-import di.AppComponent
+import androidx.navigation.fragment.NavHostFragment
+import com.peldarex.android.ui.tab.MainActivity
+import com.peldarex.android.ui.tab.fragment.ShpMyPeldarexFragment
+import ui.home.search.MainActivityFunction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 // The seller's own listing offers promotion in its item screen's menu, which opens the store for that listing.
 @RunWith(RobolectricTestRunner::class)
 class StorePromotionTest : ApiTest() {
+    private val marta = """{"id":"u1","email":"marta@example.org","name":"Marta Keller"}"""
     private val listings = """[{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","media":[{"id":"bike.jpg","w":400,"h":300}]},
         {"id":"i3","title":"Leather armchair","price":85.0,"currency":"EUR","media":[{"id":"armchair.jpg","w":400,"h":300}]}]"""
     private val vip = """{"groups":[{"id":"vip","type":"vip","visible":true,"dict":{"title":"VIP","subtitle":"On top of the results"},
@@ -45,7 +48,7 @@ class StorePromotionTest : ApiTest() {
     @Test
     fun promotingOneOfTwoListingsShowsTheStoresProductsAndAPurchaseIsNotAvailable() {
         api.answer("GET /store/items/" to TestApi.ok(listings), "GET /store/get/unified/" to TestApi.ok("""{"main":$vip,"item":$vip,"status":{"credits":{}}}"""))
-        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
+        signInByEmail(marta)
         val intent = ComposeSlideOverlays.createIntent(IAPFlowType.PURCHASE, RuntimeEnvironment.getApplication(), "vip", null, IAPActivity.PROMOTE_ITEM_ACTIVITY, "")
         val promote = Robolectric.buildActivity(PromoteItemActivity::class.java, intent).setup().get()
         val list = promote.findViewById<RecyclerView>(R.id.recyclerView)
@@ -73,9 +76,19 @@ class StorePromotionTest : ApiTest() {
         api.answer("GET /items/i1/" to TestApi.ok("""{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","media":[{"id":"bike.jpg","w":400,"h":300}],
             "user":{"id":"u1","username":"marta"},"more_options":[{"option":"edit_item","text":"Edit listing"},{"option":"promote_item","text":"Promote listing"}]}"""),
             "GET /store/get/unified/" to TestApi.ok("""{"main":$vip,"item":$vip,"status":{"credits":{}}}"""))
-        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
-        val screen = Robolectric.buildActivity(ShpItemActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java)
-            .putExtra("com.peldarex.android.itemObject", "i1")).setup().get()
+        api.answers["GET /watchlist/sell/"] = TestApi.ok("""[{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","media":[{"id":"bike.jpg","w":400,"h":300}]}]""")
+        // The seller's listing, tapped on the profile tab's Selling page.
+        val main = signInByEmail(marta)
+        MainActivityFunction(22, main).invoke(null)
+        assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
+        val tab = (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment
+        tab.viewPager.currentItem = 1
+        assertTrue(TestApi.idleUntil { tab.viewPager.withText("City bike") != null })
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        var row: View = tab.viewPager.withText("City bike")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val screen = Robolectric.buildActivity(ShpItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertTrue(TestApi.idleUntil { screen.itemLoaded })
         screen.invalidateOptionsMenu()
         shadowOf(Looper.getMainLooper()).idle()

@@ -4,7 +4,6 @@ import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import com.peldarex.android.settings.SettingsActivity
 import com.peldarex.android.ui.subscription.SubscriptionActivity
-import di.AppComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Premium from the settings: the subscription screen shows the server's tiers (store/manage_subscriptions/), the default
+// Premium from the settings of a user signed in by e-mail: the subscription screen shows the server's tiers (store/manage_subscriptions/), the default
 // one with its features and call to action; the other tier's button shows that tier. Google Play (the billing stand-in)
 // sells nothing here, so subscribing ends in the screen's error state, nothing bought.
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +27,8 @@ class SubscriptionTest : ApiTest() {
         api.answer("GET /store/manage_subscriptions/" to TestApi.ok("""{"subscriptions":[${tier("premium_month", "green", "Premium", "No ads", "Subscribe")},
             ${tier("pro_month", "purple", "Pro", "Top placement", "Subscribe to Pro")}],
             "links":[{"text":"Terms","action":"marketplace://action/"},{"text":"Privacy","action":"marketplace://action/"}],"default_tab":"premium_month"}"""))
-        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        // The settings (from the profile tab's toolbar) of a user signed in by e-mail from the start.
+        val settings = signInByEmail("""{"id":"u1","email":"marta@example.org","name":"Marta Keller"}""").let { Robolectric.buildActivity(SettingsActivity::class.java).setup().get() }
         settings.binding.settingsPremium.performClick()
         val next = shadowOf(settings).nextStartedActivity
         assertEquals(SubscriptionActivity::class.java.name, next.component?.className)

@@ -67,10 +67,13 @@ class TestApi : AutoCloseable {
         System.setProperty("peldarex.api.url", "http://127.0.0.1:${server.address.port}/")
     }
 
-    /** The ping that the test doesn't answer itself names the user of the session that the app sends, or nobody. */
-    private fun ping(session: String?) = session?.let { sessions[it] }?.let {
-        """{"success":true,"result":$it,"session":{"id":"$session","user_id":"${JSONObject(it).getString("id")}"}}"""
-    } ?: ok("null")
+    /**
+     * The ping that the test doesn't answer itself names the user of the session that the app sends, or nobody; it carries
+     * the settings that the test gives as its "settings" answer.
+     */
+    private fun ping(session: String?) = (session?.let { sessions[it] }?.let {
+        """{"success":true,"result":$it,"session":{"id":"$session","user_id":"${JSONObject(it).getString("id")}"}"""
+    } ?: """{"success":true,"result":null""") + (answers["settings"]?.let { ""","settings":$it""" } ?: "") + "}"
 
     /** Sets this test's answers and forgets the requests of the tests before. */
     fun answer(vararg calls: Pair<String, String>) {
