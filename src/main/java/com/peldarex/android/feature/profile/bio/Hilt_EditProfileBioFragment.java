@@ -1,82 +1,83 @@
 package com.peldarex.android.feature.profile.bio;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import bio.BioComponent;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import androidx.fragment.app.Fragment;
-
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import bio.BioComponent;
-import app.resources10.ServiceComponent;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class Hilt_EditProfileBioFragment extends Fragment implements GeneratedComponentManager<Object> {
+import dagger.hilt.internal.Preconditions;
+
+/**
+ * Fragment base that wraps its context with this fragment and sets the bio editor (the help-article opener) of
+ * EditProfileBioFragment once.
+ */
+public abstract class Hilt_EditProfileBioFragment extends Fragment implements GeneratedComponentManager {
+
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public volatile FragmentComponentManager componentManager;
-    public final Object componentLock = new Object();
-    public boolean injected = false;
-    public boolean parentContextAvailable;
 
-    /**
-     * The wrapper is created and parentContextAvailable is read only on the first call. Later
-     * calls keep those values even if the fragment is attached again.
-     */
-    public final void ensureContextWrapper() {
-        if (contextWrapper == null) {
-            Context context = super.getContext();
-            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            parentContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    public boolean hasBaseContext;
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        // Both onAttach overloads share this flag, so the factory is assigned by whichever runs
+        // first and never replaced.
+        if (!injected) {
+            injected = true;
+            BioComponent entryPoint = (BioComponent) generatedComponent();
+            EditProfileBioFragment fragment = (EditProfileBioFragment) this;
+
+            fragment.bioEditorFactory = new app.bridge.ActionRouter(11);
         }
     }
 
-    /**
-     * Both onAttach overloads inject, and the flag limits injection to the first attach.
-     */
-    protected void inject() {
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition holds only if no wrapper exists yet or the wrapper resolves to the
+        // activity now attaching, so a second attach to another activity fails it.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+
+        ensureContext();
         if (!injected) {
             injected = true;
-            // The help-article opener, built as the username screen's is.
-            BioComponent component = (BioComponent) generatedComponent();
+            BioComponent entryPoint = (BioComponent) generatedComponent();
             EditProfileBioFragment fragment = (EditProfileBioFragment) this;
             fragment.bioEditorFactory = new app.bridge.ActionRouter(11);
         }
     }
 
     @Override
-    public final void onAttach(Context context) {
-        super.onAttach(context);
-        ensureContextWrapper();
-        inject();
-    }
-
-    @Override
-    public final void onAttach(Activity activity) {
-        super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-        // A second attach must use the same activity the existing wrapper was built on.
-        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        ensureContextWrapper();
-        inject();
-    }
-
-    @Override
     public final Context getContext() {
-        // Before attach, null is returned unless parentContextAvailable was set. After a detach,
-        // the old wrapper can still be returned.
-        if (super.getContext() == null && !parentContextAvailable) {
+        // Null only while detached when the first context seen was not a base context; otherwise
+        // the wrapper is returned, built on demand.
+        if (super.getContext() == null && !hasBaseContext) {
             return null;
         }
-        ensureContextWrapper();
+        ensureContext();
         return contextWrapper;
     }
 
@@ -86,24 +87,33 @@ public abstract class Hilt_EditProfileBioFragment extends Fragment implements Ge
     }
 
     @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
-        // A new wrapper around the inflater's own context is made on each call, so views are
-        // inflated through this fragment's wrapper.
-        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
-    }
-
-    @Override
     public final Object generatedComponent() {
-        // Double-checked locking builds at most one manager here, visible fully constructed
-        // through the volatile field.
-        if (componentManager == null) {
-            synchronized (componentLock) {
-                if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+        // Double-checked locking on the volatile field so only one FragmentComponentManager is
+        // created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here get a context wrapped with this fragment, so they can reach its
+        // component.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    public final void ensureContext() {
+        // The wrapper is built once from the first context and reused; hasBaseContext records what
+        // kind that first context was.
+        if (contextWrapper == null) {
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
     }
 }

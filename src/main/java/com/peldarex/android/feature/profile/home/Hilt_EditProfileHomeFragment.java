@@ -1,108 +1,112 @@
 package com.peldarex.android.feature.profile.home;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import androidx.fragment.app.Fragment;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManager;
-
-public abstract class Hilt_EditProfileHomeFragment extends Fragment implements GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+/**
+ * Base for EditProfileHomeFragment. Attaching fills its camera uri source and application id
+ * fields. getContext and the layout inflater hand out a wrapper tied to this fragment.
+ */
+public abstract class Hilt_EditProfileHomeFragment extends Fragment implements GeneratedComponentManager {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public boolean contextAvailable;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public boolean parentContextAvailable;
-
-    /**
-     * The wrapper is created and parentContextAvailable is read only on the first call. Later
-     * calls keep those values even if the fragment is attached again.
-     */
-    public final void ensureContextWrapper() {
-        if (contextWrapper == null) {
-            Context context = super.getContext();
-            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            parentContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
-        }
-    }
-
-    /**
-     * Both onAttach overloads inject, and the flag limits injection to the first attach.
-     */
-    protected void inject() {
-        if (!injected) {
-            injected = true;
-            // The camera uri source over the application context, and the application id.
-            EditProfileHomeFragment fragment = (EditProfileHomeFragment) this;
-            Context appContext = getContext().getApplicationContext();
-            fragment.imageLoader = new Sc.ResultConsumer(appContext);
-            fragment.avatarUrl = appContext.getPackageName();
-        }
-    }
 
     @Override
     public final void onAttach(Context context) {
+        // super.onAttach runs first so that super.getContext() is set before the wrapper is built
+        // from it.
         super.onAttach(context);
-        ensureContextWrapper();
-        inject();
+        this.initializeComponentContext();
+        this.injectIfNeeded();
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-        // A second attach must use the same activity the existing wrapper was built on.
-        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        ensureContextWrapper();
-        inject();
+        ViewComponentManager.FragmentContextWrapper currentContext = this.componentContext;
+        // A fragment re-attached to a different activity would still hold a wrapper bound to the
+        // old one, so the check throws instead.
+        Preconditions.checkState((currentContext == null || FragmentComponentManager.findActivity((Context)currentContext) == activity ? 1 : 0) != 0, (String)"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initializeComponentContext();
+        this.injectIfNeeded();
     }
 
     @Override
     public final Context getContext() {
-        // Before attach, null is returned unless parentContextAvailable was set. After a detach,
-        // the old wrapper can still be returned.
-        if (super.getContext() == null && !parentContextAvailable) {
+        // Without a host context the wrapper is only returned when the context fix is in effect
+        if (super.getContext() == null && !this.contextAvailable) {
             return null;
         }
-        ensureContextWrapper();
-        return contextWrapper;
+        // Builds the wrapper on first access if onAttach has not done so yet.
+        this.initializeComponentContext();
+        return this.componentContext;
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
-        // A new wrapper around the inflater's own context is made on each call, so views are
-        // inflated through this fragment's wrapper.
-        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
+        // Wraps the default factory so view models can receive Hilt-provided dependencies.
+        return DefaultViewModelFactories.getFragmentFactory((Fragment)this, (ViewModelProvider.Factory)super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking builds at most one manager here, visible fully constructed
-        // through the volatile field.
-        if (componentManager == null) {
-            synchronized (componentLock) {
-                if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+        // Double-checked locking so the component manager is created only once
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater see the fragment-bound context wrapper.
+        return layoutInflater.cloneInContext((Context)FragmentComponentManager.createContextWrapper(layoutInflater, (Fragment)this));
+    }
+
+    /**
+     * The wrapper is built only once, and later attaches keep the first one.
+     */
+    public final void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled((Context)super.getContext());
+        }
+    }
+
+    public final void injectIfNeeded() {
+        // Both onAttach overloads call this, and the flag limits injection to one run per
+        // instance. The flag is set before injecting, so a failed injection is not retried.
+        if (this.injected) return;
+        this.injected = true;
+        // The camera uri source over the application context, and the application id.
+        EditProfileHomeFragment editProfileHomeFragment = (EditProfileHomeFragment)this;
+        Context appContext = getContext().getApplicationContext();
+        editProfileHomeFragment.imageLoader = new Sc.ResultConsumer(appContext);
+        editProfileHomeFragment.avatarUrl = appContext.getPackageName();
     }
 }
