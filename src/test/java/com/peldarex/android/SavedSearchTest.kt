@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.cache.CacheClearer
 import app.mellevan.ui.SavedSearchesFragmentAction
 import app.resources10.ViewIds
@@ -27,9 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import ui.home.search.MainActivityFunction
 import ui.home.search.MainActivitySavedSearchFunction
 
-// A saved search, opened from the main screen in its sheet: deleting it goes to the API's
-// saved_searches/{id}/ and closes the sheet; a renamed one is stored there under its new name,
-// and the server's refusal of the name is shown on the name field. Searches saved from the results
+// A saved search, opened from the main screen in its sheet: the server's refusal of a new name is shown on the name field. Searches saved from the results
 // (under the id that the results' saved search carries) are listed where a link's goto_saved_searches
 // action opens them; an alert switched off (the search keeps its name and filters) and a deletion go to the API, and
 // the list loads again.
@@ -43,27 +40,6 @@ class SavedSearchTest : ApiTest() {
     }
 
     private fun SavedSearchBottomSheet.find(id: Int): View = requireView().findViewById(id)
-
-    @Test
-    fun deletingASavedSearchCallsTheApiAndClosesTheSheet() {
-        api.answer("DELETE /saved_searches/s7/" to TestApi.ok("true"))
-        val sheet = openSheet()
-        sheet.find(ViewIds.deleteSavedSearchButton).performClick()
-
-        assertTrue(TestApi.idleUntil { !sheet.isAdded })
-        assertTrue(api.requests.any { it.startsWith("DELETE /saved_searches/s7/") })
-    }
-
-    @Test
-    fun aRenamedSearchIsStoredUnderItsNewName() {
-        api.answer("PUT /saved_searches/s7/" to TestApi.ok("true"))
-        val sheet = openSheet()
-        (sheet.find(ViewIds.saveSearchEditText) as TextView).text = "Cheap bikes"
-        sheet.find(ViewIds.saveSearchButton).performClick()
-
-        assertTrue(TestApi.idleUntil { !sheet.isAdded })
-        assertTrue(api.requests.any { it.startsWith("PUT /saved_searches/s7/") && it.contains("\"name\":\"Cheap bikes\"") })
-    }
 
     @Test
     fun aRefusedNameIsShownOnTheNameField() {

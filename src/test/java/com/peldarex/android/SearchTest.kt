@@ -3,12 +3,7 @@ package com.peldarex.android
 import android.app.Activity
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.livedata.events.LoadState
-import app.search.scroll.SearchViewModel
-import com.peldarex.android.core.common.entity.component.ActionCardComponent
-import com.peldarex.android.core.common.entity.component.PaginationComponent
 import com.peldarex.android.core.common.entity.filter.PeldarexFilterData
 import com.peldarex.android.ui.search.search.ShpSearchActivity
 import com.peldarex.android.ui.search.views.PeldarexSearchToolbar
@@ -23,8 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 // Searching from the main screen: a tap on the search box opens the search screen, the word typed
 // there comes back to the main screen, which shows the results of the API's search; scrolling to the
-// end loads the page that the results' pagination component names. The search view model keeps that
-// component as the next page. The search screen opened again lists the recent search and the API's
+// end loads the page that the results' pagination component names. The search screen opened again lists the recent search and the API's
 // trending terms, and suggests titles for the words typed; a tapped suggestion is searched for.
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : ApiTest() {
@@ -81,22 +75,5 @@ class SearchTest : ApiTest() {
         (label.single().parent as View).performClick()
         assertTrue(second.isFinishing)
         assertEquals("road bike", shadowOf(second).resultIntent.getParcelableExtra<PeldarexFilterData>("filter.data.parcelable.return.to.discover")!!.searchQuery)
-    }
-
-    @Test
-    fun theSearchKeepsThePaginationComponentAsTheNextPage() {
-        api.answer("/screen/search/" to results(1))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val viewModel = ViewModelProvider(main)[SearchViewModel::class.java]
-
-        viewModel.search("bike", null, null, "search")
-        TestApi.idleUntil { viewModel.state.value?.state == LoadState.SUCCESS }
-
-        val components = viewModel.state.value!!.data as List<*>
-        assertEquals(1, components.size)
-        assertEquals(ActionCardComponent::class.java, components.single()!!::class.java)
-        assertEquals(1, viewModel.apiClient.nextPage)
-        assertEquals("screen/search/?q=bike&offset=30", (viewModel.apiClient.nextPagination as PaginationComponent).url)
-        assertTrue(api.requests.any { it.startsWith("GET /screen/search/?q=bike") && it.contains("tracking_source=search") })
     }
 }

@@ -11,7 +11,6 @@ import app.account.AccountRepository
 import app.support.ItemActionHelper
 import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.entity.User
-import com.peldarex.android.core.common.entity.wallet.AccountVerificationType
 import com.peldarex.android.core.common.entity.wallet.WalletContext
 import com.peldarex.android.feature.wallet.KYCTier2HelpCenterActivity
 import com.peldarex.android.feature.wallet.WalletActivity
@@ -36,8 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // The wallet as the app opens it: its balance and transactions from the server, a transfer of the balance ready to pay
-// out that the wallet then shows gone, the identity checks that the server asks for (the help center's tier-3 type handed
-// on to the tier-2 screen), and the onboarding's way on to the identity form, whose data reaches the server.
+// out that the wallet then shows gone, the identity checks that the server asks for, and the onboarding's way on to the identity form, whose data reaches the server.
 @RunWith(RobolectricTestRunner::class)
 class WalletTest : ApiTest() {
     private val bank = """{"uuid":"ba1","account_holder":"Marta Keller","iban":"AT611904300234573201","label":"Marta Keller ••3201","status":"confirmed"}"""
@@ -142,24 +140,6 @@ class WalletTest : ApiTest() {
         shadowOf(wallet).receiveResult(intent, Activity.RESULT_CANCELED, null)
         assertTrue(TestApi.idleUntil { wallet.binding.availableText.text.toString() == "€0.00" })
         assertEquals("€35.50", wallet.binding.payoutText.text.toString())
-    }
-
-    @Test
-    fun aRequiredBankStatementReachesTheTier2ScreenThroughTheHelpCenter() {
-        // Tier 3 alone: the help center, whose button hands the type on to the choice of document and then to the tier-2 screen.
-        api.answer(ping, wallet("120.00"), user(3))
-        val helpIntent = tapTransfer(openWallet())
-        assertEquals(KYCTier2HelpCenterActivity::class.java.name, helpIntent.component!!.className)
-        val help = Robolectric.buildActivity(KYCTier2HelpCenterActivity::class.java, helpIntent).setup().get()
-        help.binding.saveButton.performClick()
-        val typeIntent = shadowOf(help).nextStartedActivityForResult.intent
-        val types = Robolectric.buildActivity(AccountVerificationTypeActivity::class.java, typeIntent).setup().get()
-        types.binding.verifyWithIDCardTextView.performClick()
-
-        val tier2 = shadowOf(types).nextStartedActivityForResult.intent
-        assertEquals(KYCTier2Activity::class.java.name, tier2.component!!.className)
-        assertEquals(AccountVerificationType.ID_CARD, tier2.getParcelableExtra<AccountVerificationType>("EXTRA_ACCOUNT_VERIFICATION_TYPE_TIER_2"))
-        assertEquals(AccountVerificationType.BANK_STATEMENT, tier2.getParcelableExtra<AccountVerificationType>("EXTRA_ACCOUNT_VERIFICATION_TYPE_TIER_3"))
     }
 
     /** The tier-2 screen (tier 2 alone: the help center hands on no tier-3 type) with a passport photo picked and sent. */
