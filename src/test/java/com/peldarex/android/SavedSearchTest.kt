@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.cache.CacheClearer
 import app.mellevan.ui.SavedSearchesFragmentAction
 import app.resources10.ViewIds
