@@ -20,25 +20,30 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 // Editing the profile after an e-mail log-in, from Settings' edit-profile row: the editor's home page reads the signed-in
-// user, and its bio row opens the bio page, whose changed bio is saved through the API's users/{id}/ update when done is
-// tapped; its username row opens the username page, which says how a username must be, and a new username is saved and
-// kept in the account once the set-once prompt is confirmed; a username that the server finds taken is told on the page.
+// user; its change-picture row offers the library or the camera; its bio row opens the bio page, whose changed bio is
+// saved through the API's users/{id}/ update when done is tapped; its username row opens the username page, which says
+// how a username must be, and a new username is saved and kept in the account once the set-once prompt is confirmed; a
+// username that the server finds taken is told on the page.
 @RunWith(RobolectricTestRunner::class)
 class EditProfileBioTest : ApiTest() {
     private val user = """{"id":"u1","email":"anna@example.org","name":"anna","first_name":"Anna"}"""
 
-    /** Signs in, opens Settings as the profile tab's toolbar does, its edit-profile row and the home page's [row]. */
-    private fun openPage(row: Int, field: Int): EditProfileActivity {
+    /** Signs in and opens Settings as the profile tab's toolbar does, and its edit-profile row. */
+    private fun openHome(): EditProfileActivity {
         api.answers["GET /users/u1/"] = TestApi.ok(user)
         signInByEmail(user)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         settings.binding.settingsEditProfile.performClick()
         assertTrue(TestApi.idleUntil { shadowOf(settings).peekNextStartedActivity() != null })
         val editor = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /users/u1/") } && editor.findViewById<View>(row)?.isShown == true })
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /users/u1/") } && editor.findViewById<View>(R.id.editProfileHomeBioContainer)?.isShown == true })
+        return editor
+    }
+
+    /** The editor's home page's [row] tapped, once its page's [field] shows. */
+    private fun openPage(row: Int, field: Int): EditProfileActivity = openHome().also { editor ->
         editor.findViewById<View>(row).performClick()
         assertTrue(TestApi.idleUntil { editor.findViewById<EditText>(field)?.isShown == true })
-        return editor
     }
 
     private fun saveUsername(editor: EditProfileActivity, name: String): String {
@@ -81,5 +86,15 @@ class EditProfileBioTest : ApiTest() {
 
         assertTrue(TestApi.idleUntil { editor.findViewById<View>(R.id.usernameErrorMessage).isShown })
         assertEquals("This username is already taken", editor.findViewById<TextView>(R.id.usernameErrorMessage).text.toString())
+    }
+
+    @Test
+    fun theChangePictureRowOffersTheLibraryOrTheCamera() {
+        api.answer()
+        openHome().findViewById<View>(R.id.editProfileHomeChangeProfilePicture).performClick()
+
+        assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val sources = (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter
+        assertEquals(listOf("Pick from library", "Take a photo"), (0 until sources.count).map { sources.getItem(it).toString() })
     }
 }

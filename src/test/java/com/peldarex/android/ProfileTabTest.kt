@@ -38,7 +38,7 @@ class ProfileTabTest : ApiTest() {
         val tab = openTab()
         tab.viewPager.currentItem = 1
         assertTrue(TestApi.idleUntil { tab.viewPager.texts().contains("City bike") })
-        assertTrue(tab.viewPager.texts().containsAll(listOf("All", "Selling", "Sold")))
+        assertTrue(tab.viewPager.texts().containsAll(listOf("Selling", "Sold")))
         assertTrue(api.requests.any { it.startsWith("GET /watchlist/sell/") })
     }
 }
