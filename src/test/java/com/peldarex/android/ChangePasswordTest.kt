@@ -1,7 +1,6 @@
 package com.peldarex.android
 
 import com.peldarex.android.ui.login.ChangePasswordActivity
-import com.peldarex.android.settings.SettingsActivity
 import com.peldarex.android.ui.settings.AccountSettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,9 +19,7 @@ class ChangePasswordTest : ApiTest() {
     @Test
     fun theSignedInUserChangesThePasswordFromAccountSettings() {
         api.answer("POST /reset_password/" to TestApi.ok("true"))
-        signInByEmail("""{"id":"u1","email":"marta@example.org","name":"Marta Keller"}""")
-        // Settings as the profile tab's toolbar opens it.
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val settings = signInByEmail("""{"id":"u1","email":"marta@example.org","name":"Marta Keller"}""").openSettings()
         settings.binding.settingsAccountSettings.performClick()
         assertTrue(TestApi.idleUntil { shadowOf(settings).peekNextStartedActivity() != null })
         val account = Robolectric.buildActivity(AccountSettingsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.account.AccountRepository
 import com.peldarex.android.feature.profile.edit.EditProfileActivity
-import com.peldarex.android.settings.SettingsActivity
 import di.AppComponent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,11 +27,10 @@ import org.robolectric.shadows.ShadowDialog
 class EditProfileBioTest : ApiTest() {
     private val user = """{"id":"u1","email":"anna@example.org","name":"anna","first_name":"Anna"}"""
 
-    /** Signs in and opens Settings as the profile tab's toolbar does, and its edit-profile row. */
+    /** Signs in, opens Settings from the profile tab's toolbar and its edit-profile row. */
     private fun openHome(): EditProfileActivity {
         api.answers["GET /users/u1/"] = TestApi.ok(user)
-        signInByEmail(user)
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val settings = signInByEmail(user).openSettings()
         settings.binding.settingsEditProfile.performClick()
         assertTrue(TestApi.idleUntil { shadowOf(settings).peekNextStartedActivity() != null })
         val editor = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()

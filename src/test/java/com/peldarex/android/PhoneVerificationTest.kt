@@ -1,7 +1,6 @@
 package com.peldarex.android
 
 import android.app.Activity
-import com.peldarex.android.settings.SettingsActivity
 import com.peldarex.android.ui.profile.ProfileCompletionActivity
 import com.peldarex.android.profilepicture.ProfilePictureActivity
 import com.peldarex.android.ui.login.SMSVerificationRequestActivity
@@ -25,10 +24,9 @@ import com.peldarex.android.ui.ShpConnectFacebookAccountActivity
 // told and the step stays.
 @RunWith(RobolectricTestRunner::class)
 class PhoneVerificationTest : ApiTest() {
-    /** Signs in, opens Settings as the profile tab's toolbar does, its profile verification and the SMS row; types the number. */
+    /** Signs in, opens Settings from the profile tab's toolbar, its profile verification and the SMS row; types the number. */
     private fun codeStep(): VerificationCodeInputActivity {
-        signInByEmail("""{"id":"u1","email":"anna@example.org","name":"anna","first_name":"Anna"}""")
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val settings = signInByEmail("""{"id":"u1","email":"anna@example.org","name":"anna","first_name":"Anna"}""").openSettings()
         settings.binding.settingsProfileVerification.performClick()
         assertTrue(TestApi.idleUntil { shadowOf(settings).peekNextStartedActivity() != null })
         val completion = Robolectric.buildActivity(ProfileCompletionActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
