@@ -9,9 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // The rating prompt, signed in: the settings screen's Feedback row opens the rating dialog; rating goes on to the
@@ -19,11 +17,9 @@ import org.robolectric.Shadows.shadowOf
 // whose Send posts the typed message and e-mail address.
 @RunWith(RobolectricTestRunner::class)
 class RatingPromptTest : ApiTest() {
-    // Signed in through the e-mail form, the screen that the My Peldarex tab's Settings menu item starts.
+    // Signed in through the e-mail form, Settings from the My Peldarex tab's toolbar.
     private fun openPrompt(): SettingsActivity {
-        signInByEmail("""{"id":"u1","email":"marta@example.org","name":"Marta Keller"}""")
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), SettingsActivity::class.java)).setup().get()
+        val settings = signInByEmail("""{"id":"u1","email":"marta@example.org","name":"Marta Keller"}""").openSettings()
         settings.binding.settingsFeedback.performClick()
         assertTrue(TestApi.idleUntil { (settings.supportFragmentManager.findFragmentByTag("dialogRate") as DialogFragment?)?.view != null })
         return settings
