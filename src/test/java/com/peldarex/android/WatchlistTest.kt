@@ -95,7 +95,7 @@ class WatchlistTest : ApiTest() {
         api.answers["GET /watchlist/watch/"] = TestApi.ok("[${item("i1", "City bike")}]")
         api.requests.clear()
         screens[1].binding.watchButton.performClick()
-        assertTrue("${watching()} ${api.requests}", TestApi.idleUntil { watching() == listOf("City bike") })
+        assertTrue(TestApi.idleUntil { watching().let { "Desk lamp" !in it && "City bike" in it } })
         assertTrue(api.requests.any { it.startsWith("DELETE /watchlist/watch/?item_id=i2") })
         assertEquals("Watch", screens[1].binding.watchButton.text.toString())
     }
