@@ -154,11 +154,12 @@ class AccountCalls implements ApiServer.Calls {
                 + ",\"is_followed\":" + (server.signedIn != null && follows(server).getOrDefault(server.signedIn.id(), Set.of()).contains(u.id()));
     }
 
-    /** The envelope's paging info of a follow list (users/{id}/followers/ or following/): its total, count, offset and limit. */
+    /** The envelope's paging info of a follow list (users/{id}/followers/ or following/) or of a profile's listings (users/{id}/sell/): its total, count, offset and limit. */
     static String listInfo(ApiServer server, String path, Map<String, String> query) {
         Matcher list = USER_LIST.matcher(path);
-        if (!list.matches() || !list.group(2).startsWith("follow")) return "";
-        int total = list.group(2).equals("following") ? follows(server).getOrDefault(list.group(1), Set.of()).size() : followers(server, list.group(1)).size();
+        if (!list.matches() || list.group(2).startsWith("friends")) return "";
+        int total = list.group(2).equals("sell") ? (int) server.items.stream().filter(i -> i.seller().equals(list.group(1))).count()
+                : list.group(2).equals("following") ? follows(server).getOrDefault(list.group(1), Set.of()).size() : followers(server, list.group(1)).size();
         int offset = Math.max(0, Integer.parseInt(query.getOrDefault("offset", "0")));
         int limit = Math.max(0, Integer.parseInt(query.getOrDefault("limit", "30")));
         return "\"info\":{\"total\":" + total + ",\"count\":" + Math.max(0, Math.min(limit, total - offset)) + ",\"offset\":" + offset + ",\"limit\":" + limit + "},";

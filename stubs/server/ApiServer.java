@@ -215,7 +215,7 @@ public class ApiServer {
                 : "{\"success\":true,\"result\":" + result + ",\"session\":{" + (signedIn == null ? "" : "\"id\":\"" + esc(session)
                   + "\",\"user_id\":\"" + signedIn.id() + "\",") + "\"tracking_id\":\"" + tracking + "\"}," + (path.equals("ping/") ? LinkCalls.popups(this, tracking) + sellTags() : "") // LinkCalls: the pop-ups that the ping names
                   + PaymentCalls.userSettings(this, path) // PaymentCalls: the countries and bank-account forms of the wallet's calls
-                  + AccountCalls.listInfo(this, path, query) // AccountCalls: the paging info of the follow lists
+                  + AccountCalls.listInfo(this, path, query) // AccountCalls: the paging info of the follow lists and of a profile's listings
                   // every answer carries the whole settings, as the app replaces its general settings with each answer's
                   + "\"settings\":{\"base_media_url\":\"http://127.0.0.1:" + port + "/media/\"" + conditions() + countryCode() + DealCalls.buyNow(this) + SellCalls.carSellScreen(this) + SellCalls.deliveryUi(this) + SellCalls.listingSubscription(this) + SearchCalls.GEOCODER + SearchCalls.CAR_FILTERS + "}}";
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
@@ -387,10 +387,15 @@ public class ApiServer {
 
     /** A user as the app's RemoteUser reads it, with the counts of its listings on sale and whether the viewer follows them. */
     String user(User u) {
+        return user(u, "");
+    }
+
+    /** A user with fields of their own that a listing's seller carries (extra: its car history check). */
+    String user(User u, String extra) {
         long selling = items.stream().filter(i -> i.seller().equals(u.id())).count();
         String j = json(u);
         return j.substring(0, j.length() - 1) + ",\"count_items_selling\":" + selling
-                + StoreCalls.shop(this, u, selling) + SearchCalls.fivePoint(this, u) + AccountCalls.viewerFields(this, u) + PaymentCalls.userFields(this, u) + SettingsCalls.blockedFlag(this, u) + "}";
+                + StoreCalls.shop(this, u, selling) + extra + AccountCalls.viewerFields(this, u) + PaymentCalls.userFields(this, u) + SettingsCalls.blockedFlag(this, u) + "}";
     }
 
     /** The settings that are flags ("1"/"0" as the app posts them, true/false as it reads them). */
@@ -519,7 +524,7 @@ public class ApiServer {
                 + "],\"currency\":\"" + i.currency() + "\",\"price\":" + amount(i) + ",\"locality\":\"" + esc(f.getOrDefault("locality", ""))
                 + "\",\"loc\":{\"lat\":" + i.lat() + ",\"lng\":" + i.lon() + "},\"media\":[" + media + "],\"date_start\":"
                 + f.getOrDefault("date_start", String.valueOf(started)) + ",\"is_sold\":false,\"is_shippable\":" + DealCalls.shippable(this) + ",\"is_watched\":" + SearchCalls.isWatched(this, i.id()) + ",\"count_likes\":0,\"show_message_seller_button\":" + "yes".equals(f.get("message_seller")) + ",\"properties\":[" + properties + "]"
-                + car + (signedIn != null && signedIn.id().equals(i.seller()) ? SellCalls.own(this, i, OWN_OPTIONS) : SettingsCalls.REPORT_OPTION) + (seller == null ? "" : ",\"user\":" + user(seller)) + "}";
+                + car + (signedIn != null && signedIn.id().equals(i.seller()) ? SellCalls.own(this, i, OWN_OPTIONS) : SettingsCalls.REPORT_OPTION) + (seller == null ? "" : ",\"user\":" + user(seller, f.containsKey("make") ? SearchCalls.fivePoint(this, seller) : "")) + "}";
     }
 
     /** A listing's web address, which sharing hands on (LinkCalls resolves it back to the listing). */

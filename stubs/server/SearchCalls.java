@@ -9,8 +9,8 @@
 // ApiServer.search calls; a search that finds nothing says so in a header (noResults). The search box's suggestions
 // (suggest/items/?q=) are the titles that hold the typed words. The buying list's DELETE (watchlist/buy/) stops watching
 // the listing; the selling list's (watchlist/sell/) takes the seller's listing off sale, as delisting does. A car's
-// history check (items/{id}/extended/fivepoint/) reads the listing's imported, exported and insurance_claim fields; the
-// seller of a car who has no shop offers it (pro_seller.fivepoint_available, fivePoint()). Results that hold cars (listings with a
+// history check (items/{id}/extended/fivepoint/) reads the listing's imported, exported and insurance_claim fields; a car's
+// listing offers it where its seller has no shop (its seller's pro_seller.fivepoint_available, fivePoint()). Results that hold cars (listings with a
 // make) offer the make filter, whose sheet searches the listings' makes (search/options/make/?query=), and a banner whose tap opens
 // the car filters (goto_car_filters); the ping's settings turn on the car filters' extended rows (CAR_FILTERS).
 import java.util.ArrayList;
@@ -178,10 +178,9 @@ class SearchCalls implements ApiServer.Calls {
                 .collect(Collectors.joining(",")) + "}";
     }
 
-    /** For a user who sells a car and has no shop (StoreCalls gives shops their pro_seller): the car history check is offered. */
+    /** For the seller of a car (a listing with a make) who has no shop (StoreCalls gives shops their pro_seller): the car history check is offered. */
     static String fivePoint(ApiServer server, ApiServer.User u) {
-        boolean car = server.items.stream().anyMatch(i -> i.seller().equals(u.id()) && i.fields().containsKey("make"));
-        return !car || StoreCalls.shop(server, u, 0).length() > 0 ? "" : ",\"pro_seller\":{\"active\":false,\"fivepoint_available\":true}";
+        return StoreCalls.shop(server, u, 0).length() > 0 ? "" : ",\"pro_seller\":{\"active\":false,\"fivepoint_available\":true}";
     }
 
     /** A car's specifications (items/{id}/extended/automobile/): its category's properties that the listing gives. */
@@ -302,8 +301,8 @@ class SearchCalls implements ApiServer.Calls {
             {"price_desc", "Highest price first"}};
 
     /**
-     * The search's listings narrowed by the filters that the app sends (price from/to, category and its subcategories, conditions, makes),
-     * nearest first to the location filter's point, and ordered by the sort filter (newest first, or by price).
+     * The search's listings narrowed by the filters that the app sends (price from/to, category and its subcategories, conditions, makes,
+     * within the location filter's radius in km where it gives one above 0), nearest first to the location filter's point, and ordered by the sort filter (newest first, or by price).
      * ApiServer.search calls it with the query's "filters".
      */
     static List<ApiServer.Item> narrow(ApiServer server, List<ApiServer.Item> found, String filters) {
@@ -316,6 +315,8 @@ class SearchCalls implements ApiServer.Calls {
                 && (conditions.isEmpty() || conditions.contains(i.fields().getOrDefault("condition", "")))
                 && (makes.isEmpty() || makes.contains(i.fields().getOrDefault("make", "")))).collect(Collectors.toList());
         double[] at = point(values.get("location"));
+        Double radius = bound(values.get("location"), "radius");
+        if (at != null && radius != null && radius > 0) narrowed.removeIf(i -> ApiServer.distanceKm(at[0], at[1], i.lat(), i.lon()) > radius);
         if (at != null) narrowed.sort(Comparator.comparingDouble(i -> ApiServer.distanceKm(at[0], at[1], i.lat(), i.lon())));
         switch (text(values.get("sort"))) {
             case "newest" -> narrowed.sort(Comparator.comparingLong((ApiServer.Item i) ->

@@ -6,16 +6,22 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.filter2.FilterBarAdapter
 import com.peldarex.android.cars.filtering.FilterCarsActivity
 import com.peldarex.android.core.common.cascader.CascaderActivity
+import com.peldarex.android.core.customviews.searchablelistmulti.SearchableMultiListBottomSheet
 import com.peldarex.android.core.customviews.selectlist.SelectListBottomSheet
+import com.peldarex.android.core.customviews.selectmultilist.MultiSelectListBottomSheet
 import com.peldarex.android.ui.search.search.ShpSearchActivity
 import com.peldarex.android.ui.search.views.PeldarexSearchToolbar
 import com.peldarex.android.ui.tab.MainActivity
+import com.peldarex.android.ui.tab.fragment.discover.LocationQuickFilterBottomSheet
 import com.peldarex.android.ui.tab.fragment.discover.PriceQuickFilterBottomSheet
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +35,9 @@ import java.net.URLEncoder
 // with the results' filters as its chips. The price chip opens the
 // price sheet, whose range is searched with; the category chip opens the filterable categories'
 // picker, whose pick is searched with; the sort chip opens the sort sheet with the sort orders, and a
-// tapped order is searched with. The results' car banner opens the car filters, with their colour row.
+// tapped order is searched with; a minimum above the maximum shows the price error and searches nothing. The condition and make
+// sheets list their values and search with the chosen ones; each step of the location sheet's radius bar is searched with.
+// The results' car banner opens the car filters, with their colour row and each row's title.
 @RunWith(RobolectricTestRunner::class)
 class SearchFiltersTest : ApiTest() {
     private val filters = TestApi.ok("""{"content":[],"filters":[
@@ -51,10 +59,20 @@ class SearchFiltersTest : ApiTest() {
         shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
     }
 
+    /** The results' filters of the search: the condition, make and location filters as the stand-in server offers them. */
+    private val moreFilters = TestApi.ok("""{"content":[],"filters":[
+        {"name":"condition","input_type":"list-multi-select","filter_trigger":{"label":"Condition"},"input":{"input_type":"list-multi-select",
+         "label":"Condition","submit_button_label":"Show results","list_items":[{"label":"New","value":"new"},{"label":"Used","value":"used"}]}},
+        {"name":"make","input_type":"searchable-list-multi-select","filter_trigger":{"label":"Make"},"input":{"input_type":"searchable-list-multi-select",
+         "label":"Make","placeholder":"Search makes","submit_button_label":"Show results","url":"search/options/make/"}},
+        {"name":"location","input_type":"legacy-location","filter_trigger":{"label":"Location"},"input":{"input_type":"legacy-location",
+         "label":"Location"},"value":{"radius":10,"location":{"lat":48.21,"lng":16.37}}}]}""")
+
     /** Searches and taps the filter bar's chip of that name. */
-    private fun tapChip(name: String) {
-        api.answer("/screen/search/" to filters, "/item/categories/filterable/" to TestApi.ok("""{"label":"Categories","list":[
-            {"key":"2","label":"Home and garden","details":{"type":"filterable_categories"}}]}"""))
+    private fun tapChip(name: String, results: String = filters) {
+        api.answer("/screen/search/" to results, "/item/categories/filterable/" to TestApi.ok("""{"label":"Categories","list":[
+            {"key":"2","label":"Home and garden","details":{"type":"filterable_categories"}}]}"""),
+            "/search/options/make/" to TestApi.ok("""[{"label":"Skoda","value":"Skoda"},{"label":"Volkswagen","value":"Volkswagen"}]"""))
         search("bike")
         val bar = main.findViewById<RecyclerView>(R.id.filterBarRecyclerView)
         val chips = bar.adapter as FilterBarAdapter
@@ -76,6 +94,69 @@ class SearchFiltersTest : ApiTest() {
         sheet.requireView().findViewById<android.view.View>(R.id.applyButton).performClick()
 
         assertTrue(searchedWith("""{"name":"price","value":{"from":10,"to":50}}"""))
+    }
+
+    @Test
+    fun aMinimumAboveTheMaximumShowsThePriceErrorAndSearchesNothing() {
+        tapChip("price")
+        val sheet = main.supportFragmentManager.findFragmentByTag("TAG_LEGACY_PRICE_FILTER_BOTTOMSHEET") as PriceQuickFilterBottomSheet
+        sheet.requireView().findViewById<EditText>(R.id.minPriceEditText).setText("50")
+        sheet.requireView().findViewById<EditText>(R.id.maxPriceEditText).setText("20")
+        val searches = api.requests.count { it.contains("/screen/search/") }
+        sheet.requireView().findViewById<View>(R.id.applyButton).performClick()
+
+        val error = sheet.requireView().findViewById<TextView>(R.id.errorTextView)
+        assertTrue(error.isShown)
+        assertEquals(main.getString(R.string.discover_bottom_sheet_price_error), error.text.toString())
+        val until = System.currentTimeMillis() + 1000
+        TestApi.idleUntil { System.currentTimeMillis() > until }
+        assertTrue(sheet.isAdded && error.isShown)
+        assertEquals(searches, api.requests.count { it.contains("/screen/search/") })
+    }
+
+    /** The rows of a multi-select sheet's list: each row's title, and a tap on the row of that title. */
+    private fun RecyclerView.titles() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.titleTextView).text.toString() }
+
+    private fun RecyclerView.tap(title: String) = getChildAt(titles().indexOf(title)).performClick()
+
+    @Test
+    fun theConditionSheetListsTheConditionsAndAChosenOneNarrowsTheResults() {
+        tapChip("condition", moreFilters)
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<MultiSelectListBottomSheet>().single()
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(TestApi.idleUntil { rows.titles() == listOf("New", "Used") })
+        rows.tap("Used")
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.requireView().findViewById<View>(R.id.submitLabelButton).performClick()
+
+        assertTrue(searchedWith("""{"name":"condition","value":["used"]}"""))
+    }
+
+    @Test
+    fun theMakeSheetListsTheMakesFromTheApiAndAChosenOneNarrowsTheResults() {
+        tapChip("make", moreFilters)
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<SearchableMultiListBottomSheet>().single()
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.contentList)
+        assertTrue(TestApi.idleUntil { rows.titles() == listOf("Skoda", "Volkswagen") })
+        rows.tap("Skoda")
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.requireView().findViewById<View>(R.id.submitLabelButton).performClick()
+
+        assertTrue(searchedWith("""{"name":"make","value":["Skoda"]}"""))
+    }
+
+    @Test
+    fun eachStepOfTheLocationSheetsRadiusBarIsSearchedWith() {
+        tapChip("location", moreFilters)
+        val sheet = main.supportFragmentManager.findFragmentByTag("TAG_LEGACY_LOCATION_FILTER_BOTTOMSHEET") as LocationQuickFilterBottomSheet
+        val bar = sheet.requireView().findViewById<SeekBar>(R.id.rangeSeekBar)
+        // a drag to the step before "everywhere" (the bar's last), which is 1000 km
+        bar.progress = bar.max - 1
+        shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, bar.progress, true)
+        assertTrue(TestApi.idleUntil { sheet.locationFilterViewModel().intervalSelection.value == 1000 })
+        sheet.requireView().findViewById<View>(R.id.applyButton).performClick()
+
+        assertTrue(searchedWith(""""radius":1000"""))
     }
 
     @Test
@@ -123,5 +204,8 @@ class SearchFiltersTest : ApiTest() {
         val cars = Robolectric.buildActivity(FilterCarsActivity::class.java, opened).setup().get()
         assertTrue(cars.colorFilterViewHolder.target.root.isShown)
         assertEquals("All", cars.colorFilterViewHolder.target.colorsText.text.toString())
+        // each row has its title; the seller type row shows only where the ping allows professional filtering
+        assertTrue(cars.window.decorView.texts().containsAll(listOf("Mileage", "Color", "Seats", "Doors", "Registration year")))
+        assertFalse(cars.binding.carPropertyInput.isShown)
     }
 }

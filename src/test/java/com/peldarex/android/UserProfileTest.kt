@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 // A seller's profile, opened by user id as the followers list opens it: the profile screen (with
 // its discover placeholder) reads the user from the API, stays open and shows the user's public
-// username in its header and lists the listings that the user sells; a user the API refuses closes it. The header's
+// username in its header and shows the grid of the listings that the user sells (their total from the answer's info); a user the API refuses closes it. The header's
 // rating opens the user's ratings, titled with the user's name.
 @RunWith(RobolectricTestRunner::class)
 class UserProfileTest : ApiTest() {
@@ -41,13 +41,15 @@ class UserProfileTest : ApiTest() {
     }
 
     @Test
-    fun profileListsTheListingsThatTheUserSells() {
+    fun profileShowsTheGridOfTheListingsThatTheUserSells() {
         api.answer("GET /users/u2/" to TestApi.ok("""{"id":"u2","name":"anna","public_username":"anna_k","count_items_selling":1}"""),
-            "GET /users/u2/sell/" to TestApi.ok("""[{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","media":[{"id":"bike.jpg","w":400,"h":300}]}]"""))
+            "GET /users/u2/sell/" to """{"success":true,"result":[{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","media":[{"id":"bike.jpg",
+            "w":400,"h":300}]}],"info":{"total":1,"count":1,"offset":0,"limit":30}}""")
+        startApp()
         val profile = openProfile()
 
         val grid = profile.supportFragmentManager.findFragmentById(R.id.userProfileItems) as ShpUserProfileItemsFragment
-        assertTrue(TestApi.idleUntil { grid.adapter?.itemCount == 1 })
+        assertTrue(TestApi.idleUntil { grid.adapter?.itemCount == 1 && grid.recyclerView!!.isShown })
         assertTrue(api.requests.any { it.startsWith("GET /users/u2/sell/") })
     }
 

@@ -11,6 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.bundleOf
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
@@ -151,7 +152,11 @@ class SearchableMultiListBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = SelectableItemAdapter().also {
-            it.itemsLookup = SheetActionHandler(this, 1)
+            // A row hands its position: the item shown there is toggled, and the row is redrawn with its new state.
+            it.itemsLookup = { position ->
+                SheetActionHandler(this, 1).invoke(it.itemsFiltered[position as Int])
+                it.notifyItemChanged(position, bundleOf("SELECTED" to true))
+            }
         }
         (binding!!.bodyView as RecyclerView).adapter = adapter
 
