@@ -12,7 +12,8 @@ import com.peldarex.android.core.common.util.SharesheetBroadcastReceiver
 import com.peldarex.android.ui.item.fragment.ShpItemImageFragment
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.ui.item.ShpItemActivity
-import com.peldarex.android.ui.ShpUserProfileActivity
+import com.peldarex.android.proseller.ShopWindowActivity
+import com.peldarex.android.userprofile.UserProfileProxyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 // API for the item by its id and shows its title and description, and a buyer's actions (the item's seller sees none); a tap on its photo opens the photo
 // full screen; the share button offers the item's link and title in the system's chooser, which reports
 // the chosen app to the app's receiver; without Play services the map's tap shows Google's dialog
-// instead of the map; a tap on the seller's name opens the seller's profile; the seller row's message button (where the
+// instead of the map; a tap on a pro seller's name opens the seller's shop window; the seller row's message button (where the
 // API offers it) opens the coming-soon billboard; an item the API refuses shows the server's message instead. A car whose
 // seller offers the history check shows the check's row, which opens the car's history from the API. (Watching: WatchlistTest.)
 @RunWith(RobolectricTestRunner::class)
@@ -133,14 +134,18 @@ class ItemScreenTest : ApiTest() {
     }
 
     @Test
-    fun theSellersNameOpensTheSellersProfile() {
-        val screen = openItem()
+    fun aProSellersNameOpensTheShopWindow() {
+        api.answer("/items/i1/" to TestApi.ok(item), "GET /users/u2/" to TestApi.ok("""{"id":"u2","name":"Anna","pro_seller":{"active":true},
+            "shop":{"name":"Anna's bikes","item_count":1}}"""))
+        val screen = openFromTheFeed("""{"id":"u7","username":"tom","email":"tom@example.org"}""")
         assertTrue(TestApi.idleUntil { screen.findViewById<android.widget.TextView>(R.id.usernameTextView)?.text?.toString() == "Anna" })
         screen.findViewById<View>(R.id.usernameTextView).performClick()
         val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(UserProfileProxyActivity::class.java.name, opened.component!!.className)
 
-        assertEquals(ShpUserProfileActivity::class.java.name, opened.component!!.className)
-        assertEquals("u2", opened.getStringExtra("extra_user_id"))
+        val proxy = Robolectric.buildActivity(UserProfileProxyActivity::class.java, opened).setup().get()
+        assertTrue(TestApi.idleUntil { shadowOf(proxy).peekNextStartedActivity() != null })
+        assertEquals(ShopWindowActivity::class.java.name, shadowOf(proxy).nextStartedActivity.component!!.className)
     }
 
     @Test

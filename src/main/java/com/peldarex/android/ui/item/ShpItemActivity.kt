@@ -81,7 +81,7 @@ import com.peldarex.android.feature.dialog.makeofferbottomsheet.MakeOfferBottomS
 import makeoffer.OfferChatListener
 import com.peldarex.android.feature.usersupport.block.BlockReportUserActivity
 import com.peldarex.android.item.ItemViewModel
-import com.peldarex.android.ui.ShpUserProfileActivity
+import com.peldarex.android.userprofile.UserProfileProxyActivity
 import com.peldarex.android.ui.item.fragment.ItemActivitiesFragment
 import com.peldarex.android.ui.item.fragment.ItemDescriptionFragment
 import com.peldarex.android.ui.item.fragment.ItemQuestionsAnswersFragment
@@ -595,9 +595,9 @@ class ShpItemActivity : Hilt_ShpItemActivity(), ViewEnabler, ItemScreenHost, Off
   }
 
   fun showSellerProfile(userSeller: User) {
-    val intent = Intent(this, ShpUserProfileActivity::class.java)
-    // The profile reads the user by id (extra_user_id).
-    intent.putExtra("extra_user_id", userSeller.id)
+    // As the app's other profile openers do: the proxy sends a pro seller to the shop window, anyone else to the profile.
+    val intent = Intent(this, UserProfileProxyActivity::class.java)
+    intent.putExtra("extraUserId", userSeller.id)
     startActivity(intent)
   }
 
