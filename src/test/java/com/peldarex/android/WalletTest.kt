@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 
 // The wallet as a seller signed in by e-mail opens it from the profile tab: its balance and transactions from the server, a
 // sale's deal summary, a transfer of the balance ready to pay out (the screen shows the amount and the account it goes to)
-// that the wallet then shows gone, the identity checks that the server asks for (the help center's article that the ping
+// that the wallet then shows gone (and the profile tab's entry, once the wallet is left), the identity checks that the server asks for (the help center's article that the ping
 // names, its tier-3 type handed on to the tier-2 screen, a refused photo and a second one), the payout details from the settings
 // (a refused IBAN, then a valid one), and the onboarding's way on to the identity form, whose data reaches the server.
 @RunWith(RobolectricTestRunner::class)
@@ -49,13 +49,16 @@ class WalletTest : ApiTest() {
     private val marta = """{"id":"u1","email":"marta@example.org","name":"Marta Keller"}"""
     private val balance = "/wallet/balance/" to TestApi.ok("""{"wallet_enabled":true,"balance":{"currency":"EUR","payout":"120.00","pending":"35.50"}}""")
 
+    private lateinit var main: MainActivity
+    private lateinit var entry: View
+
     /** Signs in by e-mail from the start and opens the wallet by a tap on the profile tab's wallet entry, which shows the balance. */
     private fun openWallet(): WalletActivity {
-        val main = signInByEmail(marta)
+        main = signInByEmail(marta)
         MainActivityFunction(22, main).invoke(null)
         assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
         val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        val entry = (navHost.childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment).requireView().findViewById<View>(R.id.walletEntry)
+        entry = (navHost.childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment).requireView().findViewById<View>(R.id.walletEntry)
         assertTrue(TestApi.idleUntil { entry.texts().contains("€155.50") })
         while (shadowOf(main).nextStartedActivity != null) Unit
         entry.performClick()
@@ -117,7 +120,7 @@ class WalletTest : ApiTest() {
         val intent = tapTransfer(wallet)
         assertEquals(TransferActivity::class.java.name, intent.component!!.className)
 
-        api.answer(balance, wallet("0.00"), user(), "POST /wallet/payout/ba1/" to TestApi.ok("null"))
+        api.answer(balance.first to balance.second.replace("120.00", "0.00"), wallet("0.00"), user(), "POST /wallet/payout/ba1/" to TestApi.ok("null"))
         val transfer = Robolectric.buildActivity(TransferActivity::class.java, intent).setup().get()
         // The amount and the account that it goes to.
         assertTrue(TestApi.idleUntil { transfer.window.decorView.texts().containsAll(listOf("€120.00", "Marta Keller", "Marta Keller ••3201")) })
@@ -128,6 +131,10 @@ class WalletTest : ApiTest() {
         shadowOf(wallet).receiveResult(intent, Activity.RESULT_CANCELED, null)
         assertTrue(TestApi.idleUntil { wallet.binding.availableText.text.toString() == "€0.00" })
         assertEquals("€35.50", wallet.binding.payoutText.text.toString())
+        // Back from the wallet, the profile tab's entry shows the new balance.
+        wallet.finish()
+        shadowOf(main).receiveResult(Intent(main, WalletActivity::class.java), Activity.RESULT_CANCELED, null)
+        assertTrue(TestApi.idleUntil { entry.texts().contains("€35.50") })
     }
 
     @Test
