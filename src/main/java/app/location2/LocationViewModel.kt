@@ -27,8 +27,7 @@ class LocationViewModel(
 	fun loadItemsWithLocation(reset: Boolean, resetView: Boolean, itemLoader: HomeFeedPresenter) {
 		val loadedLocation = locationManager.loadSavedLocation()
 		val isSavedLocation = loadedLocation != null
-		// The device's location counts once it has given a position (the main screen asks for one at its start).
-		val isLocationOn = locationManager.isLocationModeOn && locationManager.lastLocation != null
+		val isLocationOn = locationManager.isLocationModeOn
 		val isManualLocation = manualLocation.isEnabled
 		// Without a manual location, only a reset may start a load.
 		if (!reset && !isManualLocation) return

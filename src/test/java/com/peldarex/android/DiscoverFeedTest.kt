@@ -3,6 +3,7 @@ package com.peldarex.android
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 import com.peldarex.android.feature.location.ui.ChooseLocationActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.CacheClearer
@@ -24,8 +25,8 @@ import java.time.Duration
 
 // The main screen's discover feed: with location allowed, the main screen asks the device for its position and
 // then the API's discover call for the feed's components there, shows them (the header's title and subtitle), and
-// asks the items call for the first page of listings; a device that gives no position has the place picker open
-// instead of a feed at 0,0. A carousel card's tap runs its action, opening its item. From the start without a network,
+// asks the items call for the first page of listings, each page once as the list scrolls; a device that gives no position
+// has its feed at 0,0 and the place picker open. A carousel card's tap runs its action, opening its item. From the start without a network,
 // the feed's failed load opens the no-network screen.
 @RunWith(RobolectricTestRunner::class)
 class DiscoverFeedTest : ApiTest() {
@@ -53,12 +54,53 @@ class DiscoverFeedTest : ApiTest() {
     }
 
     @Test
+    fun oneTapOnDiscoverBringsTheFeedBackFromTheInboxAndFromMyPeldarex() {
+        api.answer("GET /screen/discover/" to TestApi.ok(feed), "GET /items/" to TestApi.ok("""[{"items":[]}]"""),
+            "/inbox/" to TestApi.ok("""{"filters":[],"entries":[]}"""))
+        val main = signInByEmail("""{"id":"u7","username":"tom","email":"tom@example.org"}""")
+        val tap = { tab: Int -> main.binding.bottomNavigationView.findViewById<View>(tab).performClick() }
+        for ((tab, destination) in listOf(R.id.nav_bar_inbox to MainActivity.inboxFragmentDestId, R.id.nav_bar_my_peldarex to MainActivity.profileFragmentDestId)) {
+            tap(tab)
+            assertTrue(TestApi.idleUntil { main.isDestinationCurrent(destination) })
+            tap(R.id.nav_bar_discover)
+            assertTrue(TestApi.idleUntil { main.isDestinationCurrent(R.id.discover) && main.binding.appBar.isShown })
+            assertTrue(TestApi.idleUntil { main.window.decorView.texts().containsAll(listOf("Near you", "2 listings")) })
+        }
+    }
+
+    /** A page of the items call: listings from..to, each titled by its number. */
+    private fun listings(from: Int, to: Int) = TestApi.ok("""[{"items":[${(from..to).joinToString(",") {
+        """{"type":"item","id":"i$it","title":"Listing $it","price":$it.0,"currency":"EUR","media":[{"id":"m$it.jpg","w":400,"h":300}]}""" }}]}]""")
+
+    @Test
+    fun scrollingTheLocatedFeedAsksEachPageOnceAndShowsEveryListing() {
+        api.answer("GET /screen/discover/" to TestApi.ok("""{"content":[]}"""), "GET /items/" to listings(1, 30))
+        val main = startApp().get()
+        val pages = { api.requests.filter { it.startsWith("GET /items/") }.map { Regex("offset=(\\d+)").find(it)!!.groupValues[1] } }
+        val feed = main.findViewById<RecyclerView>(R.id.discover_list)
+        val discover = (main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment
+            as com.peldarex.android.ui.tab.fragment.discover.ShpDiscoverFragment)
+        val shown = { discover.feedManager().loadedItems.map { it.title } }
+        assertTrue(TestApi.idleUntil { shown().size == 30 })
+        val until = System.currentTimeMillis() + 1000 // the start's position: no second first page
+        TestApi.idleUntil { System.currentTimeMillis() > until }
+        api.answers["GET /items/"] = listings(31, 39)
+        feed.scrollBy(0, 100000)
+        assertTrue(TestApi.idleUntil { shown().size == 39 })
+        api.answers["GET /items/"] = listings(1, 0)
+        feed.scrollBy(0, 100000)
+        assertTrue(TestApi.idleUntil { pages().size == 3 })
+        assertEquals(listOf("0", "30", "60"), pages())
+        assertEquals((1..39).map { "Listing $it" }, shown())
+    }
+
+    @Test
     fun withoutADevicePositionThePlacePickerOpens() {
         val main = mainScreen(devicePosition = false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
 
         assertEquals(ChooseLocationActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
-        assertTrue(api.requests.none { it.contains("discover") })
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /screen/discover/?loc=0.0%2C0.0") } })
     }
 
     @Test

@@ -264,7 +264,12 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
         // Tab and search events of the main view model, each handled by its MainActivityFunction case.
         mainViewModel.categoryEventsView.observe(this) { MainActivityFunction(0, this).invoke(it) }
         mainViewModel.badgeEventsView.observe(this) { MainActivityFunction(12, this).invoke(it) }
-        mainViewModel.locationEventsView.observe(this) { MainActivityFunction(16, this).invoke(it) }
+        // The inbox tab (signed in) loads its list anew each time it is shown: MyInboxFragment's resume loads while the
+        // activity's inbox view model is ready, which it is only once otherwise.
+        mainViewModel.locationEventsView.observe(this) {
+            androidx.lifecycle.ViewModelProvider(this)[app.inbox.InboxViewModel::class.java].apply { pageOffset = 0; canLoadMore = true; ready = true }
+            MainActivityFunction(16, this).invoke(it)
+        }
         mainViewModel.searchResultsArgsView.observe(this) { MainActivityFunction(18, this).invoke(it) }
         // Shown again only while the screen is on the results (a place picked on the feed reloads the feed alone).
         mainViewModel.searchResultsView.observe(this) {
@@ -274,6 +279,11 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
         mainViewModel.favoritesEventsView.observe(this) { MainActivityFunction(23, this).invoke(it) }
         mainViewModel.inboxEventsView.observe(this) { MainActivityFunction(26, this).invoke(it) }
         mainViewModel.closeEventsView.observe(this) { MainActivityFunction(27, this).invoke(it) }
+        // Discover's tap on another tab shows the feed again, under the app bar that the other tabs hide.
+        mainViewModel.reloadEventsView.observe(this) {
+            navController?.popBackStack(R.id.discover, false)
+            binding.appBar.visibility = View.VISIBLE
+        }
         filterViewModel.searchQueryEventsView.observe(this) { MainActivityFunction(3, this).invoke(it) }
         // With neither a location permission nor a place, the location picker opens (actions wait for its result).
         getLocationViewModel().permissionRequestObservable.observe(this) { MainActivityFunction(6, this).invoke(it) }

@@ -283,8 +283,11 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
         loadingView.show()
         getDiscoverViewModel().refreshEvent.observe(viewLifecycleOwner) { resetList(); refresh() }
         mainScreenViewModel.value.discoverResetEvents.observe(viewLifecycleOwner) { resetList(); refresh() }
-        // The main screen's feed reload (a location picked in the location picker) loads the feed from its first page.
-        (activity as? com.peldarex.android.ui.tab.MainActivity)?.getFeedViewModel()?.reloadEvents?.observe(viewLifecycleOwner) { resetList(); refresh() }
+        // The main screen's feed reload (a location picked in the location picker) loads the feed from its first page; none
+        // starts before the list's setup (DiscoverLayoutListener loads the first page then) or while a first page loads.
+        (activity as? com.peldarex.android.ui.tab.MainActivity)?.getFeedViewModel()?.reloadEvents?.observe(viewLifecycleOwner) {
+            if (discoverList.adapter != null && presenter?.let { it.isLoading && it.offset == 0 } != true) { resetList(); refresh() }
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
