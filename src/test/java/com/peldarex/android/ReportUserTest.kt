@@ -11,6 +11,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.peldarex.android.ui.ShpUserProfileActivity
 import com.peldarex.android.ui.item.ShpItemActivity
+import com.peldarex.android.userprofile.UserProfileProxyActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.peldarex.android.report.ReportingFlowActivity
@@ -48,7 +49,9 @@ class ReportUserTest : ApiTest() {
         // The seller's profile, as the item screen opens it.
         val item = otherUsersItem()
         item.showSellerProfile(item.item!!.userSeller!!)
-        val profile = Robolectric.buildActivity(ShpUserProfileActivity::class.java, shadowOf(item).nextStartedActivity).setup().get()
+        val proxy = Robolectric.buildActivity(UserProfileProxyActivity::class.java, shadowOf(item).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { shadowOf(proxy).peekNextStartedActivity() != null })
+        val profile = Robolectric.buildActivity(ShpUserProfileActivity::class.java, shadowOf(proxy).nextStartedActivity).setup().get()
         assertTrue(TestApi.idleUntil { profile.user?.name == "Jonas Berger" })
         shadowOf(profile).clickMenuItem(R.id.block_user_menu)
         val opened = shadowOf(profile).nextStartedActivityForResult
