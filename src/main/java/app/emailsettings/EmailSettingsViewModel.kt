@@ -21,39 +21,42 @@ class EmailSettingsViewModel(private val emailSettingsRepository: EmailSettingsR
     val account: Account?
         get() = emailSettingsRepository.accountLiveData.value
 
-    // Each switch writes its own account flag; the account the server returns is published.
+    // Each switch writes its own account flag when it differs from the shown account's (the loaded account's flags
+    // set the switches, which calls these too); the account the server returns is published.
     var sendActivityOnly = false
         set(value) {
             field = value
-            saveFlag { it.updateEnoc(value) }
+            if (value != account?.isImmediateEmailOnChatMessageEnabled) saveFlag { it.updateEnoc(value) }
         }
     var marketingOnly = false
         set(value) {
             field = value
-            saveFlag { it.userFlagUpdate(value) }
+            if (value != account?.isEmailSettingsPromoAndDiscountEnabled) saveFlag { it.userFlagUpdate(value) }
         }
     var democraticOnly = false
         set(value) {
             field = value
-            saveFlag { it.userStatusUpdate(value) }
+            if (value != account?.areEmailNotificationsEnabled) saveFlag { it.userStatusUpdate(value) }
         }
     var dailyDigest = false
         set(value) {
             field = value
-            saveFlag { it.userFlagRequest(value) }
+            if (value != account?.isSendMelleVanAsEmailEnabled) saveFlag { it.userFlagRequest(value) }
         }
     var newsletters = false
         set(value) {
             field = value
-            saveFlag { it.userNotificationUpdate(value) }
+            if (value != account?.isSubscribedToNewsletter) saveFlag { it.userNotificationUpdate(value) }
         }
 
     private fun saveFlag(update: suspend (AccountRemoteSource) -> Account) {
         viewModelScope.launch {
             try {
                 emailSettingsRepository.publishAccount(update(emailSettingsRepository.service))
+                saveResult.value = true
             } catch (e: Throwable) {
-                // a failed update changes nothing
+                // a failed update changes nothing, and says so
+                saveResult.value = false
             }
         }
     }

@@ -37,13 +37,13 @@ class SettingsObserver(
             1 -> {
                 value as Account
                 val viewModel = target as EmailSettingsViewModel
-                // The five Account flags are copied one to one in this order. Keep each flag
-                // paired with its field when editing.
+                // Four Account flags are copied one to one in this order (the screen reads the
+                // promotions flag from the account). Keep each flag paired with its field when
+                // editing. saveResult is a save's own result (the view model's saveFlag).
                 viewModel.loadingState.setValue(value.areEmailNotificationsEnabled)
                 viewModel.errorState.setValue(value.isImmediateEmailOnChatMessageEnabled)
                 viewModel.successState.setValue(value.isSendMelleVanAsEmailEnabled)
                 viewModel.emailFlags.setValue(value.isSubscribedToNewsletter)
-                viewModel.saveResult.setValue(value.isEmailSettingsPromoAndDiscountEnabled)
             }
             2 -> {
                 value as Account
