@@ -61,6 +61,8 @@ public class ApiServer {
     static class Refusal extends RuntimeException {
         final int code, status;
         final String parameter;
+        /** The refusal's data (JSON), or null. */
+        String data;
 
         Refusal(int code, String message) {
             this(code, message, null, 200);
@@ -209,7 +211,7 @@ public class ApiServer {
         if (refusal != null) status = refusal.status;
         String body = refusal != null
                 ? "{\"success\":false,\"errors\":[{\"code\":" + refusal.code + (refusal.parameter == null ? "" : ",\"type\":\"validation\",\"parameter\":\""
-                  + esc(refusal.parameter) + "\"") + ",\"message\":\"" + esc(refusal.getMessage()) + "\"}]}"
+                  + esc(refusal.parameter) + "\"") + ",\"message\":\"" + esc(refusal.getMessage()) + "\"" + (refusal.data == null ? "" : ",\"data\":" + refusal.data) + "}]}"
                 : result == null
                 ? "{\"success\":false,\"errors\":[{\"code\":404,\"message\":\"unknown path " + esc(path) + "\"}]}"
                 : "{\"success\":true,\"result\":" + result + ",\"session\":{" + (signedIn == null ? "" : "\"id\":\"" + esc(session)
@@ -341,6 +343,7 @@ public class ApiServer {
         while (userById("u" + n) != null) n++;
         User user = new User("u" + n, email, f.get("password"), f.get("first_name").trim(), f.get("last_name").trim());
         user.fields().put("date_signup", String.valueOf(System.currentTimeMillis() / 1000));
+        user.fields().put("email_verified", "false"); // pending until the mailed link's verify/ (AccountCalls)
         users.put(email, user);
         signedIn = user;
         return "{\"user\":" + user(user) + "}";
@@ -519,7 +522,8 @@ public class ApiServer {
                 + "],\"currency\":\"" + i.currency() + "\",\"price\":" + amount(i) + ",\"locality\":\"" + esc(f.getOrDefault("locality", ""))
                 + "\",\"loc\":{\"lat\":" + i.lat() + ",\"lng\":" + i.lon() + "},\"media\":[" + media + "],\"date_start\":"
                 + f.getOrDefault("date_start", String.valueOf(started)) + ",\"is_sold\":false,\"is_shippable\":" + DealCalls.shippable(this) + ",\"is_watched\":" + SearchCalls.isWatched(this, i.id()) + ",\"count_likes\":0,\"show_message_seller_button\":" + "yes".equals(f.get("message_seller")) + ",\"properties\":[" + properties + "]"
-                + car + (signedIn != null && signedIn.id().equals(i.seller()) ? SellCalls.own(this, i, OWN_OPTIONS) : SettingsCalls.REPORT_OPTION) + (seller == null ? "" : ",\"user\":" + user(seller)) + "}";
+                + car + (signedIn != null && signedIn.id().equals(i.seller()) ? SellCalls.own(this, i, OWN_OPTIONS) : SettingsCalls.REPORT_OPTION) + DealCalls.questionList(this, i.id())
+                + (seller == null ? "" : ",\"user\":" + user(seller)) + "}";
     }
 
     /** A listing's web address, which sharing hands on (LinkCalls resolves it back to the listing). */

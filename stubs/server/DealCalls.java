@@ -8,7 +8,7 @@
 // listing (or the accepted offer) with the delivery and buyer protection of the data file's "delivery" line, less a voucher
 // of its "voucher" lines, to the address that the buyer stored last (users/profile/address/, SellCalls'). Payment itself (card drop-in, PayPal) can't be had: those calls
 // answer that it is not available. Ratings (ratings/) are AccountCalls'; a deal is rated by each side once the seller has shared
-// its proof of postage, and the inbox's News tab (filter notifications) asks for those ratings (open_rating) before the data file's
+// its proof of postage, and the inbox's News tab (filter notifications) asks for those ratings (open_rating, naming the other side) before the data file's
 // notification lines. An accepted deal is pending shipping until that proof (share_proof_of_postage/, the seller's) comes; both
 // sides may send photos (send_image/) once there is a deal.
 import java.util.ArrayList;
@@ -33,6 +33,8 @@ class DealCalls implements ApiServer.Calls {
     record Chat(String id, String item, String buyer, List<Entry> entries, Map<String, Integer> seen) {}
 
     final List<Chat> chats = new ArrayList<>();
+    /** The entries that were asked as questions on their listing (activity/ask_question/). */
+    final java.util.Set<String> asked = new java.util.HashSet<>();
     int entryCount;
     /** The News entries (rating prompts) that each user has read: user id + entry id. */
     final java.util.Set<String> newsSeen = new java.util.HashSet<>();
@@ -63,6 +65,7 @@ class DealCalls implements ApiServer.Calls {
             ApiServer.Item item = item(server, query.getOrDefault("item_id", ""));
             Chat chat = own(server, item.id(), true);
             post(server, chat, offer ? "mo" : "message", query);
+            if (!offer) asked.add(chat.entries().get(chat.entries().size() - 1).id());
             String j = server.item(item);
             return j.substring(0, j.length() - 1) + ",\"ag_id\":\"" + chat.id() + "\",\"default_activity_group_id\":\"" + chat.id() + "\"}";
         }
@@ -350,6 +353,18 @@ class DealCalls implements ApiServer.Calls {
                 + (!seller && !deal ? ",\"mo\":[\"" + chat.id() + "\"]" : "") + "}}";
     }
 
+    /** The questions asked on a listing (its item answer's question list), oldest first, each with its asker. */
+    static List<Entry> questions(ApiServer server, String itemId) {
+        return ApiServer.GROUPS.stream().filter(DealCalls.class::isInstance).map(DealCalls.class::cast).flatMap(d -> d.chats.stream()
+                .filter(c -> c.item().equals(itemId)).flatMap(c -> c.entries().stream()).filter(e -> d.asked.contains(e.id()))).collect(Collectors.toList());
+    }
+
+    /** An item answer's questions; its seller may block their askers (allowed_activities' bu, SellCalls.own). */
+    static String questionList(ApiServer server, String itemId) {
+        return ",\"question\":[" + questions(server, itemId).stream().map(e -> "{\"id\":\"" + e.id() + "\",\"message\":" + str(e.message())
+                + ",\"date\":" + e.date() + ",\"user\":" + person(server.userById(e.user())) + ",\"answers\":[]}").collect(Collectors.joining(",")) + "]";
+    }
+
     static String person(ApiServer.User u) {
         return u == null ? "{}" : "{\"id\":\"" + u.id() + "\",\"name\":" + str(u.firstName() + " " + u.lastName()) + ",\"username\":"
                 + str(u.fields().getOrDefault("public_username", u.firstName())) + "}";
@@ -368,7 +383,8 @@ class DealCalls implements ApiServer.Calls {
             ApiServer.User other = server.userById(item.seller().equals(me) ? c.buyer() : item.seller());
             news.add("{\"id\":\"rate-" + c.id() + "\",\"date\":" + last(c) + ",\"seen\":" + newsSeen.contains(me + "rate-" + c.id()) + ",\"content\":{\"header\":"
                     + str("Rate your deal with " + (other == null ? "" : other.firstName())) + ",\"body\":" + str(item.title()) + "},\"action\":{\"actions\":[\"open_rating\"],"
-                    + "\"params\":{\"open_rating\":{\"item_id\":\"" + item.id() + "\",\"ag_id\":\"" + c.id() + "\",\"item_title\":" + str(item.title()) + "}}}}");
+                    + "\"params\":{\"open_rating\":{\"item_id\":\"" + item.id() + "\",\"ag_id\":\"" + c.id() + "\",\"item_title\":" + str(item.title())
+                    + ",\"user_id\":" + str(other == null ? "" : other.id()) + ",\"user_name\":" + str(other == null ? "" : other.firstName() + " " + other.lastName()) + "}}}}");
         }
         for (String[] n : server.rows.getOrDefault("notification", List.of())) {
             String link = n[4].substring(n[4].indexOf("json=") + 5);

@@ -349,6 +349,7 @@ class SellCalls implements ApiServer.Calls {
         String price = f.getOrDefault("shipping_price", delivered && DealCalls.shippable(server) ? server.rows.get("delivery").get(0)[1] : "0");
         return (deal == null ? options : options.replace("\"remove_item_delist\"", "\"remove_item_with_offer\",\"params\":{\"dialog_id\":" + str(deal.id())
                 + ",\"type\":\"offer\"}")) + ",\"allowed_activities\":{\"ui\":[" + (deal != null ? "" : EDITABLE.stream().map(SellCalls::str).collect(Collectors.joining(",")))
+                + "],\"bu\":[" + DealCalls.questions(server, i.id()).stream().map(e -> str(e.user())).distinct().collect(Collectors.joining(","))
                 + "]},\"selling_options\":{\"collection\":" + (!collection.find() || collection.group(1).equals("true")) + ",\"transaction\":" + delivered
                 + ",\"shipping_price\":" + price + "},\"parcel\":{\"shipping_price\":" + price + "}";
     }

@@ -175,9 +175,16 @@ class SettingsCalls implements ApiServer.Calls {
         return server.signedIn != null && rows(server, "blocked").stream().anyMatch(r -> r[1].equalsIgnoreCase(server.signedIn.email()));
     }
 
-    /** A blocked account's new listing is refused with code 241, which sends the app to the report of an unjustified block. */
+    /**
+     * A blocked account's new listing is refused with code 241, which sends the app to the report of an unjustified block; its data
+     * names the user who blocked the account and the listing (the blocked line's user id and item id).
+     */
     static void refuseBlocked(ApiServer server) {
-        if (isBlocked(server)) throw new ApiServer.Refusal(241, "Your account is blocked", null, 400);
+        if (!isBlocked(server)) return;
+        String[] r = rows(server, "blocked").stream().filter(b -> b[1].equalsIgnoreCase(server.signedIn.email())).findFirst().get();
+        ApiServer.Refusal refusal = new ApiServer.Refusal(241, "Your account is blocked", null, 400);
+        refusal.data = "{\"item_id\":" + DealCalls.str(r.length > 3 ? r[3] : "") + ",\"user\":" + DealCalls.person(r.length > 2 ? server.userById(r[2]) : null) + "}";
+        throw refusal;
     }
 
     /** The seller's others see this option on a listing (its menu on the item screen): report it. */

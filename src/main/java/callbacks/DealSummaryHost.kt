@@ -39,9 +39,11 @@ class DealSummaryHost(private val activity: MelviRioActivity) : DealSummaryCallb
         .putExtras(bundleOf("item_id" to viewModel.itemId, "ag_id" to viewModel.dialogId)))
   }
 
-  /** The item arrived as expected: the rating screen for the deal. */
+  /** The item arrived as expected: the rating screen for the deal, naming its other side. */
   override fun openDiscountRating(prompted: Boolean) {
-    val item = RatingItem(itemId = viewModel.itemId, itemTitle = viewModel.item?.title.orEmpty(), dialogId = viewModel.dialogId)
+    val other = viewModel.stateLiveData.value?.data?.otherParty
+    val item = RatingItem(itemId = viewModel.itemId, itemTitle = viewModel.item?.title.orEmpty(), dialogId = viewModel.dialogId,
+        otherUserId = other?.id.orEmpty(), otherUserName = other?.name.orEmpty())
     activity.startActivity(ImageLoader.createIntent(activity, item, null, true, null))
   }
 

@@ -222,9 +222,10 @@ class PeldarexActionPerformer(
         ActionCompletionQueue.getInstance().completeAction(action)
     }
 
-    /** Rating a deal: the item and chat (ag_id) that the rating is posted for. */
+    /** Rating a deal: the item and chat (ag_id) that the rating is posted for, and the other side (user_id, user_name) rated. */
     fun openRating(activity: Activity, action: PeldarexAction) {
-        val ratingItem = RatingItem(itemId = action.getParam("item_id", ""), itemTitle = action.getParam("item_title", ""), dialogId = action.getParam("ag_id", ""))
+        val ratingItem = RatingItem(itemId = action.getParam("item_id", ""), itemTitle = action.getParam("item_title", ""), dialogId = action.getParam("ag_id", ""),
+            otherUserId = action.getParam("user_id", ""), otherUserName = action.getParam("user_name", ""))
         activity.startActivity(ImageLoader.createIntent(activity, ratingItem, null, true, null))
         ActionCompletionQueue.getInstance().completeAction(action)
     }

@@ -23,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 // Cancelling a deal through its summary's help: the seller's deal summary (opened as the wallet's sale opens it) offers
 // the help centre, whose menu holds the summary's cancellation type as "Cancel deal"; it opens the cancel-deal screen for
 // the seller's side, whose reasons come from the server; the picked reason that needs a message shows the message input,
-// and the cancel button sends both as the chat's cancel_deal activity, then the screen closes.
+// which asks for it (the cancel button stays off until it is written), and the cancel button sends both as the chat's
+// cancel_deal activity, then the screen closes.
 @RunWith(RobolectricTestRunner::class)
 class CancelDealTest : ApiTest() {
     private val marta = """{"id":"u1","username":"marta","email":"marta@example.org"}"""
@@ -64,8 +65,13 @@ class CancelDealTest : ApiTest() {
         other()!!.performClick()
         val input = rows.findViewById<View>(R.id.inputContainer)
         assertTrue(TestApi.idleUntil { input.visibility == View.VISIBLE })
+        // without its message the cancel button, shown, stays off, and the empty field asks for the reason
+        val button = screen.findViewById<View>(R.id.zalreTraButton)
+        assertTrue(button.isShown && !button.isEnabled)
+        assertEquals("Please describe your reason here", input.findViewById<EditText>(R.id.messageEditText).hint.toString())
         input.findViewById<EditText>(R.id.messageEditText).setText("The buyer moved abroad")
-        screen.findViewById<View>(R.id.zalreTraButton).performClick()
+        assertTrue(button.isEnabled)
+        button.performClick()
 
         assertTrue(api.requests.toString(), TestApi.idleUntil { api.requests.any { it.startsWith("POST /items/i1/chats/c1/activity/cancel_deal/")
             && it.contains("reason=other") && it.contains("The buyer moved abroad") } })

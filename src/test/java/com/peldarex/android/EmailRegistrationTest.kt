@@ -1,6 +1,5 @@
 package com.peldarex.android
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -28,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 // account with the consent, after which the profile-picture screen follows and the app is signed in
 // as the new user. A name that the server refuses shows its message on both name fields; an e-mail
 // already in use offers to log in instead.
-// The e-mail confirmation screen sends the confirmation mail again.
+// A new user whose e-mail address is still to be confirmed is sent to the confirmation screen, which sends the mail again.
 @RunWith(RobolectricTestRunner::class)
 class EmailRegistrationTest : ApiTest() {
     private lateinit var form: EmailRegistrationActivity
@@ -115,12 +113,20 @@ class EmailRegistrationTest : ApiTest() {
         assertEquals("Step 1 of 4", form.findViewById<TextView>(R.id.stepper).text.toString())
     }
 
+    // A new sign-up whose e-mail address is still to be confirmed goes on to the confirmation screen.
     @Test
-    fun theConfirmationScreenSendsTheMailAgain() {
-        api.answer("POST /verify_by_email/" to TestApi.ok("true"))
-        // The intent that the e-mail log-in (LoginOrRegisterNavigator kind 1) starts for an address not yet confirmed.
-        val intent = Intent(RuntimeEnvironment.getApplication(), EmailConfirmationActivity::class.java)
-            .putExtra("extra_is_signup_flow", false).putExtra("EXTRA_USER_EMAIL", "anna@example.org")
+    fun aNewSignUpsConfirmationScreenSendsTheMailAgain() {
+        api.answer("POST /signup/email/" to TestApi.ok("""{"fields_missing":["password","first_name","last_name","terms_consent"]}"""),
+            "POST /verify_by_email/" to TestApi.ok("true"))
+        openFormAndFillIn(R.id.firstnameEditText to "Anna", R.id.lastnameEditText to "Berg")
+        next(4)
+        val pending = """"pending":{"email_signup":{"value":"anna@example.org"},"email":{"value":"anna@example.org"}}"""
+        api.answers["POST /signup/email/"] = TestApi.ok("""{"user":{"id":"u9","email":"anna@example.org","first_name":"Anna","last_name":"Berg",$pending}}""")
+        form.binding.nextButton.performClick()
+
+        assertTrue(TestApi.idleUntil { shadowOf(form).peekNextStartedActivity() != null })
+        val intent = shadowOf(form).nextStartedActivity
+        assertEquals(EmailConfirmationActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(EmailConfirmationActivity::class.java, intent).setup().get()
         screen.findViewById<View>(R.id.resendVerificationEmailButton).performClick()
 

@@ -15,15 +15,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Rating a deal: the inbox's News tab lists the server's prompt to rate a finished deal; tapping it runs its open_rating
-// action (with the item and its chat), which opens the rating screen for that deal; the stars and comment given there are
-// posted to the ratings call with the chat and item, which the server rates the deal's other side by.
+// action (with the item, its chat and the other side), which opens the rating screen for that deal, naming whom it rates
+// (sent with no stars, it asks for them); the stars and comment given there are posted to the ratings call with the chat
+// and item, which the server rates the deal's other side by.
 @RunWith(RobolectricTestRunner::class)
 class RateDealTest : ApiTest() {
     private val tom = """{"id":"u7","username":"tom","email":"tom@example.org"}"""
     private val news = """{"filters":[{"group":"messages","label":"Chats","unread":0,"sub_filters":[{"key":"all","label":"All"}]},
         {"group":"notifications","label":"News","unread":1,"sub_filters":[{"key":"all","label":"All"}]}],"entries":[{"id":"rate-c1","seen":false,
         "content":{"header":"Rate your deal with Marta","body":"City bike"},"action":{"actions":["open_rating"],
-        "params":{"open_rating":{"item_id":"i1","ag_id":"c1","item_title":"City bike"}}}}]}"""
+        "params":{"open_rating":{"item_id":"i1","ag_id":"c1","item_title":"City bike","user_id":"u1","user_name":"Marta Keller"}}}}]}"""
 
     @Test
     fun theNewsPromptRatesTheDealOfItsChat() {
@@ -43,6 +44,11 @@ class RateDealTest : ApiTest() {
         assertEquals(ShpRatingActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(ShpRatingActivity::class.java, intent).setup().get()
         val fragment = screen.supportFragmentManager.findFragmentById(R.id.rating_fragment) as ShpRatingFragment
+        // sent with no stars, nothing is posted, and the line under the stars asks for them
+        screen.findViewById<View>(R.id.toolbar_submit_btn).performClick()
+        settle()
+        assertTrue(api.requests.none { it.startsWith("POST /ratings/") })
+        assertEquals("Please give Marta Keller a review", fragment.binding!!.rateStarsSubtitle.text.toString())
         fragment.binding!!.rateStars.setRating(5.0)
         fragment.binding!!.rateComment.setText("Great bike, quick deal")
         screen.findViewById<View>(R.id.toolbar_submit_btn).performClick()

@@ -153,7 +153,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
             }
             241 -> {
                 val errorData = error.data
-                ScreenTracker.showErrorMessage(this, errorData?.itemId ?: "", errorData?.itemId ?: "",
+                ScreenTracker.showErrorMessage(this, errorData?.userId ?: "", errorData?.username ?: "",
                     errorData?.itemId ?: ""
                 )
 

@@ -74,7 +74,7 @@ class ZalreTraActivity(
     viewModel.formLiveState.observe(this, ZalreTraRenderer(this, 1)::invoke)
     viewModel.submitEnabled.observe(this, ZalreTraRenderer(this, 3)::invoke)
     viewModel.submitLiveState.observe(this) { finish() }
-    viewModel.hasNoReasonsLive.observe(this) { setButtonsVisible(false) }
+    viewModel.hasNoReasonsLive.observe(this) { if (it) setButtonsVisible(false) }
     viewModel.errorLiveState.observe(this) { Toast.makeText(this, it.toString(), Toast.LENGTH_SHORT).show() }
 
     // When the root's bottom edge moves up, the reasons are scrolled to the end so the lower
