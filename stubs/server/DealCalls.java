@@ -353,7 +353,7 @@ class DealCalls implements ApiServer.Calls {
                 + (!seller && !deal ? ",\"mo\":[\"" + chat.id() + "\"]" : "") + "}}";
     }
 
-    /** The questions asked on a listing (its item answer's question list), oldest first, each with its asker. */
+    /** The questions asked on a listing (its item answer's question list), conversation by conversation, each with its asker. */
     static List<Entry> questions(ApiServer server, String itemId) {
         return ApiServer.GROUPS.stream().filter(DealCalls.class::isInstance).map(DealCalls.class::cast).flatMap(d -> d.chats.stream()
                 .filter(c -> c.item().equals(itemId)).flatMap(c -> c.entries().stream()).filter(e -> d.asked.contains(e.id()))).collect(Collectors.toList());
