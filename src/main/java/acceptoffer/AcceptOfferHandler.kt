@@ -157,9 +157,9 @@ internal class AcceptOfferHandler(
                 return Unit
             }
             3 -> {
-                // The server's reason for the refusal, if it gave one. The OK button runs the dialog listener with type 0.
+                // The OK button runs the dialog listener with type 0.
                 MaterialAlertDialogBuilder(activity, StyleResources.Elisa_AlertDialog)
-                        .setMessage(param as String? ?: activity.getString(StringResources.something_went_wrong_go_to_chat))
+                        .setMessage(activity.getString(StringResources.something_went_wrong_go_to_chat))
                         .setPositiveButton(StringResources.OK, AcceptOfferDialogClickListener(activity, 0))
                         .show()
                 return Unit

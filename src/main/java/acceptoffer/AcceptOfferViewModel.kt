@@ -28,7 +28,7 @@ class AcceptOfferViewModel(
     val acceptOfferResult: MutableLiveData<AcceptOfferScreenConfig> = MutableLiveData()
     val successEvent = SingleLiveEvent<Unit>()
     val errorEvent = SingleLiveEvent<Unit>()
-    val dismissEvent = SingleLiveEvent<String?>()
+    val dismissEvent = SingleLiveEvent<Unit>()
     val loadingState = MutableLiveData<Boolean>()
     val navigationEvent = SingleLiveEvent<Unit>()
 

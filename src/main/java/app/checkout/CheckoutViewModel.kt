@@ -1,6 +1,5 @@
 package app.checkout
 
-import android.content.Context
 import android.content.Intent
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.MutableLiveData
@@ -22,7 +21,6 @@ import app.resources5.MediaUrlProvider
 import app.text.StringUtils
 import app.util.CheckoutHost
 import app.util.CommonUtils
-import app.resources5.pingSettings
 import androidx.lifecycle.viewModelScope
 import com.peldarex.android.core.common.entity.PaymentData
 import java.util.Locale
@@ -182,17 +180,15 @@ class CheckoutViewModel(
     }
 
     /**
-     * The delivery address row: the checkout's address (an empty one when it has none) goes to
-     * loadingData, which opens the address form; an address without a country is in the user's
-     * country (the ping's, [userCountry]), GB where the ping names none; a missing name or e-mail is
-     * first filled in from the account.
+     * The delivery address row: the checkout's address (an empty UK one when it has none, GB when
+     * its country is missing) goes to loadingData, which opens the address form; a missing name
+     * or e-mail is first filled in from the account.
      */
-    fun onDeliveryClicked(userCountry: String = "") {
-        val countryCode = userCountry.ifEmpty { "GB" }
-        val address = checkoutData.value?.defaultAddress ?: Address()
+    fun onDeliveryClicked() {
+        val address = checkoutData.value?.defaultAddress ?: Address.emptyUKAddress()
         if (address.country.isEmpty() || address.countryCode.isEmpty()) {
-            address.countryCode = countryCode
-            address.country = Locale("", countryCode).displayCountry
+            address.countryCode = "GB"
+            address.country = Locale("", "GB").displayCountry
         }
         if (address.name.isEmpty() || address.email.isEmpty()) {
             viewModelScope.launch {
@@ -211,8 +207,7 @@ class CheckoutViewModel(
     }
 
     /** The address row of the screen hosting the checkout opens the same address form. */
-    fun handleCheckoutNavigationIntent(host: CheckoutHost) =
-        onDeliveryClicked((host as? Context)?.pingSettings()?.getCountryCode().orEmpty())
+    fun handleCheckoutNavigationIntent(@Suppress("UNUSED_PARAMETER") host: CheckoutHost) = onDeliveryClicked()
 
     /**
      * The buy button: without an address the empty-address message comes back as an error;

@@ -360,4 +360,7 @@ class GalvaRixViewModel(
         selectedIndexData.value = index
     }
 
+    /** Edit profile's avatar and change-picture rows: the add-photo event, on which the screen offers the library or the camera. */
+    fun onChangePhotoClick() = photoAddEvent.setValue(null)
+
 }

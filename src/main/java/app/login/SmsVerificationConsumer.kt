@@ -10,9 +10,7 @@ import app.resources10.StringResources
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
-import com.peldarex.android.core.common.country.Country
 import com.peldarex.android.ui.login.SMSVerificationRequestActivity
-import java.util.Locale
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -70,11 +68,6 @@ class SmsVerificationConsumer : Consumer<Any> {
                     // Only a number the library judges valid is sent; anything else shows the
                     // input error below.
                     if (parse != null && util.isValidNumber(parse)) {
-                        // The typed number's country ("+31 ..." is NL) becomes the step's country, for the request and the code step.
-                        util.getRegionCodeForNumber(parse)?.takeIf { it != activity.selectedCountry?.id }?.let { region ->
-                            activity.selectedCountry = Country(region, Locale("", region).displayCountry, "+" + parse.countryCode)
-                            activity.binding.countryCodeView.setText(activity.selectedCountry?.phonePrefix)
-                        }
                         // Strip leading and trailing spaces and control characters
                         val phone = activity.binding.phoneNumberInput.getText().toString()
                             .trim { it <= ' ' }

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Error side of a subscription; [kind] names the view model that shows the error. Kind 5 is the
  * reactivation request of ReactivationViewModel: the error result carries the errors. Kind 8 is the
- * offer accept of AcceptOfferViewModel: loading ends and the dismiss event fires with the server's message (its dialog, "went wrong" without one;
+ * offer accept of AcceptOfferViewModel: loading ends and the dismiss event fires (its "went wrong" dialog;
  * the success consumer fires the error event, which closes the screen). Kind 11 is the
  * delivery options load of DeliveryOptionsViewModel: the error result carries the errors.
  */
@@ -26,7 +26,7 @@ class ErrorConsumer(private val target: Any, private val kind: Int) : Consumer<T
             8 -> {
                 val viewModel = target as AcceptOfferViewModel
                 viewModel.loadingState.value = false
-                viewModel.dismissEvent.value = CommonUtils.getErrors(error).firstOrNull()?.message?.ifBlank { null }
+                viewModel.dismissEvent.value = null
             }
             11 -> {
                 val viewModel = target as DeliveryOptionsViewModel

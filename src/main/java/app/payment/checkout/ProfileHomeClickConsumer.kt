@@ -3,7 +3,6 @@ package app.payment.checkout
 import android.view.View
 import app.ids.StringResources
 import app.ids.ViewIds
-import app.profile.helper.PhotoSourceDialog
 import com.peldarex.android.feature.profile.home.EditProfileHomeFragment
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -15,12 +14,12 @@ class ProfileHomeClickConsumer(
     override fun accept(value: Any) {
         when (kind) {
             0 -> {
-                // Kinds 0 and 1 start the same photo change flow: the library or the camera, answered by the fragment.
-                PhotoSourceDialog(fragment.requireActivity(), fragment).showPhotoSourceDialog()
+                // Kinds 0 and 1 start the same photo change flow.
+                fragment.profileViewModel.onChangePhotoClick()
                 return
             }
             1 -> {
-                PhotoSourceDialog(fragment.requireActivity(), fragment).showPhotoSourceDialog()
+                fragment.profileViewModel.onChangePhotoClick()
                 return
             }
             2 -> {

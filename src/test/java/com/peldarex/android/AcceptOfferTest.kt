@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 
 // Accepting an offer: the seller's chat shows the buyer's offer, and the floating sheet's accept_offer activity with its screen config opens the
 // accept-offer screen, which shows the offer; its accept button accepts the offer's activity through
-// the chat's accept_offer call, and the screen closes; a refused accept shows the server's reason.
+// the chat's accept_offer call, and the screen closes; a refused accept says that something went wrong.
 @RunWith(RobolectricTestRunner::class)
 class AcceptOfferTest : ApiTest() {
     private val chat = """{"id":"c1","my_id":"u2","my_role":"seller","item":{"id":"i1","title":"City bike",
@@ -68,14 +68,14 @@ class AcceptOfferTest : ApiTest() {
         assertTrue(TestApi.idleUntil { api.requests.count { it.startsWith("GET /items/i1/chats/c1/") } > loads })
     }
 
-    // A refused accept keeps the screen open and shows the server's reason (the chat's calls read a refusal from an HTTP 200).
+    // A refused accept keeps the screen open and says so, pointing to the chat.
     @Test
-    fun aRefusedAcceptShowsTheServersReason() {
-        val screen = openAcceptScreenFromTheChat(TestApi.error("This offer can no longer be accepted").replace("\"success\":false", "\"success\": false"))
+    fun aRefusedAcceptSaysSomethingWentWrong() {
+        val screen = openAcceptScreenFromTheChat(TestApi.error("The offer has expired"))
         screen.getBinding().acceptButton.performClick()
 
         assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)
-            ?.text?.toString() == "This offer can no longer be accepted" })
+            ?.text?.toString() == screen.getString(R.string.something_went_wrong_go_to_chat) })
         assertFalse(screen.isFinishing)
     }
 }

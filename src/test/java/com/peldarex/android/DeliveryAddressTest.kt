@@ -3,6 +3,7 @@ package com.peldarex.android
 import android.app.Activity
 import android.content.Intent
 import androidx.core.content.IntentCompat
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.peldarex.android.core.customviews.FormInputView
@@ -22,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// A buyer's other delivery address, from the checkout that the item screen's buy-now opens for a signed-in buyer who has
-// one already: the address row opens the address search, whose suggestion (searched by the typed words, then looked up in
+// A buyer's delivery address, from the checkout that the item screen's buy-now opens for a signed-in buyer: the address
+// row opens the address search (from an empty UK address for a buyer who has none, from the stored one otherwise), whose suggestion (searched by the typed words, then looked up in
 // full) opens the address form filled with its street, postcode and city, not with the stored address. A postcode typed in the postcode screen shows each courier
 // with its price to it.
 @RunWith(RobolectricTestRunner::class)
@@ -43,28 +44,44 @@ class DeliveryAddressTest : ApiTest() {
         "formatted_amount":"€3.50","label":"Delivery"},"total":{"amount":"123.50","formatted_amount":"€123.50","label":"Total"}},
         "can_suggest_address":true,"can_apply_vouchers":false,"checksum":"x1","default_address":$stored}""")
 
-    @Test
-    fun aSuggestedAddressFillsTheFormOfABuyerWithAnAddress() {
-        api.answer(ping, item, "GET /items/i1/checkout/" to checkout,
-            "GET /users/profile/address/" to TestApi.ok("[$stored]"),
-            "GET /suggest/address/" to TestApi.ok("""[{"id":"ad1","type":"Address","text":"Mariahilfer Strasse 10","description":"1060 Vienna","address_count":1}]"""),
-            "GET /suggest/address/detail/" to TestApi.ok("""{"id":"ad1","street":"Mariahilfer Strasse 10","city":"Vienna","postcode":"1060","country_code":"AT","country":"Austria"}"""))
+    /** The signed-in buyer's checkout, opened by the item screen's buy-now, and the address search that its [row] opens. */
+    private fun openTheAddressSearch(row: (CheckoutActivity) -> View, checkout: String, addresses: String, vararg more: Pair<String, String>): Pair<CheckoutActivity, Intent> {
+        api.answer(ping, item, "GET /items/i1/checkout/" to checkout, "GET /users/profile/address/" to TestApi.ok(addresses), *more)
         val main = signInByEmail(tom)
         val intent = Intent(main, ShpItemActivity::class.java).putExtra("extra_item_id", "i1")
         val itemScreen = Robolectric.buildActivity(ShpItemActivity::class.java, intent).setup().get()
         assertTrue(TestApi.idleUntil { itemScreen.itemLoaded })
         itemScreen.onBuyNowClicked()
         val screen = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(itemScreen).nextStartedActivity).setup().get()
-        val texts = { screen.window.decorView.texts() }
-        assertTrue(TestApi.idleUntil { texts().contains("€123.50") })
+        assertTrue(TestApi.idleUntil { screen.window.decorView.texts().contains("€123.50") })
 
         while (shadowOf(screen).nextStartedActivityForResult != null) Unit
-        screen.binding.addressContainer.performClick()
+        row(screen).performClick()
         var search: Intent? = null
         assertTrue(TestApi.idleUntil { shadowOf(screen).nextStartedActivityForResult?.intent?.also { search = it } != null })
         assertEquals(AddressSuggestionActivity::class.java.name, search!!.component!!.className)
-        // the buyer has no address yet: the one that the search starts from is in the ping's country
-        assertEquals("AT", IntentCompat.getParcelableExtra(search!!, "EXTRA_ADDRESS_INFORMATION_DATA", AddressInformation::class.java)!!.address!!.countryCode)
+        return screen to search
+    }
+
+    private fun startAddress(search: Intent) =
+        IntentCompat.getParcelableExtra(search, "EXTRA_ADDRESS_INFORMATION_DATA", AddressInformation::class.java)!!.address!!
+
+    // A buyer with no address yet: the delivery row's search starts from the app's empty address in GB, whatever the ping's country.
+    @Test
+    fun theSearchOfABuyerWithoutAnAddressStartsFromAnEmptyUkAddress() {
+        val (_, search) = openTheAddressSearch({ it.binding.deliveryContainer }, checkout.replace(",\"default_address\":$stored", ""), "[]")
+        val address = startAddress(search)
+        assertEquals("GB" to "", address.countryCode to address.street)
+    }
+
+    @Test
+    fun aSuggestedAddressFillsTheFormOfABuyerWithAnAddress() {
+        val (screen, search) = openTheAddressSearch({ it.binding.addressContainer }, checkout, "[$stored]",
+            "GET /suggest/address/" to TestApi.ok("""[{"id":"ad1","type":"Address","text":"Mariahilfer Strasse 10","description":"1060 Vienna","address_count":1}]"""),
+            "GET /suggest/address/detail/" to TestApi.ok("""{"id":"ad1","street":"Mariahilfer Strasse 10","city":"Vienna","postcode":"1060","country_code":"AT","country":"Austria"}"""))
+        val texts = { screen.window.decorView.texts() }
+        // the search starts from the buyer's stored address
+        assertEquals("Herrengasse 5", startAddress(search).street)
         val suggestions = Robolectric.buildActivity(AddressSuggestionActivity::class.java, search).setup().get()
         suggestions.binding.searchInput.setText("Mariahilfer")
         val rows = suggestions.binding.recyclerView

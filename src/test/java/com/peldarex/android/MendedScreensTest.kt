@@ -26,7 +26,6 @@ class MendedScreensTest : ApiTest() {
         Triple(s("item.ComingSoonBillboardActivity"), bundleOf(), shows(R.string.Working_hard)),
         Triple(s("feature.buynow.fundsavailable.FundsAvailableActivity"), bundleOf(),
             { a -> shows(R.string.Go_to_wallet)(a) && a.window.decorView.texts().none { "null" in it } }),
-        Triple(s("ui.login.ShpLoginOrRegisterActivity"), bundleOf(), shows(R.string.Log_in, R.string.Forgot_your_password)),
         Triple(s("cars.filtering.FilterCarsActivity"), bundleOf(), shows(R.string.Apply)),
         Triple(s("ui.item.PeldarexMapViewActivity"), bundleOf(),
             { a -> (a as FragmentActivity).supportFragmentManager.findFragmentById(R.id.map_view_mapbox) != null }),

@@ -1,6 +1,7 @@
 package com.peldarex.android
 
 import android.app.Activity
+import android.telephony.TelephonyManager
 import com.peldarex.android.ui.profile.ProfileCompletionActivity
 import com.peldarex.android.profilepicture.ProfilePictureActivity
 import com.peldarex.android.ui.login.SMSVerificationRequestActivity
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import com.peldarex.android.ui.ShpConnectFacebookAccountActivity
 
 // Verifying the phone number after an e-mail log-in, from Settings' profile verification and its SMS row: the number
-// step asks the API to send a code for the typed number's country, the code step sends the typed code, and a code that
+// step reads the typed number in the SIM's country and asks the API to send a code for it, the code step sends the typed code, and a code that
 // the API accepts moves on to the profile picture, which greets the user by first name, whose photo button offers the
 // library or the camera, whose Facebook button connects Facebook and whose "Not now" ends the step; a refused code is
 // told and the step stays.
@@ -31,10 +32,12 @@ class PhoneVerificationTest : ApiTest() {
         assertTrue(TestApi.idleUntil { shadowOf(settings).peekNextStartedActivity() != null })
         val completion = Robolectric.buildActivity(ProfileCompletionActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         assertTrue(completion.window.decorView.texts().containsAll(listOf("anna@example.org", "Select")))
+        // a Dutch SIM: the number step starts in NL
+        shadowOf(completion.getSystemService(TelephonyManager::class.java)).setSimCountryIso("nl")
         completion.binding.smsRow.performClick()
         assertTrue(TestApi.idleUntil { shadowOf(completion).peekNextStartedActivity() != null })
         val numberStep = Robolectric.buildActivity(SMSVerificationRequestActivity::class.java, shadowOf(completion).nextStartedActivity).setup().get()
-        numberStep.binding.phoneNumberInput.setText("+31 6 12345678")
+        numberStep.binding.phoneNumberInput.setText("06 12345678")
         numberStep.binding.submitButton.performClick()
         assertTrue(api.requests.toString(), TestApi.idleUntil { shadowOf(numberStep).peekNextStartedActivity() != null })
         assertTrue(api.requests.any { it.startsWith("POST /verify_by_sms/") && it.contains("phone_number=+31 6 12345678") && it.contains("country=NL") })

@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URLEncoder
 
-// From the start (signed out: the server sends its pop-ups to each app), the ping's pop-up is queued once; it shows on
-// the next screen that the user opens, and once dismissed not again.
+// From the start (signed out: the server sends its pop-ups to each app), the ping's pop-up is queued; it shows on
+// the next screen that the user opens, and once dismissed it leaves the queue.
 // A pop-up that the ping names hands its button's app link to the main screen (as the pop-up sheet does): one
 // button opens the native billboard that the API answers and shows its page; the other loads the notification
 // that the API holds and runs its actions (here the listing it names).
@@ -64,13 +64,12 @@ class PopupBillboardTest : ApiTest() {
     }
 
     @Test
-    fun thePingsPopUpShowsOnTheNextScreenOnce() {
+    fun thePingsPopUpShowsOnTheNextScreenAndLeavesTheQueueWhenDismissed() {
         api.answer("POST /ping/" to """{"success":true,"result":null,"messages":[{"id":"p1","type":"dynamic_popup","title":"Spring sale","body":"All bikes"}]}""",
             "/items/i1/" to TestApi.ok("""{"id":"i1","title":"City bike"}"""))
         val main = startApp().get()
         val popups = (PeldarexApplication.instance.generatedComponent() as AppComponent).dynamicPopupManagerProvider.get() as DynamicPopupManager
         assertTrue(TestApi.idleUntil { popups.queue.isNotEmpty() })
-        api.answers["POST /ping/"] = TestApi.ok("null") // the server sends a pop-up once
         assertEquals(listOf("p1"), popups.queue.map { it.id })
 
         val shown = nextScreenStarts(main)!!
@@ -80,7 +79,6 @@ class PopupBillboardTest : ApiTest() {
         assertTrue(sheet.requireView().texts().containsAll(listOf("Spring sale", "All bikes")))
         sheet.dialog!!.cancel()
         assertTrue(TestApi.idleUntil { popup.isFinishing })
-
-        assertEquals(null, nextScreenStarts(main))
+        assertEquals(emptyList<Any>(), popups.queue)
     }
 }

@@ -3,8 +3,8 @@ package com.peldarex.android
 import app.account.AccountRepository
 import com.peldarex.android.core.common.entity.AdsPersonalisationLevel
 import com.peldarex.elisa.settings.PrivacySettingsActivity
-import com.peldarex.android.settings.SettingsActivity
 import com.peldarex.android.ui.settings.AccountSettingsActivity
+import android.app.AlertDialog
 import android.view.View
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -42,12 +42,15 @@ class PrivacySettingsTest : ApiTest() {
     @Test
     fun theAccountSettingsPrivacyRowShowsTheConsentForm() {
         api.answer()
-        val settings = signInByEmail("""{"id":"u1","email":"anna@example.org","name":"anna"}""").let { Robolectric.buildActivity(SettingsActivity::class.java).setup().get() }
+        val settings = signInByEmail("""{"id":"u1","email":"anna@example.org","name":"anna"}""").openSettings()
         settings.binding.settingsAccountSettings.performClick()
         val account = Robolectric.buildActivity(AccountSettingsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         assertTrue(TestApi.idleUntil { account.findViewById<View>(R.id.privacySettingsButton)?.isShown == true })
+        val before = ShadowDialog.getLatestDialog()
         account.findViewById<View>(R.id.privacySettingsButton).performClick()
 
-        assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        // the dialog that the tap opens is the consent platform's privacy options form
+        assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== before && it.isShowing }
+            ?.let { shadowOf(it).title.toString() } == "Privacy options" })
     }
 }

@@ -96,7 +96,7 @@ data class User(
         var webSiteUrl: String = ""
 ) : Parcelable {
 
-    // Set when the user has chosen not to show premium on the profile.
+    // Whether premium is hidden on the profile. Nothing here sets it (no call or setting hides premium), so it stays false.
     @Ignore
     @JvmField
     var premiumHidden: Boolean = false

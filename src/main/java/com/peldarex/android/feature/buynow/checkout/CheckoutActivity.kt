@@ -254,7 +254,7 @@ class CheckoutActivity : Hilt_CheckoutActivity(), CheckoutHost {
             .clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
-                viewModel.handleCheckoutNavigationIntent(this)
+                viewModel.onDeliveryClicked()
             }
         bindDisposable(deliveryDisposable, deliveryOwner)
         

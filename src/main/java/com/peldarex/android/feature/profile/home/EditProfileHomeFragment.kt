@@ -10,6 +10,7 @@ import Sc.ResultConsumer
 import app.payment.checkout.CheckoutViewModel
 import app.galvarix.GalvaRixViewModel
 import app.payment.checkout.ProfileHomeClickConsumer
+import app.profile.helper.PhotoSourceDialog
 import app.rx.autoDispose
 import com.jakewharton.rxbinding4.view.clicks
 import com.peldarex.android.core.common.entity.Account
@@ -52,7 +53,7 @@ class EditProfileHomeFragment :
     var binding: DeliveryViewsBinding? = null
 
     val editProfileViewModel = viewModels<CheckoutViewModel>()
-    val profileViewModel = activityViewModels<GalvaRixViewModel>()
+    val profileViewModel by activityViewModels<GalvaRixViewModel>()
     val usernameViewModel = activityViewModels<AvatarViewModel>()
 
     /**
@@ -216,9 +217,13 @@ class EditProfileHomeFragment :
             .observe(viewLifecycleOwner) { binding?.loading?.visibility = View.GONE }
         // A uri posted to the activity-scoped view model is uploaded like a picked or captured
         // image.
-        profileViewModel.value
+        profileViewModel
             .filesCopyData
             .observe(viewLifecycleOwner) { uri -> getProfileViewModel().uploadAvatar(uri) }
+        // The photo rows' add-photo event offers the library or the camera (as ProfileHomeObserver's kind 5 does; that
+        // class stays out of the build, README).
+        profileViewModel.addPhotoEventHolder
+            .observe(viewLifecycleOwner) { PhotoSourceDialog(requireActivity(), this).showPhotoSourceDialog() }
 
         // Unlike the bio screen, this runs on every view creation, so returning from an edit
         // screen reloads the avatar and profile.

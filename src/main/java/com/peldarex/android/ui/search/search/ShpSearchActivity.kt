@@ -50,7 +50,7 @@ import app.util.CommonUtils.Companion.findFilterListByKey
 import app.compat.setVisibleOrGone
 import app.mellevan.ui.TrendingSearchListener
 import app.searchui.SearchResultConsumer
-import io.reactivex.rxjava3.core.Single
+import app.dispatch.ActionDispatcher
 
 @AndroidEntryPoint
 class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
@@ -174,16 +174,15 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
             }
         }
 
-        // The typed words' suggestions (SearchResultConsumer kind 0); fewer than two characters ask for none.
+        // The typed words' suggestions, mapped by ActionDispatcher kind 13 (SearchResultConsumer kind 0).
         ViewValueObservable(searchView)
             .observeOn(schedulerProvider.ui())
             .debounce(300, TimeUnit.MILLISECONDS)
             .switchMapSingle { text ->
-                val query = text.toString()
-                if (query.length < 2) Single.just(emptyList()) else searchSuggestionService.peldarexService.suggestItems(query, null)
+                searchSuggestionService.peldarexService.suggestItems(text.toString(), null)
                     .subscribeOn(schedulerProvider.io())
-                    .map { searchSuggestionService.toSearchSuggestions(it.result.orEmpty(), query) }
-                    .onErrorReturnItem(emptyList())
+                    .map(ActionDispatcher(searchSuggestionService, 13))
+                    .onErrorReturnItem(emptyList<Any>())
             }
             .observeOn(schedulerProvider.ui())
             .subscribe(SearchResultConsumer(this, 0)) {}
