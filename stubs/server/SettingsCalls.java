@@ -162,7 +162,8 @@ class SettingsCalls implements ApiServer.Calls {
                 + "\",\"item\":{\"id\":\"" + item.id() + "\",\"title\":" + DealCalls.str(item.title()) + ",\"price\":{\"amount\":" + item.price()
                 + ",\"currency\":\"" + item.currency() + "\",\"formatted_amount\":\"" + DealCalls.money(item.currency(), item.price()) + "\"},\"is_sold\":false,\"media_id\":"
                 + DealCalls.str(item.media()) + "},\"me\":" + DealCalls.person(server.signedIn) + ",\"other_party\":" + DealCalls.person(other)
-                + ",\"distance\":0,\"distance_unit\":\"km\",\"entries\":[],\"floating_bottom_sheet\":{},\"allowed_activities\":{}}";
+                + DealCalls.distance(server, new DealCalls.Chat(chatId, item.id(), seller ? other.id() : server.signedIn.id(), List.of(), Map.of()), item)
+                + ",\"entries\":[],\"floating_bottom_sheet\":{},\"allowed_activities\":{}}";
     }
 
     /** For a user's answer: whether the signed-in user has blocked them. */
