@@ -6,6 +6,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.peldarex.android.myinbox.MyInboxFragment
 import com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment.ZalsaLorServicesFragment
 import app.tracker.EventRelay
+import app.item.question.WatchlistItemHandler
+import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.feature.dialog.DialogActivity
 import org.json.JSONArray
 
 /**
@@ -43,6 +46,12 @@ class FlushRunnable(private val target: Any, private val kind: Int) : Runnable {
             11 -> (((target as MyInboxFragment).binding?.fourthView) as SwipeRefreshLayout?)?.isRefreshing = true
             // Kind 13: the saved places' first row flashes its pressed state once, to draw the eye to it.
             13 -> (target as app.dispatch2.LocationViewHolder).itemView.run { isPressed = true; isPressed = false }
+            // Kind 0: the chat's messages, redrawn, go back to the position that the view model keeps.
+            0 -> (target as DialogActivity).run {
+                messagesViewModel().scrollPosition.value?.let { binding.recyclerView.scrollToPosition(it) }
+            }
+            // Kind 2: a cancelled listing's id leaves the pending ids once its removal has shown, so it may be handled again.
+            2 -> WatchlistItemHandler.pendingItemIds.remove((target as Item).id)
             else -> throw IllegalArgumentException("FlushRunnable kind $kind")
         }
     }

@@ -140,7 +140,7 @@ class ViewModelFactory<T>(
             28 -> (dependencies.binding7Provider.get() as RepositoryDatabase).let { db -> ListingViewModel(
                 ActionDispatcher(ActionHandler(DoubleCheck.lazy(dependencies.sellItemApiProvider), DoubleCheck.lazy(dependencies.editItemApiProvider), DoubleCheck.lazy(dependencies.loadItemServiceProvider), DoubleCheck.lazy(dependencies.allowedActivitiesProvider), 10), 17),
                 ActionDispatcher(dependencies.transferItemStorageProvider.get(), 17),
-                AppComponent.provideTransferItem(dependencies),
+                storedForm(),
                 dependencies.sessionManagerProvider.get(),
                 dependencies.iapControllerProvider.get() as IapController,
                 CategoryRepository(AppModule.provideIoDispatcher(), db.favoriteDao(), "SELL"),
@@ -246,13 +246,13 @@ class ViewModelFactory<T>(
             // The sell form's parts, each over the stored transfer item (as the form's own, 28): buy-now and delivery
             // settings, selling options, category properties (the listable category API), location, housing, car.
             95 -> app.sell.BuyNowSettingsViewModel(BuyNowSettingsRepository((dependencies.binding7Provider.get() as RepositoryDatabase).profileDao()),
-                dependencies.pingRepositoryProvider.get() as PingRepository, dependencies.settingsManagerProvider.get(), AppComponent.provideTransferItem(dependencies))
+                dependencies.pingRepositoryProvider.get() as PingRepository, dependencies.settingsManagerProvider.get(), storedForm())
             96 -> app.policy.SellingOptionsViewModel(dependencies.settingsManagerProvider.get())
-            97 -> taxonomy.CategoryPropertiesViewModel(NetworkGsonFactory.createGson(), AppComponentGraph.provideListableCascaderRepository(dependencies).remoteDataSource, AppComponent.provideTransferItem(dependencies))
+            97 -> taxonomy.CategoryPropertiesViewModel(NetworkGsonFactory.createGson(), AppComponentGraph.provideListableCascaderRepository(dependencies).remoteDataSource, storedForm())
             98 -> app.sell.SellItemBuyNowViewModel(BuyNowSettingsRepository((dependencies.binding7Provider.get() as RepositoryDatabase).profileDao()),
-                AppComponent.provideTransferItem(dependencies), runCatching { Currency.getInstance(Locale.getDefault()) }.getOrNull(), AppComponent.providePeldarexApplication(dependencies))
+                storedForm(), runCatching { Currency.getInstance(Locale.getDefault()) }.getOrNull(), AppComponent.providePeldarexApplication(dependencies))
             99 -> app.location.pos.LocationUpdateViewModel(AppComponent.providePeldarexApplication(dependencies), dependencies.settingsManagerProvider.get())
-            100 -> app.housing.TransferHousingViewModel(dependencies.settingsManagerProvider.get(), AppComponent.provideTransferItem(dependencies))
+            100 -> app.housing.TransferHousingViewModel(dependencies.settingsManagerProvider.get(), storedForm())
             101 -> app.factory.CarListingViewModel(dependencies.carPropertyRepositoryProvider.get() as app.resources5.CarPropertyRepository,
                 dependencies.settingsManagerProvider.get(), AppComponent.provideTransferCarDetails(dependencies))
             // The point-of-sale step's saved locations, through the location API holder as in 25.
@@ -375,4 +375,7 @@ class ViewModelFactory<T>(
             else -> throw AssertionError(id)
         } as T
     }
+
+    /** The sell form's saved transfer item; none for the edit screen (opened with "ItemId"), whose form holds only the listing it loads. */
+    private fun storedForm() = if (viewModelComponent.savedStateHandle.contains("ItemId")) null else AppComponent.provideTransferItem(dependencies)
 }

@@ -33,9 +33,11 @@ import org.robolectric.shadows.ShadowDialog
 
 // A seller's own listing, signed in by e-mail: the edit screen (opened by the item screen's edit action) loads
 // the item (its condition read from those that the ping stored) and saves the changed title and price to POST items/{id}/,
-// and the item screen shows them after it; the item screen's remove action asks whether it sold elsewhere and Yes marks it
+// and the item screen shows them after it; an edit after another holds only its own listing (its photos) and shows its currency;
+// the item screen's remove action asks whether it sold elsewhere and Yes marks it
 // sold. From the profile tab's Selling page, the listing's menu edits it (keeping its delivery price), removes it with the
-// reason picked, and removing a listing with an offer asks to cancel the deal with a message, which offers the seller's reasons.
+// reason picked, and removing a listing with an offer asks to cancel the deal with a message, which offers the seller's reasons
+// and, sent with one, removes the listing.
 @RunWith(RobolectricTestRunner::class)
 class EditListingTest : ApiTest() {
     private val item = """{"id":"i1","title":"City bike","description":"Seven gears","price":120.0,"currency":"EUR",
@@ -80,6 +82,36 @@ class EditListingTest : ApiTest() {
         shadowOf(screen).receiveResult(intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
         assertTrue(TestApi.idleUntil { screen.itemLoaded && screen.supportActionBar!!.title == "Racing bike" })
         assertTrue(screen.window.decorView.texts().any { it.contains("140") })
+    }
+
+    /** The edit screen that the item screen's edit action opens. */
+    private fun edit(screen: ShpItemActivity): EditItemActivity {
+        screen.buyNowHelper!!.onClick(null)
+        return Robolectric.buildActivity(EditItemActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+    }
+
+    @Test
+    fun anEditAfterAnotherHoldsOnlyItsOwnListingAndShowsItsCurrency() {
+        val shoes = """{"id":"i2","title":"Running shoes","description":"Size 42","price":30.0,"currency":"GBP",
+            "media":[{"id":"shoes.jpg","w":400,"h":300}],"user":{"id":"u1","username":"marta"},"categories":["2"],"condition":"used"}"""
+        val bike = itemScreen("GET /items/i1/" to TestApi.ok(item), "GET /items/i2/" to TestApi.ok(shoes), "POST /items/" to TestApi.ok(shoes),
+            "POST /items/i2/" to TestApi.ok(shoes))
+        // the bike's edit, left by the toolbar's back arrow
+        val first = edit(bike)
+        assertTrue(TestApi.idleUntil { first.findViewById<EditText>(R.id.titleEditText).text.toString() == "City bike" })
+        first.finish()
+
+        val screen = Robolectric.buildActivity(ShpItemActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java)
+            .putExtra("com.peldarex.android.itemObject", "i2")).setup().get()
+        assertTrue(TestApi.idleUntil { screen.itemLoaded })
+        val second = edit(screen)
+        assertTrue(TestApi.idleUntil { second.findViewById<EditText>(R.id.titleEditText).text.toString() == "Running shoes" })
+        val price = second.findViewById<View>(R.id.priceCurrencyHolder).priceInput()!!
+        assertTrue(TestApi.idleUntil { price.unit?.currencyCode == "GBP" })
+        second.binding.sellButton.performClick()
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /items/i2/") } })
+        val save = api.requests.first { it.startsWith("POST /items/i2/") }
+        assertTrue(save, Regex("name=\"count_photos\"[\\s\\S]{0,200}?\r\n1\r\n").containsMatchIn(save) && !save.contains("bike.jpg") && save.contains("GBP"))
     }
 
     @Test
@@ -167,5 +199,15 @@ class EditListingTest : ApiTest() {
         val message = Robolectric.buildActivity(CancelItemMsgActivity::class.java, cancel).setup().get()
         val reasons = message.binding.radioOptions.texts()
         assertTrue(reasons.toString(), main.getString(R.string.cancel_decline_offer_too_low) in reasons && main.getString(R.string.cancelation_buyer_reason_1) !in reasons)
+
+        // a reason picked and sent: the listing leaves the selling list, and the app goes on once the removal has shown
+        api.answers["DELETE /watchlist/sell/"] = TestApi.ok("null")
+        api.answers["GET /watchlist/sell/"] = TestApi.ok("[]") // as the server lists the seller's listings after it
+        message.binding.radioOptions.findViewWithTag<View>("unserious_bid").performClick()
+        message.binding.submitButton.performClick()
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("DELETE /watchlist/sell/") && it.contains("i1") } })
+        assertTrue(message.isFinishing)
+        assertTrue(TestApi.idleUntil { "City bike" !in pager.texts() })
+        assertTrue(TestApi.idleUntil { "i1" !in app.item.question.WatchlistItemHandler.pendingItemIds })
     }
 }

@@ -87,6 +87,8 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks
         priceViewModel.buyNowViewModel = secureDeliveryViewModel
         priceViewModel.currencyState.observe(viewLifecycleOwner) { currency ->
             priceViewModel.buyNowViewModel.updateCurrency(currency)
+            // The listing's currency, once loaded, shows as the price's unit (not the first of the units).
+            (currency?.tag as Currency?)?.let { (binding!!.secondView as UnitValueSecureDeliveryView).unit = it }
         }
 
         priceViewModel.priceState.observe(viewLifecycleOwner) { price ->

@@ -220,8 +220,8 @@ open class SellItemActivity : Hilt_SellItemActivity() {
         sellViewModel.photosViewModel = photosViewModel
         photosViewModel.transferItem = sellViewModel.editedItem
         // observeForever is not tied to this activity's lifecycle, so photo updates keep reaching
-        // sellViewModel while the activity is stopped.
-        photosViewModel.isTransferCompleteData.observeForever(sellViewModel.photosObserver)
+        // sellViewModel while the activity is stopped. An edit saves no draft of the sell form.
+        if (!isEditMode) photosViewModel.isTransferCompleteData.observeForever(sellViewModel.photosObserver)
 
         sellViewModel.housingViewModel = categoryViewModel
 
@@ -329,7 +329,7 @@ open class SellItemActivity : Hilt_SellItemActivity() {
         sellViewModel.carDetailsViewModel = priceViewModel
 
         // If propertiesState is null, no car-properties observer is registered.
-        priceViewModel.details.observeForever(sellViewModel.carDetailsObserver)
+        if (!isEditMode) priceViewModel.details.observeForever(sellViewModel.carDetailsObserver)
     }
 
     override fun showErrorDialog(
@@ -350,14 +350,14 @@ open class SellItemActivity : Hilt_SellItemActivity() {
     }
 
     /**
-     * The draft is saved after every finish unless errorState holds SUCCESS. A null errorState
+     * The draft is saved after every finish of the sell form (not of an edit) unless errorState holds SUCCESS. A null errorState
      * value counts as not SUCCESS, so the draft is saved then too. The toolbar home button also
      * ends here.
      */
     override fun finish() {
         super.finish()
 
-        if (sellViewModel.listingResultLiveData.value?.state != LoadState.SUCCESS) {
+        if (!isEditMode && sellViewModel.listingResultLiveData.value?.state != LoadState.SUCCESS) {
             sellViewModel.saveTransferItem()
         }
     }
