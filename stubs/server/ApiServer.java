@@ -487,6 +487,8 @@ public class ApiServer {
         f.forEach((k, v) -> {
             if (!OWN.matcher(k).matches()) fields.put(k, v);
         });
+        // -1 is the edit form's mark of a value that the listing has none of (a car's mileage or year, a room count, an area).
+        fields.values().removeIf("-1"::equals);
         fields.put("category", category);
         if (f.containsKey("make_id")) SellCalls.make(this, fields);
         fields.putIfAbsent("date_start", String.valueOf(System.currentTimeMillis() / 1000));
@@ -511,7 +513,7 @@ public class ApiServer {
         String properties = category == null ? "" : category.properties().entrySet().stream().filter(p -> f.containsKey(p.getKey()))
                 .map(p -> "{\"name\":\"" + esc(p.getKey()) + "\",\"label\":\"" + esc(p.getValue()) + "\",\"value\":\""
                         + esc(f.get(p.getKey())) + "\",\"value_label\":\"" + esc(f.get(p.getKey())) + "\"}").collect(Collectors.joining(","));
-        String car = f.containsKey("make") ? ",\"automobile\":{" + Stream.of("make", "model", "year", "mileage", "mileage_unit", "fuel",
+        String car = f.containsKey("make") ? ",\"automobile\":{" + Stream.of("make_id", "make", "model_id", "model", "year", "mileage", "mileage_unit", "fuel",
                 "transmission", "body_type", "color", "doors", "seats", "vrm").filter(f::containsKey).map(k -> "\"" + k + "\":\"" + esc(f.get(k)) + "\"")
                 .collect(Collectors.joining(",")) + "}" : "";
         return "{\"id\":\"" + esc(i.id()) + "\",\"title\":\"" + esc(i.title()) + "\",\"url\":\"" + WEB + esc(i.id()) + "/\",\"description\":\"" + esc(f.getOrDefault("description", ""))

@@ -12,6 +12,10 @@ import com.peldarex.android.feature.listing.car.CarBrandAndModelBottomSheet
 import com.peldarex.android.feature.listing.car.CarPropertiesFragment
 import com.peldarex.android.feature.listing.car.LicencePlateInputActivity
 import com.peldarex.android.feature.listing.sell.SellItemActivity
+import com.peldarex.android.feature.listing.edit.EditItemActivity
+import com.peldarex.android.ui.item.ShpItemActivity
+import android.content.Intent
+import org.robolectric.RuntimeEnvironment
 import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +28,7 @@ import java.io.File
 
 // Listing a car from the sell screen, opened by the main screen's Sell tab after an e-mail log-in: the cars category shows the car form, whose
 // plate lookup (on where the ping's settings ask for it) finds the car by its registration, and the listing is sent
-// with the car's make, model, year and plate.
+// with the car's make, model, year and plate; its edit keeps the make, model, mileage and price that the listing has.
 @RunWith(RobolectricTestRunner::class)
 class CarListingTest : ApiTest() {
     private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
@@ -101,6 +105,30 @@ class CarListingTest : ApiTest() {
         assertEquals(plate.getString(R.string.licence_plate_input_button_error_continue), plate.binding.confirmButton.text.toString())
         plate.binding.confirmButton.performClick()
         assertTrue(plate.isFinishing)
+    }
+
+    @Test
+    fun aCarsEditKeepsItsMakeModelAndMileage() {
+        val golf = """{"id":"c1","title":"VW Golf","description":"One owner","price":9500.0,"currency":"EUR","media":[{"id":"golf.jpg","w":400,"h":400}],
+            "user":{"id":"u2","username":"jonas"},"categories":["am_4w"],"condition":"used","automobile":{"make_id":"vw","make":"Volkswagen","model_id":"golf","model":"Golf",
+            "year":"2016","mileage":"98000","mileage_unit":"km"}}"""
+        api.answer("settings" to """{"item_condition":{"available_conditions":[{"key":"used","label":"Used"}],"excluded_categories":[]}}""",
+            "GET /item/categories/listable/" to TestApi.ok("""{"label":"Categories","list":[{"key":"am_4w","label":"Cars","details":{"type":"listable_categories"}}]}"""),
+            "GET /item/categories/listable/properties/am_4w/" to TestApi.ok("""{"properties":[]}"""), "GET /items/c1/" to TestApi.ok(golf), "POST /items/" to TestApi.ok(golf), "POST /items/c1/" to TestApi.ok(golf))
+        signInByEmail("""{"id":"u2","email":"jonas@example.org","name":"Jonas"}""")
+        // the item screen's edit action, as a listing's row opens the item screen
+        val screen = Robolectric.buildActivity(ShpItemActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java)
+            .putExtra("com.peldarex.android.itemObject", "c1")).setup().get()
+        assertTrue(TestApi.idleUntil { screen.itemLoaded })
+        screen.buyNowHelper!!.onClick(null)
+        val edit = Robolectric.buildActivity(EditItemActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+        assertTrue(TestApi.idleUntil { edit.findViewById<EditText>(R.id.titleEditText).text.toString() == "VW Golf" })
+        edit.binding.sellButton.performClick()
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /items/c1/") } })
+        val save = api.requests.first { it.startsWith("POST /items/c1/") }
+        listOf("make_id" to "vw", "model_id" to "golf", "mileage" to "98000", "price" to "9500").forEach { (name, value) ->
+            assertTrue(save, Regex("name=\"$name\"[\\s\\S]{0,200}?\r\n$value\r\n").containsMatchIn(save))
+        }
     }
 
     // Without the plate lookup, the brand and model row opens the brand sheet: a typed model shows the server's suggestions,

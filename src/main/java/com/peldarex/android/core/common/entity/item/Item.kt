@@ -279,9 +279,10 @@ data class Item(
     fun getInteractionTypeForActivityGroup(activityGroupId: String?) = activityGroupInteractionType[activityGroupId]
 
     // Whole prices show no fraction digits, others two, in the default locale without a currency
-    // symbol: 12.0 gives "12", 12.5 gives "12.50".
+    // symbol or grouping, as the edit form's price field takes them: 12.0 gives "12", 12.5 gives "12.50", 8900.0 "8900".
     val formattedPriceWithoutSymbol: String
         get() = NumberFormat.getNumberInstance().apply {
+            isGroupingUsed = false
             val digits = if (Math.floor(price) == price) 0 else 2
             minimumFractionDigits = digits
             maximumFractionDigits = digits

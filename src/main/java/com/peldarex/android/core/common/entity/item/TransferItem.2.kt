@@ -52,7 +52,7 @@ fun TransferItem.carValues() = carDetails?.let { details ->
         Pair("color", (details.colorId.tag as String?)),
         Pair("seats", details.seats.tag?.toString()),
         Pair("cap", (details.capId.tag as String?)),
-        Pair("doors", details.doors.tag.toString()),
+        Pair("doors", details.doors.tag?.toString()),
         Pair("vrm", (details.licencePlate.tag as String?)),
         Pair("fuel", (details.fuelType.tag as CarProperty?)?.id),
         Pair("transmission", (details.transmissionType.tag as CarProperty?)?.id),
