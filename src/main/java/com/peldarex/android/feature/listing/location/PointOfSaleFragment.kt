@@ -2,6 +2,7 @@ package com.peldarex.android.feature.listing.location
 
 import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -157,6 +158,10 @@ class PointOfSaleFragment : Hilt_PointOfSaleFragment() {
                 )
             }
 
+            // The listing starts at the device's position that the sell screen hands in; the map, once ready, centres on it.
+            arguments?.let { BundleCompat.getParcelable(it, "selected_location", PeldarexGeoPosition::class.java) }
+                ?.let { showLocation(Location().apply { position = it }) }
+
             if (activity != null) {
                 val transaction = childFragmentManager.beginTransaction()
 
@@ -221,7 +226,7 @@ class PointOfSaleFragment : Hilt_PointOfSaleFragment() {
             // or payload, previousLocation is left unchanged.
             val locationState = viewModel.statusLiveData
             // Remember the location that is about to be replaced
-            val previous = (locationState.value?.data as NamedValue)?.tag as TransferLocation?
+            val previous = (locationState.value?.data as NamedValue?)?.tag as TransferLocation?
             if (previous != null) {
                 viewModel.selectedLocation = TransferLocation(
                     PeldarexGeoPosition(

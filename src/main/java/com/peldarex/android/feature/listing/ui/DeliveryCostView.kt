@@ -135,10 +135,13 @@ class DeliveryCostView : ConstraintLayout {
         setVisibleOrGone(visible)
     }
 
-    /** Shows the delivery explanation in the given currency; null keeps the current one. */
+    /**
+     * Keeps the listing's currency for the delivery explanation; null keeps the current one. The explanation itself is written
+     * once a category names it (PriceFragmentCallback), so no label shows here without its category.
+     */
     fun setSelectedCurrency(currency: Currency?) {
         if (currency != null) {
-            setSellingOptionAdditionalInformation(SellingOptionAdditionalInformation(sellingOptionInfo.deliveryPrice, currency, sellingOptionInfo.categoryName, sellingOptionInfo.shippingPrice))
+            sellingOptionInfo = SellingOptionAdditionalInformation(sellingOptionInfo.deliveryPrice, currency, sellingOptionInfo.categoryName, sellingOptionInfo.shippingPrice)
         }
     }
 
