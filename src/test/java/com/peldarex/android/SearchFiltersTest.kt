@@ -205,7 +205,7 @@ class SearchFiltersTest : ApiTest() {
         assertTrue(cars.colorFilterViewHolder.target.root.isShown)
         assertEquals("All", cars.colorFilterViewHolder.target.colorsText.text.toString())
         // each row has its title; the seller type row shows only where the ping allows professional filtering
-        assertTrue(cars.window.decorView.texts().containsAll(listOf("Mileage", "Color", "Seats", "Doors", "Registration year")))
+        assertTrue(cars.window.decorView.texts().containsAll(listOf("Mileage", "Colour", "Seats", "Doors", "Registration year")))
         assertFalse(cars.binding.carPropertyInput.isShown)
     }
 }
