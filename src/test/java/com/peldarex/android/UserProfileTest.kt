@@ -18,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 // A seller's profile, opened by user id as the followers list opens it: the profile screen (with
 // its discover placeholder) reads the user from the API, stays open and shows the user's public
-// username in its header and shows the grid of the listings that the user sells (their total from the answer's info); a user the API refuses closes it. The header's
+// username in its header and shows the grid of the listings that the user sells (their total from the answer's info), over its
+// loading placeholder; a user the API refuses closes it. The header's
 // rating opens the user's ratings, titled with the user's name.
 @RunWith(RobolectricTestRunner::class)
 class UserProfileTest : ApiTest() {
@@ -51,6 +52,10 @@ class UserProfileTest : ApiTest() {
         val grid = profile.supportFragmentManager.findFragmentById(R.id.userProfileItems) as ShpUserProfileItemsFragment
         assertTrue(TestApi.idleUntil { grid.adapter?.itemCount == 1 && grid.recyclerView!!.isShown })
         assertTrue(api.requests.any { it.startsWith("GET /users/u2/sell/") })
+        // The placeholder that the loaded grid shows again is its backdrop: drawn first, under the grid.
+        val placeholder = profile.findViewById<View>(R.id.userProfileDiscoverPlaceholder)
+        val screen = placeholder.parent as android.view.ViewGroup
+        assertTrue(placeholder.isShown && screen.indexOfChild(placeholder) < screen.indexOfChild(profile.findViewById(R.id.userProfileItems)))
     }
 
     @Test

@@ -5,6 +5,17 @@ import kotlinx.coroutines.CoroutineScope
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import butterknife.ButterKnife
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.peldarex.android.R
+import com.peldarex.android.ui.customviews.CircularImageView
+import com.peldarex.android.ui.customviews.ClickableRatingView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.IntentCompat
@@ -73,6 +84,29 @@ class ShopWindowActivity : Hilt_ShopWindowActivity(), DiscoverFragmentHolder, Ap
         get() = viewModelLazy.value
     var user: User? = null
 
+    // The header's views, which ShopWindowActivity_ViewBinding binds (ButterKnife.bind in onCreate).
+    lateinit var appBarLayout: AppBarLayout
+    lateinit var collapsingToolbarLayout: CollapsingToolbarLayout
+    lateinit var toolbar: Toolbar
+    lateinit var toolbarHeader: View
+    lateinit var headerTitle: TextView
+    lateinit var avatarImageView: CircularImageView
+    lateinit var itemCountText: TextView
+    lateinit var infoText: TextView
+    lateinit var shopDescription: TextView
+    lateinit var ratingView: ClickableRatingView
+    lateinit var ratingText: TextView
+    lateinit var noRatingText: TextView
+    lateinit var headerContainer: View
+    lateinit var bottomWhiteOverlay: View
+    lateinit var toolbarBackground: View
+    lateinit var bottomGreyOverlay: View
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    lateinit var followButton: TextView
+    lateinit var shareButton: ImageView
+    lateinit var shopDetailsButton: TextView
+    @JvmField var backgroundImageWidth = 0
+
     val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultHandler(this, 28)
@@ -112,10 +146,8 @@ class ShopWindowActivity : Hilt_ShopWindowActivity(), DiscoverFragmentHolder, Ap
             setSupportActionBar(this)
         }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        // The header's shop-details button opens the details of the shop shown.
-        findViewById<android.view.View>(com.peldarex.android.R.id.shop_profile_header_shop_details_button).setOnClickListener {
-            user?.let { startActivity(Intent(this, ShopDetailsActivity::class.java).putExtra("EXTRA_PELDAREX_USER", it)) }
-        }
+        ButterKnife.bind(this)
+        viewModel.profileView.observe(this) { it?.let(::showProfile) }
         // May be null if the layout has no items fragment in that container, so every later use
         // checks for null.
         itemsFragment = supportFragmentManager.findFragmentById(ViewIds.shopWindowItemsFragmentContainer) as ShopWindowItemsFragment?
@@ -130,7 +162,7 @@ class ShopWindowActivity : Hilt_ShopWindowActivity(), DiscoverFragmentHolder, Ap
         }
         // Called only so the retained fragment exists. The return value is not needed here.
         getDiscoverFragment()
-        viewModelLazy.value.shareDataView.observe(this, FunctionDelegateObserver(
+        viewModelLazy.value.loginRequiredView.observe(this, FunctionDelegateObserver(
             ResultHandler(this, 21), 28))
         // Saved state wins over the launch extra, so after recreation the user written by
         // onSaveInstanceState is used.
@@ -174,6 +206,30 @@ class ShopWindowActivity : Hilt_ShopWindowActivity(), DiscoverFragmentHolder, Ap
             }
         }
     }
+
+    /** Shows the shop's profile in the header: its name, listings, place, description, rating and whether it is followed. */
+    fun showProfile(profile: Profile) {
+        val shop = profile.user.shop
+        headerTitle.text = shop?.name ?: profile.name
+        val count = shop?.itemCount ?: profile.user.countItemsSelling
+        itemCountText.text = resources.getQuantityString(if (profile.user.isCarDealer) R.plurals._number_cars else R.plurals._number_items, count, count.toString())
+        infoText.text = shop?.shopAddress?.let { listOf(it.postCode, it.city).filter(String::isNotBlank).joinToString(" ") }
+        shopDescription.text = shop?.description
+        ratingView.setRating(profile.ratingAverage)
+        ratingText.text = getString(R.string.ratings_text, profile.ratingsCount.toString())
+        followButton.setText(if (profile.followed) R.string.Following else R.string.Follow)
+    }
+
+    /** The description and the details button open the shop's details, with the whole description. */
+    fun onDescriptionClicked() = onShopDetailsButtonClicked()
+
+    fun onShopDetailsButtonClicked() {
+        user?.let { startActivity(Intent(this, ShopDetailsActivity::class.java).putExtra("EXTRA_PELDAREX_USER", it)) }
+    }
+
+    fun onToggleFollowUserClick() = viewModel.follow()
+
+    fun onShareNativeClicked() = viewModel.share()
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
