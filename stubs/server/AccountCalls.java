@@ -152,10 +152,10 @@ class AccountCalls implements ApiServer.Calls {
         return ",\"count_followers\":" + followers(server, u.id()).size() + ",\"count_following\":" + follows(server).getOrDefault(u.id(), Set.of()).size()
                 + ",\"count_ratings\":" + rated.size() + ",\"avg_rating\":" + String.format(Locale.ROOT, "%.1f", rated.stream().mapToInt(r -> Integer.parseInt(r[3])).average().orElse(0))
                 + ",\"is_followed\":" + (server.signedIn != null && follows(server).getOrDefault(server.signedIn.id(), Set.of()).contains(u.id()))
-                + pendingEmail(u);
+                + (u == server.signedIn ? pendingEmail(u) : "");
     }
 
-    /** A new sign-up's e-mail address stays to be confirmed (pending) until its mailed link is opened (verify/). */
+    /** A new sign-up's e-mail address stays to be confirmed (pending) until its mailed link is opened (verify/); only the user reads it. */
     static String pendingEmail(ApiServer.User u) {
         String email = "{\"value\":\"" + ApiServer.esc(u.email()) + "\"}";
         return "false".equals(u.fields().get("email_verified")) ? ",\"pending\":{\"email_signup\":" + email + ",\"email\":" + email + "}" : "";

@@ -406,12 +406,12 @@ public class ApiServer {
 
     /**
      * A user's stored fields as RemoteUser reads them: settings_x as settings.x, newsletter and email_notifications as
-     * the date of the subscription (0 when off), counts and dates as numbers.
+     * the date of the subscription (0 when off), counts and dates as numbers; the e-mail address to the signed-in user alone.
      */
-    static String json(User u) {
+    String json(User u) {
         Map<String, String> f = u.fields();
         String first = f.getOrDefault("first_name", u.firstName()), last = f.getOrDefault("last_name", u.lastName());
-        StringBuilder j = new StringBuilder("{\"id\":\"" + u.id() + "\",\"email\":\"" + esc(u.email()) + "\",\"first_name\":\""
+        StringBuilder j = new StringBuilder("{\"id\":\"" + u.id() + (u == signedIn ? "\",\"email\":\"" + esc(u.email()) : "") + "\",\"first_name\":\""
                 + esc(first) + "\",\"last_name\":\"" + esc(last) + "\",\"name\":\"" + esc(first + " " + last)
                 + "\",\"profile_types\":{\"email\":1}");
         StringBuilder settings = new StringBuilder();
@@ -462,6 +462,12 @@ public class ApiServer {
         if (title.length() < 3) throw new Refusal(400, "Please give your listing a title", "title", 400);
         if (!price.matches("\\d+(\\.\\d{1,2})?")) throw new Refusal(400, "Please enter a price", "price", 400);
         if (categories.stream().noneMatch(c -> c.key().equals(category))) throw new Refusal(400, "Please choose a category", "category", 400);
+        // a delivery price within the category's maximum (SellCalls), as the delivery options screen asks
+        String shipping = f.getOrDefault("shipping_price", "0").trim().replace(',', '.');
+        double maxDelivery = SellCalls.maxDelivery(this);
+        if (maxDelivery >= 0 && shipping.matches("\\d+(\\.\\d+)?") && Double.parseDouble(shipping) > maxDelivery) {
+            throw new Refusal(400, String.format(Locale.ROOT, "The delivery price can be at most %.2f", maxDelivery), "shipping_price", 400);
+        }
         // A category with a required_iap line lists only for a credit of its product, one spent on each new listing (the preview,
         // the app's check before it offers the product, passes). Play Billing can't be had, so no purchase grants one
         // (StoreCalls.CREDITS) and such a listing is refused.

@@ -191,8 +191,9 @@ class DealCalls implements ApiServer.Calls {
         return item(server, chat.item()).seller();
     }
 
+    /** The user's conversations whose listing is still there (a removed or sold listing's chats leave the inbox). */
     List<Chat> mine(ApiServer server, String me) {
-        return chats.stream().filter(c -> c.buyer().equals(me) || seller(server, c).equals(me)).collect(Collectors.toList());
+        return chats.stream().filter(c -> server.itemById(c.item()) != null && (c.buyer().equals(me) || seller(server, c).equals(me))).collect(Collectors.toList());
     }
 
     /** Adds the signed-in user's message or offer; an offer needs a price above 0. */

@@ -160,7 +160,7 @@ class PaymentCalls implements ApiServer.Calls {
                     return b != null && subLabel.contains(b.firstName() + " " + b.lastName()); }).findFirst());
     }
 
-    /** GET items/{id}/deal_summary/{chat}/ (the app's RemoteMelviRio): the deal's price, both sides and its steps so far, from the chat. */
+    /** GET items/{id}/deal_summary/{chat}/ (the app's RemoteMelviRio): the deal's price, both sides and its steps so far, from the chat, then the rating's. */
     String dealSummary(ApiServer server, String itemId, String chatId) {
         DealCalls.Chat chat;
         try {
@@ -185,6 +185,9 @@ class PaymentCalls implements ApiServer.Calls {
             };
             return "{\"type\":\"past\",\"title\":" + DealCalls.str(title) + ",\"subtitle\":" + DealCalls.str(e.type().equals("dispute") && e.label() != null ? e.label() : "") + "}";
         }).collect(Collectors.joining(","));
+        // a deal done (as News asks, DealCalls.done) that this side hasn't rated: its present step's button (as_expected) opens the rating
+        if (DealCalls.done(server, chat) && !DealCalls.ratedBy(me, chat.id())) timeline += ",{\"type\":\"present_default\",\"title\":" + DealCalls.str("Rate your deal with "
+                + (other == null ? "" : other.firstName())) + ",\"subtitle\":\"\",\"buttons\":[{\"text\":\"Rate the deal\",\"type\":\"primary\",\"activity\":\"as_expected\"}]}";
         return "{\"id\":\"" + chat.id() + "\",\"my_id\":\"" + me + "\",\"my_role\":\"" + (seller ? "seller" : "buyer") + "\",\"deal_price\":{\"item\":"
                 + amount + "\"Item\"},\"shipping\":" + money(item, DealCalls.postage(server), "Delivery") + ",\"total\":" + money(item, price + DealCalls.postage(server), "Total")
                 + "},\"item\":{\"id\":\"" + item.id() + "\",\"title\":" + DealCalls.str(item.title())

@@ -213,11 +213,16 @@ class SellCalls implements ApiServer.Calls {
      * delivered or collected, at a delivery price of at most the dearest courier's price for the heaviest parcel.
      */
     static String delivery(ApiServer server) {
-        List<String[]> ranges = rows(server, "weight");
-        String[] heaviest = ranges.isEmpty() ? null : ranges.get(ranges.size() - 1);
-        double max = rows(server, "courier").stream().mapToDouble(c -> Double.parseDouble(price(c, heaviest))).max().orElse(-1);
+        double max = maxDelivery(server);
         return max < 0 ? "" : ",\"selling_options\":{\"transactable\":{\"enabled\":true,\"default\":false},\"collectable\":{\"enabled\":true,\"default\":true}}"
                 + String.format(Locale.ROOT, ",\"delivery_price\":{\"default\":0,\"min_value\":0,\"max_value\":%.2f}", max);
+    }
+
+    /** A listing's maximum delivery price: the dearest courier's price for the heaviest parcel (-1 with no couriers). */
+    static double maxDelivery(ApiServer server) {
+        List<String[]> ranges = rows(server, "weight");
+        String[] heaviest = ranges.isEmpty() ? null : ranges.get(ranges.size() - 1);
+        return rows(server, "courier").stream().mapToDouble(c -> Double.parseDouble(price(c, heaviest))).max().orElse(-1);
     }
 
     /** A car listing's make (by the make_id that the sell form posts), for the item's automobile data. */
@@ -336,7 +341,8 @@ class SellCalls implements ApiServer.Calls {
     /**
      * The seller's own listing (items/{id}/ and the selling list): its more options (ApiServer.OWN_OPTIONS, whose removal asks to
      * cancel the deal, remove_item_with_offer with its chat, where a buyer's offer is open or accepted), the fields that an edit may
-     * change (allowed_activities' ui: none while such an offer stands) and its delivery as the sell form posted it (selling options
+     * change (allowed_activities' ui: none while such an offer stands), the askers of its questions whom the seller may block (bu: not those
+     * blocked already) and its delivery as the sell form posted it (selling options
      * and delivery price; a listing of the data file is collected, and delivered at the delivery line's price where one is given).
      */
     static String own(ApiServer server, ApiServer.Item i, String options) {
@@ -349,7 +355,8 @@ class SellCalls implements ApiServer.Calls {
         String price = f.getOrDefault("shipping_price", delivered && DealCalls.shippable(server) ? server.rows.get("delivery").get(0)[1] : "0");
         return (deal == null ? options : options.replace("\"remove_item_delist\"", "\"remove_item_with_offer\",\"params\":{\"dialog_id\":" + str(deal.id())
                 + ",\"type\":\"offer\"}")) + ",\"allowed_activities\":{\"ui\":[" + (deal != null ? "" : EDITABLE.stream().map(SellCalls::str).collect(Collectors.joining(",")))
-                + "],\"bu\":[" + DealCalls.questions(server, i.id()).stream().map(e -> str(e.user())).distinct().collect(Collectors.joining(","))
+                + "],\"bu\":[" + DealCalls.questions(server, i.id()).stream().map(DealCalls.Entry::user).filter(u -> !SettingsCalls.blocks.getOrDefault(i.seller(), List.of()).contains(u))
+                .map(SellCalls::str).distinct().collect(Collectors.joining(","))
                 + "]},\"selling_options\":{\"collection\":" + (!collection.find() || collection.group(1).equals("true")) + ",\"transaction\":" + delivered
                 + ",\"shipping_price\":" + price + "},\"parcel\":{\"shipping_price\":" + price + "}";
     }
