@@ -6,7 +6,8 @@
 // identity document (tier 2), which the user's payment_options then ask for. No money moves: nothing is paid out.
 // A sale carries the chat of its deal (DealCalls' chat on the listing with an acceptance, or with the buyer that its sub label
 // names) as dialog_id; items/{id}/deal_summary/{chat}/ sums that deal up from the chat for either side (its state as DealCalls
-// gives it; until the item is sent, either side may cancel it: allowed_cancellation_type, which its help centre offers).
+// gives it; until the item is sent, either side may cancel it: allowed_cancellation_type, which its help centre offers; once it
+// is done, a side that hasn't rated it is offered the rating).
 // The PayPal billing address (payments/paypal/merchant/billing_address/) is kept per user, in a country of the data file's
 // paypal_country lines, which the ping hands on as paypal_settings.billing_address_countries.
 // The data file may also give a user's identity data (kyc lines), linked bank account with its status (bank_account),
