@@ -6,7 +6,8 @@
 // identity document (tier 2), which the user's payment_options then ask for. No money moves: nothing is paid out.
 // A sale carries the chat of its deal (DealCalls' chat on the listing with an acceptance, or with the buyer that its sub label
 // names) as dialog_id; items/{id}/deal_summary/{chat}/ sums that deal up from the chat for either side (its state as DealCalls
-// gives it; until the item is sent, either side may cancel it: allowed_cancellation_type, which its help centre offers).
+// gives it; until the item is sent, either side may cancel it: allowed_cancellation_type, which its help centre offers; once it
+// is done, a side that hasn't rated it is offered the rating).
 // The PayPal billing address (payments/paypal/merchant/billing_address/) is kept per user, in a country of the data file's
 // paypal_country lines, which the ping hands on as paypal_settings.billing_address_countries.
 // The data file may also give a user's identity data (kyc lines), linked bank account with its status (bank_account),
@@ -160,7 +161,7 @@ class PaymentCalls implements ApiServer.Calls {
                     return b != null && subLabel.contains(b.firstName() + " " + b.lastName()); }).findFirst());
     }
 
-    /** GET items/{id}/deal_summary/{chat}/ (the app's RemoteMelviRio): the deal's price, both sides and its steps so far, from the chat. */
+    /** GET items/{id}/deal_summary/{chat}/ (the app's RemoteMelviRio): the deal's price, both sides and its steps so far, from the chat, then the rating's. */
     String dealSummary(ApiServer server, String itemId, String chatId) {
         DealCalls.Chat chat;
         try {
@@ -185,6 +186,9 @@ class PaymentCalls implements ApiServer.Calls {
             };
             return "{\"type\":\"past\",\"title\":" + DealCalls.str(title) + ",\"subtitle\":" + DealCalls.str(e.type().equals("dispute") && e.label() != null ? e.label() : "") + "}";
         }).collect(Collectors.joining(","));
+        // a deal done (as News asks, DealCalls.done) that this side hasn't rated: its present step's button (as_expected) opens the rating
+        if (DealCalls.done(server, chat) && !DealCalls.ratedBy(me, chat.id())) timeline += ",{\"type\":\"present_default\",\"title\":" + DealCalls.str("Rate your deal with "
+                + (other == null ? "" : other.firstName())) + ",\"subtitle\":\"\",\"buttons\":[{\"text\":\"Rate the deal\",\"type\":\"primary\",\"activity\":\"as_expected\"}]}";
         return "{\"id\":\"" + chat.id() + "\",\"my_id\":\"" + me + "\",\"my_role\":\"" + (seller ? "seller" : "buyer") + "\",\"deal_price\":{\"item\":"
                 + amount + "\"Item\"},\"shipping\":" + money(item, DealCalls.postage(server), "Delivery") + ",\"total\":" + money(item, price + DealCalls.postage(server), "Total")
                 + "},\"item\":{\"id\":\"" + item.id() + "\",\"title\":" + DealCalls.str(item.title())
