@@ -25,6 +25,7 @@ import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -229,11 +230,11 @@ class StandInServerJobsTest : ApiTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(TestApi.idleUntil { answers.any { it.startsWith("POST /items/i3/chats//activity/block_user/") && it.contains("\"success\":true") } })
 
-        // the listing read again: a tap on the question's menu, which offered the block alone, offers nothing
+        // the listing read again: the question's menu, which offered the block alone, is not shown
         val again = itemWithQuestion()
         assertTrue(TestApi.idleUntil { answers.count { it.startsWith("GET /items/i3/") } == 2 })
         settle()
-        assertFalse(again.question()!!.menuLayout.performClick())
+        assertNotEquals(View.VISIBLE, again.question()!!.menuLayout.visibility)
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
