@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import com.peldarex.android.feature.listing.edit.EditItemActivity
+import com.peldarex.android.feature.listing.sell.SellItemActivity
 import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.item.DelistItemActivity
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 
 // A seller's own listing, signed in by e-mail: the edit screen (opened by the item screen's edit action) loads
 // the item (its condition read from those that the ping stored) and saves the changed title and price to POST items/{id}/,
-// and the item screen shows them after it; an edit after another holds only its own listing (its photos) and shows its currency;
+// and the item screen shows them after it, and the sell form keeps its draft; an edit after another holds only its own listing (its photos) and shows its currency;
 // the item screen's remove action asks whether it sold elsewhere and Yes marks it
 // sold. From the profile tab's Selling page, the listing's menu edits it (keeping its delivery price), removes it with the
 // reason picked, and removing a listing with an offer asks to cancel the deal with a message, which offers the seller's reasons
@@ -165,6 +166,27 @@ class EditListingTest : ApiTest() {
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /items/i1/") && it.contains("Racing bike") } })
         val save = api.requests.first { it.startsWith("POST /items/i1/") }
         assertTrue(save, Regex("name=\"shipping_price\"[\\s\\S]{0,200}?\r\n8(\\.0+)?\r\n").containsMatchIn(save))
+    }
+
+    @Test
+    fun aSavedEditKeepsTheSellFormsDraft() {
+        val (main, pager) = sellingPage("GET /watchlist/sell/" to TestApi.ok("[$ownItem]"), "GET /items/i1/" to TestApi.ok(ownItem), "POST /items/" to TestApi.ok(ownItem),
+            "POST /items/i1/" to TestApi.ok(ownItem))
+        // a listing started on the Sell tab's form and left by the toolbar's back arrow: the form keeps it as its draft
+        val tap = { tab: Int -> main.binding.bottomNavigationView.findViewById<View>(tab).performClick() }
+        val sellForm = { tap(R.id.nav_bar_sell); Robolectric.buildActivity(SellItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get() }
+        sellForm().apply { findViewById<EditText>(R.id.titleEditText).setText("Desk lamp"); shadowOf(this).clickMenuItem(android.R.id.home) }
+        pickOption(pager, 0)
+        var intent: Intent? = null
+        assertTrue(TestApi.idleUntil { shadowOf(main).nextStartedActivity?.also { intent = it } != null })
+        val edit = Robolectric.buildActivity(EditItemActivity::class.java, intent).setup().get()
+        assertTrue(TestApi.idleUntil { edit.findViewById<EditText>(R.id.titleEditText).text.toString() == "City bike" })
+        edit.binding.sellButton.performClick()
+        assertTrue(TestApi.idleUntil { shadowOf(edit).resultCode == Activity.RESULT_OK })
+        // the Sell tab (still marked: the profile tab first) opens the form again with the draft, which its sell button sends
+        tap(R.id.nav_bar_my_peldarex)
+        sellForm().binding.sellButton.performClick()
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /items/") && it.contains("Desk lamp") } })
     }
 
     @Test

@@ -54,26 +54,6 @@ class InboxTest : ApiTest() {
         assertEquals("c7", chatIntent.getStringExtra("ag_id"))
     }
 
-    @Test
-    fun theInboxReopenedShowsAMessageSentMeanwhileAndNoPromptOfARatedDeal() {
-        val prompt = """{"id":"n2","seen":false,"content":{"header":"carl","body":"Rate your deal"},"action":{"actions":[]}}"""
-        api.answer("/inbox/" to TestApi.ok(inbox.replace("}}]}", "}},$prompt]}")))
-        val main = signInByEmail("""{"id":"u1","username":"marta","email":"marta@example.org"}""")
-        val tap = { tab: Int -> main.binding.bottomNavigationView.findViewById<View>(tab).performClick() }
-        tap(R.id.nav_bar_inbox)
-        assertTrue(TestApi.idleUntil { main.window.decorView.texts().containsAll(listOf("anna", "carl")) })
-        tap(R.id.nav_bar_my_peldarex)
-        assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
-
-        // Meanwhile ben writes, and the deal with carl was rated.
-        val ben = """{"id":"n3","seen":false,"content":{"header":"ben","body":"Still for sale?"},"action":{"actions":[]}}"""
-        api.answer("/inbox/" to TestApi.ok(inbox.replace("\"entries\":[", "\"entries\":[$ben,")))
-        tap(R.id.nav_bar_inbox)
-        assertTrue(TestApi.idleUntil { main.window.decorView.texts().containsAll(listOf("ben", "anna")) })
-        assertTrue(api.requests.any { it.startsWith("GET /inbox/?offset=0") })
-        assertTrue(main.window.decorView.texts().none { it == "carl" })
-    }
-
     /** The innermost list row (a RecyclerView's child) that shows the text. */
     private fun rowOf(view: View, text: String): View? =
         (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rowOf(g.getChildAt(it), text) } }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 // Listing an item from the sell screen, opened by the main screen's Sell tab after an e-mail log-in: what the seller typed and
-// picked (photo, category, condition, price), at the device's position, goes to POST items/ and the new item's screen opens; a title the
+// picked (photo, category, condition, price) goes to POST items/ and the new item's screen opens; a title the
 // server refuses shows its message, a listing without a photo is refused; the delivery options screen (opened by
 // the form's delivery row) refuses a delivery price above the maximum, and one within it goes with the listing.
 @RunWith(RobolectricTestRunner::class)
@@ -102,7 +102,7 @@ class SellItemTest : ApiTest() {
         sell.binding.sellButton.performClick()
         assertTrue(TestApi.idleUntil { sell.sellViewModel.listingResultLiveData.value?.state == LoadState.SUCCESS })
         val create = api.requests.last { it.startsWith("POST /items/") }
-        listOf("Desk lamp", "25", price.unit!!.currencyCode, "as_new", "name=\"category[0]\"", "name=\"media\"", "48.21,16.37").forEach { assertTrue(it, create.contains(it)) }
+        listOf("Desk lamp", "25", price.unit!!.currencyCode, "as_new", "name=\"category[0]\"", "name=\"media\"").forEach { assertTrue(it, create.contains(it)) }
         assertTrue(generateSequence { shadowOf(sell).nextStartedActivity }.any { it.component?.className == ShpItemActivity::class.java.name })
     }
 

@@ -264,12 +264,7 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
         // Tab and search events of the main view model, each handled by its MainActivityFunction case.
         mainViewModel.categoryEventsView.observe(this) { MainActivityFunction(0, this).invoke(it) }
         mainViewModel.badgeEventsView.observe(this) { MainActivityFunction(12, this).invoke(it) }
-        // The inbox tab (signed in) loads its list anew each time it is shown: MyInboxFragment's resume loads while the
-        // activity's inbox view model is ready, which it is only once otherwise.
-        mainViewModel.locationEventsView.observe(this) {
-            androidx.lifecycle.ViewModelProvider(this)[app.inbox.InboxViewModel::class.java].apply { pageOffset = 0; canLoadMore = true; ready = true }
-            MainActivityFunction(16, this).invoke(it)
-        }
+        mainViewModel.locationEventsView.observe(this) { MainActivityFunction(16, this).invoke(it) }
         mainViewModel.searchResultsArgsView.observe(this) { MainActivityFunction(18, this).invoke(it) }
         // Shown again only while the screen is on the results (a place picked on the feed reloads the feed alone).
         mainViewModel.searchResultsView.observe(this) {

@@ -2,7 +2,6 @@ package com.peldarex.android.feature.listing.location
 
 import com.jakewharton.rxbinding4.view.clicks
 import android.os.Bundle
-import androidx.core.os.BundleCompat
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -157,10 +156,6 @@ class PointOfSaleFragment : Hilt_PointOfSaleFragment() {
                     ignoreErrors = true,
                 )
             }
-
-            // The listing starts at the device's position that the sell screen hands in; the map, once ready, centres on it.
-            arguments?.let { BundleCompat.getParcelable(it, "selected_location", PeldarexGeoPosition::class.java) }
-                ?.let { showLocation(Location().apply { position = it }) }
 
             if (activity != null) {
                 val transaction = childFragmentManager.beginTransaction()

@@ -384,11 +384,14 @@ open class SellItemActivity : Hilt_SellItemActivity() {
         // The save result also carries LOADING and ERROR; only a created listing ends the sell.
         if (result.state != LoadState.SUCCESS) return
 
-        (sellItemCallback.target as TransferItemStorage).writeHasPendingSell(false)
+        // An edit (the edit screen extends this one) leaves the sell form's draft and pending-sell flag alone.
+        if (!isEditMode) {
+            (sellItemCallback.target as TransferItemStorage).writeHasPendingSell(false)
 
-        val transferItemStorage = sellItemCallback.target as TransferItemStorage
-        transferItemStorage.clearItem()
-        transferItemStorage.writeTransferItem(null)
+            val transferItemStorage = sellItemCallback.target as TransferItemStorage
+            transferItemStorage.clearItem()
+            transferItemStorage.writeTransferItem(null)
+        }
 
         finish()
     }
