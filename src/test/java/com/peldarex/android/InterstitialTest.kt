@@ -45,7 +45,10 @@ class InterstitialTest : ApiTest() {
     fun fromTheSecondAppOpenOnAnInterstitialIsAskedFor() {
         fun askedAfterOpen(): Boolean {
             Robolectric.buildActivity(MainActivity::class.java).setup().get().interstitialAdManager.maybeShowAd()
-            return TestApi.idleUntil { ShadowLog.getLogsForTag("DFPInterstitialAdLoader").any { it.msg == "ERROR_CODE_NO_FILL" } }
+            val asked = { ShadowLog.getLogsForTag("DFPInterstitialAdLoader").any { it.msg == "ERROR_CODE_NO_FILL" } }
+            var rounds = 0 // 200 rounds (about 5 s), for the first open's "no"
+            TestApi.idleUntil { asked() || ++rounds >= 200 }
+            return asked()
         }
         assertEquals(false, askedAfterOpen())
         assertTrue(askedAfterOpen())

@@ -62,7 +62,8 @@ class ReportIssueFromChatTest : ApiTest() {
         article.binding.closeButton.performClick()
 
         val form = Robolectric.buildActivity(ReportIssueFormActivity::class.java, started(article)).setup().get()
-        TestApi.idleUntil { false } // the account's e-mail, which the form fills in first, has come
+        var rounds = 0
+        TestApi.idleUntil { ++rounds >= 200 } // the account's e-mail, which the form fills in first, has come
         with(form.binding) {
             emailInputView.binding.valueEditText.setText("tom@example.org")
             confirmEmailInputView.binding.valueEditText.setText("tom@example.org")

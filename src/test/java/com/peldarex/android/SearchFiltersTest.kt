@@ -146,7 +146,7 @@ class SearchFiltersTest : ApiTest() {
     }
 
     @Test
-    fun eachStepOfTheLocationSheetsRadiusBarIsSearchedWith() {
+    fun theLocationSheetsRadiusStepBeforeEverywhereReloadsTheResultsWith1000Km() {
         tapChip("location", moreFilters)
         val sheet = main.supportFragmentManager.findFragmentByTag("TAG_LEGACY_LOCATION_FILTER_BOTTOMSHEET") as LocationQuickFilterBottomSheet
         val bar = sheet.requireView().findViewById<SeekBar>(R.id.rangeSeekBar)

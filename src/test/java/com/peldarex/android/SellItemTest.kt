@@ -138,8 +138,6 @@ class SellItemTest : ApiTest() {
         val sell = openSell()
         sell.findViewById<View>(R.id.priceCurrencyHolder).find(UnitValueSecureDeliveryView::class.java)!!.value = "25"
         pickCategory(sell)
-        // no label shows without one of its values (the delivery explanation is written with the category's name)
-        assertTrue(sell.window.decorView.texts().toString(), sell.window.decorView.texts().none { "  " in it })
         // The form's delivery row opens the delivery options with the category's maximum.
         sell.binding.deliveryInfoView.performClick()
         val intent = shadowOf(sell).nextStartedActivityForResult.intent

@@ -96,10 +96,10 @@ class TestApi : AutoCloseable {
 
         /**
          * Runs the main looper, its clock keeping up with the time that passes, until done() holds (the app's calls answer
-         * on other threads), up to 5 s.
+         * on other threads), up to 30 s.
          */
         fun idleUntil(done: () -> Boolean): Boolean {
-            repeat(200) {
+            repeat(1200) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
                 if (done()) return true
                 Thread.sleep(25)

@@ -135,10 +135,7 @@ class DeliveryCostView : ConstraintLayout {
         setVisibleOrGone(visible)
     }
 
-    /**
-     * Keeps the listing's currency for the delivery explanation; null keeps the current one. The explanation itself is written
-     * once a category names it (PriceFragmentCallback), so no label shows here without its category.
-     */
+    /** Keeps the listing's currency in sellingOptionInfo; null keeps the current one. It writes no label. */
     fun setSelectedCurrency(currency: Currency?) {
         if (currency != null) {
             sellingOptionInfo = SellingOptionAdditionalInformation(sellingOptionInfo.deliveryPrice, currency, sellingOptionInfo.categoryName, sellingOptionInfo.shippingPrice)

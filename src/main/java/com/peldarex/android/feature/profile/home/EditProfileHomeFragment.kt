@@ -220,8 +220,8 @@ class EditProfileHomeFragment :
         profileViewModel
             .filesCopyData
             .observe(viewLifecycleOwner) { uri -> getProfileViewModel().uploadAvatar(uri) }
-        // The photo rows' add-photo event offers the library or the camera (as ProfileHomeObserver's kind 5 does; that
-        // class stays out of the build, README).
+        // The photo rows' add-photo event opens the dialog that offers the library or the camera; the pick is
+        // handled by openImagePicker or openCamera below.
         profileViewModel.addPhotoEventHolder
             .observe(viewLifecycleOwner) { PhotoSourceDialog(requireActivity(), this).showPhotoSourceDialog() }
 
