@@ -4,7 +4,7 @@
 // that it holds in memory, read at start from a small data file (data.tsv beside this file). It also signs users up by
 // e-mail (signup/email/), keeping them in memory, and logs them in (login/), each log-in or sign-up opening a session
 // (its id in the X-SHP-SESSION-ID header, which the app sends back in its session_id cookie): ping/ then answers the
-// session's user (with the item conditions, the categories as its "category" tag and the market's country_code). It reads and stores users (users/{id}/, users/) and listings (items/{id}/; POST items/ checks a
+// session's user (with the item conditions, the categories as its "category" tag and its "category" filter group, and the market's country_code). It reads and stores users (users/{id}/, users/) and listings (items/{id}/; POST items/ checks a
 // listing with preview=1, else creates it, in a category with a required_iap line only for a credit of its product (StoreCalls);
 // POST items/{id}/ edits it and adds or removes photos; the seller's own listing carries their options, edit and delist). logout/ ends a session.
 // The calls of each job group stand in their own file beside this one (a Calls each, listed in GROUPS), compiled together.
@@ -215,7 +215,7 @@ public class ApiServer {
                 : result == null
                 ? "{\"success\":false,\"errors\":[{\"code\":404,\"message\":\"unknown path " + esc(path) + "\"}]}"
                 : "{\"success\":true,\"result\":" + result + ",\"session\":{" + (signedIn == null ? "" : "\"id\":\"" + esc(session)
-                  + "\",\"user_id\":\"" + signedIn.id() + "\",") + "\"tracking_id\":\"" + tracking + "\"}," + (path.equals("ping/") ? LinkCalls.popups(this, tracking) + sellTags() : "") // LinkCalls: the pop-ups that the ping names
+                  + "\",\"user_id\":\"" + signedIn.id() + "\",") + "\"tracking_id\":\"" + tracking + "\"}," + (path.equals("ping/") ? LinkCalls.popups(this, tracking) + sellTags() + categoryGroup() : "") // LinkCalls: the pop-ups that the ping names
                   + PaymentCalls.userSettings(this, path) // PaymentCalls: the countries and bank-account forms of the wallet's calls
                   + AccountCalls.listInfo(this, path, query) // AccountCalls: the paging info of the follow lists and of a profile's listings
                   // every answer carries the whole settings, as the app replaces its general settings with each answer's
@@ -239,6 +239,17 @@ public class ApiServer {
     String sellTags() {
         return "\"tags\":[{\"type\":\"category\",\"list\":[" + categories.stream().map(c -> "{\"key\":\"" + esc(c.key()) + "\",\"val\":\""
                 + esc(c.label()) + "\"}").collect(Collectors.joining(",")) + "]}],";
+    }
+
+    /**
+     * The categories as the ping's "category" filter group, which the app keeps as its category filters (the search screen's car filters
+     * result looks up `am` and `am_4w` there): each category, and before a subcategory (a key such as am_4w) its parent (am), which a
+     * search's category also matches.
+     */
+    String categoryGroup() {
+        return "\"filters\":[{\"input_type\":\"legacy-filter-group\",\"type\":\"category\",\"val\":\"Categories\",\"list\":[" + categories.stream()
+                .flatMap(c -> c.key().contains("_") ? Stream.of(new Category(c.key().replaceAll("_.*", ""), c.label()), c) : Stream.of(c))
+                .map(c -> "{\"key\":\"" + esc(c.key()) + "\",\"val\":\"" + esc(c.label()) + "\"}").distinct().collect(Collectors.joining(",")) + "]}],";
     }
 
     /** The market's country: that of the data file's first address line (SellCalls), for the ping's settings. */

@@ -7,7 +7,7 @@
 // saved locations (saved_location/, saved_location/{id}/, .../set_default/) are kept in memory.
 // The search results' filters (price, category, sort) are applied and offered by narrow() and filters(), which
 // ApiServer.search calls; a search that finds nothing says so in a header (noResults). The search box's suggestions
-// (suggest/items/?q=) are the titles that hold the typed words. The buying list's DELETE (watchlist/buy/) stops watching
+// (suggest/items/?q=) are the titles of the listings whose title or make holds the typed words, a car's with goto_car_filters. The buying list's DELETE (watchlist/buy/) stops watching
 // the listing; the selling list's (watchlist/sell/) takes the seller's listing off sale, as delisting does. A car's
 // history check (items/{id}/extended/fivepoint/) reads the listing's imported, exported and insurance_claim fields; a car's
 // listing offers it where its seller has no shop (its seller's pro_seller.fivepoint_available, fivePoint()). Results that hold cars (listings with a
@@ -136,12 +136,16 @@ class SearchCalls implements ApiServer.Calls {
         return "null";
     }
 
-    /** The titles (up to 5) that hold each typed word, as the app's RemoteSuggestion list reads them; the label is searched for. */
+    /**
+     * The titles (up to 5) of the listings whose title or make holds each typed word, as the app's RemoteSuggestion list reads them;
+     * a plain one's label is searched for, and a car's (a listing with a make) carries the car filters' action for the typed words.
+     */
     static String suggestions(ApiServer server, String q) {
         List<String> words = Arrays.asList(q.toLowerCase(Locale.ROOT).trim().split("\\s+"));
-        return "[" + server.items.stream().map(ApiServer.Item::title).distinct()
-                .filter(t -> words.stream().allMatch(w -> t.toLowerCase(Locale.ROOT).contains(w))).limit(5)
-                .map(t -> "{\"label\":\"" + ApiServer.esc(t.toLowerCase(Locale.ROOT)) + "\"}").collect(Collectors.joining(",")) + "]";
+        return "[" + server.items.stream().filter(i -> words.stream().allMatch(w -> (i.title() + " " + i.fields().getOrDefault("make", ""))
+                .toLowerCase(Locale.ROOT).contains(w))).map(i -> "{\"label\":\"" + ApiServer.esc(i.title().toLowerCase(Locale.ROOT)) + "\""
+                + (i.fields().containsKey("make") ? ",\"action\":\"" + carFilters(q) + "\"" : "") + "}").distinct().limit(5)
+                .collect(Collectors.joining(",")) + "]";
     }
 
     /** The makes of the listings (the make filter's sheet's list) that hold the typed text. */
@@ -158,11 +162,16 @@ class SearchCalls implements ApiServer.Calls {
 
     /** The banner above the first page of results that hold cars: its tap opens the car filters for the typed words. */
     static String carFiltersBanner(String q) {
-        String action = "marketplace://action/?json=" + java.net.URLEncoder.encode("{\"actions\":[\"goto_car_filters\"],\"params\":"
-                + "{\"goto_car_filters\":{\"q\":\"" + ApiServer.esc(q) + "\"}}}", java.nio.charset.StandardCharsets.UTF_8);
+        String action = carFilters(q);
         return "{\"component_type\":\"banner\",\"template\":\"default\",\"component_data\":{\"title\":\"Looking for a car?\","
                 + "\"text\":\"Filter by make, age, mileage and colour.\",\"action\":\"" + action + "\",\"cta_stack\":[{\"label\":\"Filter cars\","
                 + "\"action\":\"" + action + "\"}],\"style\":{}}}";
+    }
+
+    /** The app link whose json runs goto_car_filters (the car filters, prefilled with the typed words q). */
+    static String carFilters(String q) {
+        return "marketplace://action/?json=" + java.net.URLEncoder.encode("{\"actions\":[\"goto_car_filters\"],\"params\":"
+                + "{\"goto_car_filters\":{\"q\":\"" + ApiServer.esc(q) + "\"}}}", java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** The first page of a search that finds nothing: a header that says so (the results list shows header components). */

@@ -1,6 +1,7 @@
 package suggestions
 
 import com.jakewharton.rxbinding4.view.clicks
+import app.callbacks.CallbackDispatcher2
 import app.databinding.TextLayoutBinding
 import app.compat.ViewUtils
 import app.resources10.ViewIds
@@ -59,6 +60,8 @@ class SearchSuggestionViewHolder(val root: View) {
             .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe { _ ->
                 val suggestionQuery = trimmedLabel
+                // A suggestion that carries actions runs them (CallbackDispatcher2 kind 16).
+                if (suggestionType == 2) return@subscribe CallbackDispatcher2(this, 16).accept(Unit)
                 // Clicks before the first bind, while the label is still null, are ignored.
                 if (suggestionQuery != null) {
                     fragment?.onSearchSuggestionClicked(suggestionQuery)

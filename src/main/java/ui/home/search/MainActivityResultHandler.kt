@@ -67,8 +67,11 @@ private fun MainActivity.handleDiscoverResult(
             )
             if (filterData != null) {
                 updateFilterData(filterData)
-                // The results of the search typed on the search screen open.
-                mainViewModel.openSearchResults(filterData.searchQuery, null, filterData.source)
+                // The results of the search typed on the search screen open; a category handed back (the car filters' Apply) that
+                // no results screen has searched with yet is searched with there, as the filter view model's selected filters.
+                val category = if (filterData.hasCategoryFilter() && filterViewModel.selectedFiltersEvents.pending.getAndSet(false))
+                    mainViewModel.gson.toJson(filterViewModel.selectedFiltersEvents.value) else null
+                mainViewModel.openSearchResults(filterData.searchQuery, category, filterData.source)
             }
         } else {
             // No filter returned: reset to a plain search

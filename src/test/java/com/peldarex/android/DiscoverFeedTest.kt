@@ -1,7 +1,9 @@
 package com.peldarex.android
 
 import android.content.Intent
+import android.location.Location
 import android.location.LocationManager
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.peldarex.android.feature.location.ui.ChooseLocationActivity
@@ -26,7 +28,7 @@ import java.time.Duration
 // The main screen's discover feed: with location allowed, the main screen asks the device for its position and
 // then the API's discover call for the feed's components there, shows them (the header's title and subtitle), and
 // asks the items call for the first page of listings, each page once as the list scrolls; a device that gives no position
-// has its feed at 0,0 and the place picker open. A carousel card's tap runs its action, opening its item. From the start without a network,
+// has its feed at 0,0 and the place picker open; a position that comes while the first page (at 0,0) loads is used once that page has loaded. A carousel card's tap runs its action, opening its item. From the start without a network,
 // the feed's failed load opens the no-network screen.
 @RunWith(RobolectricTestRunner::class)
 class DiscoverFeedTest : ApiTest() {
@@ -133,5 +135,25 @@ class DiscoverFeedTest : ApiTest() {
         })
         val screen = Robolectric.buildActivity(ShpErrorNetworkConnectionActivity::class.java, offline).setup().get()
         assertTrue(screen.window.decorView.texts().toString(), screen.window.decorView.texts().contains("No internet connection"))
+    }
+
+    @Test
+    fun aPositionThatComesWhileTheFirstPageLoadsIsUsedForTheFeed() {
+        api.answer("GET /screen/discover/" to TestApi.ok(feed), "GET /items/" to TestApi.ok("""[{"items":[]}]"""))
+        val device = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+        Handler(Looper.getMainLooper()).post { device.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null) } // none at the start
+        // A slow network: the stand-in answers nothing while a request of the test's own holds it (its body not yet sent).
+        val hold = java.net.Socket("127.0.0.1", java.net.URI(System.getProperty("peldarex.api.url")).port)
+        hold.getOutputStream().apply { write("POST /hold/ HTTP/1.1\r\nHost: stand-in\r\nContent-Length: 1\r\n\r\n".toByteArray()); flush() }
+        val main = startApp().get()
+        val discover = main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment
+            as com.peldarex.android.ui.tab.fragment.discover.ShpDiscoverFragment
+        assertTrue(TestApi.idleUntil { discover.feedManager().isLoading && discover.feedManager().offset == 0 })
+        device.simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 47.07; longitude = 15.44; time = System.currentTimeMillis() })
+        shadowOf(Looper.getMainLooper()).idle()
+        hold.use { it.getOutputStream().write('x'.code) }
+
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /screen/discover/?loc=47.07%2C15.44") } })
+        assertTrue(api.requests.any { it.startsWith("GET /screen/discover/?loc=0.0%2C0.0") })
     }
 }

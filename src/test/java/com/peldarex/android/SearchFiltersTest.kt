@@ -16,6 +16,7 @@ import com.peldarex.android.core.customviews.searchablelistmulti.SearchableMulti
 import com.peldarex.android.core.customviews.selectlist.SelectListBottomSheet
 import com.peldarex.android.core.customviews.selectmultilist.MultiSelectListBottomSheet
 import com.peldarex.android.ui.search.search.ShpSearchActivity
+import com.peldarex.android.ui.search.search.fragments.ShpDefaultSearchFragment
 import com.peldarex.android.ui.search.views.PeldarexSearchToolbar
 import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.fragment.discover.LocationQuickFilterBottomSheet
@@ -37,7 +38,8 @@ import java.net.URLEncoder
 // picker, whose pick is searched with; the sort chip opens the sort sheet with the sort orders, and a
 // tapped order is searched with; a minimum above the maximum shows the price error and searches nothing. The condition and make
 // sheets list their values and search with the chosen ones; each step of the location sheet's radius bar is searched with.
-// The results' car banner opens the car filters, with their colour row and each row's title.
+// The results' car banner opens the car filters, with their colour row and each row's title. A car's make typed in the search box
+// offers the car's suggestion, whose tap opens the car filters; their Apply searches the cars category (the ping's `am`).
 @RunWith(RobolectricTestRunner::class)
 class SearchFiltersTest : ApiTest() {
     private val filters = TestApi.ok("""{"content":[],"filters":[
@@ -207,5 +209,31 @@ class SearchFiltersTest : ApiTest() {
         // each row has its title; the seller type row shows only where the ping allows professional filtering
         assertTrue(cars.window.decorView.texts().containsAll(listOf("Mileage", "Colour", "Seats", "Doors", "Registration year")))
         assertFalse(cars.binding.carPropertyInput.isShown)
+    }
+
+    @Test
+    fun aCarsSuggestionOpensTheCarFiltersWhoseApplySearchesTheCarsCategory() {
+        val carFilters = "marketplace://action/?json=" + URLEncoder.encode("""{"actions":["goto_car_filters"],"params":{"goto_car_filters":{"q":"volkswagen"}}}""", "UTF-8")
+        api.answer("POST /ping/" to """{"success":true,"result":null,"filters":[{"input_type":"legacy-filter-group","type":"category","val":"Categories",
+            "list":[{"key":"2","val":"Home and garden"},{"key":"am","val":"Cars"},{"key":"am_4w","val":"Cars"}]}]}""",
+            "/suggest/items/" to TestApi.ok("""[{"label":"vw golf 1.6 tdi","action":"$carFilters"}]"""), "/screen/search/" to filters)
+        main = startApp().get()
+        main.binding.searchToolbar.performClick()
+        val opened = shadowOf(main).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(ShpSearchActivity::class.java, opened.intent).setup().get()
+        search.findViewById<PeldarexSearchToolbar>(R.id.toolbar).searchEditText.setText("volkswagen")
+        val suggestions = (search.supportFragmentManager.findFragmentById(R.id.search_fragment_container) as ShpDefaultSearchFragment).searchAllVisibleViews
+        assertTrue(TestApi.idleUntil { suggestions.singleOrNull()?.root?.isShown == true })
+        assertEquals("vw golf 1.6 tdi", suggestions.single().binding.subtitleText.text.toString())
+        suggestions.single().root.performClick()
+
+        val carsOpened = shadowOf(search).nextStartedActivityForResult
+        assertEquals(FilterCarsActivity::class.java.name, carsOpened.intent.component!!.className)
+        val cars = Robolectric.buildActivity(FilterCarsActivity::class.java, carsOpened.intent).setup().get()
+        cars.binding.applyButton.performClick()
+        shadowOf(search).receiveResult(carsOpened.intent, shadowOf(cars).resultCode, shadowOf(cars).resultIntent)
+        assertTrue(search.isFinishing)
+        shadowOf(main).receiveResult(opened.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        assertTrue(searchedWith("""{"name":"category","value":"am"}"""))
     }
 }

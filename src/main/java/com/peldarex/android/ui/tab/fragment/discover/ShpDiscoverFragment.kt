@@ -173,6 +173,8 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
     @set:JvmName("setIsLoading")
     var isLoading = false
     var isRefreshing = false
+    /** A feed reload that came while the first page loaded (the guard in onViewCreated), run in onSuccess. */
+    var reloadDropped = false
     var adsLoading = false
     var totalItemCount = 0
     var firstItemPosition = 0
@@ -284,9 +286,11 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
         getDiscoverViewModel().refreshEvent.observe(viewLifecycleOwner) { resetList(); refresh() }
         mainScreenViewModel.value.discoverResetEvents.observe(viewLifecycleOwner) { resetList(); refresh() }
         // The main screen's feed reload (a location picked in the location picker) loads the feed from its first page; none
-        // starts before the list's setup (DiscoverLayoutListener loads the first page then) or while a first page loads.
+        // starts before the list's setup (DiscoverLayoutListener loads the first page then) or while a first page loads (that one
+        // is remembered and runs once the page has loaded, in onSuccess).
         (activity as? com.peldarex.android.ui.tab.MainActivity)?.getFeedViewModel()?.reloadEvents?.observe(viewLifecycleOwner) {
             if (discoverList.adapter != null && presenter?.let { it.isLoading && it.offset == 0 } != true) { resetList(); refresh() }
+            else if (discoverList.adapter != null) reloadDropped = true
         }
     }
 
@@ -346,6 +350,11 @@ class ShpDiscoverFragment : Hilt_ShpDiscoverFragment<HomeFeedPresenter>(), Carou
         itemsAdapter?.notifyRangeInserted(state)
         ActionRunnable(5, this, state).run()
         showEmptyState(getItemCount() == 0 && presenter?.hasMore != true)
+        // A reload dropped while the first page loaded runs where the position has changed since that page asked (each page once a position).
+        if (reloadDropped) {
+            reloadDropped = false
+            if (presenter?.currentLocation != locationProvider.getPeldarexGeoPosition()) { resetList(); refresh() }
+        }
     }
 
     override fun onError(t: Throwable) {
