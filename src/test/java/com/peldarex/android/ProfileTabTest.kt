@@ -1,6 +1,9 @@
 package com.peldarex.android
 
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.peldarex.android.ui.myshpocktab.fragment.MyPeldarexListFragment
+import com.peldarex.android.ui.myshpocktab.fragment.WatchlistFragment
 import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.fragment.ShpMyPeldarexFragment
 import org.junit.Assert.assertEquals
@@ -11,12 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // The main screen's profile tab, opened after an e-mail log-in, shows the My Peldarex tab with its four pages; its
-// Selling page lists the user's items from the watchlist API, under its filters.
+// Selling page lists the user's items from the watchlist API, under its filters; a pro seller's list, longer than a page, goes on
+// with the next page (by the answer's paging info) as she scrolls down.
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest : ApiTest() {
     private val user = """{"id":"u1","email":"anna@example.org","name":"Anna Berg"}"""
 
-    private fun openTab(): ShpMyPeldarexFragment {
+    private fun openTab(user: String = this.user): ShpMyPeldarexFragment {
         val main = signInByEmail(user)
         MainActivityFunction(22, main).invoke(null)
         assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
@@ -40,5 +44,21 @@ class ProfileTabTest : ApiTest() {
         assertTrue(TestApi.idleUntil { tab.viewPager.texts().contains("City bike") })
         assertTrue(tab.viewPager.texts().containsAll(listOf("Selling", "Sold")))
         assertTrue(api.requests.any { it.startsWith("GET /watchlist/sell/") })
+    }
+
+    @Test
+    fun aProSellersSellingPageListsHerListingsPageByPage() {
+        val page = { from: Int, to: Int -> """{"success":true,"result":[${(from..to).joinToString(",") { """{"id":"i$it","title":"Piece $it","price":$it.0,
+            "currency":"EUR","media":[{"id":"p$it.jpg","w":400,"h":300}]}""" }}],"info":{"total":19,"count":${to - from + 1},"offset":${from - 1},"limit":15}}""" }
+        api.answer("GET /watchlist/sell/" to page(1, 15))
+        val tab = openTab("""{"id":"u1","email":"marta@example.org","name":"Marta Keller","pro_seller":{"active":true},"shop":{"name":"Marta's workshop","item_count":19}}""")
+        tab.viewPager.currentItem = 1
+        val list = { tab.childFragmentManager.fragments.filterIsInstance<MyPeldarexListFragment>().single { it.page == 1 }
+            .childFragmentManager.fragments.filterIsInstance<WatchlistFragment>().singleOrNull() }
+        assertTrue(TestApi.idleUntil { list()?.adapter?.itemCount == 15 })
+        api.answers["GET /watchlist/sell/"] = page(16, 19)
+        list()!!.requireView().findViewById<RecyclerView>(R.id.watchlistRecyclerView).scrollBy(0, 100000)
+        assertTrue(TestApi.idleUntil { list()!!.adapter!!.items.map { it.title } == (1..19).map { "Piece $it" } })
+        assertTrue(api.requests.any { it.startsWith("GET /watchlist/sell/?offset=15&limit=15") })
     }
 }
