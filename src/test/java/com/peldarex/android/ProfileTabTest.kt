@@ -7,6 +7,7 @@ import com.peldarex.android.ui.myshpocktab.fragment.WatchlistFragment
 import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.fragment.ShpMyPeldarexFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import ui.home.search.MainActivityFunction
@@ -52,9 +53,11 @@ class ProfileTabTest : ApiTest() {
             "currency":"EUR","media":[{"id":"p$it.jpg","w":400,"h":300}]}""" }}],"info":{"total":19,"count":${to - from + 1},"offset":${from - 1},"limit":15}}""" }
         api.answer("GET /watchlist/sell/" to page(1, 15))
         val tab = openTab("""{"id":"u1","email":"marta@example.org","name":"Marta Keller","pro_seller":{"active":true},"shop":{"name":"Marta's workshop","item_count":19}}""")
-        tab.viewPager.currentItem = 1
         val list = { tab.childFragmentManager.fragments.filterIsInstance<MyPeldarexListFragment>().single { it.page == 1 }
             .childFragmentManager.fragments.filterIsInstance<WatchlistFragment>().singleOrNull() }
+        assertTrue(TestApi.idleUntil { list()?.view != null })
+        assertFalse(tab.viewPager.texts().contains("No active listings")) // (not before her listings are asked for)
+        tab.viewPager.currentItem = 1
         assertTrue(TestApi.idleUntil { list()?.adapter?.itemCount == 15 })
         api.answers["GET /watchlist/sell/"] = page(16, 19)
         list()!!.requireView().findViewById<RecyclerView>(R.id.watchlistRecyclerView).scrollBy(0, 100000)
