@@ -385,13 +385,13 @@ open class SellItemActivity : Hilt_SellItemActivity() {
         if (result.state != LoadState.SUCCESS) return
 
         // An edit (the edit screen extends this one) leaves the sell form's draft and pending-sell flag alone.
-        if (!isEditMode) {
-            (sellItemCallback.target as TransferItemStorage).writeHasPendingSell(false)
+        if (isEditMode) return finish()
 
-            val transferItemStorage = sellItemCallback.target as TransferItemStorage
-            transferItemStorage.clearItem()
-            transferItemStorage.writeTransferItem(null)
-        }
+        (sellItemCallback.target as TransferItemStorage).writeHasPendingSell(false)
+
+        val transferItemStorage = sellItemCallback.target as TransferItemStorage
+        transferItemStorage.clearItem()
+        transferItemStorage.writeTransferItem(null)
 
         finish()
     }
