@@ -384,8 +384,10 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
                         (presenter as UserItemsPresenter).searchQuery = this.user!!.id
                     }
                 }
-                if (itemsFragment != null) {
-                    itemsFragment!!.loadItems(true)
+                // The grid's first layout may have asked for the items before the user was known,
+                // so they load here too.
+                if (itemsFragment != null && itemsFragment!!.presenter != null) {
+                    itemsFragment!!.refresh()
                 }
                 hideProgress()
             }

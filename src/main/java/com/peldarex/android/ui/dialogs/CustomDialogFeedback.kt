@@ -320,12 +320,13 @@ class CustomDialogFeedback : Hilt_CustomDialogFeedback() {
             .map(ResponseMapper.checkSuccessFlagE)
 
         // The request runs on the IO scheduler, and the result is observed on the main thread,
-        // where the handlers touch the views.
+        // where the handlers touch the views. cache() runs the request to its end although the
+        // dialog, dismissed right after this call, drops its handlers.
         val disposable: Disposable = SingleObserveOn(
             single
                 .subscribeOn(
                     (schedulerProvider as IoSchedulerProvider).getIoScheduler()
-                ),
+                ).cache(),
             AndroidSchedulers.mainThread()
         ).subscribe(
             EventDispatcher(this, 12),
@@ -334,8 +335,7 @@ class CustomDialogFeedback : Hilt_CustomDialogFeedback() {
                 4
             )
         )
-        // The subscription is bound to this fragment's lifecycle so it does not outlive the
-        // dialog.
+        // The handlers are bound to this fragment's lifecycle so they do not outlive the dialog.
         ResultKt.bindToLifecycle(disposable, this)
     }
 

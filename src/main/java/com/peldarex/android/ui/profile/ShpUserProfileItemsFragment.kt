@@ -278,7 +278,7 @@ class ShpUserProfileItemsFragment : Hilt_ShpUserProfileItemsFragment<PagedItemsP
         }
     }
 
-    internal fun loadItems(options: Boolean) {
+    private fun loadItems(options: Boolean) {
         val observer = scrollObserver
         if (observer != null) {
             val value = ViewUtils.unboxInt(observer.firstVisiblePosition())
