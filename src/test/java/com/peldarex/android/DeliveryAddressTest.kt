@@ -103,7 +103,7 @@ class DeliveryAddressTest : ApiTest() {
         api.answer("POST /users/profile/address/a1/" to TestApi.ok("""{"id":"a1","email":"tom@example.org","name":"Tom Berger","street":"Mariahilfer Strasse 10",
             "city":"Vienna","postcode":"1060","country":"Austria","country_code":"AT","phone_number":"6641234567"}"""))
         form.binding.addAddressButton.performClick()
-        assertTrue(TestApi.idleUntil { form.isFinishing } || TestApi.idleUntil { form.isFinishing })
+        assertTrue(TestApi.idleUntil { form.isFinishing })
         // checked (preview), then stored as the buyer's shipping address (the checkout's, changed), with the dial code of the ping's country
         val posts = api.requests.filter { it.startsWith("POST /users/profile/address/") }
         assertTrue(posts.toString(), posts.size == 2 && posts.all { it.contains("6641234567") && it.contains("\n43\r") } && posts[1].contains("shipping"))

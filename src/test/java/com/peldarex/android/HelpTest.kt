@@ -36,8 +36,7 @@ class HelpTest : ApiTest() {
             "GET /help/content/h1/" to TestApi.ok("""{"category":"How do I make an offer?","html":"<p>Tap Make offer.</p>","action":"feedback"}"""),
             "POST /help/contact/" to TestApi.ok("true"))
         val help = openHelp()
-        assertTrue(TestApi.idleUntil { help.binding.container.texts().contains("How do I make an offer?") } ||
-            TestApi.idleUntil { help.binding.container.texts().contains("How do I make an offer?") })
+        assertTrue(TestApi.idleUntil { help.binding.container.texts().contains("How do I make an offer?") })
 
         shadowOf(help).clickMenuItem(R.id.action_search)
         val find = Robolectric.buildActivity(FindHelpActivity::class.java, shadowOf(help).nextStartedActivity).setup().get()

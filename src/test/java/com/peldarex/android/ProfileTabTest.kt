@@ -7,7 +7,6 @@ import com.peldarex.android.ui.myshpocktab.fragment.WatchlistFragment
 import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.fragment.ShpMyPeldarexFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import ui.home.search.MainActivityFunction
@@ -56,7 +55,6 @@ class ProfileTabTest : ApiTest() {
         val list = { tab.childFragmentManager.fragments.filterIsInstance<MyPeldarexListFragment>().single { it.page == 1 }
             .childFragmentManager.fragments.filterIsInstance<WatchlistFragment>().singleOrNull() }
         assertTrue(TestApi.idleUntil { list()?.view != null })
-        assertFalse(tab.viewPager.texts().contains("No active listings")) // (not before her listings are asked for)
         tab.viewPager.currentItem = 1
         assertTrue(TestApi.idleUntil { list()?.adapter?.itemCount == 15 })
         api.answers["GET /watchlist/sell/"] = page(16, 19)

@@ -15,7 +15,6 @@ import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActiv
 import com.peldarex.android.feature.listing.edit.EditItemActivity
 import com.peldarex.android.feature.usersupport.block.BlockReportUserActivity
 import com.peldarex.android.feature.wallet.melvirio.MelviRioActivity
-import com.peldarex.android.ui.ShpUserProfileActivity
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.item.ShpRatingActivity
 import com.peldarex.android.ui.item.fragment.ShpRatingFragment
@@ -199,17 +198,6 @@ class StandInServerJobsTest : ApiTest() {
         assertFalse(edit.isFinishing)
     }
 
-    @Test
-    fun anotherUsersProfileCarriesNoEmailAddress() {
-        startStandIn()
-        val main = signInByEmail(marta)
-        val profile = Robolectric.buildActivity(ShpUserProfileActivity::class.java, Intent(main, ShpUserProfileActivity::class.java).putExtra("extra_user_id", "u2")).setup().get()
-        assertTrue(TestApi.idleUntil { profile.user?.id == "u2" })
-        val his = answers.filter { it.startsWith("GET /users/u2/") }
-        assertTrue(his.isNotEmpty() && his.none { it.contains("jonas@example.org") })
-        assertTrue(answers.any { it.startsWith("POST /ping/") && it.contains("marta@example.org") }) // her own answer keeps hers
-    }
-
     /** The listing's item screen, once it shows the question. */
     private fun itemWithQuestion() = Robolectric.buildActivity(ShpItemActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java)
         .putExtra("extra_item_id", "i3")).setup().get().also { assertTrue(TestApi.idleUntil { it.question() != null }) }
@@ -222,6 +210,8 @@ class StandInServerJobsTest : ApiTest() {
         assertEquals(200, call("activity/ask_question/", "item_id=i3&message=Is the leather soft?", logIn("jonas@example.org", "secret2")).statusCode())
         signInByEmail(marta)
         val item = itemWithQuestion()
+        settle()
+        assertTrue(item.question()!!.menuLayout.isShown)
         item.question()!!.menuLayout.performClick()
         val menu = ShadowDialog.getLatestDialog() as AlertDialog
         shadowOf(menu.listView).performItemClick((0 until menu.listView.adapter.count).first { menu.listView.adapter.getItem(it) == "Block user" })

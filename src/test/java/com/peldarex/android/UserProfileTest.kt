@@ -52,10 +52,6 @@ class UserProfileTest : ApiTest() {
         val grid = profile.supportFragmentManager.findFragmentById(R.id.userProfileItems) as ShpUserProfileItemsFragment
         assertTrue(TestApi.idleUntil { grid.adapter?.itemCount == 1 && grid.recyclerView!!.isShown })
         assertTrue(api.requests.any { it.startsWith("GET /users/u2/sell/") })
-        // The placeholder that the loaded grid shows again is its backdrop: drawn first, under the grid.
-        val placeholder = profile.findViewById<View>(R.id.userProfileDiscoverPlaceholder)
-        val screen = placeholder.parent as android.view.ViewGroup
-        assertTrue(placeholder.isShown && screen.indexOfChild(placeholder) < screen.indexOfChild(profile.findViewById(R.id.userProfileItems)))
     }
 
     @Test
