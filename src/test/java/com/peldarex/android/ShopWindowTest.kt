@@ -17,7 +17,8 @@ import org.robolectric.Shadows.shadowOf
 
 // A pro seller's name on the item screen opens the profile proxy, which leads to the seller's shop window: its header
 // shows the shop's name, listing count and place, and it lists the shop's listings from items/shop/; its details button
-// shows the shop's details (address as lines, e-mail, website) and the e-mail row hands the shop's address to a mail app.
+// shows the shop's details (address as lines, e-mail, website) and the e-mail row hands the shop's address to a mail app;
+// its share button opens a chooser with the pro seller's name in the text.
 @RunWith(RobolectricTestRunner::class)
 class ShopWindowTest : ApiTest() {
     @Test
@@ -43,6 +44,14 @@ class ShopWindowTest : ApiTest() {
         val shop = Robolectric.buildActivity(ShopWindowActivity::class.java, shopIntent).setup().get()
         assertTrue(TestApi.idleUntil { shop.window.decorView.texts().containsAll(listOf("Marta's workshop", "2 items", "1060 Vienna", "City bike", "Leather armchair")) })
         assertTrue(api.requests.any { it.startsWith("GET /items/shop/?user_ids=u1") })
+
+        shop.findViewById<View>(R.id.shop_profile_header_native_share_button).performClick()
+        val chooser = shadowOf(shop).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Marta Keller"))
+        shadowOf(android.os.Looper.getMainLooper()).idle() // the debounced buttons take taps again
 
         shop.findViewById<View>(R.id.shop_profile_header_shop_details_button).performClick()
         val details = Robolectric.buildActivity(ShopDetailsActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()

@@ -27,6 +27,8 @@ import androidx.lifecycle.lifecycleScope
 import app.binding2.ShopWindowBinding
 import com.peldarex.android.core.common.entity.User
 import com.peldarex.android.core.common.entity.profile.Profile
+import com.peldarex.android.core.common.entity.profile.ShareData
+import com.peldarex.elisa.core.util.Sharesheet
 import com.peldarex.android.ui.DiscoverItemStorageRetainedFragment
 import app.ui.list2.ResultHandler
 import app.helpers.createUnsafeLazy
@@ -148,6 +150,7 @@ class ShopWindowActivity : Hilt_ShopWindowActivity(), DiscoverFragmentHolder, Ap
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         ButterKnife.bind(this)
         viewModel.profileView.observe(this) { it?.let(::showProfile) }
+        viewModel.shareDataView.observe(this) { it?.let(::share) }
         // May be null if the layout has no items fragment in that container, so every later use
         // checks for null.
         itemsFragment = supportFragmentManager.findFragmentById(ViewIds.shopWindowItemsFragmentContainer) as ShopWindowItemsFragment?
@@ -230,6 +233,16 @@ class ShopWindowActivity : Hilt_ShopWindowActivity(), DiscoverFragmentHolder, Ap
     fun onToggleFollowUserClick() = viewModel.follow()
 
     fun onShareNativeClicked() = viewModel.share()
+
+    /** Shares the shop as a profile is shared: a pro seller's name and URL, anyone else's URL alone. */
+    fun share(shareData: ShareData) {
+        val text = if (shareData.isProSeller) {
+            getString(R.string.native_share_user_text, shareData.userName, shareData.profileUrl)
+        } else {
+            getString(R.string.SMS_share_user_default_text, shareData.profileUrl)
+        }
+        Sharesheet.shareText(this, text)
+    }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
