@@ -86,4 +86,16 @@ object PriceFormatter {
     fun showError(view: View) {
         view.startAnimation(AnimationUtils.loadAnimation(view.context, AnimRes.shake))
     }
+
+    /**
+     * Marks a field that is not valid, as showError does; the field stays editable.
+     */
+    @JvmStatic
+    fun disableInput(view: View) = showError(view)
+
+    /**
+     * Clears the mark of a field that is valid.
+     */
+    @JvmStatic
+    fun enableInput(view: View) = view.clearAnimation()
 }

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 
 // The rating prompt, signed in: the settings screen's Feedback row opens the rating dialog; rating goes on to the
 // store-rating dialog, whose choices open the store's page or close it; "No" opens the feedback form,
-// whose Send posts the typed message and e-mail address.
+// whose Send posts the typed message and e-mail address, also after an empty Send.
 @RunWith(RobolectricTestRunner::class)
 class RatingPromptTest : ApiTest() {
     // Signed in through the e-mail form, Settings from the My Peldarex tab's toolbar.
@@ -51,7 +51,10 @@ class RatingPromptTest : ApiTest() {
         settings.dialog("dialogRate").findViewById<android.view.View>(R.id.btn_rate_no).performClick()
         assertTrue(TestApi.idleUntil { settings.supportFragmentManager.findFragmentByTag("dialogFeedback") != null })
         val form = settings.dialog("dialogFeedback") as AlertDialog
-        form.findViewById<EditText>(R.id.feedback_dialog_message)!!.setText("Please remember my last place")
+        val message = form.findViewById<EditText>(R.id.feedback_dialog_message)!!
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick() // an empty Send leaves the form open and editable
+        assertTrue(form.isShowing && message.isEnabled)
+        message.setText("Please remember my last place")
         form.findViewById<EditText>(R.id.feedback_dialog_contact_info)!!.setText("marta@example.org")
         form.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 

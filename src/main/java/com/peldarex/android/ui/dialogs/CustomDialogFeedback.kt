@@ -32,6 +32,7 @@ import app.resources10.StringResources
 import app.resources10.ViewIds
 import db.LifecycleDisposables as ResultKt
 import app.textwatch.TextWatcherAdapter
+import checkout.callbacks.PriceFormatter
 import com.peldarex.android.core.common.entity.Account
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -272,41 +273,41 @@ class CustomDialogFeedback : Hilt_CustomDialogFeedback() {
     }
 
     /**
-     * Each flag enables or disables one field on its own. Before onCreateDialog the binding is
-     * null, so a call does nothing.
+     * Each flag marks one field as invalid or clears its mark; the fields stay editable. Before
+     * onCreateDialog the binding is null, so a call does nothing.
      */
     fun setFieldsEnabled(messageEnabled: Boolean, emailEnabled: Boolean, emailAgainEnabled: Boolean) {
         if (messageEnabled) {
             val editText: EditText? = this.feedbackBinding?.fourthView as EditText?
             if (editText != null) {
-                editText.isEnabled = true
+                PriceFormatter.enableInput(editText)
             }
         } else {
             val editText2: EditText? = this.feedbackBinding?.fourthView as EditText?
             if (editText2 != null) {
-                editText2.isEnabled = false
+                PriceFormatter.disableInput(editText2)
             }
         }
         if (emailEnabled) {
             val editText3: EditText? = this.feedbackBinding?.firstView as EditText?
             if (editText3 != null) {
-                editText3.isEnabled = true
+                PriceFormatter.enableInput(editText3)
             }
         } else {
             val editText4: EditText? = this.feedbackBinding?.firstView as EditText?
             if (editText4 != null) {
-                editText4.isEnabled = false
+                PriceFormatter.disableInput(editText4)
             }
         }
         if (emailAgainEnabled) {
             val editText5: EditText? = this.feedbackBinding?.secondView as EditText?
             if (editText5 != null) {
-                editText5.isEnabled = true
+                PriceFormatter.enableInput(editText5)
             }
         } else {
             val editText6: EditText? = this.feedbackBinding?.secondView as EditText?
             if (editText6 != null) {
-                editText6.isEnabled = false
+                PriceFormatter.disableInput(editText6)
             }
         }
     }
