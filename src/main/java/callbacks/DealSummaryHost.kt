@@ -39,12 +39,15 @@ class DealSummaryHost(private val activity: MelviRioActivity) : DealSummaryCallb
         .putExtras(bundleOf("item_id" to viewModel.itemId, "ag_id" to viewModel.dialogId)))
   }
 
-  /** The item arrived as expected: the rating screen for the deal, naming its other side. */
+  /**
+   * The item arrived as expected: the rating screen for the deal, naming its other side, through the
+   * screen's result launcher, so that the summary reloads on return.
+   */
   override fun openDiscountRating(prompted: Boolean) {
     val other = viewModel.stateLiveData.value?.data?.otherParty
     val item = RatingItem(itemId = viewModel.itemId, itemTitle = viewModel.item?.title.orEmpty(), dialogId = viewModel.dialogId,
         otherUserId = other?.id.orEmpty(), otherUserName = other?.name.orEmpty())
-    activity.startActivity(ImageLoader.createIntent(activity, item, null, true, null))
+    activity.dialogResultLauncher.launch(ImageLoader.createIntent(activity, item, null, true, null))
   }
 
   override fun enterPriceAlertEmail(price: String, error: String?) = loadMelviRio()

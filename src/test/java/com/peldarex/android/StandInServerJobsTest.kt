@@ -53,7 +53,7 @@ import javax.tools.ToolProvider
 // the other users did meanwhile is sent to it as their own calls. Signed in by e-mail as marta (the data file's seller of the
 // city bike and the armchair): once she has removed a listing with a chat, her Inbox lists the chat of another listing, which
 // opens; the summary of a deal that she has sent offers its rating, which opens the rating screen naming the buyer, and
-// once rated no longer offers it; an edit of her listing refuses a delivery price above the category's maximum; another
+// once rated no longer offers it on return; an edit of her listing refuses a delivery price above the category's maximum; another
 // user's profile answers without his e-mail address; and the asker of a question whom she has blocked is not offered again.
 @RunWith(RobolectricTestRunner::class)
 class StandInServerJobsTest : ApiTest() {
@@ -163,7 +163,8 @@ class StandInServerJobsTest : ApiTest() {
         assertTrue(TestApi.idleUntil { rate.isShown && rate.text == "Rate the deal" })
         rate.performClick()
         assertTrue(TestApi.idleUntil { shadowOf(screen).peekNextStartedActivity() != null })
-        val rating = Robolectric.buildActivity(ShpRatingActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val asked = shadowOf(screen).nextStartedActivity
+        val rating = Robolectric.buildActivity(ShpRatingActivity::class.java, asked).setup().get()
         val fragment = rating.supportFragmentManager.findFragmentById(R.id.rating_fragment) as ShpRatingFragment
         rating.findViewById<View>(R.id.toolbar_submit_btn).performClick() // with no stars: it asks for them, naming the buyer
         assertEquals("Please give Jonas Berger a review", fragment.binding!!.rateStarsSubtitle.text.toString())
@@ -171,7 +172,11 @@ class StandInServerJobsTest : ApiTest() {
         rating.findViewById<View>(R.id.toolbar_submit_btn).performClick()
         assertTrue(TestApi.idleUntil { answers.any { it.startsWith("POST /ratings/") && it.contains("\"success\":true") } })
 
-        assertFalse(summary(main).findViewById<View>(R.id.primaryButton).isShown)
+        assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }) // "Review submitted"
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(TestApi.idleUntil { rating.isFinishing })
+        shadowOf(screen).receiveResult(asked, shadowOf(rating).resultCode, shadowOf(rating).resultIntent) // back on the summary
+        assertTrue(TestApi.idleUntil { !rate.isShown })
     }
 
     @Test
