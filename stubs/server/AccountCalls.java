@@ -161,11 +161,12 @@ class AccountCalls implements ApiServer.Calls {
         return "false".equals(u.fields().get("email_verified")) ? ",\"pending\":{\"email_signup\":" + email + ",\"email\":" + email + "}" : "";
     }
 
-    /** The envelope's paging info of a follow list (users/{id}/followers/ or following/) or of a profile's listings (users/{id}/sell/, and the signed-in user's as the selling list watchlist/sell/ lists them): its total, count, offset and limit. */
+    /** The envelope's paging info of a follow list (users/{id}/followers/ or following/) or of a profile's listings (users/{id}/sell/, and the signed-in user's as the selling list watchlist/sell/ lists them: with group sold, those marked sold): its total, count, offset and limit. */
     static String listInfo(ApiServer server, String path, Map<String, String> query) {
         Matcher list = USER_LIST.matcher(path.equals("watchlist/sell/") && server.signedIn != null ? "users/" + server.signedIn.id() + "/sell/" : path);
         if (!list.matches() || list.group(2).startsWith("friends")) return "";
-        int total = list.group(2).equals("sell") ? (int) server.items.stream().filter(i -> i.seller().equals(list.group(1))).count()
+        boolean sold = path.equals("watchlist/sell/") && "sold".equals(query.get("group"));
+        int total = list.group(2).equals("sell") ? (int) (sold ? server.sold : server.items).stream().filter(i -> i.seller().equals(list.group(1))).count()
                 : list.group(2).equals("following") ? follows(server).getOrDefault(list.group(1), Set.of()).size() : followers(server, list.group(1)).size();
         int offset = Math.max(0, Integer.parseInt(query.getOrDefault("offset", "0")));
         int limit = Math.max(0, Integer.parseInt(query.getOrDefault("limit", "30")));

@@ -87,6 +87,8 @@ public class ApiServer {
             new SettingsCalls(), new PaymentCalls(), new StoreCalls(), new LinkCalls());
 
     final List<Item> items = new ArrayList<>();
+    /** The listings marked sold (SellCalls.markAsSold): off the listings, kept for their seller's Sold page and their item screen. */
+    final List<Item> sold = new ArrayList<>();
     /** The data file's other lines, by their first field, for the groups of calls that read them. */
     final Map<String, List<String[]>> rows = new LinkedHashMap<>();
     final List<Category> categories = new ArrayList<>();
@@ -205,6 +207,8 @@ public class ApiServer {
                 } catch (Refusal r) {
                     refusal = r;
                 }
+                // a listing that is gone (removed, or never there) has no item screen
+                if (result == null && refusal == null && item.matches() && method.equals("GET")) refusal = new Refusal(404, "This listing is no longer available", null, 404);
                 if (result == null && refusal == null) status = 404;
             }
         }
@@ -399,7 +403,7 @@ public class ApiServer {
         return user(u);
     }
 
-    /** A user as the app's RemoteUser reads it, with the counts of its listings on sale and whether the viewer follows them. */
+    /** A user as the app's RemoteUser reads it, with its profile's web address, the counts of its listings on sale and whether the viewer follows them. */
     String user(User u) {
         return user(u, "");
     }
@@ -408,7 +412,7 @@ public class ApiServer {
     String user(User u, String extra) {
         long selling = items.stream().filter(i -> i.seller().equals(u.id())).count();
         String j = json(u);
-        return j.substring(0, j.length() - 1) + ",\"count_items_selling\":" + selling
+        return j.substring(0, j.length() - 1) + ",\"url\":\"" + PROFILE_WEB + u.id() + "/\",\"count_items_selling\":" + selling
                 + StoreCalls.shop(this, u, selling) + extra + AccountCalls.viewerFields(this, u) + PaymentCalls.userFields(this, u) + SettingsCalls.blockedFlag(this, u) + "}";
     }
 
@@ -453,7 +457,8 @@ public class ApiServer {
     /** items/{id}/: GET answers the listing; POST edits it (and adds or removes photos) and answers it. */
     String itemCall(String method, String id, Map<String, String> f) {
         Item i = itemById(id);
-        if (i == null || !method.equals("GET") && !method.equals("POST")) return null;
+        if (i == null) return method.equals("GET") ? sold.stream().filter(s -> s.id().equals(id)).findFirst().map(this::item).orElse(null) : null;
+        if (!method.equals("GET") && !method.equals("POST")) return null;
         return method.equals("GET") ? item(i) : postItem(i, f);
     }
 
@@ -489,7 +494,7 @@ public class ApiServer {
         }
         double[] at = parseLocation(f.get("loc"));
         int n = items.size() + 1;
-        while (old == null && itemById("i" + n) != null) n++;
+        while (old == null && (itemById("i" + n) != null || sold.stream().map(Item::id).toList().contains("i" + n))) n++;
         String id = old != null ? old.id() : "i" + n;
         List<String> photos = new ArrayList<>();
         if (old != null) {
@@ -545,13 +550,16 @@ public class ApiServer {
                 + "\",\"condition\":\"" + esc(f.getOrDefault("condition", "")) + "\",\"categories\":[" + (category == null ? "" : "\"" + esc(category.key()) + "\"")
                 + "],\"currency\":\"" + i.currency() + "\",\"price\":" + amount(i) + ",\"locality\":\"" + esc(f.getOrDefault("locality", ""))
                 + "\",\"loc\":{\"lat\":" + i.lat() + ",\"lng\":" + i.lon() + "},\"media\":[" + media + "],\"date_start\":"
-                + f.getOrDefault("date_start", String.valueOf(started)) + ",\"is_sold\":false,\"is_shippable\":" + DealCalls.shippable(this) + ",\"is_watched\":" + SearchCalls.isWatched(this, i.id()) + ",\"count_likes\":0,\"show_message_seller_button\":" + "yes".equals(f.get("message_seller")) + ",\"properties\":[" + properties + "]"
-                + car + (signedIn != null && signedIn.id().equals(i.seller()) ? SellCalls.own(this, i, OWN_OPTIONS) : SettingsCalls.REPORT_OPTION) + DealCalls.questionList(this, i.id())
+                + f.getOrDefault("date_start", String.valueOf(started)) + ",\"is_sold\":" + sold.contains(i) + ",\"is_shippable\":" + DealCalls.shippable(this) + ",\"is_watched\":" + SearchCalls.isWatched(this, i.id()) + ",\"count_likes\":0,\"show_message_seller_button\":" + "yes".equals(f.get("message_seller")) + ",\"properties\":[" + properties + "]"
+                + car + (signedIn != null && signedIn.id().equals(i.seller()) ? SellCalls.own(this, i, OWN_OPTIONS) : SettingsCalls.REPORT_OPTION + DealCalls.askq(this, i)) + DealCalls.questionList(this, i.id())
                 + (seller == null ? "" : ",\"user\":" + user(seller, f.containsKey("make") ? SearchCalls.fivePoint(this, seller) : "")) + "}";
     }
 
     /** A listing's web address, which sharing hands on (LinkCalls resolves it back to the listing). */
     static final String WEB = "https://www.marketplace.example/i/";
+
+    /** A profile's web address, which its Share hands on (LinkCalls resolves it back to the profile). */
+    static final String PROFILE_WEB = "https://www.marketplace.example/u/";
 
     /** The seller's own options on their listing (its menu on the item screen and in the selling list): edit it, or take it off sale. */
     static final String OWN_OPTIONS = ",\"more_options\":[{\"option\":\"edit_item\",\"text\":\"Edit listing\"},"

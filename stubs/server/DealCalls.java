@@ -35,6 +35,8 @@ class DealCalls implements ApiServer.Calls {
     final List<Chat> chats = new ArrayList<>();
     /** The entries that were asked as questions on their listing (activity/ask_question/). */
     final java.util.Set<String> asked = new java.util.HashSet<>();
+    /** The seller's answer to each question (activity/answer_question/), by the question's entry id. */
+    final Map<String, Entry> answers = new LinkedHashMap<>();
     int entryCount;
     /** The News entries (rating prompts) that each user has read: user id + entry id. */
     final java.util.Set<String> newsSeen = new java.util.HashSet<>();
@@ -44,7 +46,8 @@ class DealCalls implements ApiServer.Calls {
             CHECKOUT = Pattern.compile("items/([^/]+)/(?:chats/[^/]+/)?(checkout|checkout_negotiated)/(lock/|payment/)?"),
             HELP = Pattern.compile("help/transactional/([^/]+)/chats/([^/]+)/"),
             CANCEL = Pattern.compile("items/([^/]+)/chats/([^/]+)/cancellation_reasons/"),
-            BENEFITS = Pattern.compile("payments/paypal/benefits/([^/]+)/");
+            BENEFITS = Pattern.compile("payments/paypal/benefits/([^/]+)/"),
+            LISTING = Pattern.compile("\"goto_item\\w*\":\\{[^}]*?\"(?:item_)?id\":\"([^\"]+)\"");
 
     /** The chat, inbox and checkout calls are the app's RxJava calls, which read a refusal from an HTTP 200 answer. */
     static final Pattern RX = Pattern.compile("inbox/.*|items/[^/]+/(chats|checkout|checkout_negotiated)/.*");
@@ -68,6 +71,18 @@ class DealCalls implements ApiServer.Calls {
             if (!offer) asked.add(chat.entries().get(chat.entries().size() - 1).id());
             String j = server.item(item);
             return j.substring(0, j.length() - 1) + ",\"ag_id\":\"" + chat.id() + "\",\"default_activity_group_id\":\"" + chat.id() + "\"}";
+        }
+        if (path.equals("activity/answer_question/") && method.equals("POST")) {
+            // The seller answers a question on the listing that is not yet answered; the answer also goes to the asker's conversation.
+            ApiServer.Item item = item(server, query.getOrDefault("item_id", ""));
+            if (!item.seller().equals(SearchCalls.user(server).id())) throw new ApiServer.Refusal(403, "Only the seller can answer a question", null, 403);
+            String question = query.getOrDefault("activity_id", "");
+            Chat chat = chats.stream().filter(c -> c.item().equals(item.id()) && c.entries().stream().anyMatch(e -> e.id().equals(question) && asked.contains(question)))
+                    .findFirst().orElseThrow(() -> new ApiServer.Refusal(404, "This question doesn't exist", null, 404));
+            if (answers.containsKey(question)) throw new ApiServer.Refusal(400, "This question has already been answered", null, 400);
+            post(server, chat, "message", query);
+            answers.put(question, chat.entries().get(chat.entries().size() - 1));
+            return server.item(item);
         }
         if ((m = CANCEL.matcher(path)).matches() && method.equals("GET")) {
             // The reasons that the deal's buyer or seller may give (the data file's cancel_reason lines of their role, and those of both).
@@ -360,10 +375,32 @@ class DealCalls implements ApiServer.Calls {
                 .filter(c -> c.item().equals(itemId)).flatMap(c -> c.entries().stream()).filter(e -> d.asked.contains(e.id()))).collect(Collectors.toList());
     }
 
-    /** An item answer's questions; its seller may block their askers (allowed_activities' bu, SellCalls.own). */
+    /** An item answer's questions, each with its answer; its seller may block their askers (allowed_activities' bu, SellCalls.own). */
     static String questionList(ApiServer server, String itemId) {
-        return ",\"question\":[" + questions(server, itemId).stream().map(e -> "{\"id\":\"" + e.id() + "\",\"message\":" + str(e.message())
-                + ",\"date\":" + e.date() + ",\"user\":" + person(server.userById(e.user())) + ",\"answers\":[]}").collect(Collectors.joining(",")) + "]";
+        return ",\"question\":[" + questions(server, itemId).stream().map(e -> qa(server, e, answer(e.id()).map(a -> qa(server, a, "")).orElse("")))
+                .collect(Collectors.joining(",")) + "]";
+    }
+
+    /** A question or an answer as the item's question list reads it (the app's RemoteQAItem). */
+    static String qa(ApiServer server, Entry e, String answers) {
+        return "{\"id\":\"" + e.id() + "\",\"message\":" + str(e.message()) + ",\"date\":" + e.date() + ",\"user\":" + person(server.userById(e.user()))
+                + ",\"answers\":[" + answers + "]}";
+    }
+
+    /** The seller's answer to a question, if any. */
+    static java.util.Optional<Entry> answer(String questionId) {
+        return ApiServer.GROUPS.stream().filter(DealCalls.class::isInstance).map(d -> ((DealCalls) d).answers.get(questionId)).filter(java.util.Objects::nonNull).findFirst();
+    }
+
+    /** The seller's own listing: the questions not yet answered, each of which the item screen offers an answer form (answq). */
+    static String answerable(ApiServer server, ApiServer.Item i) {
+        return "\"answq\":[" + questions(server, i.id()).stream().filter(e -> answer(e.id()).isEmpty()).map(e -> str(e.id())).collect(Collectors.joining(",")) + "]";
+    }
+
+    /** Another signed-in user whom the seller hasn't blocked may ask a question (askq: the item screen's question form). */
+    static String askq(ApiServer server, ApiServer.Item i) {
+        return server.signedIn == null || SettingsCalls.blocks.getOrDefault(i.seller(), List.of()).contains(server.signedIn.id()) ? ""
+                : ",\"allowed_activities\":{\"askq\":true}";
     }
 
     static String person(ApiServer.User u) {
@@ -373,7 +410,8 @@ class DealCalls implements ApiServer.Calls {
 
     /**
      * inbox/: the signed-in user's conversations (filter messages), the latest first, a page from offset; the News (filter notifications):
-     * a prompt to rate each done deal that the user hasn't rated (open_rating), then the data file's notification lines (their app links' actions).
+     * a prompt to rate each done deal that the user hasn't rated (open_rating), then the data file's notification lines (their app links' actions) but
+     * those whose listing is gone.
      */
     String inbox(ApiServer server, Map<String, String> query) {
         String me = SearchCalls.user(server).id();
@@ -388,6 +426,8 @@ class DealCalls implements ApiServer.Calls {
                     + ",\"user_id\":" + str(other == null ? "" : other.id()) + ",\"user_name\":" + str(other == null ? "" : other.firstName() + " " + other.lastName()) + "}}}}");
         }
         for (String[] n : server.rows.getOrDefault("notification", List.of())) {
+            Matcher listing = LISTING.matcher(n[4]); // an entry about a listing that is gone (removed) stays out, as its chats do
+            if (listing.find() && server.itemById(listing.group(1)) == null && server.sold.stream().noneMatch(i -> i.id().equals(listing.group(1)))) continue;
             String link = n[4].substring(n[4].indexOf("json=") + 5);
             news.add("{\"id\":" + str(n[1]) + ",\"seen\":" + newsSeen.contains(me + n[1]) + ",\"content\":{\"header\":" + str(n[3]) + "},\"action\":" + link + "}");
         }

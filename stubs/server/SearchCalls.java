@@ -59,8 +59,9 @@ class SearchCalls implements ApiServer.Calls {
             case "watchlist/sell/":
                 if (method.equals("DELETE")) return new SellCalls().delist(server, query);
                 if (!method.equals("GET")) return "null";
+                // the Sold page (group sold) lists the seller's listings marked sold, the others those on sale
                 String me = user(server).id();
-                return items(server, query, server.items.stream().filter(i -> i.seller().equals(me)).collect(Collectors.toList()));
+                return items(server, query, ("sold".equals(query.get("group")) ? server.sold : server.items).stream().filter(i -> i.seller().equals(me)).collect(Collectors.toList()));
             case "trending_terms/":
                 return "[" + server.items.stream().filter(ApiServer.Item::featured).map(i -> "{\"label\":\""
                         + ApiServer.esc(i.title().toLowerCase(Locale.ROOT)) + "\"}").collect(Collectors.joining(",")) + "]";
@@ -351,8 +352,9 @@ class SearchCalls implements ApiServer.Calls {
         String category = text(values.get("category")), sort = text(values.get("sort"));
         String chosen = Arrays.stream(SORTS).anyMatch(s -> s[0].equals(sort)) ? sort : SORTS[0][0];
         Double from = bound(values.get("price"), "from"), to = bound(values.get("price"), "to");
-        String categoryLabel = server.categories.stream().filter(c -> c.key().equals(category)).map(ApiServer.Category::label)
-                .findFirst().orElse("");
+        // a parent key (am, which the ping's category group adds before am_4w) is labelled as the narrowing matches it: by prefix
+        String categoryLabel = category.isEmpty() ? "" : server.categories.stream().filter(c -> c.key().equals(category)).findFirst()
+                .or(() -> server.categories.stream().filter(c -> c.key().startsWith(category)).findFirst()).map(ApiServer.Category::label).orElse("");
         String price = (from == null ? "" : "\"from\":" + from.intValue()) + (from != null && to != null ? "," : "")
                 + (to == null ? "" : "\"to\":" + to.intValue());
         String priceLabel = from == null && to == null ? "Price" : (from == null ? "up to " : "€" + from.intValue()) + (to == null ? "+" : (from == null ? "" : " – ") + "€" + to.intValue());

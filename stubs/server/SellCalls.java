@@ -241,14 +241,15 @@ class SellCalls implements ApiServer.Calls {
         return "null";
     }
 
-    /** activity/mark_as_sold/: the seller's listing sold elsewhere; it leaves the listings and the feed, and comes back sold. */
+    /** activity/mark_as_sold/: the seller's listing sold elsewhere; it leaves the listings and the feed for the seller's sold ones, and comes back sold. */
     String markAsSold(ApiServer server, Map<String, String> f) {
         ApiServer.Item item = server.itemById(f.getOrDefault("item_id", ""));
         if (server.signedIn == null) throw new ApiServer.Refusal(401, "Please log in", null, 401);
         if (item == null) throw new ApiServer.Refusal(404, "This listing doesn't exist", null, 404);
         if (!item.seller().equals(server.signedIn.id())) throw new ApiServer.Refusal(403, "This is not your listing", null, 403);
         server.items.remove(item);
-        return server.item(item).replace("\"is_sold\":false", "\"is_sold\":true");
+        server.sold.add(item);
+        return server.item(item);
     }
 
     /** The weight range of a parcel: the one named, else the first. */
@@ -357,7 +358,7 @@ class SellCalls implements ApiServer.Calls {
                 + ",\"type\":\"offer\"}")) + ",\"allowed_activities\":{\"ui\":[" + (deal != null ? "" : EDITABLE.stream().map(SellCalls::str).collect(Collectors.joining(",")))
                 + "],\"bu\":[" + DealCalls.questions(server, i.id()).stream().map(DealCalls.Entry::user).filter(u -> !SettingsCalls.blocks.getOrDefault(i.seller(), List.of()).contains(u))
                 .map(SellCalls::str).distinct().collect(Collectors.joining(","))
-                + "]},\"selling_options\":{\"collection\":" + (!collection.find() || collection.group(1).equals("true")) + ",\"transaction\":" + delivered
+                + "]," + DealCalls.answerable(server, i) + "},\"selling_options\":{\"collection\":" + (!collection.find() || collection.group(1).equals("true")) + ",\"transaction\":" + delivered
                 + ",\"shipping_price\":" + price + "},\"parcel\":{\"shipping_price\":" + price + "}";
     }
 

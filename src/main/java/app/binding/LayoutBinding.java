@@ -281,9 +281,10 @@ public final class LayoutBinding implements ViewBinding {
               id = app.resources10.ViewIds.item_question_ask_inline_avatar;
               CircularImageView view3 = (CircularImageView) ViewBindings.findChildViewById(view, id);
               if (view3 != null) {
-                // Takes the general constructor: firstView is the character count, secondView
-                // the submit view, thirdView the text field and fourthView the avatar.
-                return new LayoutBinding(layout1, view1, view2, text, view3, 22);
+                // Takes the general constructor: firstView is the submit view, secondView the
+                // text field, thirdView the character count and fourthView the avatar, as the
+                // question and answer forms read them.
+                return new LayoutBinding(layout1, view2, text, view1, view3, 22);
               }
             }
           }
