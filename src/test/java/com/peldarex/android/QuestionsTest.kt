@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.latestactivities.views.AnswerFormView
 import com.peldarex.android.ui.latestactivities.views.AnswerView
@@ -13,6 +15,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import java.net.InetSocketAddress
 import java.net.URI
 import java.net.URLClassLoader
@@ -36,7 +40,8 @@ import javax.tools.ToolProvider
 // test from its data file, as the start command starts it); the other user's side is sent to it as his own calls. Signed in by
 // e-mail as marta: on jonas's desk lamp she asks from the ask form, and the listing opened again shows his answer under her
 // question; on her armchair she answers jonas's question from its answer form, and opened again it shows the answer, with no
-// form, as jonas's own answer of the listing does.
+// form, as jonas's own answer of the listing does. Once she has removed her city bike, her News no longer lists the entry about
+// it, and the listing opened answers that it is no longer available.
 @RunWith(RobolectricTestRunner::class)
 class QuestionsTest : ApiTest() {
     companion object {
@@ -77,13 +82,13 @@ class QuestionsTest : ApiTest() {
             .getDeclaredConstructor(Int::class.java, Path::class.java).apply { isAccessible = true }.newInstance(relay.address.port, Path.of("stubs/server/data.tsv"))
     }
 
-    /** A call that jonas makes meanwhile from his own device (a form posted, or a GET without one): its answer's body. */
-    private fun jonas(path: String, form: String? = null): String {
+    /** A call that another device makes meanwhile, signed in as jonas (or [email]) (a form posted, or a GET without one): its answer's body. */
+    private fun jonas(path: String, form: String? = null, email: String = "jonas@example.org", password: String = "secret2"): String {
         fun send(p: String, f: String?, session: String?) = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI("http://127.0.0.1:${relay.address.port}/$p"))
             .apply { session?.let { header("Cookie", "session_id=$it") } }
             .apply { f?.let { header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(it)) } }
             .build(), HttpResponse.BodyHandlers.ofString())
-        val session = send("login/", "email=jonas@example.org&password=secret2", null).headers().firstValue("X-SHP-SESSION-ID").get()
+        val session = send("login/", "email=$email&password=$password", null).headers().firstValue("X-SHP-SESSION-ID").get()
         return send(path, form, session).body().also { assertTrue(it, it.startsWith("{\"success\":true")) }
     }
 
@@ -128,5 +133,27 @@ class QuestionsTest : ApiTest() {
         assertTrue(TestApi.idleUntil { again.shown<AnswerView>().any { it.texts().contains("Very soft") } })
         assertTrue(again.shown<AnswerFormView>().isEmpty()) // answered: no form again
         assertEquals(1, Regex("\"answers\":\\[\\{[^]]*\"message\":\"Very soft\"").findAll(jonas("items/i3/")).count())
+    }
+
+    @Test
+    fun aRemovedListingsNewsEntryLeavesTheNewsAndTheListingIsNoLongerAvailable() {
+        val main = signInByEmail("""{"id":"u1","email":"marta@example.org"}""")
+        main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_inbox).performClick()
+        val tabs = { main.window.decorView.all().filterIsInstance<TabLayout>().firstOrNull { it.tabCount == 2 } }
+        assertTrue(TestApi.idleUntil { tabs() != null })
+        tabs()!!.getTabAt(1)!!.select()
+        val entry = { main.window.decorView.all().any { it.parent is RecyclerView && it.isShown && it.texts().contains("A city bike near you") } }
+        assertTrue(TestApi.idleUntil { entry() })
+
+        // she removes the city bike from her other device; the News read again leaves its entry out
+        jonas("activity/delist_item/", "item_id=i1&reason=sos", "marta@example.org", "secret1")
+        val asked = api.requests.count { it.contains("filter=notifications") }
+        tabs()!!.getTabAt(0)!!.select()
+        tabs()!!.getTabAt(1)!!.select()
+        assertTrue(TestApi.idleUntil { api.requests.count { it.contains("filter=notifications") } > asked })
+        settle()
+        assertFalse(entry())
+        Robolectric.buildActivity(ShpItemActivity::class.java, Intent(main, ShpItemActivity::class.java).putExtra("extra_item_id", "i1")).setup()
+        assertTrue(TestApi.idleUntil { ShadowToast.getTextOfLatestToast() == "This listing is no longer available" })
     }
 }
