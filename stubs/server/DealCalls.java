@@ -1,6 +1,6 @@
 // Part of the stand-in API server (see ApiServer.java): the calls of offers, deals and ratings, the inbox and chat, buying (checkout, vouchers, PayPal checkout), disputes.
 // A buyer's offer (activity/make_offer/) or question (activity/ask_question/) on a listing opens a conversation with its
-// seller, kept in memory with its messages, offers and acceptances; both sides read it (items/{id}/chats/{c}/), write to it
+// seller (who answers a question once, activity/answer_question/: listed under it and sent to that conversation), kept in memory with its messages, offers and acceptances; both sides read it (items/{id}/chats/{c}/), write to it
 // (activity/send_message/, make_offer/, accept_offer/; the buyer of a deal, whose chat offers the negotiated checkout and the issue_report
 // activity until then, reports an issue with dispute/open/, reached through the help articles that the ping's buy_now settings name by the data
 // file's buy_now_article lines; help/transactional/{id}/chats/{c}/ lists the data file's Buying help articles for it) and see it in their inbox (inbox/, with the unread
