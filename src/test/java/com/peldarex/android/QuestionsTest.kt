@@ -55,7 +55,7 @@ class QuestionsTest : ApiTest() {
             relay = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
             relay.createContext("/") { exchange ->
                 val body = exchange.requestBody.readAllBytes()
-                api.requests.add("${exchange.requestMethod} ${exchange.requestURI} ${URLDecoder.decode(String(body), "UTF-8")}".trim())
+                api.requests.add("${exchange.requestMethod} ${exchange.requestURI} ${String(body).let { runCatching { URLDecoder.decode(it, "UTF-8") }.getOrDefault(it) }}".trim())
                 exchange.setStreams(body.inputStream(), exchange.responseBody)
                 standIn!!.javaClass.getDeclaredMethod("handle", HttpExchange::class.java).apply { isAccessible = true }.invoke(standIn, exchange)
             }
@@ -82,8 +82,8 @@ class QuestionsTest : ApiTest() {
             .getDeclaredConstructor(Int::class.java, Path::class.java).apply { isAccessible = true }.newInstance(relay.address.port, Path.of("stubs/server/data.tsv"))
     }
 
-    /** A call that another device makes meanwhile, signed in as jonas (or [email]) (a form posted, or a GET without one): its answer's body. */
-    private fun jonas(path: String, form: String? = null, email: String = "jonas@example.org", password: String = "secret2"): String {
+    /** A call that another device makes meanwhile, signed in as [email] (a form posted, or a GET without one): its answer's body. */
+    private fun call(email: String, password: String, path: String, form: String? = null): String {
         fun send(p: String, f: String?, session: String?) = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI("http://127.0.0.1:${relay.address.port}/$p"))
             .apply { session?.let { header("Cookie", "session_id=$it") } }
             .apply { f?.let { header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(it)) } }
@@ -91,6 +91,8 @@ class QuestionsTest : ApiTest() {
         val session = send("login/", "email=$email&password=$password", null).headers().firstValue("X-SHP-SESSION-ID").get()
         return send(path, form, session).body().also { assertTrue(it, it.startsWith("{\"success\":true")) }
     }
+
+    private fun jonas(path: String, form: String? = null) = call("jonas@example.org", "secret2", path, form)
 
     private fun itemScreen(id: String) = Robolectric.buildActivity(ShpItemActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java)
         .putExtra("extra_item_id", id)).setup().get().also { assertTrue(TestApi.idleUntil { it.itemLoaded }) }
@@ -146,7 +148,7 @@ class QuestionsTest : ApiTest() {
         assertTrue(TestApi.idleUntil { entry() })
 
         // she removes the city bike from her other device; the News read again leaves its entry out
-        jonas("activity/delist_item/", "item_id=i1&reason=sos", "marta@example.org", "secret1")
+        call("marta@example.org", "secret1", "activity/delist_item/", "item_id=i1&reason=sos")
         val asked = api.requests.count { it.contains("filter=notifications") }
         tabs()!!.getTabAt(0)!!.select()
         tabs()!!.getTabAt(1)!!.select()
