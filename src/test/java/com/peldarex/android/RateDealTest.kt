@@ -35,8 +35,7 @@ class RateDealTest : ApiTest() {
         assertTrue(TestApi.idleUntil { tabs()?.tabCount == 2 })
         tabs()!!.getTabAt(1)!!.select()
         val row = { main.window.decorView.find { it.parent is RecyclerView && it.texts().contains("Rate your deal with Marta") } }
-        assertTrue(TestApi.idleUntil { row() != null })
-        assertTrue(api.requests.any { it.startsWith("GET /inbox/") && it.contains("filter=notifications") })
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /inbox/") && it.contains("filter=notifications") } && row() != null })
         row()!!.performClick()
 
         assertTrue(api.requests.toString(), TestApi.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
