@@ -15,8 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 // The main screen's profile tab, opened after an e-mail log-in, shows the My Peldarex tab with its four pages; its
 // Selling page lists the user's items from the watchlist API, under its filters; a pro seller's list, longer than a page, goes on
-// with the next page (by the answer's paging info) as she scrolls down; its Sold tab lists her listings marked sold (group sold),
-// and back on the Selling tab they are gone.
+// with the next page (by the answer's paging info) as she scrolls down.
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest : ApiTest() {
     private val user = """{"id":"u1","email":"anna@example.org","name":"Anna Berg"}"""
@@ -62,26 +61,5 @@ class ProfileTabTest : ApiTest() {
         list()!!.requireView().findViewById<RecyclerView>(R.id.watchlistRecyclerView).scrollBy(0, 100000)
         assertTrue(TestApi.idleUntil { list()!!.adapter!!.items.map { it.title } == (1..19).map { "Piece $it" } })
         assertTrue(api.requests.any { it.startsWith("GET /watchlist/sell/?offset=15&limit=15") })
-    }
-
-    @Test
-    fun theSoldTabListsAListingMarkedSoldAndTheSellingTabNoLonger() {
-        // the stand-in's answers once the city bike was marked sold: the Sold group holds it (is_sold), the Selling group nothing
-        val list = { items: String -> """{"success":true,"result":[$items],"info":{"total":${if (items.isEmpty()) 0 else 1},"count":${if (items.isEmpty()) 0 else 1},"offset":0,"limit":15}}""" }
-        val bike = """{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","is_sold":true,"media":[{"id":"bike.jpg","w":400,"h":300}]}"""
-        api.answer("GET /watchlist/sell/" to list(""))
-        val tab = openTab()
-        tab.viewPager.currentItem = 1
-        val page = { tab.childFragmentManager.fragments.filterIsInstance<MyPeldarexListFragment>().single { it.page == 1 }
-            .childFragmentManager.fragments.filterIsInstance<WatchlistFragment>().singleOrNull() }
-        assertTrue(TestApi.idleUntil { tab.viewPager.texts().contains("No active listings") })
-        val groups = page()!!.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.watchlistTabLayout)
-        api.answers["GET /watchlist/sell/"] = list(bike)
-        groups.getTabAt(1)!!.select()
-        assertTrue(TestApi.idleUntil { page()!!.adapter!!.items.map { it.title } == listOf("City bike") })
-        assertTrue(api.requests.any { it.startsWith("GET /watchlist/sell/") && it.contains("group=sold") })
-        api.answers["GET /watchlist/sell/"] = list("")
-        groups.getTabAt(0)!!.select()
-        assertTrue(TestApi.idleUntil { page()!!.adapter!!.items.isEmpty() })
     }
 }

@@ -42,32 +42,6 @@ import java.net.URLEncoder
 // offers the car's suggestion, whose tap opens the car filters; their Apply searches the cars category (the ping's `am`).
 @RunWith(RobolectricTestRunner::class)
 class SearchFiltersTest : ApiTest() {
-    @Test
-    fun afterTheCarFiltersApplyTheCategoryChipReadsTheCarsCategory() {
-        val carFilters = "marketplace://action/?json=" + URLEncoder.encode("""{"actions":["goto_car_filters"],"params":{"goto_car_filters":{"q":"volkswagen"}}}""", "UTF-8")
-        // the results in the cars category (the ping's parent key am), whose chip the stand-in labels as its narrowing matches it (am_4w, Cars)
-        api.answer("POST /ping/" to """{"success":true,"result":null,"filters":[{"input_type":"legacy-filter-group","type":"category","val":"Categories",
-            "list":[{"key":"am","val":"Cars"},{"key":"am_4w","val":"Cars"}]}]}""", "/suggest/items/" to TestApi.ok("""[{"label":"vw golf 1.6 tdi","action":"$carFilters"}]"""),
-            "/screen/search/" to TestApi.ok("""{"content":[],"filters":[{"name":"category","input_type":"cascader","filter_trigger":{"label":"Cars","style":"selected"},
-            "input":{"input_type":"cascader","cascader_type":"filterable_categories"},"value":"am"}]}"""))
-        main = startApp().get()
-        main.binding.searchToolbar.performClick()
-        val opened = shadowOf(main).nextStartedActivityForResult
-        val search = Robolectric.buildActivity(ShpSearchActivity::class.java, opened.intent).setup().get()
-        search.findViewById<PeldarexSearchToolbar>(R.id.toolbar).searchEditText.setText("volkswagen")
-        val suggestions = (search.supportFragmentManager.findFragmentById(R.id.search_fragment_container) as ShpDefaultSearchFragment).searchAllVisibleViews
-        assertTrue(TestApi.idleUntil { suggestions.singleOrNull()?.root?.isShown == true })
-        suggestions.single().root.performClick()
-        val carsOpened = shadowOf(search).nextStartedActivityForResult
-        val cars = Robolectric.buildActivity(FilterCarsActivity::class.java, carsOpened.intent).setup().get()
-        cars.binding.applyButton.performClick()
-        shadowOf(search).receiveResult(carsOpened.intent, shadowOf(cars).resultCode, shadowOf(cars).resultIntent)
-        shadowOf(main).receiveResult(opened.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
-        val bar = main.findViewById<RecyclerView>(R.id.filterBarRecyclerView)
-        assertTrue(TestApi.idleUntil { bar.isShown && bar.texts().contains("Cars") })
-        assertTrue(searchedWith("""{"name":"category","value":"am"}"""))
-    }
-
     private val filters = TestApi.ok("""{"content":[],"filters":[
         {"name":"price","input_type":"legacy-price","filter_trigger":{"label":"Price"},"input":{"input_type":"legacy-price"},"value":{}},
         {"name":"category","input_type":"cascader","filter_trigger":{"label":"Category"},"input":{"input_type":"cascader",

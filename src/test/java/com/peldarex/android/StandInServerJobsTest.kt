@@ -2,23 +2,38 @@ package com.peldarex.android
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.peldarex.android.cars.filtering.FilterCarsActivity
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.feature.dialog.DialogActivity
 import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActivity
 import com.peldarex.android.feature.listing.edit.EditItemActivity
 import com.peldarex.android.feature.usersupport.block.BlockReportUserActivity
 import com.peldarex.android.feature.wallet.melvirio.MelviRioActivity
+import com.peldarex.android.ui.ShpUserProfileActivity
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.item.ShpRatingActivity
 import com.peldarex.android.ui.item.fragment.ShpRatingFragment
+import com.peldarex.android.ui.latestactivities.views.AnswerFormView
+import com.peldarex.android.ui.latestactivities.views.AnswerView
+import com.peldarex.android.ui.latestactivities.views.QuestionFormView
 import com.peldarex.android.ui.latestactivities.views.QuestionsView
+import com.peldarex.android.ui.myshpocktab.fragment.MyPeldarexListFragment
+import com.peldarex.android.ui.myshpocktab.fragment.WatchlistFragment
+import com.peldarex.android.ui.search.search.ShpSearchActivity
+import com.peldarex.android.ui.search.search.fragments.ShpDefaultSearchFragment
+import com.peldarex.android.ui.search.views.PeldarexSearchToolbar
+import com.peldarex.android.ui.tab.MainActivity
+import com.peldarex.android.ui.tab.fragment.ShpMyPeldarexFragment
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
@@ -34,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.FilterOutputStream
 import java.net.InetSocketAddress
@@ -52,8 +68,12 @@ import javax.tools.ToolProvider
 // the other users did meanwhile is sent to it as their own calls. Signed in by e-mail as marta (the data file's seller of the
 // city bike and the armchair): once she has removed a listing with a chat, her Inbox lists the chat of another listing, which
 // opens; the summary of a deal that she has sent offers its rating, which opens the rating screen naming the buyer, and
-// once rated no longer offers it on return; an edit of her listing refuses a delivery price above the category's maximum; another
-// user's profile answers without his e-mail address; and the asker of a question whom she has blocked is not offered again.
+// once rated no longer offers it on return; an edit of her listing refuses a delivery price above the category's maximum;
+// the asker of a question whom she has blocked is not offered again. She asks on jonas's desk lamp from the ask form and
+// sees his answer under her question; she answers jonas's question on her armchair from its answer form, and the listing shows
+// the answer with no form. Once she has removed her city bike, her News no longer lists the entry about it, and the listing
+// answers that it is no longer available; once she has marked it sold, her Sold page lists it and her Selling page no longer
+// does. After the car filters' Apply the category chip reads the cars' category; jonas's profile shares its link.
 @RunWith(RobolectricTestRunner::class)
 class StandInServerJobsTest : ApiTest() {
     companion object {
@@ -203,9 +223,12 @@ class StandInServerJobsTest : ApiTest() {
         assertFalse(edit.isFinishing)
     }
 
-    /** The listing's item screen, once it shows the question. */
-    private fun itemWithQuestion() = Robolectric.buildActivity(ShpItemActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java)
-        .putExtra("extra_item_id", "i3")).setup().get().also { assertTrue(TestApi.idleUntil { it.question() != null }) }
+    /** A listing's item screen, opened by its id (as a link or a notification opens it), once loaded. */
+    private fun itemScreen(id: String) = Robolectric.buildActivity(ShpItemActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java)
+        .putExtra("extra_item_id", id)).setup().get().also { assertTrue(TestApi.idleUntil { it.itemLoaded }) }
+
+    /** The armchair's item screen, once it shows the question. */
+    private fun itemWithQuestion() = itemScreen("i3").also { assertTrue(TestApi.idleUntil { it.question() != null }) }
 
     private fun ShpItemActivity.question() = window.decorView.all().filterIsInstance<QuestionsView>().firstOrNull { it.texts().contains("Is the leather soft?") }
 
@@ -230,6 +253,138 @@ class StandInServerJobsTest : ApiTest() {
         assertTrue(TestApi.idleUntil { answers.count { it.startsWith("GET /items/i3/") } == 2 })
         settle()
         assertNotEquals(View.VISIBLE, again.question()!!.menuLayout.visibility)
+    }
+
+    private inline fun <reified T : View> ShpItemActivity.shown(): List<T> = window.decorView.all().filterIsInstance<T>().filter { it.isShown }
+
+    @Test
+    fun aBuyerAsksFromTheItemScreenAndSeesTheSellersAnswer() {
+        startStandIn()
+        signInByEmail(marta)
+        val lamp = itemScreen("i2")
+        assertTrue(TestApi.idleUntil { lamp.shown<QuestionFormView>().isNotEmpty() })
+        val form = lamp.shown<QuestionFormView>().single()
+        form.askEditText.setText("Does it dim?")
+        form.findViewById<View>(R.id.detail_item_ask_submit).performClick()
+        assertTrue(TestApi.idleUntil { answers.any { it.startsWith("POST /activity/ask_question/") } })
+        settle()
+
+        // jonas answers from his device, naming the question that the ask's answer listed
+        val question = Regex("\"question\":\\[\\{\"id\":\"([^\"]+)\",\"message\":\"Does it dim\\?\"").find(answers.first { it.startsWith("POST /activity/ask_question/") })!!.groupValues[1]
+        assertEquals(200, call("activity/answer_question/", "item_id=i2&activity_id=$question&message=Yes, in three steps", logIn("jonas@example.org", "secret2")).statusCode())
+        // (the item screen takes no item-update broadcast: the app's own gap; the listing opened again shows them)
+        val again = itemScreen("i2")
+        assertTrue(TestApi.idleUntil { again.shown<QuestionsView>().any { it.texts().contains("Does it dim?") } })
+        assertTrue(TestApi.idleUntil { again.shown<AnswerView>().any { it.texts().contains("Yes, in three steps") } })
+    }
+
+    @Test
+    fun theSellerAnswersAQuestionFromItsAnswerFormAndTheListingShowsIt() {
+        startStandIn()
+        assertEquals(200, call("activity/ask_question/", "item_id=i3&message=Is the leather soft?", logIn("jonas@example.org", "secret2")).statusCode())
+        signInByEmail(marta)
+        val armchair = itemScreen("i3")
+        assertTrue(TestApi.idleUntil { armchair.shown<AnswerFormView>().isNotEmpty() })
+        val form = armchair.shown<AnswerFormView>().single()
+        form.findViewById<EditText>(R.id.detail_item_ask_text).setText("Very soft")
+        form.submitButton!!.performClick()
+        assertTrue(TestApi.idleUntil { answers.any { it.startsWith("POST /activity/answer_question/") } })
+        settle()
+        val again = itemScreen("i3")
+        assertTrue(TestApi.idleUntil { again.shown<AnswerView>().any { it.texts().contains("Very soft") } })
+        assertTrue(again.shown<AnswerFormView>().isEmpty()) // answered: no form again
+    }
+
+    @Test
+    fun aRemovedListingsNewsEntryLeavesTheNewsAndTheListingIsNoLongerAvailable() {
+        startStandIn()
+        val main = signInByEmail(marta)
+        main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_inbox).performClick()
+        val tabs = { main.window.decorView.all().filterIsInstance<TabLayout>().firstOrNull { it.tabCount == 2 } }
+        assertTrue(TestApi.idleUntil { tabs() != null })
+        tabs()!!.getTabAt(1)!!.select()
+        val entry = { main.window.decorView.all().any { it.parent is RecyclerView && it.isShown && it.texts().contains("A city bike near you") } }
+        assertTrue(TestApi.idleUntil { entry() })
+
+        // she removes the city bike from her other device; the News read again leaves its entry out
+        assertEquals(200, call("activity/delist_item/", "item_id=i1&reason=sos", logIn("marta@example.org", "secret1")).statusCode())
+        val asked = answers.count { it.contains("filter=notifications") }
+        tabs()!!.getTabAt(0)!!.select()
+        tabs()!!.getTabAt(1)!!.select()
+        assertTrue(TestApi.idleUntil { answers.count { it.contains("filter=notifications") } > asked })
+        settle()
+        assertFalse(entry())
+        Robolectric.buildActivity(ShpItemActivity::class.java, Intent(main, ShpItemActivity::class.java).putExtra("extra_item_id", "i1")).setup()
+        assertTrue(TestApi.idleUntil { ShadowToast.getTextOfLatestToast() == "This listing is no longer available" })
+    }
+
+    @Test
+    fun aListingMarkedSoldIsOnTheSoldPageAndNoLongerOnTheSellingPage() {
+        startStandIn()
+        val main = signInByEmail(marta)
+        // My Peldarex (the feed's tab first: the profile's stays marked after the log-in that it opened), its Selling page
+        for (tab in listOf(R.id.nav_bar_discover, R.id.nav_bar_my_peldarex)) main.binding.bottomNavigationView.findViewById<View>(tab).performClick()
+        assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
+        val tab = (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment
+        tab.viewPager.currentItem = 1
+        val page = { tab.childFragmentManager.fragments.filterIsInstance<MyPeldarexListFragment>().single { it.page == 1 }
+            .childFragmentManager.fragments.filterIsInstance<WatchlistFragment>().singleOrNull() }
+        val titles = { page()?.adapter?.items?.map { it.title } }
+        assertTrue(TestApi.idleUntil { titles()?.contains("City bike") == true })
+
+        // the city bike's row opens its item screen, whose More options' Remove listing marks it sold
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        main.window.decorView.rowWith("City bike")!!.performClick()
+        val item = Robolectric.buildActivity(ShpItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { item.itemLoaded })
+        item.invalidateOptionsMenu()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(item).optionsMenu.let { it.performIdentifierAction(it.getItem(0).itemId, 0) } // "More options"
+        val options = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.listView != null }
+        options.listView.performItemClick(null, (0 until options.listView.adapter.count).first { options.listView.adapter.getItem(it) == "Remove listing" }, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Mark listing as sold"
+        assertTrue(TestApi.idleUntil { answers.any { it.startsWith("POST /activity/mark_as_sold/") && it.contains("\"success\":true") } })
+
+        val groups = page()!!.requireView().findViewById<TabLayout>(R.id.watchlistTabLayout)
+        groups.getTabAt(1)!!.select() // Sold
+        assertTrue(TestApi.idleUntil { titles() == listOf("City bike") })
+        groups.getTabAt(0)!!.select() // Selling
+        assertTrue(TestApi.idleUntil { titles()?.contains("Leather armchair") == true })
+        assertFalse(titles()!!.contains("City bike"))
+    }
+
+    @Test
+    fun afterTheCarFiltersApplyTheCategoryChipReadsTheCarsCategory() {
+        startStandIn()
+        val main = startApp().get()
+        main.binding.searchToolbar.performClick()
+        val opened = shadowOf(main).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(ShpSearchActivity::class.java, opened.intent).setup().get()
+        search.findViewById<PeldarexSearchToolbar>(R.id.toolbar).searchEditText.setText("volkswagen")
+        val suggestions = (search.supportFragmentManager.findFragmentById(R.id.search_fragment_container) as ShpDefaultSearchFragment).searchAllVisibleViews
+        assertTrue(TestApi.idleUntil { suggestions.singleOrNull()?.root?.isShown == true })
+        suggestions.single().root.performClick() // the golf's suggestion opens the car filters
+        val carsOpened = shadowOf(search).nextStartedActivityForResult
+        val cars = Robolectric.buildActivity(FilterCarsActivity::class.java, carsOpened.intent).setup().get()
+        cars.binding.applyButton.performClick()
+        shadowOf(search).receiveResult(carsOpened.intent, shadowOf(cars).resultCode, shadowOf(cars).resultIntent)
+        shadowOf(main).receiveResult(opened.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        val bar = main.findViewById<RecyclerView>(R.id.filterBarRecyclerView)
+        assertTrue(TestApi.idleUntil { bar.isShown && bar.texts().contains("Cars") })
+    }
+
+    @Test
+    fun anotherUsersProfileSharesItsLink() {
+        startStandIn()
+        signInByEmail(marta)
+        // jonas's profile, opened by his id as the followers list opens it
+        val profile = Robolectric.buildActivity(ShpUserProfileActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ShpUserProfileActivity::class.java)
+            .putExtra("extra_user_id", "u2")).setup().get()
+        assertTrue(TestApi.idleUntil { profile.findViewById<TextView>(R.id.profileHeaderUsername)?.text?.toString() == "jonasb" })
+        profile.findViewById<View>(R.id.profileHeaderShare).performClick()
+        assertTrue(TestApi.idleUntil { shadowOf(profile).peekNextStartedActivity() != null })
+        val shared = shadowOf(profile).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.marketplace.example/u/u2/"))
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())

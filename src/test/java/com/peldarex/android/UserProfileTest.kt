@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 // its discover placeholder) reads the user from the API, stays open and shows the user's public
 // username in its header and shows the grid of the listings that the user sells (their total from the answer's info), over its
 // loading placeholder; a user the API refuses closes it. The header's
-// rating opens the user's ratings, titled with the user's name; its Share offers the profile's link.
+// rating opens the user's ratings, titled with the user's name.
 @RunWith(RobolectricTestRunner::class)
 class UserProfileTest : ApiTest() {
     private fun openProfile(): ShpUserProfileActivity {
@@ -74,17 +74,5 @@ class UserProfileTest : ApiTest() {
         assertTrue(TestApi.idleUntil { ratings.window.decorView.texts().contains("Quick and friendly") })
         assertEquals("anna's reviews", ratings.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title.toString())
         assertTrue(api.requests.any { it.startsWith("GET /ratings/u2/") })
-    }
-
-    @Test
-    fun theProfilesShareOffersItsLink() {
-        api.answer("GET /users/u2/" to TestApi.ok("""{"id":"u2","name":"Jonas Berger","public_username":"jonasb","url":"https://www.marketplace.example/u/u2/"}"""))
-        startApp()
-        val profile = openProfile()
-        assertTrue(TestApi.idleUntil { profile.findViewById<TextView>(R.id.profileHeaderUsername)?.text?.toString() == "jonasb" })
-        profile.findViewById<View>(R.id.profileHeaderShare).performClick()
-        assertTrue(TestApi.idleUntil { shadowOf(profile).peekNextStartedActivity() != null })
-        val shared = shadowOf(profile).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("https://www.marketplace.example/u/u2/", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
