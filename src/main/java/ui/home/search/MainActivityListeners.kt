@@ -58,8 +58,8 @@ class MainActivityListeners(
                 activity.itemViewModel.discoverEvent.value = null
                 activity.mainViewModel.categoryEvents.value = null
             }
-            // The tab stays selected while its log-in screen is up: once signed in, a tap on it loads it.
-            R.id.nav_bar_inbox, R.id.nav_bar_my_peldarex -> onNavigationItemSelected(item)
+            // The tab stays selected while its log-in screen or the sell form is up: a tap on it opens it again.
+            R.id.nav_bar_inbox, R.id.nav_bar_my_peldarex, R.id.nav_bar_sell -> onNavigationItemSelected(item)
             else -> {}
         }
     }
