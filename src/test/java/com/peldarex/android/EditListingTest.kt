@@ -183,9 +183,10 @@ class EditListingTest : ApiTest() {
         assertTrue(TestApi.idleUntil { edit.findViewById<EditText>(R.id.titleEditText).text.toString() == "City bike" })
         edit.binding.sellButton.performClick()
         assertTrue(TestApi.idleUntil { shadowOf(edit).resultCode == Activity.RESULT_OK })
-        // the Sell tab (still marked: the profile tab first) opens the form again with the draft, which its sell button sends
-        tap(R.id.nav_bar_my_peldarex)
-        sellForm().binding.sellButton.performClick()
+        // the Sell tab, still marked, opens the form again with the draft shown, which its sell button sends
+        val form = sellForm()
+        assertEquals("Desk lamp", form.findViewById<EditText>(R.id.titleEditText).text.toString())
+        form.binding.sellButton.performClick()
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /items/") && it.contains("Desk lamp") } })
     }
 

@@ -239,6 +239,10 @@ open class SellItemActivity : Hilt_SellItemActivity() {
             HousingPropertiesController(binding.housingProperties.rootView as LinearLayout, it, this)
         }
 
+        // A restored draft's title and description are shown once; the fields then pass their changes on.
+        sellViewModel.titleLiveData.value?.let { binding.titleView.setTitle(it.toString()) }
+        sellViewModel.descriptionLiveData.value?.let { binding.descriptionView.setDescription(it.toString()) }
+
         binding.descriptionView.setOnDescriptionValueChanged {
             sellViewModel.updateDescription(it)
         }
