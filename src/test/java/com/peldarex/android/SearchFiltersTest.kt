@@ -39,7 +39,7 @@ import java.net.URLEncoder
 // tapped order is searched with; a minimum above the maximum shows the price error and searches nothing. The condition and make
 // sheets list their values and search with the chosen ones; each step of the location sheet's radius bar is searched with.
 // The results' car banner opens the car filters, with their colour row and each row's title. A car's make typed in the search box
-// offers the car's suggestion, whose tap opens the car filters; their Apply searches the cars category (the ping's `am`).
+// offers the car's suggestion, whose tap opens the car filters; their Apply searches the cars category (the ping's `am`), not an earlier search's words.
 @RunWith(RobolectricTestRunner::class)
 class SearchFiltersTest : ApiTest() {
     private val filters = TestApi.ok("""{"content":[],"filters":[
@@ -217,7 +217,8 @@ class SearchFiltersTest : ApiTest() {
         api.answer("POST /ping/" to """{"success":true,"result":null,"filters":[{"input_type":"legacy-filter-group","type":"category","val":"Categories",
             "list":[{"key":"2","val":"Home and garden"},{"key":"am","val":"Cars"},{"key":"am_4w","val":"Cars"}]}]}""",
             "/suggest/items/" to TestApi.ok("""[{"label":"vw golf 1.6 tdi","action":"$carFilters"}]"""), "/screen/search/" to filters)
-        main = startApp().get()
+        search("red sofa")
+        assertTrue(searchedWith("red sofa"))
         main.binding.searchToolbar.performClick()
         val opened = shadowOf(main).nextStartedActivityForResult
         val search = Robolectric.buildActivity(ShpSearchActivity::class.java, opened.intent).setup().get()
@@ -235,5 +236,6 @@ class SearchFiltersTest : ApiTest() {
         assertTrue(search.isFinishing)
         shadowOf(main).receiveResult(opened.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         assertTrue(searchedWith("""{"name":"category","value":"am"}"""))
+        assertFalse(api.requests.any { URLDecoder.decode(it, "UTF-8").let { call -> call.contains("\"am\"") && call.contains("red sofa") } })
     }
 }
