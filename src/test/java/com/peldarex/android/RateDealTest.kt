@@ -32,7 +32,7 @@ class RateDealTest : ApiTest() {
         val main = signInByEmail(tom)
         main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_inbox).performClick()
         val tabs = { main.window.decorView.find { it is TabLayout } as TabLayout? }
-        assertTrue(TestApi.idleUntil { tabs()?.tabCount == 2 })
+        assertTrue(TestApi.idleUntil { tabs()?.tabCount == 2 && tabs()!!.getTabAt(1)!!.tag != null }) // the News tab is tapped once the first page has named it
         tabs()!!.getTabAt(1)!!.select()
         val row = { main.window.decorView.find { it.parent is RecyclerView && it.texts().contains("Rate your deal with Marta") } }
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /inbox/") && it.contains("filter=notifications") } && row() != null })

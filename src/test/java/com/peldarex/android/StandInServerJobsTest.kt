@@ -300,7 +300,7 @@ class StandInServerJobsTest : ApiTest() {
         startStandIn()
         val main = signInByEmail(marta)
         main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_inbox).performClick()
-        val tabs = { main.window.decorView.all().filterIsInstance<TabLayout>().firstOrNull { it.tabCount == 2 } }
+        val tabs = { main.window.decorView.all().filterIsInstance<TabLayout>().firstOrNull { it.tabCount == 2 && it.getTabAt(1)!!.tag != null } }
         assertTrue(TestApi.idleUntil { tabs() != null })
         tabs()!!.getTabAt(1)!!.select()
         val entry = { main.window.decorView.all().any { it.parent is RecyclerView && it.isShown && it.texts().contains("A city bike near you") } }
