@@ -172,9 +172,13 @@ class EditListingTest : ApiTest() {
     fun aSavedEditKeepsTheSellFormsDraft() {
         val (main, pager) = sellingPage("GET /watchlist/sell/" to TestApi.ok("[$ownItem]"), "GET /items/i1/" to TestApi.ok(ownItem), "POST /items/" to TestApi.ok(ownItem),
             "POST /items/i1/" to TestApi.ok(ownItem))
-        // a listing started on the Sell tab's form and left by the toolbar's back arrow: the form keeps it as its draft
-        val tap = { tab: Int -> main.binding.bottomNavigationView.findViewById<View>(tab).performClick() }
-        val sellForm = { tap(R.id.nav_bar_sell); Robolectric.buildActivity(SellItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get() }
+        // a listing started on the Sell tab's form and left by the toolbar's back arrow: the form keeps it as its draft;
+        // the Sell tab, still marked after the form closes, opens it again (Sell, back, Sell)
+        val sellForm = { main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_sell).performClick()
+            val opened = shadowOf(main).nextStartedActivity
+            assertEquals(SellItemActivity::class.java.name, opened?.component?.className)
+            Robolectric.buildActivity(SellItemActivity::class.java, opened).setup().get() }
+        shadowOf(sellForm()).clickMenuItem(android.R.id.home)
         sellForm().apply { findViewById<EditText>(R.id.titleEditText).setText("Desk lamp"); shadowOf(this).clickMenuItem(android.R.id.home) }
         pickOption(pager, 0)
         var intent: Intent? = null
@@ -183,7 +187,7 @@ class EditListingTest : ApiTest() {
         assertTrue(TestApi.idleUntil { edit.findViewById<EditText>(R.id.titleEditText).text.toString() == "City bike" })
         edit.binding.sellButton.performClick()
         assertTrue(TestApi.idleUntil { shadowOf(edit).resultCode == Activity.RESULT_OK })
-        // the Sell tab, still marked, opens the form again with the draft shown, which its sell button sends
+        // the Sell tab opens the form again with the draft shown, which its sell button sends
         val form = sellForm()
         assertEquals("Desk lamp", form.findViewById<EditText>(R.id.titleEditText).text.toString())
         form.binding.sellButton.performClick()
