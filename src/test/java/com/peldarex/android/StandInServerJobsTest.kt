@@ -382,8 +382,10 @@ class StandInServerJobsTest : ApiTest() {
             .putExtra("extra_user_id", "u2")).setup().get()
         assertTrue(TestApi.idleUntil { profile.findViewById<TextView>(R.id.profileHeaderUsername)?.text?.toString() == "jonasb" })
         profile.findViewById<View>(R.id.profileHeaderShare).performClick()
-        assertTrue(TestApi.idleUntil { shadowOf(profile).peekNextStartedActivity() != null })
-        val shared = shadowOf(profile).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        // the signed-in main screen's popup may be started before or after the share's chooser
+        var chooser: Intent? = null
+        assertTrue(TestApi.idleUntil { chooser = chooser ?: shadowOf(profile).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }; chooser != null })
+        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.marketplace.example/u/u2/"))
     }
 
