@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.peldarex.android.cars.filtering.FilterCarsActivity
+import com.peldarex.android.dynamicpopups.DynamicPopupActivity
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.feature.dialog.DialogActivity
 import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActivity
@@ -127,6 +128,13 @@ class StandInServerJobsTest : ApiTest() {
             .newInstance(relay.address.port, Path.of("stubs/server/data.tsv"))
     }
 
+    /** The next screen that [from] starts, past the ping's pop-up (started 500 ms after a screen other than the main one resumes). */
+    private fun nextScreen(from: android.app.Activity): Intent {
+        var next: Intent? = null
+        assertTrue(TestApi.idleUntil { next = shadowOf(from).nextStartedActivity?.takeUnless { it.component?.className == DynamicPopupActivity::class.java.name }; next != null })
+        return next!!
+    }
+
     /** A call that another user makes meanwhile (a form posted, signed in with [session]): its answer. */
     private fun call(path: String, form: String, session: String? = null): HttpResponse<String> =
         HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI("http://127.0.0.1:${relay.address.port}/$path"))
@@ -154,10 +162,9 @@ class StandInServerJobsTest : ApiTest() {
         main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_inbox).performClick()
         assertTrue(api.requests.toString(), TestApi.idleUntil { main.window.decorView.rowWith("Leather armchair") != null })
         main.window.decorView.rowWith("Leather armchair")!!.performClick()
-        assertTrue(TestApi.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
-        val item = Robolectric.buildActivity(ShpItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        assertTrue(TestApi.idleUntil { item.itemLoaded && shadowOf(item).peekNextStartedActivity() != null })
-        val chat = Robolectric.buildActivity(DialogActivity::class.java, shadowOf(item).nextStartedActivity).setup().get()
+        val item = Robolectric.buildActivity(ShpItemActivity::class.java, nextScreen(main)).setup().get()
+        assertTrue(TestApi.idleUntil { item.itemLoaded })
+        val chat = Robolectric.buildActivity(DialogActivity::class.java, nextScreen(item)).setup().get()
         assertTrue(TestApi.idleUntil { chat.window.decorView.texts().contains("Is the leather soft?") })
     }
 
@@ -181,8 +188,7 @@ class StandInServerJobsTest : ApiTest() {
         val rate = screen.findViewById<ShparkleButton>(R.id.primaryButton)
         assertTrue(TestApi.idleUntil { rate.isShown && rate.text == "Rate the deal" })
         rate.performClick()
-        assertTrue(TestApi.idleUntil { shadowOf(screen).peekNextStartedActivity() != null })
-        val asked = shadowOf(screen).nextStartedActivity
+        val asked = nextScreen(screen)
         val rating = Robolectric.buildActivity(ShpRatingActivity::class.java, asked).setup().get()
         val fragment = rating.supportFragmentManager.findFragmentById(R.id.rating_fragment) as ShpRatingFragment
         rating.findViewById<View>(R.id.toolbar_submit_btn).performClick() // with no stars: it asks for them, naming the buyer
@@ -243,7 +249,7 @@ class StandInServerJobsTest : ApiTest() {
         item.question()!!.menuLayout.performClick()
         val menu = ShadowDialog.getLatestDialog() as AlertDialog
         shadowOf(menu.listView).performItemClick((0 until menu.listView.adapter.count).first { menu.listView.adapter.getItem(it) == "Block user" })
-        val screen = Robolectric.buildActivity(BlockReportUserActivity::class.java, shadowOf(item).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(BlockReportUserActivity::class.java, nextScreen(item)).setup().get()
         screen.binding.submitButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(TestApi.idleUntil { answers.any { it.startsWith("POST /items/i3/chats//activity/block_user/") && it.contains("\"success\":true") } })
@@ -333,9 +339,8 @@ class StandInServerJobsTest : ApiTest() {
         assertTrue(TestApi.idleUntil { titles()?.contains("City bike") == true })
 
         // the city bike's row opens its item screen, whose More options' Remove listing marks it sold
-        while (shadowOf(main).nextStartedActivity != null) Unit
         main.window.decorView.rowWith("City bike")!!.performClick()
-        val item = Robolectric.buildActivity(ShpItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val item = Robolectric.buildActivity(ShpItemActivity::class.java, nextScreen(main)).setup().get()
         assertTrue(TestApi.idleUntil { item.itemLoaded })
         item.invalidateOptionsMenu()
         shadowOf(Looper.getMainLooper()).idle()
@@ -382,10 +387,7 @@ class StandInServerJobsTest : ApiTest() {
             .putExtra("extra_user_id", "u2")).setup().get()
         assertTrue(TestApi.idleUntil { profile.findViewById<TextView>(R.id.profileHeaderUsername)?.text?.toString() == "jonasb" })
         profile.findViewById<View>(R.id.profileHeaderShare).performClick()
-        // the signed-in main screen's popup may be started before or after the share's chooser
-        var chooser: Intent? = null
-        assertTrue(TestApi.idleUntil { chooser = chooser ?: shadowOf(profile).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }; chooser != null })
-        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val shared = nextScreen(profile).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.marketplace.example/u/u2/"))
     }
 
