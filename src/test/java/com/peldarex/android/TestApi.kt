@@ -162,7 +162,7 @@ fun locatedAt(lat: Double = 48.21, lng: Double = 16.37) {
 
 /**
  * A new process for each test, as a device starts one: the statics that androidx.startup, the process lifecycle and the
- * app-open gate keep (and Robolectric keeps from the test before) start afresh before the application is created.
+ * app-open gate and the pending removals keep (and Robolectric keeps from the test before) start afresh before the application is created.
  */
 class ProcessStart : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -171,6 +171,7 @@ class ProcessStart : TestEnvironmentLifecyclePlugin {
         mapOf("registry" to LifecycleRegistry(owner), "startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)
             .forEach { (field, value) -> ProcessLifecycleOwner::class.java.getDeclaredField(field).apply { isAccessible = true }.set(owner, value) }
         CacheClearer.getInstance().apply { cacheEnabled = false; hasPendingClear = false }
+        app.item.question.WatchlistItemHandler.pendingItemIds.clear()
     }
 }
 
