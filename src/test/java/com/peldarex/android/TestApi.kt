@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.startup.AppInitializer
 import app.cache.CacheClearer
 import com.facebook.FacebookSdk
@@ -161,8 +162,9 @@ fun locatedAt(lat: Double = 48.21, lng: Double = 16.37) {
 }
 
 /**
- * A new process for each test, as a device starts one: the statics that androidx.startup, the process lifecycle and the
- * app-open gate and the pending removals keep (and Robolectric keeps from the test before) start afresh before the application is created.
+ * A new process for each test, as a device starts one: the statics that androidx.startup, the process lifecycle, the
+ * app-open gate and the local broadcasts keep (and Robolectric keeps from the test before) start afresh before the
+ * application is created.
  */
 class ProcessStart : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -171,7 +173,7 @@ class ProcessStart : TestEnvironmentLifecyclePlugin {
         mapOf("registry" to LifecycleRegistry(owner), "startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)
             .forEach { (field, value) -> ProcessLifecycleOwner::class.java.getDeclaredField(field).apply { isAccessible = true }.set(owner, value) }
         CacheClearer.getInstance().apply { cacheEnabled = false; hasPendingClear = false }
-        app.item.question.WatchlistItemHandler.pendingItemIds.clear()
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 }
 
