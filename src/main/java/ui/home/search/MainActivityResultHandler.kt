@@ -67,8 +67,9 @@ private fun MainActivity.handleDiscoverResult(
             )
             if (filterData != null) {
                 // A category handed back is searched with the term that came back, empty when none, not an earlier search's
-                // (the results screen searches with the view model's query as soon as the filters change).
+                // (the results screen searches with the view model's query as soon as the filters change); with none, the toolbar clears.
                 if (filterData.hasCategoryFilter()) searchViewModel.value.query = filterData.searchQuery.orEmpty()
+                if (filterData.hasCategoryFilter() && filterData.searchQuery.isNullOrEmpty()) getToolbarViewModel().clearSearchEvent.value = null
                 updateFilterData(filterData)
                 // The results of the search typed on the search screen open; a category handed back (the car filters' Apply) that
                 // no results screen has searched with yet is searched with there, as the filter view model's selected filters.

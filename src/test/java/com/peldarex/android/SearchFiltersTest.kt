@@ -237,5 +237,6 @@ class SearchFiltersTest : ApiTest() {
         shadowOf(main).receiveResult(opened.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         assertTrue(searchedWith("""{"name":"category","value":"am"}"""))
         assertFalse(api.requests.any { URLDecoder.decode(it, "UTF-8").let { call -> call.contains("\"am\"") && call.contains("red sofa") } })
+        assertEquals("", main.binding.searchToolbar.queryText.text.toString())
     }
 }

@@ -280,6 +280,8 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
             binding.appBar.visibility = View.VISIBLE
         }
         filterViewModel.searchQueryEventsView.observe(this) { MainActivityFunction(3, this).invoke(it) }
+        // A reset to a plain search, or a category handed back with no term, empties the search toolbar (an empty query leaves it as it was).
+        getToolbarViewModel().clearSearchEvent.observe(this) { binding.searchToolbar.clearQuery() }
         // With neither a location permission nor a place, the location picker opens (actions wait for its result).
         getLocationViewModel().permissionRequestObservable.observe(this) { MainActivityFunction(6, this).invoke(it) }
         getLocationViewModel().locationObservable.observe(this) { MainActivityFunction(7, this).invoke(it) }
