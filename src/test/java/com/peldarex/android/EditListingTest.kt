@@ -179,7 +179,8 @@ class EditListingTest : ApiTest() {
             assertEquals(SellItemActivity::class.java.name, opened?.component?.className)
             Robolectric.buildActivity(SellItemActivity::class.java, opened).setup().get() }
         shadowOf(sellForm()).clickMenuItem(android.R.id.home)
-        sellForm().apply { findViewById<EditText>(R.id.titleEditText).setText("Desk lamp"); shadowOf(this).clickMenuItem(android.R.id.home) }
+        sellForm().apply { findViewById<EditText>(R.id.titleEditText).setText("Desk lamp")
+            findViewById<View>(R.id.priceCurrencyHolder).priceInput()!!.binding.phoneNumberEditText.setText("30"); shadowOf(this).clickMenuItem(android.R.id.home) }
         pickOption(pager, 0)
         var intent: Intent? = null
         assertTrue(TestApi.idleUntil { shadowOf(main).nextStartedActivity?.also { intent = it } != null })
@@ -190,6 +191,7 @@ class EditListingTest : ApiTest() {
         // the Sell tab opens the form again with the draft shown, which its sell button sends
         val form = sellForm()
         assertEquals("Desk lamp", form.findViewById<EditText>(R.id.titleEditText).text.toString())
+        assertEquals("30", form.findViewById<View>(R.id.priceCurrencyHolder).priceInput()!!.value)
         form.binding.sellButton.performClick()
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /items/") && it.contains("Desk lamp") } })
     }

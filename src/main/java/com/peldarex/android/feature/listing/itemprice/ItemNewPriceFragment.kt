@@ -112,6 +112,8 @@ class ItemNewPriceFragment : Hilt_ItemNewPriceFragment(), StateCallbacks {
                 // The typed price goes to the listing (priceData), which the request reads.
                 priceViewModel.priceData.value = it
             }
+            // A restored draft's price is shown once, with publishing off so that it doesn't come back as a change.
+            priceViewModel.priceData.value?.let { shouldPublishValueChanged = false; value = it; shouldPublishValueChanged = true }
 
             onUnitSelected = { viewData ->
                 (viewData.data as? Currency)?.let { priceViewModel.currencyLiveData.value = it }
