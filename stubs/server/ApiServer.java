@@ -6,7 +6,7 @@
 // (its id in the X-SHP-SESSION-ID header, which the app sends back in its session_id cookie): ping/ then answers the
 // session's user (with the item conditions, the categories as its "category" tag and its "category" filter group, and the market's country_code). It reads and stores users (users/{id}/, users/) and listings (items/{id}/; POST items/ checks a
 // listing with preview=1, else creates it, in a category with a required_iap line only for a credit of its product (StoreCalls);
-// POST items/{id}/ edits it and adds or removes photos; the seller's own listing carries their options, edit and delist). logout/ ends a session.
+// POST items/{id}/ edits it and adds or removes photos; the seller's own listing carries their options, edit and delist, unless it is marked sold). logout/ ends a session.
 // The calls of each job group stand in their own file beside this one (a Calls each, listed in GROUPS), compiled together.
 // Run: javac -d target/server stubs/server/*.java && java -cp target/server ApiServer [port] [data file]; the app
 // reaches it through the setting peldarex.api.url=http://127.0.0.1:PORT/ (see README).
@@ -403,7 +403,7 @@ public class ApiServer {
         return user(u);
     }
 
-    /** A user as the app's RemoteUser reads it, with its profile's web address, the counts of its listings on sale and whether the viewer follows them. */
+    /** A user as the app's RemoteUser reads it, with its profile's web address, the counts of its listings on sale and marked sold and whether the viewer follows them. */
     String user(User u) {
         return user(u, "");
     }
@@ -412,7 +412,7 @@ public class ApiServer {
     String user(User u, String extra) {
         long selling = items.stream().filter(i -> i.seller().equals(u.id())).count();
         String j = json(u);
-        return j.substring(0, j.length() - 1) + ",\"url\":\"" + PROFILE_WEB + u.id() + "/\",\"count_items_selling\":" + selling
+        return j.substring(0, j.length() - 1) + ",\"url\":\"" + PROFILE_WEB + u.id() + "/\",\"count_items_selling\":" + selling + ",\"count_items_sold\":" + sold.stream().filter(i -> i.seller().equals(u.id())).count()
                 + StoreCalls.shop(this, u, selling) + extra + AccountCalls.viewerFields(this, u) + PaymentCalls.userFields(this, u) + SettingsCalls.blockedFlag(this, u) + "}";
     }
 
@@ -533,7 +533,10 @@ public class ApiServer {
         return item(made);
     }
 
-    /** A listing as the item screen reads it (the app's RemoteItem): its photos, location, seller, category properties and whether the viewer watches it. */
+    /**
+     * A listing as the item screen reads it (the app's RemoteItem): its photos, location, seller, category properties and whether the viewer
+     * watches it; one marked sold with the time it was marked (date_sold, in seconds), no deal (deal_state "") and none of its seller's options.
+     */
     String item(Item i) {
         Map<String, String> f = i.fields();
         Category category = categories.stream().filter(c -> c.key().equals(f.get("category"))).findFirst().orElse(null);
@@ -550,8 +553,8 @@ public class ApiServer {
                 + "\",\"condition\":\"" + esc(f.getOrDefault("condition", "")) + "\",\"categories\":[" + (category == null ? "" : "\"" + esc(category.key()) + "\"")
                 + "],\"currency\":\"" + i.currency() + "\",\"price\":" + amount(i) + ",\"locality\":\"" + esc(f.getOrDefault("locality", ""))
                 + "\",\"loc\":{\"lat\":" + i.lat() + ",\"lng\":" + i.lon() + "},\"media\":[" + media + "],\"date_start\":"
-                + f.getOrDefault("date_start", String.valueOf(started)) + ",\"is_sold\":" + sold.contains(i) + ",\"is_shippable\":" + DealCalls.shippable(this) + ",\"is_watched\":" + SearchCalls.isWatched(this, i.id()) + ",\"count_likes\":0,\"show_message_seller_button\":" + "yes".equals(f.get("message_seller")) + ",\"properties\":[" + properties + "]"
-                + car + (signedIn != null && signedIn.id().equals(i.seller()) ? SellCalls.own(this, i, OWN_OPTIONS) : SettingsCalls.REPORT_OPTION + DealCalls.askq(this, i)) + DealCalls.questionList(this, i.id())
+                + f.getOrDefault("date_start", String.valueOf(started)) + ",\"is_sold\":" + sold.contains(i) + (sold.contains(i) ? ",\"date_sold\":" + f.get("date_sold") + ",\"deal_state\":\"\"" : "") + ",\"is_shippable\":" + DealCalls.shippable(this) + ",\"is_watched\":" + SearchCalls.isWatched(this, i.id()) + ",\"count_likes\":0,\"show_message_seller_button\":" + "yes".equals(f.get("message_seller")) + ",\"properties\":[" + properties + "]"
+                + car + (signedIn != null && signedIn.id().equals(i.seller()) ? SellCalls.own(this, i, sold.contains(i) ? "" : OWN_OPTIONS) : SettingsCalls.REPORT_OPTION + DealCalls.askq(this, i)) + DealCalls.questionList(this, i.id())
                 + (seller == null ? "" : ",\"user\":" + user(seller, f.containsKey("make") ? SearchCalls.fivePoint(this, seller) : "")) + "}";
     }
 

@@ -10,7 +10,8 @@
 // answer that it is not available. Ratings (ratings/) are AccountCalls'; a deal is rated by each side once the seller has shared
 // its proof of postage, and the inbox's News tab (filter notifications) asks for those ratings (open_rating, naming the other side) before the data file's
 // notification lines. An accepted deal is pending shipping until that proof (share_proof_of_postage/, the seller's) comes; both
-// sides may send photos (send_image/) once there is a deal.
+// sides may send photos (send_image/) once there is a deal. A user whom the other side has blocked is refused a new conversation,
+// messages and offers.
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -196,6 +197,7 @@ class DealCalls implements ApiServer.Calls {
         ApiServer.Item item = item(server, itemId);
         String me = SearchCalls.user(server).id();
         if (item.seller().equals(me)) throw new ApiServer.Refusal(403, "This is your own listing", null, 403);
+        if (keep) refuseBlocked(server, item.seller());
         Chat chat = chats.stream().filter(c -> c.item().equals(itemId) && c.buyer().equals(me)).findFirst().orElse(null);
         if (chat == null) chat = new Chat(keep ? "c" + (chats.size() + 1) : "", itemId, me, new ArrayList<>(), new LinkedHashMap<>());
         if (keep && !chats.contains(chat)) chats.add(chat);
@@ -211,9 +213,17 @@ class DealCalls implements ApiServer.Calls {
         return chats.stream().filter(c -> server.itemById(c.item()) != null && (c.buyer().equals(me) || seller(server, c).equals(me))).collect(Collectors.toList());
     }
 
-    /** Adds the signed-in user's message or offer; an offer needs a price above 0. */
+    /** Refuses what the signed-in user sends to a user who has blocked them: a new conversation, a message or an offer. */
+    static void refuseBlocked(ApiServer server, String other) {
+        if (SettingsCalls.blocks.getOrDefault(other, List.of()).contains(server.signedIn.id())) {
+            throw new ApiServer.Refusal(403, "This user has blocked you: you can no longer write to them or make them offers", null, 403);
+        }
+    }
+
+    /** Adds the signed-in user's message or offer (not to a user who has blocked them); an offer needs a price above 0. */
     void post(ApiServer server, Chat chat, String type, Map<String, String> f) {
         String me = server.signedIn.id(), message = f.getOrDefault("message", "").trim();
+        if (List.of("message", "mo", "location", "image").contains(type)) refuseBlocked(server, chat.buyer().equals(me) ? seller(server, chat) : chat.buyer());
         double offer = 0;
         if (type.equals("mo")) {
             try {

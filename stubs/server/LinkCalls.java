@@ -1,9 +1,9 @@
 // Part of the stand-in API server (see ApiServer.java): the calls of links, notifications and billboards.
 // Links (resolve/, posted with the link as `url`): a web link of the site is answered with the app's own link
-// (peldarex://peldarex.com/?json=...) whose actions open what it names, read from the server's state: a listing
-// (/i/{id}/ or /items/{id}/: goto_item), a user (/u/{id}/ or /users/{id}/: goto_user_profile) or a search
-// (/search/?q=...: goto_search_results). A link to a listing or user that the server doesn't hold, or of another
-// form, is refused; the app then opens it outside.
+// (peldarex://peldarex.com/?json=...) whose actions open what it names: a listing by the link's form alone
+// (/i/{id}/ or /items/{id}/: goto_item, whose item screen says when the listing is gone), a user that the server holds
+// (/u/{id}/ or /users/{id}/: goto_user_profile) or a search (/search/?q=...: goto_search_results). A link to a user
+// that the server doesn't hold, or of another form, is refused; the app then opens it outside.
 // Pop-ups and billboards: notifications/{id}/ answers the data file's `notification` line of that id (its type, title
 // and the actions of its app link), native_billboard/{id}/ its `billboard` line (type, full screen, the page shown, and
 // the toolbar's title and colours where the line gives them, else the app's default style); an id that the file doesn't
@@ -82,7 +82,7 @@ class LinkCalls implements ApiServer.Calls {
         URI uri = URI.create(url.trim());
         String path = uri.getPath() == null ? "" : uri.getPath();
         Matcher m = LINK.matcher(path);
-        if (m.matches() && m.group(1).startsWith("i") && server.itemById(m.group(2)) != null)
+        if (m.matches() && m.group(1).startsWith("i"))
             return link("goto_item", "id", m.group(2));
         if (m.matches() && m.group(1).startsWith("u") && server.userById(m.group(2)) != null)
             return link("goto_user_profile", "id", m.group(2));

@@ -248,6 +248,7 @@ class SellCalls implements ApiServer.Calls {
         if (item == null) throw new ApiServer.Refusal(404, "This listing doesn't exist", null, 404);
         if (!item.seller().equals(server.signedIn.id())) throw new ApiServer.Refusal(403, "This is not your listing", null, 403);
         server.items.remove(item);
+        item.fields().put("date_sold", String.valueOf(System.currentTimeMillis() / 1000));
         server.sold.add(item);
         return server.item(item);
     }

@@ -2,6 +2,7 @@ package com.peldarex.android
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import com.peldarex.android.cars.filtering.FilterCarsActivity
 import com.peldarex.android.dynamicpopups.DynamicPopupActivity
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.feature.dialog.DialogActivity
+import com.peldarex.android.feature.dialog.makeofferbottomsheet.MakeOfferBottomSheet
 import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActivity
 import com.peldarex.android.feature.listing.edit.EditItemActivity
 import com.peldarex.android.feature.usersupport.block.BlockReportUserActivity
@@ -33,6 +35,7 @@ import com.peldarex.android.ui.myshpocktab.fragment.WatchlistFragment
 import com.peldarex.android.ui.search.search.ShpSearchActivity
 import com.peldarex.android.ui.search.search.fragments.ShpDefaultSearchFragment
 import com.peldarex.android.ui.search.views.PeldarexSearchToolbar
+import com.peldarex.android.ui.tab.GappTabActivity
 import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.fragment.ShpMyPeldarexFragment
 import com.sun.net.httpserver.HttpExchange
@@ -356,6 +359,16 @@ class StandInServerJobsTest : ApiTest() {
         groups.getTabAt(0)!!.select() // Selling
         assertTrue(TestApi.idleUntil { titles()?.contains("Leather armchair") == true })
         assertFalse(titles()!!.contains("City bike"))
+
+        // opened from the Sold page, it reads no sale date of 1970 nor an unknown deal status, and offers none of the seller's options
+        groups.getTabAt(1)!!.select()
+        assertTrue(TestApi.idleUntil { titles() == listOf("City bike") })
+        main.window.decorView.rowWith("City bike")!!.performClick()
+        val sold = Robolectric.buildActivity(ShpItemActivity::class.java, nextScreen(main)).setup().get()
+        assertTrue(TestApi.idleUntil { sold.itemLoaded })
+        settle()
+        assertTrue(sold.window.decorView.texts().toString(), sold.window.decorView.texts().none { it.contains("1970") || it.contains("Unknown status") })
+        assertTrue(sold.moreOptionsMenu().isEmpty())
     }
 
     @Test
@@ -389,6 +402,49 @@ class StandInServerJobsTest : ApiTest() {
         profile.findViewById<View>(R.id.profileHeaderShare).performClick()
         val shared = nextScreen(profile).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.marketplace.example/u/u2/"))
+    }
+
+    @Test
+    fun aRemovedListingsSharedLinkOpensItsItemScreenWhichSaysItIsNoLongerAvailable() {
+        startStandIn()
+        assertEquals(200, call("activity/delist_item/", "item_id=i1&reason=sos", logIn("marta@example.org", "secret1")).statusCode())
+        // the city bike's link, as its Share handed it on, opened from outside: the link screen, then the main screen that resolves it
+        locatedAt()
+        runManifestProviders()
+        val gate = Robolectric.buildActivity(GappTabActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.marketplace.example/i/i1/"))).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(gate).nextStartedActivity).setup().get()
+        val opened = nextScreen(main)
+        assertEquals(ShpItemActivity::class.java.name, opened.component?.className)
+        Robolectric.buildActivity(ShpItemActivity::class.java, opened).setup()
+        assertTrue(TestApi.idleUntil { ShadowToast.getTextOfLatestToast() == "This listing is no longer available" })
+    }
+
+    @Test
+    fun anOfferOfAUserWhomTheSellerBlockedIsRefusedWithItsMessage() {
+        startStandIn()
+        // jonas blocks marta on his desk lamp (the item screen's block, which a question's menu offers)
+        assertEquals(200, call("items/i2/chats//activity/block_user/", "user_id=u1", logIn("jonas@example.org", "secret2")).statusCode())
+        signInByEmail(marta)
+        val lamp = itemScreen("i2")
+        lamp.binding.makeOfferButton.performClick()
+        val sheet = { lamp.supportFragmentManager.findFragmentByTag("make_offer_bottom_sheet") as MakeOfferBottomSheet? }
+        assertTrue(TestApi.idleUntil { sheet()?.binding?.contentLayout?.childCount == 1 })
+        (sheet()!!.binding!!.inputField as EditText).setText("12")
+        sheet()!!.binding!!.contentLayout.getChildAt(0).performClick()
+        val shown = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        assertTrue(TestApi.idleUntil { shown() == "This user has blocked you: you can no longer write to them or make them offers" })
+    }
+
+    @Test
+    fun herHeaderCountsHerListingsMarkedSold() {
+        startStandIn()
+        val other = logIn("marta@example.org", "secret1") // marked sold from her other device
+        for (id in listOf("i1", "i3")) assertEquals(200, call("activity/mark_as_sold/", "item_id=$id", other).statusCode())
+        val main = signInByEmail(marta)
+        for (tab in listOf(R.id.nav_bar_discover, R.id.nav_bar_my_peldarex)) main.binding.bottomNavigationView.findViewById<View>(tab).performClick()
+        assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
+        val header = ((main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment).headerView
+        assertTrue(header.texts().toString(), TestApi.idleUntil { header.texts().any { it.startsWith("2 sales") } })
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
