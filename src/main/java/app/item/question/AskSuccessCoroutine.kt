@@ -8,6 +8,7 @@ import analytics.TrackedEvent
 import provider.ActivityProvider as ShpBasicFunctions
 import app.helpers.trackAskQuestion
 import app.resources5.MessageBroadcasts
+import com.peldarex.android.PeldarexApplication
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.ui.item.ShpItemActivity
 
@@ -18,8 +19,9 @@ class AskSuccessCoroutine(
 ) {
     suspend operator fun invoke() {
         val askText: TextView? = owner.formView?.findViewById<EditText>(R.id.detail_item_ask_text)
-        // The input is cleared only after the question was accepted.
+        // The input and the item's draft are cleared only after the question was accepted.
         askText?.setText(R.string.empty_string)
+        PeldarexApplication.questionDrafts.remove(item.id)
 
         // Tracking reads the listener's current item, not the item passed in, and is skipped when
         // that is null.

@@ -273,12 +273,15 @@ class StandInServerJobsTest : ApiTest() {
         form.askEditText.setText("Does it dim?")
         form.findViewById<View>(R.id.detail_item_ask_submit).performClick()
         assertTrue(TestApi.idleUntil { answers.any { it.startsWith("POST /activity/ask_question/") } })
+        // the open listing shows her question at once, and its form takes another one: empty, not the one sent
+        assertTrue(TestApi.idleUntil { lamp.shown<QuestionsView>().any { it.texts().contains("Does it dim?") } })
         settle()
+        val next = lamp.shown<QuestionFormView>().single().askEditText
+        assertTrue(next.isEnabled && next.text.isEmpty())
 
-        // jonas answers from his device, naming the question that the ask's answer listed
+        // jonas answers from his device, naming the question that the ask's answer listed; the listing opened again shows it
         val question = Regex("\"question\":\\[\\{\"id\":\"([^\"]+)\",\"message\":\"Does it dim\\?\"").find(answers.first { it.startsWith("POST /activity/ask_question/") })!!.groupValues[1]
         assertEquals(200, call("activity/answer_question/", "item_id=i2&activity_id=$question&message=Yes, in three steps", logIn("jonas@example.org", "secret2")).statusCode())
-        // (the item screen takes no item-update broadcast: the app's own gap; the listing opened again shows them)
         val again = itemScreen("i2")
         assertTrue(TestApi.idleUntil { again.shown<QuestionsView>().any { it.texts().contains("Does it dim?") } })
         assertTrue(TestApi.idleUntil { again.shown<AnswerView>().any { it.texts().contains("Yes, in three steps") } })
@@ -295,10 +298,10 @@ class StandInServerJobsTest : ApiTest() {
         form.findViewById<EditText>(R.id.detail_item_ask_text).setText("Very soft")
         form.submitButton!!.performClick()
         assertTrue(TestApi.idleUntil { answers.any { it.startsWith("POST /activity/answer_question/") } })
+        // the open listing shows the answer under its question at once, with no form again
+        assertTrue(TestApi.idleUntil { armchair.shown<AnswerView>().any { it.texts().contains("Very soft") } })
         settle()
-        val again = itemScreen("i3")
-        assertTrue(TestApi.idleUntil { again.shown<AnswerView>().any { it.texts().contains("Very soft") } })
-        assertTrue(again.shown<AnswerFormView>().isEmpty()) // answered: no form again
+        assertTrue(armchair.shown<AnswerFormView>().isEmpty())
     }
 
     @Test
@@ -349,6 +352,8 @@ class StandInServerJobsTest : ApiTest() {
         options.listView.performItemClick(null, (0 until options.listView.adapter.count).first { options.listView.adapter.getItem(it) == "Remove listing" }, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Mark listing as sold"
         assertTrue(TestApi.idleUntil { answers.any { it.startsWith("POST /activity/mark_as_sold/") && it.contains("\"success\":true") } })
+        // the open screen takes the listing sold, as the answer has it
+        assertTrue(TestApi.idleUntil { item.item!!.itemSold })
 
         val groups = page()!!.requireView().findViewById<TabLayout>(R.id.watchlistTabLayout)
         groups.getTabAt(1)!!.select() // Sold

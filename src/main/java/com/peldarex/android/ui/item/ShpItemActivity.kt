@@ -4,6 +4,8 @@ import analytics.EventTracker
 import account.ActivityRepository
 import account.AddressRepository
 import account.ItemRepository
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
@@ -13,6 +15,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelLazy
@@ -205,6 +208,14 @@ class ShpItemActivity : Hilt_ShpItemActivity(), ViewEnabler, ItemScreenHost, Off
 
   val itemUpdateReceiver = ItemUpdateReceiver(this)
 
+  /** Takes the item that the screen's own actions (a question, an answer, Mark as sold) send back, when it is the shown one. */
+  val sentItemReceiver = object : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+      val sent = IntentCompat.getParcelableExtra(intent, "peldarex_item", Item::class.java) ?: return
+      if (sent.id == item?.id) showItem(this@ShpItemActivity, sent)
+    }
+  }
+
   companion object {
     /** Request code that the login screen hands back when it was opened from the item screen. */
     const val ITEM_REFRESH_CODE = 7571
@@ -364,6 +375,7 @@ class ShpItemActivity : Hilt_ShpItemActivity(), ViewEnabler, ItemScreenHost, Off
     }
 
     MessageBroadcasts.registerReceiver(this, itemUpdateReceiver, IntentFilter("com.peldarex.android.reload"))
+    MessageBroadcasts.registerReceiver(this, sentItemReceiver, IntentFilter("com.peldarex.android.peldarexItemUpdate"))
 
     showLoading()
     lifecycleScope.launch { loadAccountSuspend(1) }
@@ -371,6 +383,7 @@ class ShpItemActivity : Hilt_ShpItemActivity(), ViewEnabler, ItemScreenHost, Off
 
   override fun onDestroy() {
     MessageBroadcasts.unregisterReceiver(this, itemUpdateReceiver)
+    MessageBroadcasts.unregisterReceiver(this, sentItemReceiver)
     disposables.dispose()
     super.onDestroy()
   }
