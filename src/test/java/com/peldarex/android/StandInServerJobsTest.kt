@@ -73,11 +73,14 @@ import javax.tools.ToolProvider
 // city bike and the armchair): once she has removed a listing with a chat, her Inbox lists the chat of another listing, which
 // opens; the summary of a deal that she has sent offers its rating, which opens the rating screen naming the buyer, and
 // once rated no longer offers it on return; an edit of her listing refuses a delivery price above the category's maximum;
-// the asker of a question whom she has blocked is not offered again. She asks on jonas's desk lamp from the ask form and
-// sees his answer under her question; she answers jonas's question on her armchair from its answer form, and the listing shows
-// the answer with no form. Once she has removed her city bike, her News no longer lists the entry about it, and the listing
-// answers that it is no longer available; once she has marked it sold, her Sold page lists it and her Selling page no longer
-// does. After the car filters' Apply the category chip reads the cars' category; jonas's profile shares its link.
+// the asker of a question whom she has blocked is not offered again. She asks on jonas's desk lamp from the ask form, which
+// shows her question at once and empties, and sees his answer under her question; she answers jonas's question on her armchair
+// from its answer form, and the open listing shows the answer with no form. Once she has removed her city bike, her News no
+// longer lists the entry about it, and the listing answers that it is no longer available; once she has marked it sold, its open
+// screen offers none of her options, her Sold page lists it and her Selling page no longer does, and it opens from there with
+// no 1970 sale date and no unknown deal status; her header counts her listings marked sold. After the car filters' Apply the
+// category chip reads the cars' category; jonas's profile shares its link. A removed listing's web link opens its item screen,
+// which says it is no longer available; once jonas has blocked her, her offer on his desk lamp is refused with its message.
 @RunWith(RobolectricTestRunner::class)
 class StandInServerJobsTest : ApiTest() {
     companion object {
@@ -355,8 +358,8 @@ class StandInServerJobsTest : ApiTest() {
         options.listView.performItemClick(null, (0 until options.listView.adapter.count).first { options.listView.adapter.getItem(it) == "Remove listing" }, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Mark listing as sold"
         assertTrue(TestApi.idleUntil { answers.any { it.startsWith("POST /activity/mark_as_sold/") && it.contains("\"success\":true") } })
-        // the open screen takes the listing sold, as the answer has it
-        assertTrue(TestApi.idleUntil { item.item!!.itemSold })
+        // the open screen takes the listing sold, as the answer has it, and no longer offers her options
+        assertTrue(TestApi.idleUntil { item.item!!.itemSold && item.moreOptionsMenu().isEmpty() })
 
         val groups = page()!!.requireView().findViewById<TabLayout>(R.id.watchlistTabLayout)
         groups.getTabAt(1)!!.select() // Sold
