@@ -6,8 +6,10 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.filter2.FilterBarAdapter
 import com.peldarex.android.cars.filtering.FilterCarsActivity
@@ -23,6 +25,7 @@ import com.peldarex.android.ui.tab.fragment.discover.LocationQuickFilterBottomSh
 import com.peldarex.android.ui.tab.fragment.discover.PriceQuickFilterBottomSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +43,7 @@ import java.net.URLEncoder
 // sheets list their values and search with the chosen ones; each step of the location sheet's radius bar is searched with.
 // The results' car banner opens the car filters, with their colour row and each row's title. A car's make typed in the search box
 // offers the car's suggestion, whose tap opens the car filters; their Apply searches the cars category (the ping's `am`), not an earlier search's words.
+// The toolbar's back arrow and the back key each leave the results for the feed, with an empty toolbar and no chips, and a next search works.
 @RunWith(RobolectricTestRunner::class)
 class SearchFiltersTest : ApiTest() {
     private val filters = TestApi.ok("""{"content":[],"filters":[
@@ -51,9 +55,9 @@ class SearchFiltersTest : ApiTest() {
 
     private lateinit var main: MainActivity
 
-    /** Starts the app and searches for [word] from the main screen's search box, as a user does. */
+    /** Starts the app (once) and searches for [word] from the main screen's search box, as a user does. */
     private fun search(word: String) {
-        main = startApp().get()
+        if (!::main.isInitialized) main = startApp().get()
         main.binding.searchToolbar.performClick()
         val opened = shadowOf(main).nextStartedActivityForResult
         val search = Robolectric.buildActivity(ShpSearchActivity::class.java, opened.intent).setup().get()
@@ -85,6 +89,24 @@ class SearchFiltersTest : ApiTest() {
 
     private fun searchedWith(filter: String) = TestApi.idleUntil {
         api.requests.any { URLDecoder.decode(it, "UTF-8").contains(filter) }
+    }
+
+    @Test
+    fun theBackArrowAndTheBackKeyEachLeaveTheResultsForTheFeedAndANextSearchWorks() {
+        api.answer("/screen/search/" to filters)
+        val toolbar = { main.binding.searchToolbar }
+        for ((word, leave) in listOf<Pair<String, () -> Unit>>("bike" to { toolbar().children.filterIsInstance<ImageButton>().single().performClick() },
+                "lamp" to { main.onBackPressedDispatcher.onBackPressed() })) {
+            search(word)
+            assertTrue(searchedWith(word) && TestApi.idleUntil { main.binding.searchHeader.isShown && main.isDestinationCurrent(R.id.search_results) })
+            assertEquals(word, toolbar().queryText.text.toString())
+            leave()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(main.isDestinationCurrent(R.id.discover))
+            assertEquals("", toolbar().queryText.text.toString())
+            assertNull(toolbar().navigationIcon)
+            assertFalse(main.binding.searchHeader.isShown)
+        }
     }
 
     @Test

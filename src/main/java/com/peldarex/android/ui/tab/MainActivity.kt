@@ -63,6 +63,7 @@ import ui.home.search.MainActivityListeners
 import ui.home.search.MainActivityRefreshConsumer
 import ui.home.search.MainActivityResultHandler
 import ui.home.search.MainActivityRunnable
+import ui.home.search.MainActivitySavedSearchFunction
 import ui.home.search.MainScreenViewModel
 import ui.home.search.ViewModelFactoryProvider1
 import ui.home.search.ViewModelFactoryProvider2
@@ -86,7 +87,7 @@ import ui.home.search.ViewModelStoreOrExtrasProvider
  * MainActivityListeners, which emit the main view model's events; the events observed here navigate.
  */
 @AndroidEntryPoint
-class MainActivity : Hilt_MainActivity(), ViewIntentListener {
+class MainActivity : Hilt_MainActivity(), ViewIntentListener, SearchToolbar.Listener {
 
     lateinit var sessionManager: SessionManager2
     lateinit var consentManager: ConsentManager
@@ -288,6 +289,13 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
         if (savedInstanceState == null) checkLocation()
         // A tap on the search box opens the search screen (case 24).
         binding.searchToolbar.setOnClickListener { MainActivityFunction(24, this).invoke(false) }
+        // Its back arrow comes to onBackClick (EventDispatcher kind 16). The feed reached from the results, by the arrow or the
+        // back key, empties the toolbar and ends the search mode (MainActivitySavedSearchFunction case 0).
+        binding.searchToolbar.listener = this
+        navController?.addOnDestinationChangedListener { _, destination, _ ->
+            if (destination.id == R.id.discover && mainViewModel.screenState == MainScreenState.SEARCH_RESULTS_COMPONENTS)
+                MainActivitySavedSearchFunction(0, this).invoke(null)
+        }
 
         // Links (an outside link, a notification's tap, a pop-up's button) open what they name.
         deepLinkHandler = IntentHandler(MainActivityRefreshConsumer(this), app.cache.UrlRouter(this, actionCompletionQueue, schedulerProvider,
@@ -361,6 +369,11 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener {
         if (granted && !locationProvider.manualLocation.isEnabled && locationProvider.lastLocation == null) {
             getLocationViewModel().requestDevicePosition { getFeedViewModel().reload() }
         }
+    }
+
+    /** The search toolbar's back arrow, which search mode shows on the results: back to the feed. */
+    override fun onBackClick() {
+        navController?.popBackStack(R.id.discover, false)
     }
 
     fun setSearchMode(isSearchMode: Boolean) {

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.peldarex.android.R;
 
+import app.cache.EventDispatcher;
+
 import quickfilter.QuickFilterListener;
 
 /**
@@ -70,6 +72,8 @@ public class SearchToolbar extends Toolbar {
         searchIcon = findViewById(R.id.toolbar_loupe);
         clearButton = findViewById(R.id.toolbar_clear_search);
         queryText = findViewById(R.id.peldarex_search_toolbar_edit_text);
+        // The back arrow (the navigation icon of search mode) tells the listener, through EventDispatcher kind 16.
+        setNavigationOnClickListener(v -> new EventDispatcher(16, v, this).accept(v));
     }
 
     public void setQuickFilterChangedListener(QuickFilterListener quickFilterListener) {
