@@ -1,6 +1,7 @@
 // Part of the stand-in API server (see ApiServer.java): the calls of offers, deals and ratings, the inbox and chat, buying (checkout, vouchers, PayPal checkout), disputes.
 // A buyer's offer (activity/make_offer/) or question (activity/ask_question/) on a listing opens a conversation with its
-// seller (who answers a question once, activity/answer_question/: listed under it and sent to that conversation), kept in memory with its messages, offers and acceptances; both sides read it (items/{id}/chats/{c}/), write to it
+// seller (who answers a question once, activity/answer_question/: listed under it and sent to that conversation, and may hide a
+// question or an answer from the listing, activity/remove_question/ and remove_answer/), kept in memory with its messages, offers and acceptances; both sides read it (items/{id}/chats/{c}/), write to it
 // (activity/send_message/, make_offer/, accept_offer/; the buyer of a deal, whose chat offers the negotiated checkout and the issue_report
 // activity until then, reports an issue with dispute/open/, reached through the help articles that the ping's buy_now settings name by the data
 // file's buy_now_article lines; help/transactional/{id}/chats/{c}/ lists the data file's Buying help articles for it) and see it in their inbox (inbox/, with the unread
@@ -83,6 +84,18 @@ class DealCalls implements ApiServer.Calls {
             if (answers.containsKey(question)) throw new ApiServer.Refusal(400, "This question has already been answered", null, 400);
             post(server, chat, "message", query);
             answers.put(question, chat.entries().get(chat.entries().size() - 1));
+            return server.item(item);
+        }
+        if ((path.equals("activity/remove_question/") || path.equals("activity/remove_answer/")) && method.equals("POST")) {
+            // The seller hides a question on the listing (with its answer), or an answer, whose question is then open to an answer again.
+            boolean question = path.equals("activity/remove_question/");
+            ApiServer.Item item = item(server, query.getOrDefault("item_id", ""));
+            if (!item.seller().equals(SearchCalls.user(server).id())) throw new ApiServer.Refusal(403, "Only the seller can hide " + (question ? "a question" : "an answer"), null, 403);
+            String id = query.getOrDefault("activity_id", "");
+            boolean listed = chats.stream().anyMatch(c -> c.item().equals(item.id()) && c.entries().stream().anyMatch(e -> e.id().equals(id)));
+            if (!listed || !(question ? asked.remove(id) : answers.values().removeIf(a -> a.id().equals(id))))
+                throw new ApiServer.Refusal(404, question ? "This question doesn't exist" : "This answer doesn't exist", null, 404);
+            if (question) answers.remove(id);
             return server.item(item);
         }
         if ((m = CANCEL.matcher(path)).matches() && method.equals("GET")) {
@@ -400,6 +413,13 @@ class DealCalls implements ApiServer.Calls {
     /** The seller's answer to a question, if any. */
     static java.util.Optional<Entry> answer(String questionId) {
         return ApiServer.GROUPS.stream().filter(DealCalls.class::isInstance).map(d -> ((DealCalls) d).answers.get(questionId)).filter(java.util.Objects::nonNull).findFirst();
+    }
+
+    /** The seller's own listing: the questions and the answers listed, each of which she may hide (remq, rema: the menu's Hide). */
+    static String removable(ApiServer server, ApiServer.Item i) {
+        List<Entry> listed = questions(server, i.id());
+        return "\"remq\":[" + listed.stream().map(e -> str(e.id())).collect(Collectors.joining(",")) + "],\"rema\":["
+                + listed.stream().flatMap(e -> answer(e.id()).stream()).map(a -> str(a.id())).collect(Collectors.joining(",")) + "]";
     }
 
     /** The seller's own listing: the questions not yet answered, each of which the item screen offers an answer form (answq). */

@@ -344,7 +344,7 @@ class SellCalls implements ApiServer.Calls {
      * The seller's own listing (items/{id}/ and the selling list): its more options (ApiServer.OWN_OPTIONS, whose removal asks to
      * cancel the deal, remove_item_with_offer with its chat, where a buyer's offer is open or accepted), the fields that an edit may
      * change (allowed_activities' ui: none while such an offer stands), the askers of its questions whom the seller may block (bu: not those
-     * blocked already) and its delivery as the sell form posted it (selling options
+     * blocked already), the questions and answers that she may hide (remq, rema) and its delivery as the sell form posted it (selling options
      * and delivery price; a listing of the data file is collected, and delivered at the delivery line's price where one is given).
      */
     static String own(ApiServer server, ApiServer.Item i, String options) {
@@ -359,7 +359,7 @@ class SellCalls implements ApiServer.Calls {
                 + ",\"type\":\"offer\"}")) + ",\"allowed_activities\":{\"ui\":[" + (deal != null ? "" : EDITABLE.stream().map(SellCalls::str).collect(Collectors.joining(",")))
                 + "],\"bu\":[" + DealCalls.questions(server, i.id()).stream().map(DealCalls.Entry::user).filter(u -> !SettingsCalls.blocks.getOrDefault(i.seller(), List.of()).contains(u))
                 .map(SellCalls::str).distinct().collect(Collectors.joining(","))
-                + "]," + DealCalls.answerable(server, i) + "},\"selling_options\":{\"collection\":" + (!collection.find() || collection.group(1).equals("true")) + ",\"transaction\":" + delivered
+                + "]," + DealCalls.answerable(server, i) + "," + DealCalls.removable(server, i) + "},\"selling_options\":{\"collection\":" + (!collection.find() || collection.group(1).equals("true")) + ",\"transaction\":" + delivered
                 + ",\"shipping_price\":" + price + "},\"parcel\":{\"shipping_price\":" + price + "}";
     }
 

@@ -260,11 +260,13 @@ class StandInServerJobsTest : ApiTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(TestApi.idleUntil { answers.any { it.startsWith("POST /items/i3/chats//activity/block_user/") && it.contains("\"success\":true") } })
 
-        // the listing read again: the question's menu, which offered the block alone, is not shown
+        // the listing read again: the question's menu no longer offers the block, only the question's own Hide and Report user
         val again = itemWithQuestion()
         assertTrue(TestApi.idleUntil { answers.count { it.startsWith("GET /items/i3/") } == 2 })
         settle()
-        assertNotEquals(View.VISIBLE, again.question()!!.menuLayout.visibility)
+        again.question()!!.menuLayout.performClick()
+        val offered = (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter
+        assertEquals(listOf("Hide", "Report user"), (0 until offered.count).map { offered.getItem(it) })
     }
 
     private inline fun <reified T : View> ShpItemActivity.shown(): List<T> = window.decorView.all().filterIsInstance<T>().filter { it.isShown }
@@ -308,6 +310,38 @@ class StandInServerJobsTest : ApiTest() {
         assertTrue(TestApi.idleUntil { armchair.shown<AnswerView>().any { it.texts().contains("Very soft") } })
         settle()
         assertTrue(armchair.shown<AnswerFormView>().isEmpty())
+    }
+
+    /** A question's or an answer's menu opened, its Hide picked and confirmed. */
+    private fun hide(menuLayout: View) {
+        menuLayout.performClick()
+        val menu = ShadowDialog.getLatestDialog() as AlertDialog
+        shadowOf(menu.listView).performItemClick((0 until menu.listView.adapter.count).first { menu.listView.adapter.getItem(it) == "Hide" })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun theSellerHidesAQuestionAndAnAnswerFromTheirMenusAndTheListingLeavesThemOut() {
+        startStandIn()
+        val jonas = logIn("jonas@example.org", "secret2")
+        assertEquals(200, call("activity/ask_question/", "item_id=i3&message=Is the leather soft?", jonas).statusCode())
+        val asked = call("activity/ask_question/", "item_id=i3&message=Does it recline?", jonas).body()
+        val question = Regex("\"id\":\"([^\"]+)\",\"message\":\"Does it recline\\?\"").find(asked)!!.groupValues[1]
+        assertEquals(200, call("activity/answer_question/", "item_id=i3&activity_id=$question&message=Yes, fully", logIn("marta@example.org", "secret1")).statusCode())
+        signInByEmail(marta)
+        val armchair = itemWithQuestion()
+        settle()
+        // she hides the first question from its menu: the open listing drops it at once, the other stays
+        hide(armchair.question()!!.menuLayout)
+        assertTrue(TestApi.idleUntil { armchair.question() == null && armchair.shown<QuestionsView>().any { it.texts().contains("Does it recline?") } })
+        // she hides the answer: its question offers the answer form again
+        settle()
+        hide(armchair.shown<AnswerView>().single { it.texts().contains("Yes, fully") }.menuLayout)
+        assertTrue(TestApi.idleUntil { armchair.shown<AnswerView>().isEmpty() && armchair.shown<AnswerFormView>().isNotEmpty() })
+        // jonas reads the listing again: his other question alone, unanswered
+        val left = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI("http://127.0.0.1:${relay.address.port}/items/i3/")).header("Cookie", "session_id=$jonas").build(),
+            HttpResponse.BodyHandlers.ofString()).body()
+        assertTrue(left.contains("Does it recline?") && !left.contains("Is the leather soft?") && !left.contains("Yes, fully"))
     }
 
     @Test
