@@ -254,8 +254,9 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
             5 -> {
                 val error = o as Throwable
                 val viewModel = target as ChatViewModel
-                // The pending message is identified by the conversation id followed by "temporal".
-                val messageId = viewModel.chatId + "temporal"
+                // The pending message is identified as the chat input made it: the view model's counter
+                // followed by "temporal" (of the message sent last; its text must match too).
+                val messageId = "${viewModel.counter}temporal"
                 val state = MessageState.ERROR
                 // The message list is reposted only when a message was actually updated. The error
                 // below is posted either way.

@@ -444,6 +444,37 @@ class StandInServerJobsTest : ApiTest() {
     }
 
     @Test
+    fun herMessageToAUserWhoBlockedHerFailsAndOffersItsRetry() {
+        startStandIn()
+        // her offer on jonas's desk lamp (from her other device) opens their chat; then jonas blocks her
+        assertEquals(200, call("activity/make_offer/", "item_id=i2&offer=12", logIn("marta@example.org", "secret1")).statusCode())
+        assertEquals(200, call("items/i2/chats//activity/block_user/", "user_id=u1", logIn("jonas@example.org", "secret2")).statusCode())
+        val main = signInByEmail(marta)
+        main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_inbox).performClick()
+        assertTrue(TestApi.idleUntil { main.window.decorView.rowWith("Desk lamp") != null })
+        main.window.decorView.rowWith("Desk lamp")!!.performClick()
+        val item = Robolectric.buildActivity(ShpItemActivity::class.java, nextScreen(main)).setup().get()
+        assertTrue(TestApi.idleUntil { item.itemLoaded })
+        val chat = Robolectric.buildActivity(DialogActivity::class.java, nextScreen(item)).setup().get()
+        assertTrue(TestApi.idleUntil { chat.window.decorView.texts().contains("€12.00") })
+        val input = chat.binding.dialogChatInputView.binding
+        (input.secondChild as EditText).setText("Is it still there?")
+        input.thirdChild.performClick()
+        // refused: the message reads that it failed, and a tap on it offers to try again or to discard it
+        val failed = { chat.window.decorView.rowWith("Is it still there?")?.takeIf { it.texts().contains("Failed to send") } }
+        assertTrue(TestApi.idleUntil { failed() != null })
+        val retry = { failed()!!.performClick(); (ShadowDialog.getLatestDialog() as AlertDialog).also { assertTrue(it.isShowing) } }
+        retry().let { dialog ->
+            assertEquals(listOf("Message failed to send", "Try again", "Discard message?"), listOf(dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text,
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).text, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text).map { it.toString() })
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick() // sent again, and refused again
+        }
+        assertTrue(TestApi.idleUntil { answers.count { it.contains("/activity/send_message/") } == 2 && failed() != null })
+        retry().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertTrue(TestApi.idleUntil { chat.window.decorView.rowWith("Is it still there?") == null })
+    }
+
+    @Test
     fun herHeaderCountsHerListingsMarkedSold() {
         startStandIn()
         val other = logIn("marta@example.org", "secret1") // marked sold from her other device
