@@ -75,12 +75,14 @@ import javax.tools.ToolProvider
 // once rated no longer offers it on return; an edit of her listing refuses a delivery price above the category's maximum;
 // the asker of a question whom she has blocked is not offered again. She asks on jonas's desk lamp from the ask form, which
 // shows her question at once and empties, and sees his answer under her question; she answers jonas's question on her armchair
-// from its answer form, and the open listing shows the answer with no form. Once she has removed her city bike, her News no
+// from its answer form, and the open listing shows the answer with no form; she hides one of two questions there and then an
+// answer from their menus, and the open listing drops them at once, the answered question offering its form again. Once she has removed her city bike, her News no
 // longer lists the entry about it, and the listing answers that it is no longer available; once she has marked it sold, its open
 // screen offers none of her options, her Sold page lists it and her Selling page no longer does, and it opens from there with
 // no 1970 sale date and no unknown deal status; her header counts her listings marked sold. After the car filters' Apply the
 // category chip reads the cars' category; jonas's profile shares its link. A removed listing's web link opens its item screen,
-// which says it is no longer available; once jonas has blocked her, her offer on his desk lamp is refused with its message.
+// which says it is no longer available; once jonas has blocked her, her offer on his desk lamp is refused with its message, and
+// her chat message to him reads failed to send, offering to send it again or discard it.
 @RunWith(RobolectricTestRunner::class)
 class StandInServerJobsTest : ApiTest() {
     companion object {
