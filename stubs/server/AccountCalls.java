@@ -143,6 +143,11 @@ class AccountCalls implements ApiServer.Calls {
         return all;
     }
 
+    /** The average of ratings, to one decimal (a user's avg_rating, a session's rating). */
+    static String average(List<String[]> rated) {
+        return String.format(Locale.ROOT, "%.1f", rated.stream().mapToInt(r -> Integer.parseInt(r[3])).average().orElse(0));
+    }
+
     /**
      * The fields of a user that are counted or depend on who asks, for ApiServer's user JSON: the counts of followers, followed
      * users and ratings, the average rating, and whether the signed-in user follows them.
@@ -150,7 +155,7 @@ class AccountCalls implements ApiServer.Calls {
     static String viewerFields(ApiServer server, ApiServer.User u) {
         List<String[]> rated = ratings(server, u.id());
         return ",\"count_followers\":" + followers(server, u.id()).size() + ",\"count_following\":" + follows(server).getOrDefault(u.id(), Set.of()).size()
-                + ",\"count_ratings\":" + rated.size() + ",\"avg_rating\":" + String.format(Locale.ROOT, "%.1f", rated.stream().mapToInt(r -> Integer.parseInt(r[3])).average().orElse(0))
+                + ",\"count_ratings\":" + rated.size() + ",\"avg_rating\":" + average(rated)
                 + ",\"is_followed\":" + (server.signedIn != null && follows(server).getOrDefault(server.signedIn.id(), Set.of()).contains(u.id()))
                 + (u == server.signedIn ? pendingEmail(u) : "");
     }

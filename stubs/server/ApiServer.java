@@ -219,7 +219,7 @@ public class ApiServer {
                 : result == null
                 ? "{\"success\":false,\"errors\":[{\"code\":404,\"message\":\"unknown path " + esc(path) + "\"}]}"
                 : "{\"success\":true,\"result\":" + result + ",\"session\":{" + (signedIn == null ? "" : "\"id\":\"" + esc(session)
-                  + "\",\"user_id\":\"" + signedIn.id() + "\",") + "\"tracking_id\":\"" + tracking + "\"}," + (path.equals("ping/") ? LinkCalls.popups(this, tracking) + sellTags() + categoryGroup() : "") // LinkCalls: the pop-ups that the ping names
+                  + "\",\"user_id\":\"" + signedIn.id() + "\"," + sessionCounts(signedIn)) + "\"tracking_id\":\"" + tracking + "\"}," + (path.equals("ping/") ? LinkCalls.popups(this, tracking) + sellTags() + categoryGroup() : "") // LinkCalls: the pop-ups that the ping names
                   + PaymentCalls.userSettings(this, path) // PaymentCalls: the countries and bank-account forms of the wallet's calls
                   + AccountCalls.listInfo(this, path, query) // AccountCalls: the paging info of the follow lists and of a profile's listings
                   // every answer carries the whole settings, as the app replaces its general settings with each answer's
@@ -230,6 +230,15 @@ public class ApiServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * A signed-in user's counts and rating in each answer's session, as the app's RemoteSession reads them (which it keeps on its account):
+     * the same figures as the user answer's count_items_sold, count_ratings and avg_rating (it counts no purchases).
+     */
+    String sessionCounts(User u) {
+        List<String[]> rated = AccountCalls.ratings(this, u.id());
+        return "\"counts\":{\"items\":{\"sold\":" + soldCount(u) + "}},\"rating\":{\"count\":" + rated.size() + ",\"avg\":" + AccountCalls.average(rated) + "},";
     }
 
     /** The item conditions that a listing may name (the data file's condition lines), for the ping's settings. */
@@ -412,8 +421,13 @@ public class ApiServer {
     String user(User u, String extra) {
         long selling = items.stream().filter(i -> i.seller().equals(u.id())).count();
         String j = json(u);
-        return j.substring(0, j.length() - 1) + ",\"url\":\"" + PROFILE_WEB + u.id() + "/\",\"count_items_selling\":" + selling + ",\"count_items_sold\":" + sold.stream().filter(i -> i.seller().equals(u.id())).count()
+        return j.substring(0, j.length() - 1) + ",\"url\":\"" + PROFILE_WEB + u.id() + "/\",\"count_items_selling\":" + selling + ",\"count_items_sold\":" + soldCount(u)
                 + StoreCalls.shop(this, u, selling) + extra + AccountCalls.viewerFields(this, u) + PaymentCalls.userFields(this, u) + SettingsCalls.blockedFlag(this, u) + "}";
+    }
+
+    /** The count of a user's listings marked sold. */
+    long soldCount(User u) {
+        return sold.stream().filter(i -> i.seller().equals(u.id())).count();
     }
 
     /** The settings that are flags ("1"/"0" as the app posts them, true/false as it reads them). */

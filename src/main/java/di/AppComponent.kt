@@ -613,8 +613,8 @@ class AppComponent(
         /**
          * The repository of the watchlist and of a user's items (Hilt_ShpUserProfileItemsFragment's
          * loadItemApi): the API over the IO dispatcher, items through remoteItemMapper, watchlist
-         * summaries through the media mapper's watchlist kind (3), sessions refreshed by the
-         * session repository; a new graph on every call.
+         * summaries through the media mapper's watchlist kind (3), each answer's session refreshing the
+         * held account (PingSessionManager, its broadcast's context, the app's scope); a new graph on every call.
          */
         /** The discover repository under the name that ActivityInjector reads for PromoteItemActivity's items. */
         @JvmStatic
@@ -630,7 +630,7 @@ class AppComponent(
             component.peldarexApiProvider.get() as PeldarexApi,
             MediaMapper(component.mediaUrlProvider.get() as MediaUrl, 3),
             component.remoteItemMapper(),
-            component.createSessionRepository()
+            AccountSyncManager(component.pingSessionManagerProvider.get(), component.contextHolder, null, component.coroutineScopeProvider.get())
         )
 
         /**

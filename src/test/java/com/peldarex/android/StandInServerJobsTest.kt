@@ -447,12 +447,24 @@ class StandInServerJobsTest : ApiTest() {
     fun herHeaderCountsHerListingsMarkedSold() {
         startStandIn()
         val other = logIn("marta@example.org", "secret1") // marked sold from her other device
-        for (id in listOf("i1", "i3")) assertEquals(200, call("activity/mark_as_sold/", "item_id=$id", other).statusCode())
+        assertEquals(200, call("activity/mark_as_sold/", "item_id=i1", other).statusCode())
         val main = signInByEmail(marta)
-        for (tab in listOf(R.id.nav_bar_discover, R.id.nav_bar_my_peldarex)) main.binding.bottomNavigationView.findViewById<View>(tab).performClick()
+        val tabs = listOf(R.id.nav_bar_discover, R.id.nav_bar_my_peldarex)
+        for (tab in tabs) main.binding.bottomNavigationView.findViewById<View>(tab).performClick()
         assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
-        val header = ((main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment).headerView
-        assertTrue(header.texts().toString(), TestApi.idleUntil { header.texts().any { it.startsWith("2 sales") } })
+        val tab = { (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment }
+        assertTrue(tab().headerView.texts().toString(), TestApi.idleUntil { tab().headerView.texts().any { it.startsWith("1 sales") } })
+
+        // one more marked sold meanwhile: once her Sold page has loaded, the tab shown again counts it in the same session
+        assertEquals(200, call("activity/mark_as_sold/", "item_id=i3", other).statusCode())
+        tab().viewPager.currentItem = 1
+        val page = { tab().childFragmentManager.fragments.filterIsInstance<MyPeldarexListFragment>().single { it.page == 1 }
+            .childFragmentManager.fragments.filterIsInstance<WatchlistFragment>().singleOrNull() }
+        assertTrue(TestApi.idleUntil { page()?.view != null })
+        page()!!.requireView().findViewById<TabLayout>(R.id.watchlistTabLayout).getTabAt(1)!!.select() // Sold
+        assertTrue(TestApi.idleUntil { page()?.adapter?.items?.map { it.title }?.toSet() == setOf("City bike", "Leather armchair") })
+        for (tab in tabs) main.binding.bottomNavigationView.findViewById<View>(tab).performClick()
+        assertTrue(tab().headerView.texts().toString(), TestApi.idleUntil { tab().headerView.texts().any { it.startsWith("2 sales") } })
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
