@@ -43,7 +43,6 @@ import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -79,7 +78,7 @@ import javax.tools.ToolProvider
 // answer from their menus, and the open listing drops them at once, the answered question offering its form again. Once she has removed her city bike, her News no
 // longer lists the entry about it, and the listing answers that it is no longer available; once she has marked it sold, its open
 // screen offers none of her options, her Sold page lists it and her Selling page no longer does, and it opens from there with
-// no 1970 sale date and no unknown deal status; her header counts her listings marked sold. After the car filters' Apply the
+// no 1970 sale date and no unknown deal status; her header counts her listings marked sold, and one marked sold meanwhile once her Sold page has loaded. After the car filters' Apply the
 // category chip reads the cars' category; jonas's profile shares its link. A removed listing's web link opens its item screen,
 // which says it is no longer available; once jonas has blocked her, her offer on his desk lamp is refused with its message, and
 // her chat message to him reads failed to send, offering to send it again or discard it.
@@ -516,13 +515,12 @@ class StandInServerJobsTest : ApiTest() {
         val other = logIn("marta@example.org", "secret1") // marked sold from her other device
         assertEquals(200, call("activity/mark_as_sold/", "item_id=i1", other).statusCode())
         val main = signInByEmail(marta)
-        val tabs = listOf(R.id.nav_bar_discover, R.id.nav_bar_my_peldarex)
-        for (tab in tabs) main.binding.bottomNavigationView.findViewById<View>(tab).performClick()
+        for (tab in listOf(R.id.nav_bar_discover, R.id.nav_bar_my_peldarex)) main.binding.bottomNavigationView.findViewById<View>(tab).performClick()
         assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
         val tab = { (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment }
         assertTrue(tab().headerView.texts().toString(), TestApi.idleUntil { tab().headerView.texts().any { it.startsWith("1 sales") } })
 
-        // one more marked sold meanwhile: once her Sold page has loaded, the tab shown again counts it in the same session
+        // one more marked sold meanwhile: once her Sold page has loaded, the header counts it in the same session
         assertEquals(200, call("activity/mark_as_sold/", "item_id=i3", other).statusCode())
         tab().viewPager.currentItem = 1
         val page = { tab().childFragmentManager.fragments.filterIsInstance<MyPeldarexListFragment>().single { it.page == 1 }
@@ -530,7 +528,6 @@ class StandInServerJobsTest : ApiTest() {
         assertTrue(TestApi.idleUntil { page()?.view != null })
         page()!!.requireView().findViewById<TabLayout>(R.id.watchlistTabLayout).getTabAt(1)!!.select() // Sold
         assertTrue(TestApi.idleUntil { page()?.adapter?.items?.map { it.title }?.toSet() == setOf("City bike", "Leather armchair") })
-        for (tab in tabs) main.binding.bottomNavigationView.findViewById<View>(tab).performClick()
         assertTrue(tab().headerView.texts().toString(), TestApi.idleUntil { tab().headerView.texts().any { it.startsWith("2 sales") } })
     }
 

@@ -336,6 +336,9 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
         });
         this.headerView = (ShpMyPeldarexHeaderView) this.rootView.findViewById(R.id.user_header);
         this.headerView.setInteractionListener(this.headerInteractionListener);
+        // the header follows the held account's changes, such as its counts refreshed from an answer's session (AccountSyncManager.syncUserCounts)
+        ((androidx.lifecycle.LiveData<com.peldarex.android.core.common.entity.Account>) ((AccountRepository) ComponentResolver.getAppComponent(requireContext())
+                .accountRepositoryProvider.get()).getAccountState().getSecondary()).observe(getViewLifecycleOwner(), account -> this.headerView.setUser(account.getUser()));
         this.headerView.refreshViews();
         this.headerView.refreshViews();
         resetAppBarBehavior();
