@@ -110,6 +110,8 @@ class BackPressedHandler(
                 // Both tab destinations and search results return to the discover state.
                 if (isTabDestination) {
                     mainViewModel.reloadEvents.value = null
+                    // The feed shows under Discover, marked without a tap (which would be the tab's listener).
+                    mActivity.binding.bottomNavigationView.menu.findItem(R.id.nav_bar_discover).isChecked = true
                     mainViewModel.screenState = MainScreenState.DISCOVER
                 } else if (isSearchResult) {
                     mainViewModel.scrollEvents.value = null

@@ -44,6 +44,7 @@ import java.net.URLEncoder
 // The results' car banner opens the car filters, with their colour row and each row's title. A car's make typed in the search box
 // offers the car's suggestion, whose tap opens the car filters; their Apply searches the cars category (the ping's `am`), not an earlier search's words.
 // The toolbar's back arrow and the back key each leave the results for the feed, with an empty toolbar and no chips, and a next search works.
+// Signed in, the back key on My Peldarex or the inbox (after a search too) shows the feed under the search box, empty and without chips, with Discover marked.
 @RunWith(RobolectricTestRunner::class)
 class SearchFiltersTest : ApiTest() {
     private val filters = TestApi.ok("""{"content":[],"filters":[
@@ -105,6 +106,24 @@ class SearchFiltersTest : ApiTest() {
             assertTrue(main.isDestinationCurrent(R.id.discover))
             assertEquals("", toolbar().queryText.text.toString())
             assertNull(toolbar().navigationIcon)
+            assertFalse(main.binding.searchHeader.isShown)
+        }
+    }
+
+    @Test
+    fun theBackKeyOnMyPeldarexOrTheInboxShowsTheFeedUnderTheSearchBoxWithDiscoverMarked() {
+        api.answer("/screen/search/" to filters, "/inbox/" to TestApi.ok("""{"filters":[],"entries":[]}"""))
+        main = signInByEmail("""{"id":"u1","email":"anna@example.org","name":"Anna Berg"}""")
+        val bar = main.binding.bottomNavigationView
+        for ((tab, word) in listOf(R.id.nav_bar_my_peldarex to null, R.id.nav_bar_inbox to null, R.id.nav_bar_my_peldarex to "bike")) {
+            word?.let { search(it); assertTrue(TestApi.idleUntil { main.isDestinationCurrent(R.id.search_results) }) }
+            bar.findViewById<View>(tab).performClick()
+            assertTrue(TestApi.idleUntil { main.isDestinationCurrent(R.id.profile) || main.isDestinationCurrent(R.id.inbox) })
+            main.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(main.isDestinationCurrent(R.id.discover) && main.binding.searchToolbar.isShown)
+            assertEquals(R.id.nav_bar_discover, bar.selectedItemId)
+            assertEquals("", main.binding.searchToolbar.queryText.text.toString())
             assertFalse(main.binding.searchHeader.isShown)
         }
     }

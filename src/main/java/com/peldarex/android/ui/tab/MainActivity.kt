@@ -37,6 +37,7 @@ import app.resources5.ActionCompletionQueue
 import app.session.SessionTracker
 import app.core.handlers.AccountSyncManager
 import app.search.scroll.SearchViewModel
+import app.textwatch.BackPressedHandler
 import app.resources.ActionRunnable
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
@@ -292,7 +293,11 @@ class MainActivity : Hilt_MainActivity(), ViewIntentListener, SearchToolbar.List
         // Its back arrow comes to onBackClick (EventDispatcher kind 16). The feed reached from the results, by the arrow or the
         // back key, empties the toolbar and ends the search mode (MainActivitySavedSearchFunction case 0).
         binding.searchToolbar.listener = this
+        // The back key on a tab shows the feed under the app bar (BackPressedHandler type 4); elsewhere the navigation's own back.
+        val tabBackHandler = BackPressedHandler(this, 4)
+        onBackPressedDispatcher.addCallback(this, tabBackHandler)
         navController?.addOnDestinationChangedListener { _, destination, _ ->
+            tabBackHandler.isEnabled = destination.id in listOf(inboxTabId, profileTabId, watchlistTabId)
             if (destination.id == R.id.discover && mainViewModel.screenState == MainScreenState.SEARCH_RESULTS_COMPONENTS)
                 MainActivitySavedSearchFunction(0, this).invoke(null)
         }
