@@ -34,6 +34,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.peldarex.android.ads.appoftheday.AppOfTheDayFragment
 import com.peldarex.android.core.common.entity.Suggestion
+import com.peldarex.android.core.common.entity.item.ChatMessage
 import com.peldarex.android.core.common.entity.item.MessageState
 import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponent
 import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponentType
@@ -254,13 +255,15 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
             5 -> {
                 val error = o as Throwable
                 val viewModel = target as ChatViewModel
-                // The pending message is identified as the chat input made it: the view model's counter
-                // followed by "temporal" (of the message sent last; its text must match too).
-                val messageId = "${viewModel.counter}temporal"
+                // The pending message is identified as the chat input made it: a counter followed by
+                // "temporal", still sending with this text (the newest such, as a retry resends an earlier one).
+                val messageId = viewModel.entries.mapNotNull { it.data as? ChatMessage }.lastOrNull {
+                    it.getActivityId().endsWith("temporal") && it.state == MessageState.SENDING && it.message == argument
+                }?.getActivityId()
                 val state = MessageState.ERROR
                 // The message list is reposted only when a message was actually updated. The error
                 // below is posted either way.
-                if (viewModel.updateMessageState(messageId, argument as String, state) != null) {
+                if (messageId != null && viewModel.updateMessageState(messageId, argument as String, state) != null) {
                     viewModel.entriesLiveData.postValue(viewModel.entries.toList())
                 }
                 viewModel.errorLiveData.postValue(CommonUtils.getErrors(error))

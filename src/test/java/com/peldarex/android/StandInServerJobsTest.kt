@@ -498,13 +498,17 @@ class StandInServerJobsTest : ApiTest() {
         // refused: the message reads that it failed, and a tap on it offers to try again or to discard it
         val failed = { chat.window.decorView.rowWith("Is it still there?")?.takeIf { it.texts().contains("Failed to send") } }
         assertTrue(TestApi.idleUntil { failed() != null })
+        Thread.sleep(2100) // the send button takes one tap in each 2 s
+        (input.secondChild as EditText).setText("Can I pick it up today?") // a later one, refused too: the earlier one's retry still fails
+        input.thirdChild.performClick()
+        assertTrue(TestApi.idleUntil { chat.window.decorView.rowWith("Can I pick it up today?")?.texts()?.contains("Failed to send") == true })
         val retry = { failed()!!.performClick(); (ShadowDialog.getLatestDialog() as AlertDialog).also { assertTrue(it.isShowing) } }
         retry().let { dialog ->
             assertEquals(listOf("Message failed to send", "Try again", "Discard message?"), listOf(dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text,
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).text, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text).map { it.toString() })
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick() // sent again, and refused again
         }
-        assertTrue(TestApi.idleUntil { answers.count { it.contains("/activity/send_message/") } == 2 && failed() != null })
+        assertTrue(TestApi.idleUntil { answers.count { it.contains("/activity/send_message/") } == 3 && failed() != null })
         retry().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertTrue(TestApi.idleUntil { chat.window.decorView.rowWith("Is it still there?") == null })
     }
