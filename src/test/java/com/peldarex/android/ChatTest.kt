@@ -1,19 +1,26 @@
 package com.peldarex.android
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
 import com.peldarex.android.feature.dialog.DialogActivity
+import com.peldarex.android.ui.item.ShpItemActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 // Chatting about an item: the chat screen, opened with the item and chat ids as the item screen
 // opens it, loads the chat from the API and shows the item and its messages; a typed message is
-// sent to the chat's send_message call.
+// sent to the chat's send_message call. Signed in, from the Inbox: her own sent message reads "Sent", one refused
+// reads "Failed to send" and not "Sent".
 @RunWith(RobolectricTestRunner::class)
 class ChatTest : ApiTest() {
     private val chat = """{"id":"c1","my_id":"u7","my_role":"buyer","item":{"id":"i1","title":"City bike",
@@ -40,4 +47,36 @@ class ChatTest : ApiTest() {
         assertTrue(api.requests.toString(), TestApi.idleUntil { api.requests.any {
             it.startsWith("POST /items/i1/chats/c1/activity/send_message/") && it.contains("message=Can I see it today?") } })
     }
+
+    @Test
+    fun ownRowsReadSentOnlyWhenSent() {
+        api.answer("/inbox/" to TestApi.ok("""{"filters":[{"label":"Chats","group":"messages","sub_filters":[{"key":"all","label":"All"}]}],
+            "entries":[{"id":"n1","content":{"header":"anna","body":"City bike"},"action":{"actions":["goto_item_dialog"],
+            "params":{"goto_item_dialog":{"item_id":"i1","id":"c1"}}}}]}"""),
+            "/items/i1/" to TestApi.ok("""{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","user":{"id":"u2","username":"anna"}}"""),
+            "GET /items/i1/chats/c1/" to TestApi.ok(chat.replace("}],\"floating", """},{"id":"a2","type":"message","user":{"id":"u7","username":"tom"},
+                "message":"Can I pick it up on Saturday?"}],"floating""")),
+            "POST /items/i1/chats/c1/activity/send_message/" to TestApi.error("This user has blocked you"))
+        val main = signInByEmail("""{"id":"u7","username":"tom","email":"tom@example.org"}""")
+        main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_inbox).performClick()
+        assertTrue(TestApi.idleUntil { main.window.decorView.rowWith("anna") != null })
+        main.window.decorView.rowWith("anna")!!.performClick()
+        var next: Intent? = null
+        assertTrue(TestApi.idleUntil { next = shadowOf(main).nextStartedActivity; next != null })
+        val item = Robolectric.buildActivity(ShpItemActivity::class.java, next).setup().get()
+        assertTrue(TestApi.idleUntil { next = shadowOf(item).nextStartedActivity?.takeIf { it.component?.className == DialogActivity::class.java.name }; next != null })
+        val screen = Robolectric.buildActivity(DialogActivity::class.java, next).setup().get()
+        val row = { text: String -> screen.window.decorView.rowWith(text)?.texts() }
+        assertTrue(TestApi.idleUntil { row("Can I pick it up on Saturday?")?.contains("Sent") == true })
+
+        val input = screen.binding.dialogChatInputView.binding
+        (input.secondChild as EditText).setText("Is it still there?")
+        input.thirdChild.performClick()
+        assertTrue(TestApi.idleUntil { row("Is it still there?")?.contains("Failed to send") == true })
+        assertFalse(row("Is it still there?").toString(), row("Is it still there?")!!.contains("Sent"))
+    }
+
+    /** The innermost list row (a RecyclerView's child) that shows the text. */
+    private fun View.rowWith(text: String): View? = (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).rowWith(text) } }
+        ?: takeIf { it.parent is RecyclerView && it.texts().any { t -> t.contains(text) } }
 }
