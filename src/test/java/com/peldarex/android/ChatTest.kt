@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 // Chatting about an item: the chat screen, opened with the item and chat ids as the item screen
 // opens it, loads the chat from the API and shows the item and its messages; a typed message is
-// sent to the chat's send_message call. Signed in, from the Inbox: her own sent message reads "Sent", one refused
+// sent to the chat's send_message call. Signed in, from the Inbox: his own sent message reads "Sent", one refused
 // reads "Failed to send" and not "Sent".
 @RunWith(RobolectricTestRunner::class)
 class ChatTest : ApiTest() {
