@@ -81,7 +81,7 @@ import javax.tools.ToolProvider
 // no 1970 sale date and no unknown deal status; her header counts her listings marked sold, and one marked sold meanwhile once her Sold page has loaded. After the car filters' Apply the
 // category chip reads the cars' category; jonas's profile shares its link. A removed listing's web link opens its item screen,
 // which says it is no longer available; once jonas has blocked her, her offer on his desk lamp is refused with its message, and
-// her chat message to him reads failed to send, offering to send it again or discard it.
+// her chat message to him reads failed to send, offering to send it again or discard it; sent again after a later one, it fails again.
 @RunWith(RobolectricTestRunner::class)
 class StandInServerJobsTest : ApiTest() {
     companion object {
