@@ -72,9 +72,9 @@ abstract class BaseMessageViewHolder internal constructor(
         if (!areOwn) {
             return
         }
-        // Only ever made visible here. Other states leave the current visibility as it was.
-        if (state === MessageState.NONE && seenView != null) {
-            seenView.visibility = View.VISIBLE
+        // Shown for a sent message and hidden otherwise, as a reused row may have shown it.
+        if (seenView != null) {
+            seenView.visibility = if (state === MessageState.NONE) View.VISIBLE else View.GONE
         }
 
         // "Sent" is set only for unseen messages. No other text is written for seen ones.

@@ -121,7 +121,7 @@ class GalvaRixViewModel(
      *   4. maxImagesData.postValue(maxImages)
      *   5. freeImageCountData.postValue(maxFreeImages)
      *   6. freeImageLimitData.postValue(maxFreeImages)
-     *   7. if pendingAction != null: pendingAction.invoke() + pendingAction = null
+     *   7. if pendingAction != null: pendingAction = null + the action's invoke()
      *   8. updateState()
      *   9. if (photoCount - maxFreeImages) > 0 -> removePhoto(last) that many times
      *  10. if transferItem != null and photoCount != transferItem.images.size sync
@@ -146,10 +146,11 @@ class GalvaRixViewModel(
         freeImageCountData.postValue(limits.maxFreeImages)
         freeImageLimitData.postValue(limits.maxFreeImages)
 
-        // Step 7: fire pendingAction then clear
-        pendingAction?.invoke()
-        // The action is cleared after it runs, so each action runs once.
+        // Step 7: clear pendingAction then fire it
+        val action = pendingAction
+        // The action is cleared before it runs, so each action runs once: it can apply limits again within the run.
         pendingAction = null
+        action?.invoke()
 
         // Step 8: recalculate all MediatorLiveData
         updateState()

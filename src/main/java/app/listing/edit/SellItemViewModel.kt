@@ -492,12 +492,13 @@ class SellItemViewModel(
             }
 
             // The photo action is stored first; it runs now only when maxImages is non-zero,
-            // otherwise it stays pending. Clearing it after the run keeps it from being invoked a
-            // second time.
+            // otherwise it stays pending. It is cleared before it runs: the limits it asks for can be
+            // applied within the run, and they would run it a second time.
             vm.photosViewModel.pendingAction = ActionSwitch(4, source, vm.photosViewModel)
             if (vm.photosViewModel.maxImages != 0) {
-                vm.photosViewModel.pendingAction?.invoke()
+                val action = vm.photosViewModel.pendingAction
                 vm.photosViewModel.pendingAction = null
+                action?.invoke()
             }
         }
     }

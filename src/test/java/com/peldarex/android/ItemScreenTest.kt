@@ -1,6 +1,7 @@
 package com.peldarex.android
 
 import android.content.Intent
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import com.github.chrisbanes.photoview.PhotoView
@@ -26,13 +27,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboIntentSender
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 // Opening an item from the main screen's feed, signed in: the item screen that the main screen starts asks the
 // API for the item by its id and shows its title and description, and a buyer's actions (the item's seller sees none); a tap on its photo opens the photo
 // full screen; the share button offers the item's link and title in the system's chooser, which reports
 // the chosen app to the app's receiver; without Play services the map's tap shows Google's dialog
 // instead of the map; a tap on a pro seller's name opens the seller's shop window; the seller row's message button (where the
-// API offers it) opens the coming-soon billboard; an item the API refuses shows the server's message instead. A car whose
+// API offers it) opens the coming-soon billboard; an item the API refuses shows the server's message instead. An item answered
+// before the screen has started shows once it has, and the screen stays open. A car whose
 // seller offers the history check shows the check's row, which opens the car's history from the API. (Watching: WatchlistTest.)
 @RunWith(RobolectricTestRunner::class)
 class ItemScreenTest : ApiTest() {
@@ -61,6 +64,18 @@ class ItemScreenTest : ApiTest() {
     /** The buyer's actions that the item screen shows. */
     private fun ShpItemActivity.actions() = listOf(binding.chatButton, binding.makeOfferButton, binding.buyButton, binding.watchButton)
         .filter { it.isShown }.map { it.text.toString() }
+
+    @Test
+    fun anItemAnsweredBeforeTheScreenHasStartedShowsAndTheScreenStaysOpen() {
+        api.answer("/items/i1/" to TestApi.ok(item))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java).putExtra("com.peldarex.android.itemObject", "i1")
+        val controller = Robolectric.buildActivity(ShpItemActivity::class.java, intent).create()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); Thread.sleep(25) } // time for a quick answer
+        val screen = controller.start().resume().visible().get()
+        assertTrue(TestApi.idleUntil { screen.itemLoaded })
+        assertFalse(screen.isFinishing)
+        assertEquals(1, screen.window.decorView.texts().count { it.contains("Seven gears, new tyres") })
+    }
 
     @Test
     fun feedItemOpensTheItemScreenWithTheItemFromTheApi() {

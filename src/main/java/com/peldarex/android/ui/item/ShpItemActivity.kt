@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.account.AccountRepository
@@ -378,7 +379,9 @@ class ShpItemActivity : Hilt_ShpItemActivity(), ViewEnabler, ItemScreenHost, Off
     MessageBroadcasts.registerReceiver(this, sentItemReceiver, IntentFilter("com.peldarex.android.peldarexItemUpdate"))
 
     showLoading()
-    lifecycleScope.launch { loadAccountSuspend(1) }
+    // The account and the item load once the screen has started: an answer that came before its fragments had their
+    // views (loadItemSuspend can go on at once when the answer is quick) failed in showFragments and closed the screen.
+    lifecycleScope.launch { withStarted {}; loadAccountSuspend(1) }
   }
 
   override fun onDestroy() {

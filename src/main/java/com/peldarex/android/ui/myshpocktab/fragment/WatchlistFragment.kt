@@ -324,8 +324,8 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
     override fun onResume() {
         super.onResume()
         // Tied to this fragment's lifecycle, so the dispatcher drops the callback when the
-        // fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
+        // fragment is destroyed. A list embedded in a My Peldarex page leaves the back key to the main screen.
+        if (parentFragment == null) requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
         val watchlistAdapter = adapter
         // An empty list is reloaded on every resume, for example after a failed first load.
         if (watchlistAdapter != null && watchlistAdapter.getItemCount() == 0) {
