@@ -10,13 +10,17 @@ import android.widget.ImageButton
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.filter2.FilterBarAdapter
+import com.google.android.material.tabs.TabLayout
 import com.peldarex.android.cars.filtering.FilterCarsActivity
 import com.peldarex.android.core.common.cascader.CascaderActivity
 import com.peldarex.android.core.customviews.searchablelistmulti.SearchableMultiListBottomSheet
 import com.peldarex.android.core.customviews.selectlist.SelectListBottomSheet
 import com.peldarex.android.core.customviews.selectmultilist.MultiSelectListBottomSheet
+import com.peldarex.android.ui.myshpocktab.fragment.WatchlistFragment
 import com.peldarex.android.ui.search.search.ShpSearchActivity
 import com.peldarex.android.ui.search.search.fragments.ShpDefaultSearchFragment
 import com.peldarex.android.ui.search.views.PeldarexSearchToolbar
@@ -44,7 +48,7 @@ import java.net.URLEncoder
 // The results' car banner opens the car filters, with their colour row and each row's title. A car's make typed in the search box
 // offers the car's suggestion, whose tap opens the car filters; their Apply searches the cars category (the ping's `am`), not an earlier search's words.
 // The toolbar's back arrow and the back key each leave the results for the feed, with an empty toolbar and no chips, and a next search works.
-// Signed in, the back key on My Peldarex or the inbox (after a search too) shows the feed under the search box, empty and without chips, with Discover marked.
+// Signed in, the back key on My Peldarex (on its Selling and Watching pages too, their lists shown) or the inbox (after a search too) shows the feed under the search box, empty and without chips, with Discover marked.
 @RunWith(RobolectricTestRunner::class)
 class SearchFiltersTest : ApiTest() {
     private val filters = TestApi.ok("""{"content":[],"filters":[
@@ -110,15 +114,26 @@ class SearchFiltersTest : ApiTest() {
         }
     }
 
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
     @Test
     fun theBackKeyOnMyPeldarexOrTheInboxShowsTheFeedUnderTheSearchBoxWithDiscoverMarked() {
-        api.answer("/screen/search/" to filters, "/inbox/" to TestApi.ok("""{"filters":[],"entries":[]}"""))
+        val listing = { title: String -> TestApi.ok("""[{"id":"i1","title":"$title","price":120.0,"currency":"EUR","media":[{"id":"p.jpg","w":400,"h":300}]}]""") }
+        api.answer("/screen/search/" to filters, "/inbox/" to TestApi.ok("""{"filters":[],"entries":[]}"""),
+            "GET /watchlist/sell/" to listing("City bike"), "GET /watchlist/watch/" to listing("Desk lamp"))
         main = signInByEmail("""{"id":"u1","email":"anna@example.org","name":"Anna Berg"}""")
         val bar = main.binding.bottomNavigationView
-        for ((tab, word) in listOf(R.id.nav_bar_my_peldarex to null, R.id.nav_bar_inbox to null, R.id.nav_bar_my_peldarex to "bike")) {
+        // the My Peldarex tab (on its Selling or Watching page, tapped in its tab bar, whose list shows) or the inbox, after a search or not
+        val my = R.id.nav_bar_my_peldarex
+        for ((tab, page, word) in listOf(Triple(my, null, null), Triple(R.id.nav_bar_inbox, null, null), Triple(my, null, "bike"),
+                Triple(my, 1 to "City bike", null), Triple(my, 2 to "Desk lamp", null))) {
             word?.let { search(it); assertTrue(TestApi.idleUntil { main.isDestinationCurrent(R.id.search_results) }) }
             bar.findViewById<View>(tab).performClick()
             assertTrue(TestApi.idleUntil { main.isDestinationCurrent(R.id.profile) || main.isDestinationCurrent(R.id.inbox) })
+            page?.let { (index, title) ->
+                main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(index)!!.view.performClick()
+                assertTrue(TestApi.idleUntil { main.supportFragmentManager.all().filterIsInstance<WatchlistFragment>().any { it.isResumed && it.requireView().texts().contains(title) } })
+            }
             main.onBackPressedDispatcher.onBackPressed()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(main.isDestinationCurrent(R.id.discover) && main.binding.searchToolbar.isShown)
