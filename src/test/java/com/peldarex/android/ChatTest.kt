@@ -1,6 +1,7 @@
 package com.peldarex.android
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
 import com.peldarex.android.feature.dialog.DialogActivity
 import com.peldarex.android.ui.item.ShpItemActivity
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 // Chatting about an item: the chat screen, opened with the item and chat ids as the item screen
 // opens it, loads the chat from the API and shows the item and its messages; a typed message is
 // sent to the chat's send_message call. Signed in, from the Inbox: his own sent message reads "Sent", one refused
-// reads "Failed to send" and not "Sent".
+// reads "Failed to send" and not "Sent", also in a row reused from a sent message as the chat scrolls.
 @RunWith(RobolectricTestRunner::class)
 class ChatTest : ApiTest() {
     private val chat = """{"id":"c1","my_id":"u7","my_role":"buyer","item":{"id":"i1","title":"City bike",
@@ -50,11 +50,13 @@ class ChatTest : ApiTest() {
 
     @Test
     fun ownRowsReadSentOnlyWhenSent() {
+        // more of his own sent messages than the screen holds
+        val notes = (1..12).joinToString("") { """,{"id":"n$it","type":"message","user":{"id":"u7","username":"tom"},"date":1700000000,"message":"Note $it"}""" }
         api.answer("/inbox/" to TestApi.ok("""{"filters":[{"label":"Chats","group":"messages","sub_filters":[{"key":"all","label":"All"}]}],
             "entries":[{"id":"n1","content":{"header":"anna","body":"City bike"},"action":{"actions":["goto_item_dialog"],
             "params":{"goto_item_dialog":{"item_id":"i1","id":"c1"}}}}]}"""),
             "/items/i1/" to TestApi.ok("""{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","user":{"id":"u2","username":"anna"}}"""),
-            "GET /items/i1/chats/c1/" to TestApi.ok(chat.replace("}],\"floating", """},{"id":"a2","type":"message","user":{"id":"u7","username":"tom"},
+            "GET /items/i1/chats/c1/" to TestApi.ok(chat.replace("}],\"floating", """}$notes,{"id":"a2","type":"message","user":{"id":"u7","username":"tom"},
                 "message":"Can I pick it up on Saturday?"}],"floating""")),
             "POST /items/i1/chats/c1/activity/send_message/" to TestApi.error("This user has blocked you"))
         val main = signInByEmail("""{"id":"u7","username":"tom","email":"tom@example.org"}""")
@@ -70,10 +72,23 @@ class ChatTest : ApiTest() {
         assertTrue(TestApi.idleUntil { row("Can I pick it up on Saturday?")?.contains("Sent") == true })
 
         val input = screen.binding.dialogChatInputView.binding
-        (input.secondChild as EditText).setText("Is it still there?")
-        input.thirdChild.performClick()
-        assertTrue(TestApi.idleUntil { row("Is it still there?")?.contains("Failed to send") == true })
-        assertFalse(row("Is it still there?").toString(), row("Is it still there?")!!.contains("Sent"))
+        for (text in listOf("Is it still there?", "Could I come today?", "I could also come on Sunday.")) {
+            (input.secondChild as EditText).setText(text)
+            input.thirdChild.performClick()
+            assertTrue(TestApi.idleUntil { row(text)?.contains("Failed to send") == true })
+            Thread.sleep(2100) // (the send button takes one tap in 2 s)
+        }
+
+        // scrolled to the chat's start and back: rows that showed a sent message are reused for refused ones
+        val list = screen.binding.recyclerView
+        val rows = { (0 until list.childCount).map { list.getChildAt(it).texts() } }
+        for (dy in listOf(60, -60)) repeat(50) {
+            list.scrollBy(0, dy)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(rows().toString(), rows().none { ("Failed to send" in it || "Sending" in it) && "Sent" in it })
+            assertTrue(rows().toString(), rows().filter { r -> r.any { it.startsWith("Note") } }.all { "Sent" in it })
+        }
+        assertTrue(row("I could also come on Sunday.").toString(), row("I could also come on Sunday.")?.contains("Failed to send") == true)
     }
 
     /** The innermost list row (a RecyclerView's child) that shows the text. */
