@@ -3,7 +3,7 @@ package tasks
 import android.view.View
 import android.widget.HorizontalScrollView
 import com.peldarex.android.R
-import photoviews.PhotoItemController
+import app.itemimage.ItemImageUploadConsumer as PhotoItemController
 
 /**
  * A step posted to run later; [kind] picks it. Kind 9 scrolls the photo strip ([target], the
@@ -21,7 +21,7 @@ class DeferredAction(
             9 -> {
                 val controller = argument as PhotoItemController
                 (target as View).findViewById<HorizontalScrollView>(R.id.horizontalScrollView)
-                    ?.scrollBy(controller.offsetX, 0)
+                    ?.scrollBy((controller.uploaderService as View).left, 0)
             }
         }
     }

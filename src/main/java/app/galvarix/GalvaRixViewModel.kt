@@ -124,7 +124,8 @@ class GalvaRixViewModel(
      *   7. if pendingAction != null: pendingAction = null + the action's invoke()
      *   8. updateState()
      *   9. if (photoCount - maxFreeImages) > 0 -> removePhoto(last) that many times
-     *  10. if transferItem != null and photoCount != transferItem.images.size sync
+     *  10. if transferItem != null and photoCount != transferItem.images.size: add its photos that
+     *      the strip neither holds nor has removed
      */
     fun applyLimits(limits: Limits) {
         // Step 1-3: refresh credits, save, compute remaining
@@ -172,12 +173,13 @@ class GalvaRixViewModel(
         // Step 10: sync transferItem images if count mismatch
         val existingItem = transferItem
         if (existingItem != null && existingItem.images.size != getPhotoCount()) {
-            // Images without a photo are dropped.
-            val newPhotos = existingItem.images.filter { it.photo != null }.mapNotNull { it.photo }.toList()
+            // Images without a photo are dropped, as are photos the strip holds or has removed.
+            val heldIds = ((photoStore.target as List<Photo>) + (photoStore.argument as Collection<Photo>)).map { it.id }
+            val newPhotos = existingItem.images.filter { it.photo != null }.mapNotNull { it.photo }.filter { it.id !in heldIds }.toList()
 
             refreshCredits()
             photoCountData.postValue(newPhotos.size)
-            // These photos are appended to the current list, not put in its place.
+            // These photos are appended to the current list, not put in its place; an empty strip gets them all.
             addPhotos(newPhotos)
         }
     }
@@ -315,11 +317,11 @@ class GalvaRixViewModel(
         val store = photoStore
         // An index at or past the end is ignored.
         if ((store.target as List<*>).size > index) {
-            // Only a photo with a non-empty id is taken out of store.argument.
+            // Only a photo with a non-empty id joins store.argument, the removal list.
             val removed = (store.target as List<Photo>).filterIndexed { position, photo ->
                 position == index && photo.id != ""
             }
-            store.argument = (store.argument as Collection<Photo>).minus(removed)
+            store.argument = (store.argument as Collection<Photo>).plus(removed)
 
             store.target = (store.target as List<Photo>).filterIndexed { position, _ -> position != index }.toList()
             removedIndexEvent.postValue(index)
@@ -354,12 +356,8 @@ class GalvaRixViewModel(
         submitEnabled.postValue(canSubmitFreePhotos())
     }
 
-    /** The photo tapped last on the photo strip; this screen has no full-screen gallery, so a tap selects it. */
-    val selectedIndexData = MutableLiveData<Int>()
-
-    fun onPhotoClicked(index: Int) {
-        selectedIndexData.value = index
-    }
+    /** A tap on a photo's remove button on the photo strip removes that photo. */
+    fun onPhotoClicked(index: Int) = removePhoto(index)
 
     /** Edit profile's avatar and change-picture rows: the add-photo event, on which the screen offers the library or the camera. */
     fun onChangePhotoClick() = photoAddEvent.setValue(null)

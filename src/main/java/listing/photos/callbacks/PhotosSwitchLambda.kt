@@ -20,7 +20,8 @@ import app.iap.ComposeSlideOverlays
 import app.profile2.DelegatingObserver
 import app.callbacks.CallbackDispatcher as PhotoItemCallback
 import photoitems.PhotoItem
-import photoviews.PhotoItemController
+import app.itemimage.ItemImageUploadConsumer as PhotoItemController
+import app.photo.ViewPhotoState
 import app.resources3.DrawableResources
 import app.resources3.LayoutIds
 import tasks.DeferredAction
@@ -69,7 +70,7 @@ class PhotosSwitchLambda(
             val config = photosView.dimens
             val itemSize = config.photoSize
             val callback = PhotoItemCallback(photosView, 28)
-            val controller = PhotoItemController(layout, item, itemSize, config.padding, callback)
+            val controller = PhotoItemController(layout, ViewPhotoState(item.uri, item.locked, item.removable), itemSize, config.padding, callback)
             val dragLayout = stripBinding.secondView as DragDropHorizontalLayout
             dragLayout.addView(layout)
             if (locked) {
