@@ -1,6 +1,7 @@
 package com.peldarex.android
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -9,11 +10,15 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
+import com.peldarex.android.core.common.cascader.CascaderActivity
+import com.peldarex.android.core.customviews.horizontalphotoview.HorizontalPhotosView
 import com.peldarex.android.feature.listing.edit.EditItemActivity
 import com.peldarex.android.feature.listing.sell.SellItemActivity
 import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
@@ -31,10 +36,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 // A seller's own listing, signed in by e-mail: the edit screen (opened by the item screen's edit action) loads
 // the item (its condition read from those that the ping stored) and saves the changed title and price to POST items/{id}/,
 // and the item screen shows them after it, and the sell form keeps its draft; an edit after another holds only its own listing (its photos) and shows its currency;
+// a photo added (the strip's add tile and the picker) before the category is changed (the category row's picker) leaves three tiles, and the
+// save carries each of the listing's two photos once and the added one;
 // the item screen's remove action asks whether it sold elsewhere and Yes marks it
 // sold. From the profile tab's Selling page, the listing's menu edits it (keeping its delivery price), removes it with the
 // reason picked, and removing a listing with an offer asks to cancel the deal with a message, which offers the seller's reasons
@@ -113,6 +121,46 @@ class EditListingTest : ApiTest() {
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /items/i2/") } })
         val save = api.requests.first { it.startsWith("POST /items/i2/") }
         assertTrue(save, Regex("name=\"count_photos\"[\\s\\S]{0,200}?\r\n1\r\n").containsMatchIn(save) && !save.contains("bike.jpg") && save.contains("GBP"))
+    }
+
+    @Test
+    fun aPhotoAddedBeforeACategoryChangeIsSavedWithTheListingsPhotosEachOnce() {
+        val twoPhotos = item.replace("""{"id":"bike.jpg","w":400,"h":300}""", """{"id":"bike.jpg","w":400,"h":300},{"id":"bell.jpg","w":400,"h":300}""")
+        val screen = itemScreen("GET /items/i1/" to TestApi.ok(twoPhotos), "POST /items/" to TestApi.ok(twoPhotos), "POST /items/i1/" to TestApi.ok(twoPhotos),
+            "GET /item/categories/listable/" to TestApi.ok("""{"label":"Categories","list":[{"key":"2","label":"Home and garden","details":{"type":"listable_categories"}},
+                {"key":"3","label":"Sports","details":{"type":"listable_categories"}}]}"""))
+        val edit = edit(screen)
+        val strip = edit.findViewById<HorizontalPhotosView>(R.id.horizontalPhotosView)
+        val tiles = { (strip.binding.secondView as ViewGroup).children.count { it.findViewById<View>(R.id.addedPhotoView) != null } }
+        assertTrue(TestApi.idleUntil { tiles() == 2 })
+        // the strip's add tile, the photo source sheet's "Pick from library", and the picker's photo
+        (strip.header.target as View).performClick()
+        assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        val pick = shadowOf(edit).nextStartedActivityForResult.intent
+        val photo = File(edit.filesDir, "bag.jpg").apply { writeText("jpeg") }
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, Intent().apply {
+            clipData = ClipData.newRawUri(null, FileProvider.getUriForFile(edit, "com.peldarex.android.provider", photo)) })
+        assertTrue(TestApi.idleUntil { tiles() == 3 })
+        // the category row's picker, its other category picked
+        edit.binding.categoryView.performClick()
+        val pickCategory = shadowOf(edit).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(CascaderActivity::class.java, pickCategory).setup().get()
+        lateinit var rows: RecyclerView
+        assertTrue(TestApi.idleUntil { picker.findViewById<RecyclerView>(R.id.recyclerView)?.also { rows = it; it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+            ?.texts()?.contains("Sports") == true })
+        rows.children.first { "Sports" in it.texts() }.performClick()
+        assertTrue(TestApi.idleUntil { picker.isFinishing })
+        shadowOf(edit).receiveResult(pickCategory, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertTrue(TestApi.idleUntil { edit.binding.categoryView.texts().contains("Sports") })
+        assertEquals(3, tiles())
+
+        edit.binding.sellButton.performClick()
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /items/i1/") && it.contains("count_photos") } })
+        val save = api.requests.first { it.startsWith("POST /items/i1/") && it.contains("count_photos") }
+        val media = Regex("name=\"media\\[\\d+]\\[id]\"[\\s\\S]{0,200}?\r\n\r\n([^\r]*)\r\n").findAll(save).map { it.groupValues[1] }.sorted().toList()
+        assertEquals(save, listOf("bell.jpg", "bike.jpg", "media"), media)
+        assertTrue(save, Regex("name=\"count_photos\"[\\s\\S]{0,200}?\r\n3\r\n").containsMatchIn(save))
     }
 
     @Test

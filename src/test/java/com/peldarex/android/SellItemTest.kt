@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 // Listing an item from the sell screen, opened by the main screen's Sell tab after an e-mail log-in: what the seller typed and
-// picked (photo, category, condition, price) goes to POST items/ and the new item's screen opens; a title the
+// picked (photo, category, condition, price) goes to POST items/ and the new item's screen opens; a picked photo whose
+// tile's remove button is tapped leaves the strip and the listing; a title the
 // server refuses shows its message, a listing without a photo is refused; the delivery options screen (opened by
 // the form's delivery row) refuses a delivery price above the maximum, and one within it goes with the listing.
 @RunWith(RobolectricTestRunner::class)
@@ -49,16 +50,17 @@ class SellItemTest : ApiTest() {
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
 
     /** The photos' add tile opens the photo source sheet; "Pick from library" starts the system picker, whose result (a content uri) the form imports. */
-    private fun addPhotoThroughThePicker(sell: SellItemActivity) {
+    private fun addPhotoThroughThePicker(sell: SellItemActivity, name: String = "lamp.jpg") {
+        val count = sell.sellViewModel.photosViewModel.getPhotoCount()
         (sell.window.decorView.find(HorizontalPhotosView::class.java)!!.header.target as View).performClick()
         assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
         val pick = shadowOf(sell).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_PICK_IMAGES, pick.action)
-        val photo = File(sell.filesDir, "lamp.jpg").apply { writeText("jpeg") }
+        val photo = File(sell.filesDir, name).apply { writeText("jpeg $name") }
         val picked = ClipData.newRawUri(null, FileProvider.getUriForFile(sell, "com.peldarex.android.provider", photo))
         shadowOf(sell).receiveResult(pick, Activity.RESULT_OK, Intent().apply { clipData = picked })
-        assertTrue(TestApi.idleUntil { sell.sellViewModel.photosViewModel.getPhotoCount() == 1 })
+        assertTrue(TestApi.idleUntil { sell.sellViewModel.photosViewModel.getPhotoCount() == count + 1 })
     }
 
     /** The category row opens the picker; its pick (the last row: the first is the listing title) comes back to the form. */
@@ -85,7 +87,14 @@ class SellItemTest : ApiTest() {
         val price = sell.findViewById<View>(R.id.priceCurrencyHolder).find(UnitValueSecureDeliveryView::class.java)!!
         price.value = "25"
 
+        // Two photos picked; the first tile's remove button takes the shade out of the strip and the listing.
+        addPhotoThroughThePicker(sell, "shade.jpg")
         addPhotoThroughThePicker(sell)
+        val strip = sell.findViewById<ViewGroup>(R.id.dragDropLayout)
+        fun removeButtons() = (0 until strip.childCount).mapNotNull { strip.getChildAt(it).findViewById<View>(R.id.addedPhotoViewRemoveButton) }
+        assertTrue(TestApi.idleUntil { removeButtons().size == 2 })
+        removeButtons().first().performClick()
+        assertTrue(TestApi.idleUntil { removeButtons().size == 1 })
 
         pickCategory(sell)
 
@@ -102,7 +111,8 @@ class SellItemTest : ApiTest() {
         sell.binding.sellButton.performClick()
         assertTrue(TestApi.idleUntil { sell.sellViewModel.listingResultLiveData.value?.state == LoadState.SUCCESS })
         val create = api.requests.last { it.startsWith("POST /items/") }
-        listOf("Desk lamp", "25", price.unit!!.currencyCode, "as_new", "name=\"category[0]\"", "name=\"media\"").forEach { assertTrue(it, create.contains(it)) }
+        listOf("Desk lamp", "25", price.unit!!.currencyCode, "as_new", "name=\"category[0]\"", "name=\"media\"", "jpeg lamp.jpg").forEach { assertTrue(it, create.contains(it)) }
+        assertTrue(Regex("name=\"count_photos\"[\\s\\S]{0,200}?\r\n1\r\n").containsMatchIn(create) && !create.contains("shade"))
         assertTrue(generateSequence { shadowOf(sell).nextStartedActivity }.any { it.component?.className == ShpItemActivity::class.java.name })
     }
 

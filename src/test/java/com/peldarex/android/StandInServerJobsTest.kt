@@ -72,6 +72,8 @@ import javax.tools.ToolProvider
 // city bike and the armchair): once she has removed a listing with a chat, her Inbox lists the chat of another listing, which
 // opens; the summary of a deal that she has sent offers its rating, which opens the rating screen naming the buyer, and
 // once rated no longer offers it on return; an edit of her listing refuses a delivery price above the category's maximum;
+// an edit of her city bike whose second of three photos she removes by its tile's remove button saves it removed, and reopened the
+// listing and its edit hold the other two;
 // the asker of a question whom she has blocked is not offered again. She asks on jonas's desk lamp from the ask form, which
 // shows her question at once and empties, and sees his answer under her question; she answers jonas's question on her armchair
 // from its answer form, and the open listing shows the answer with no form; she hides one of two questions there and then an
@@ -211,16 +213,22 @@ class StandInServerJobsTest : ApiTest() {
         assertTrue(TestApi.idleUntil { !rate.isShown })
     }
 
-    @Test
-    fun anEditRefusesADeliveryPriceAboveTheCategorysMaximum() {
-        startStandIn()
-        signInByEmail(marta)
+    /** Her city bike's edit, opened by the item screen's edit action, once loaded. */
+    private fun bikeEdit(): EditItemActivity {
         val screen = Robolectric.buildActivity(ShpItemActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java)
             .putExtra("com.peldarex.android.itemObject", "i1")).setup().get()
         assertTrue(TestApi.idleUntil { screen.itemLoaded })
         screen.buyNowHelper!!.onClick(null) // the item screen's edit action
         val edit = Robolectric.buildActivity(EditItemActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
         assertTrue(TestApi.idleUntil { edit.findViewById<EditText>(R.id.titleEditText).text.toString() == "City bike" })
+        return edit
+    }
+
+    @Test
+    fun anEditRefusesADeliveryPriceAboveTheCategorysMaximum() {
+        startStandIn()
+        signInByEmail(marta)
+        val edit = bikeEdit()
         edit.binding.deliveryInfoView.performClick()
         val intent = shadowOf(edit).nextStartedActivityForResult.intent
         val options = Robolectric.buildActivity(DeliveryOptionsActivity::class.java, intent).setup().get()
@@ -234,6 +242,27 @@ class StandInServerJobsTest : ApiTest() {
         assertTrue(TestApi.idleUntil { shown() == "The delivery price can be at most 12.50" })
         assertTrue(api.requests.none { it.startsWith("POST /items/i1/") })
         assertFalse(edit.isFinishing)
+    }
+
+    /** The remove buttons shown on the edit's photo strip, one a photo tile. */
+    private fun EditItemActivity.removeButtons() = window.decorView.all().filter { it.id == R.id.addedPhotoViewRemoveButton && it.isShown }
+
+    @Test
+    fun anEditWithAPhotoRemovedFromItsTileSavesWithoutIt() {
+        startStandIn()
+        signInByEmail(marta)
+        val edit = bikeEdit()
+        assertTrue(TestApi.idleUntil { edit.removeButtons().size == 3 }) // bike.jpg, bike-2.jpg, bike-3.jpg
+        edit.removeButtons()[1].performClick()
+        assertTrue(TestApi.idleUntil { edit.removeButtons().size == 2 })
+        edit.binding.sellButton.performClick()
+        assertTrue(TestApi.idleUntil { answers.any { it.startsWith("POST /items/i1/") } })
+        val save = api.requests.first { it.startsWith("POST /items/i1/") }
+        assertTrue(save, Regex("name=\"media\\[(\\d+)]\\[id]\"[\\s\\S]{0,200}?\r\nbike-2.jpg\r\n[\\s\\S]{0,200}?name=\"media\\[\\1]\\[action]\"[\\s\\S]{0,200}?\r\nrem\r\n").containsMatchIn(save))
+        // reopened, the listing (as the server now holds it) has the other two, and its edit shows two tiles
+        val reopened = bikeEdit()
+        assertTrue(answers.last { it.startsWith("GET /items/i1/") }.let { it.contains("bike.jpg") && !it.contains("bike-2.jpg") && it.contains("bike-3.jpg") })
+        assertTrue(TestApi.idleUntil { reopened.removeButtons().size == 2 })
     }
 
     /** A listing's item screen, opened by its id (as a link or a notification opens it), once loaded. */
