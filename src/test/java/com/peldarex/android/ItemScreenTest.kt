@@ -1,11 +1,14 @@
 package com.peldarex.android
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import com.github.chrisbanes.photoview.PhotoView
 import com.peldarex.android.core.common.FullScreenImageActivity
+import com.peldarex.android.feature.dialog.makeofferbottomsheet.MakeOfferBottomSheet
 import com.peldarex.android.cars.PriviRaActivity
 import com.peldarex.android.item.ComingSoonBillboardActivity
 import com.peldarex.android.item.carspecs.CarSpecsActivity
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboIntentSender
 import org.robolectric.shadows.ShadowDialog
@@ -87,6 +91,41 @@ class ItemScreenTest : ApiTest() {
         assertEquals(1, screen.window.decorView.texts().count { it.contains("Seven gears, new tyres") })
         assertFalse(screen.findViewById<View>(R.id.checkPriviRaHolder).isShown)
         assertEquals(listOf("Chat", "Make offer", "Watch"), screen.actions())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun onAPhoneTheItemsTitlePriceSellerAndActionsAndTheOfferSheetAreSeen() {
+        api.answer("/items/i1/" to TestApi.ok(item))
+        val screen = openFromTheFeed("""{"id":"u7","username":"tom","email":"tom@example.org"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        fun View.rect() = Rect().also { getGlobalVisibleRect(it) }
+        fun View.seen() = isShown && height > 0 && rootView.rect().contains(rect()) && rect().height() == height
+        val description = screen.supportFragmentManager.findFragmentByTag("TAG_DESCRIPTION")!!.requireView()
+        val (title, price) = listOf(R.id.detail_item_title, R.id.detail_item_price).map { description.findViewById<TextView>(it) }
+        assertEquals(listOf("City bike", "€120"), listOf(title, price).map { it.text.toString() })
+        assertTrue(title.seen()) // on opening, under the photo
+        fun scrollTo(view: View) {
+            screen.binding.scrollView.scrollTo(0, Rect().also { view.getDrawingRect(it); screen.binding.scrollView.offsetDescendantRectToMyCoords(view, it) }.top)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        scrollTo(price)
+        assertTrue(price.seen())
+        listOf(screen.binding.chatButton, screen.binding.makeOfferButton, screen.binding.watchButton).forEach { assertTrue(it.text.toString(), it.seen()) }
+        // the seller's row: the name and the follow button one below the other
+        val (name, follow) = listOf(R.id.usernameTextView, R.id.followButton).map { description.findViewById<View>(it) }
+        scrollTo(name)
+        assertTrue(name.seen() && follow.seen() && name.rect().bottom <= follow.rect().top)
+
+        screen.binding.makeOfferButton.performClick()
+        val sheet = { screen.supportFragmentManager.findFragmentByTag("make_offer_bottom_sheet") as MakeOfferBottomSheet? }
+        assertTrue(TestApi.idleUntil { sheet()?.binding?.contentLayout?.childCount == 1 })
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = sheet()!!.binding!!
+        val views = listOf(form.labelView, form.inputField, form.contentLayout.getChildAt(0)) // the sheet's title, its price field and its button
+        assertEquals("Make offer", (views[0] as TextView).text.toString())
+        views.forEach { assertTrue(it.seen()) }
+        assertTrue(views.zipWithNext().all { (above, below) -> above.rect().bottom <= below.rect().top })
     }
 
     @Test
