@@ -1,5 +1,8 @@
 package com.peldarex.android
 
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.peldarex.android.ui.myshpocktab.fragment.MyPeldarexListFragment
@@ -12,10 +15,12 @@ import org.junit.Test
 import ui.home.search.MainActivityFunction
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 // The main screen's profile tab, opened after an e-mail log-in, shows the My Peldarex tab with its four pages; its
 // Selling page lists the user's items from the watchlist API, under its filters; a pro seller's list, longer than a page, goes on
-// with the next page (by the answer's paging info) as she scrolls down.
+// with the next page (by the answer's paging info) as she scrolls down. Reached by the bottom bar, the header shows the avatar whose tap
+// picks a new one within the window.
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest : ApiTest() {
     private val user = """{"id":"u1","email":"anna@example.org","name":"Anna Berg"}"""
@@ -61,5 +66,19 @@ class ProfileTabTest : ApiTest() {
         list()!!.requireView().findViewById<RecyclerView>(R.id.watchlistRecyclerView).scrollBy(0, 100000)
         assertTrue(TestApi.idleUntil { list()!!.adapter!!.items.map { it.title } == (1..19).map { "Piece $it" } })
         assertTrue(api.requests.any { it.startsWith("GET /watchlist/sell/?offset=15&limit=15") })
+    }
+
+    @Test
+    fun theHeadersAvatarThatPicksANewOneIsShownWithinTheWindow() {
+        val main = signInByEmail(user)
+        // (the feed's tab first: the profile's stays marked after the log-in that it opened)
+        for (tab in listOf(R.id.nav_bar_discover, R.id.nav_bar_my_peldarex)) main.binding.bottomNavigationView.findViewById<View>(tab).performClick()
+        assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
+        shadowOf(Looper.getMainLooper()).idle()
+        val avatar = main.findViewById<View>(R.id.view_my_peldarex_user_header__avatar)
+        val rect = Rect()
+        assertTrue("${avatar.width}x${avatar.height}", avatar.isShown && avatar.width > 0 && avatar.height > 0 && avatar.getGlobalVisibleRect(rect)
+            && rect.height() == avatar.height && Rect(0, 0, avatar.rootView.width, avatar.rootView.height).contains(rect))
+        assertTrue(avatar.hasOnClickListeners())
     }
 }

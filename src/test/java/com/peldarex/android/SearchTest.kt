@@ -1,6 +1,8 @@
 package com.peldarex.android
 
 import android.app.Activity
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 // Searching from the main screen, started as the start command starts it: a tap on the search box opens the search screen, the word typed
 // there comes back to the main screen, which shows the results of the API's search; scrolling to the
 // end loads the page that the results' pagination component names. The search screen opened again lists the recent search and the API's
-// trending terms, and suggests titles for the words typed; a tapped suggestion is searched for.
+// trending terms, and suggests titles for the words typed; a tapped suggestion is searched for. Each of the trending terms shows in the
+// search screen's window, one below the other.
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : ApiTest() {
     private fun card(n: Int) = """{"component_type":"action_card","component_data":{"card_type":"item_card","card":{"item_id":"i$n",
@@ -75,5 +78,24 @@ class SearchTest : ApiTest() {
         (label.single().parent as View).performClick()
         assertTrue(second.isFinishing)
         assertEquals("road bike", shadowOf(second).resultIntent.getParcelableExtra<PeldarexFilterData>("filter.data.parcelable.return.to.discover")!!.searchQuery)
+    }
+
+    /** Shown with a size, all of it within its window. */
+    private fun View.shownInWindow() = Rect().let { isShown && width > 0 && height > 0 && getGlobalVisibleRect(it) && it.width() == width && it.height() == height
+        && Rect(0, 0, rootView.width, rootView.height).contains(it) }
+
+    @Test
+    fun theSearchScreenShowsEachTrendingTermOneBelowTheOther() {
+        val terms = listOf("city bike", "desk lamp", "armchair")
+        api.answer("/trending_terms/" to TestApi.ok(terms.joinToString(",", "[", "]") { """{"label":"$it"}""" }))
+        val main = startApp().get()
+        main.binding.searchToolbar.performClick()
+        val search = Robolectric.buildActivity(ShpSearchActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().visible().get()
+        val rows = { terms.map { term -> ArrayList<View>().also { search.window.decorView.findViewsWithText(it, term, View.FIND_VIEWS_WITH_TEXT) }.singleOrNull() } }
+        assertTrue(TestApi.idleUntil { rows().all { it != null } })
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = rows().map { it!!.shownInWindow() }
+        assertEquals(terms.map { true }, shown)
+        assertTrue(rows().zipWithNext().all { (a, b) -> IntArray(2).also { a!!.getLocationInWindow(it) }[1] < IntArray(2).also { b!!.getLocationInWindow(it) }[1] })
     }
 }
