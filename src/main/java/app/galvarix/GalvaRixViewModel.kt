@@ -319,7 +319,7 @@ class GalvaRixViewModel(
         if ((store.target as List<*>).size > index) {
             // Only a photo with a non-empty id joins store.argument, the removal list.
             val removed = (store.target as List<Photo>).filterIndexed { position, photo ->
-                position == index && photo.id != ""
+                position == index && !photo.id.isNullOrEmpty()
             }
             store.argument = (store.argument as Collection<Photo>).plus(removed)
 

@@ -3,6 +3,7 @@ package com.peldarex.android
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
+import android.graphics.Rect
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +31,8 @@ import java.io.File
 
 // Listing an item from the sell screen, opened by the main screen's Sell tab after an e-mail log-in: what the seller typed and
 // picked (photo, category, condition, price) goes to POST items/ and the new item's screen opens; a picked photo whose
-// tile's remove button is tapped leaves the strip and the listing; a title the
+// tile's remove button is tapped leaves the strip and the listing; four picked photos' strip, of tiles three of which fit
+// the screen's width, scrolls to show the last picked; a title the
 // server refuses shows its message, a listing without a photo is refused; the delivery options screen (opened by
 // the form's delivery row) refuses a delivery price above the maximum, and one within it goes with the listing.
 @RunWith(RobolectricTestRunner::class)
@@ -114,6 +116,21 @@ class SellItemTest : ApiTest() {
         listOf("Desk lamp", "25", price.unit!!.currencyCode, "as_new", "name=\"category[0]\"", "name=\"media\"", "jpeg lamp.jpg").forEach { assertTrue(it, create.contains(it)) }
         assertTrue(Regex("name=\"count_photos\"[\\s\\S]{0,200}?\r\n1\r\n").containsMatchIn(create) && !create.contains("shade"))
         assertTrue(generateSequence { shadowOf(sell).nextStartedActivity }.any { it.component?.className == ShpItemActivity::class.java.name })
+    }
+
+    @Test
+    fun aStripOfMorePhotosThanTheScreenIsWideScrollsToTheLast() {
+        answer()
+        val sell = openSell()
+        repeat(4) { addPhotoThroughThePicker(sell, "photo$it.jpg") }
+        val strip = sell.window.decorView.find(HorizontalPhotosView::class.java)!!
+        val tiles = { (strip.binding.secondView as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.filter { it.findViewById<View>(R.id.addedPhotoView) != null } } }
+        assertTrue(TestApi.idleUntil { tiles().size == 4 && tiles().all { it.width > 0 } })
+        assertTrue(tiles().all { it.width * 3 <= sell.window.decorView.width }) // three tiles and more fit the screen's width
+        // the strip has scrolled to the last photo picked, which shows whole within the strip's width
+        val last = tiles().last()
+        val shown = { Rect(0, 0, last.width, last.height).also { strip.offsetDescendantRectToMyCoords(last, it) } }
+        assertTrue(TestApi.idleUntil { shown().left >= 0 && shown().right <= strip.width })
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.peldarex.android
 
+import android.app.Activity
+import android.content.ClipData
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -9,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +19,7 @@ import com.google.android.material.tabs.TabLayout
 import com.peldarex.android.cars.filtering.FilterCarsActivity
 import com.peldarex.android.dynamicpopups.DynamicPopupActivity
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
+import com.peldarex.android.core.customviews.horizontalphotoview.HorizontalPhotosView
 import com.peldarex.android.feature.dialog.DialogActivity
 import com.peldarex.android.feature.dialog.makeofferbottomsheet.MakeOfferBottomSheet
 import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActivity
@@ -54,6 +58,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.io.FilterOutputStream
 import java.net.InetSocketAddress
 import java.net.URI
@@ -72,8 +77,8 @@ import javax.tools.ToolProvider
 // city bike and the armchair): once she has removed a listing with a chat, her Inbox lists the chat of another listing, which
 // opens; the summary of a deal that she has sent offers its rating, which opens the rating screen naming the buyer, and
 // once rated no longer offers it on return; an edit of her listing refuses a delivery price above the category's maximum;
-// an edit of her city bike whose second of three photos she removes by its tile's remove button saves it removed, and reopened the
-// listing and its edit hold the other two;
+// an edit of her city bike whose second of three photos she removes by its tile's remove button saves it removed (and a photo
+// she picks and removes from its tile before the save is not sent), and reopened the listing and its edit hold the other two;
 // the asker of a question whom she has blocked is not offered again. She asks on jonas's desk lamp from the ask form, which
 // shows her question at once and empties, and sees his answer under her question; she answers jonas's question on her armchair
 // from its answer form, and the open listing shows the answer with no form; she hides one of two questions there and then an
@@ -255,10 +260,23 @@ class StandInServerJobsTest : ApiTest() {
         assertTrue(TestApi.idleUntil { edit.removeButtons().size == 3 }) // bike.jpg, bike-2.jpg, bike-3.jpg
         edit.removeButtons()[1].performClick()
         assertTrue(TestApi.idleUntil { edit.removeButtons().size == 2 })
+        // a photo picked (the strip's add tile, "Pick from library", the picker) and removed from its tile before the save
+        (edit.window.decorView.all().filterIsInstance<HorizontalPhotosView>().single().header.target as View).performClick()
+        assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        val pick = shadowOf(edit).nextStartedActivityForResult.intent
+        val photo = File(edit.filesDir, "saddle.jpg").apply { writeText("jpeg") }
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, Intent().apply {
+            clipData = ClipData.newRawUri(null, FileProvider.getUriForFile(edit, "com.peldarex.android.provider", photo)) })
+        assertTrue(TestApi.idleUntil { edit.removeButtons().size == 3 })
+        edit.removeButtons()[2].performClick()
+        assertTrue(TestApi.idleUntil { edit.removeButtons().size == 2 })
         edit.binding.sellButton.performClick()
         assertTrue(TestApi.idleUntil { answers.any { it.startsWith("POST /items/i1/") } })
         val save = api.requests.first { it.startsWith("POST /items/i1/") }
         assertTrue(save, Regex("name=\"media\\[(\\d+)]\\[id]\"[\\s\\S]{0,200}?\r\nbike-2.jpg\r\n[\\s\\S]{0,200}?name=\"media\\[\\1]\\[action]\"[\\s\\S]{0,200}?\r\nrem\r\n").containsMatchIn(save))
+        // the picked and removed photo is not sent (no entry without an id, as rem or otherwise)
+        assertTrue(save, Regex("name=\"media\\[\\d+]\\[id]\"[\\s\\S]{0,200}?\r\n\r\n([^\r]*)\r\n").findAll(save).none { it.groupValues[1].isEmpty() })
         // reopened, the listing (as the server now holds it) has the other two, and its edit shows two tiles
         val reopened = bikeEdit()
         assertTrue(answers.last { it.startsWith("GET /items/i1/") }.let { it.contains("bike.jpg") && !it.contains("bike-2.jpg") && it.contains("bike-3.jpg") })
