@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.graphics.Rect
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -26,8 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 // Listing an item from the sell screen, opened by the main screen's Sell tab after an e-mail log-in: what the seller typed and
 // picked (photo, category, condition, price) goes to POST items/ and the new item's screen opens; a picked photo whose
@@ -186,5 +189,27 @@ class SellItemTest : ApiTest() {
         sell.binding.sellButton.performClick()
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /items/") && it.contains("\"transaction\":true")
             && Regex("name=\"shipping_price\"[\\s\\S]{0,200}?\r\n8\r\n").containsMatchIn(it) } })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theFormIsLaidOutOnAPhoneScreen() {
+        answer()
+        val sell = openSell()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val screen = Rect(0, 0, sell.window.decorView.width, sell.window.decorView.height)
+        fun assertShown(name: String, view: View) = Rect().let { rect ->
+            assertTrue("$name is not shown within the window: $rect in $screen",
+                view.isShown && view.height > 0 && view.getGlobalVisibleRect(rect) && screen.contains(rect))
+        }
+        assertShown("toolbar", sell.binding.toolbar)
+        assertShown("title", sell.binding.titleView)
+        assertShown("category", sell.binding.categoryView)
+
+        // The sell button ends the form: the seller scrolls down to it.
+        val scroll = sell.binding.scrollView
+        scroll.scrollTo(0, scroll.getChildAt(0)?.height ?: 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertShown("sell button", sell.binding.sellButton)
     }
 }
