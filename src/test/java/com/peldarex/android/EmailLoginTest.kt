@@ -11,6 +11,7 @@ import com.peldarex.android.ui.tab.MainActivity
 import di.AppComponent
 import kotlinx.coroutines.runBlocking
 import java.net.URLEncoder
+import com.peldarex.android.ui.login.LoginActivity
 import com.peldarex.android.ui.login.LoginOrRegisterActivity
 import com.peldarex.android.ui.login.ShpLoginForgotPasswordActivity
 import org.robolectric.Shadows.shadowOf
@@ -62,6 +63,20 @@ class EmailLoginTest : ApiTest() {
         main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_my_peldarex).performClick()
         assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
         assertTrue(main.mainViewModel.session.loginState.isLoggedIn())
+    }
+
+    @Test
+    fun theEmailFormOpensFromTheStartReadyToTypeWithNoSpinnerOnItsButton() {
+        val main = startApp().get()
+        main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_my_peldarex).performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        login.getBinding().loginButton.performClick()
+        val form = Robolectric.buildActivity(LoginOrRegisterActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        settle() // (the saved-password lookup is answered: none saved)
+
+        assertFalse(form.binding.loginButton.findViewById<View>(R.id.buttonProgressBar).isShown)
+        assertTrue(form.binding.loginButton.findViewById<View>(R.id.buttonText).isShown)
+        assertTrue(form.binding.emailInput.isEnabled && form.binding.passwordInput.isEnabled && form.binding.loginButton.isEnabled)
     }
 
     @Test

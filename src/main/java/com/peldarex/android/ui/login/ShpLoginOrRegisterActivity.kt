@@ -39,6 +39,7 @@ import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetCredentialResponse
 import androidx.credentials.GetPasswordOption
 import androidx.credentials.PasswordCredential
+import androidx.credentials.exceptions.GetCredentialException
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
@@ -213,7 +214,8 @@ class ShpLoginOrRegisterActivity : Hilt_ShpLoginOrRegisterActivity() {
         isRequesting = true
         val getCredentialRequest = GetCredentialRequest(listOf(GetPasswordOption()))
         lifecycleScope.launch {
-            onCredentialResponse(credentialManager.getCredential(this@ShpLoginOrRegisterActivity, getCredentialRequest))
+            // None saved (or the picker dismissed) frees the form, as the e-mail log-in form does.
+            try { onCredentialResponse(credentialManager.getCredential(this@ShpLoginOrRegisterActivity, getCredentialRequest)) } catch (e: GetCredentialException) { isRequesting = false; resetLoginFragment() }
         }
     }
 
