@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
@@ -54,6 +56,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -75,8 +78,8 @@ import javax.tools.ToolProvider
 // (stubs/server, compiled and started here from the data file, as the start command starts it, afresh for each test); what
 // the other users did meanwhile is sent to it as their own calls. Signed in by e-mail as marta (the data file's seller of the
 // city bike and the armchair): once she has removed a listing with a chat, her Inbox lists the chat of another listing, which
-// opens; the summary of a deal that she has sent offers its rating, which opens the rating screen naming the buyer, and
-// once rated no longer offers it on return; an edit of her listing refuses a delivery price above the category's maximum;
+// opens; the summary of a deal that she has sent offers its rating, which opens the rating screen naming the buyer, where a
+// tap on the fourth star and Submit post four stars, and once rated no longer offers it on return; an edit of her listing refuses a delivery price above the category's maximum;
 // an edit of her city bike whose second of three photos she removes by its tile's remove button saves it removed (and a photo
 // she picks and removes from its tile before the save is not sent), and reopened the listing and its edit hold the other two;
 // the asker of a question whom she has blocked is not offered again. She asks on jonas's desk lamp from the ask form, which
@@ -164,6 +167,24 @@ class StandInServerJobsTest : ApiTest() {
     private fun View.rowWith(text: String): View? = (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).rowWith(text) } }
         ?: takeIf { it.parent is RecyclerView && it.texts().any { t -> t.contains(text) } }
 
+    /** The view's bounds in the window. */
+    private fun View.rect() = Rect().also { getGlobalVisibleRect(it) }
+
+    /** The view, its screen scrolled to it as a finger would. */
+    private fun View.scrolledTo() = apply {
+        generateSequence(parent) { it.parent }.filterIsInstance<ScrollView>().firstOrNull()?.let { s ->
+            s.scrollTo(0, Rect().also { getDrawingRect(it); s.offsetDescendantRectToMyCoords(this, it) }.top)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** A finger's tap: its screen scrolled to the view, which is shown, enabled and wholly within the window. */
+    private fun View.tap() {
+        scrolledTo()
+        assertTrue("$this", isShown && isEnabled && height > 0 && rect().height() == height && rect().width() == width && rootView.rect().contains(rect()))
+        performClick()
+    }
+
     @Test
     fun afterTheSellerRemovedAListingWithAChatHerInboxOpensTheChatOfAnother() {
         startStandIn()
@@ -189,6 +210,7 @@ class StandInServerJobsTest : ApiTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theSummaryOfASentDealOffersItsRatingUntilRated() {
         startStandIn()
         val jonas = logIn("jonas@example.org", "secret2")
@@ -207,9 +229,10 @@ class StandInServerJobsTest : ApiTest() {
         val fragment = rating.supportFragmentManager.findFragmentById(R.id.rating_fragment) as ShpRatingFragment
         rating.findViewById<View>(R.id.toolbar_submit_btn).performClick() // with no stars: it asks for them, naming the buyer
         assertEquals("Please give Jonas Berger a review", fragment.binding!!.rateStarsSubtitle.text.toString())
-        fragment.binding!!.rateStars.setRating(5.0)
-        rating.findViewById<View>(R.id.toolbar_submit_btn).performClick()
+        rating.findViewById<View>(R.id.ClickableRatingView_star4).tap()
+        rating.findViewById<View>(R.id.toolbar_submit_btn).tap()
         assertTrue(TestApi.idleUntil { answers.any { it.startsWith("POST /ratings/") && it.contains("\"success\":true") } })
+        assertTrue(api.requests.any { it.startsWith("POST /ratings/") && it.contains("rating=4") })
 
         assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }) // "Review submitted"
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -293,14 +316,14 @@ class StandInServerJobsTest : ApiTest() {
     private fun ShpItemActivity.question() = window.decorView.all().filterIsInstance<QuestionsView>().firstOrNull { it.texts().contains("Is the leather soft?") }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aBlockedAskerIsNotOfferedAgain() {
         startStandIn()
         assertEquals(200, call("activity/ask_question/", "item_id=i3&message=Is the leather soft?", logIn("jonas@example.org", "secret2")).statusCode())
         signInByEmail(marta)
         val item = itemWithQuestion()
         settle()
-        assertTrue(item.question()!!.menuLayout.isShown)
-        item.question()!!.menuLayout.performClick()
+        item.question()!!.menuLayout.tap()
         val menu = ShadowDialog.getLatestDialog() as AlertDialog
         shadowOf(menu.listView).performItemClick((0 until menu.listView.adapter.count).first { menu.listView.adapter.getItem(it) == "Block user" })
         val screen = Robolectric.buildActivity(BlockReportUserActivity::class.java, nextScreen(item)).setup().get()
@@ -320,14 +343,18 @@ class StandInServerJobsTest : ApiTest() {
     private inline fun <reified T : View> ShpItemActivity.shown(): List<T> = window.decorView.all().filterIsInstance<T>().filter { it.isShown }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aBuyerAsksFromTheItemScreenAndSeesTheSellersAnswer() {
         startStandIn()
         signInByEmail(marta)
         val lamp = itemScreen("i2")
         assertTrue(TestApi.idleUntil { lamp.shown<QuestionFormView>().isNotEmpty() })
         val form = lamp.shown<QuestionFormView>().single()
+        form.askEditText.tap()
         form.askEditText.setText("Does it dim?")
-        form.findViewById<View>(R.id.detail_item_ask_submit).performClick()
+        val send = form.findViewById<TextView>(R.id.detail_item_ask_submit)
+        assertTrue(send.text.toString() == "Send" && form.askEditText.rect().bottom <= send.rect().top) // after the field it sends
+        send.tap()
         assertTrue(TestApi.idleUntil { answers.any { it.startsWith("POST /activity/ask_question/") } })
         // the open listing shows her question at once, and its form takes another one: empty, not the one sent
         assertTrue(TestApi.idleUntil { lamp.shown<QuestionsView>().any { it.texts().contains("Does it dim?") } })
@@ -362,13 +389,14 @@ class StandInServerJobsTest : ApiTest() {
 
     /** A question's or an answer's menu opened, its Hide picked and confirmed. */
     private fun hide(menuLayout: View) {
-        menuLayout.performClick()
+        menuLayout.tap()
         val menu = ShadowDialog.getLatestDialog() as AlertDialog
         shadowOf(menu.listView).performItemClick((0 until menu.listView.adapter.count).first { menu.listView.adapter.getItem(it) == "Hide" })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theSellerHidesAQuestionAndAnAnswerFromTheirMenusAndTheListingLeavesThemOut() {
         startStandIn()
         val jonas = logIn("jonas@example.org", "secret2")
@@ -379,6 +407,11 @@ class StandInServerJobsTest : ApiTest() {
         signInByEmail(marta)
         val armchair = itemWithQuestion()
         settle()
+        // each row: the avatar, then its author, date and text one below another, none over another
+        (armchair.shown<QuestionsView>() + armchair.shown<AnswerView>()).forEach { row -> row.scrolledTo()
+            val parts = listOf(R.id.item_detail_activity_avatar, R.id.activity_text_title, R.id.activity_date, R.id.activity_text).map { row.findViewById<View>(it) }.onEach { assertTrue(it.isShown && it.height > 0) }.map { it.rect() }
+            assertTrue(parts.toString(), parts.drop(1).zipWithNext().all { (a, b) -> a.bottom <= b.top } && parts.drop(1).none { Rect.intersects(it, parts[0]) })
+        }
         // she hides the first question from its menu: the open listing drops it at once, the other stays
         hide(armchair.question()!!.menuLayout)
         assertTrue(TestApi.idleUntil { armchair.question() == null && armchair.shown<QuestionsView>().any { it.texts().contains("Does it recline?") } })
