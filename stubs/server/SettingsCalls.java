@@ -103,7 +103,14 @@ class SettingsCalls implements ApiServer.Calls {
     static String json(SavedSearch s) {
         return "{\"id\":\"" + s.id() + "\",\"name\":\"" + ApiServer.esc(s.name()) + "\",\"keyword\":\"" + ApiServer.esc(s.keyword())
                 + "\",\"filters\":" + s.filters() + ",\"channels\":{\"notification\":" + s.push() + ",\"email\":" + s.email()
-                + "},\"ui\":{\"dict\":{\"badge\":\"\",\"filters\":[],\"filters_summary\":\"" + ApiServer.esc(s.keyword()) + "\"}}}";
+                + "},\"ui\":{\"action\":\"" + searchAction(s) + "\",\"dict\":{\"badge\":\"\",\"filters\":[],\"filters_summary\":\"" + ApiServer.esc(s.keyword()) + "\"}}}";
+    }
+
+    /** A saved search's action (its row's tap): the app link that runs its search, goto_search_results with its keyword and filters. */
+    static String searchAction(SavedSearch s) {
+        String json = "{\"actions\":[\"goto_search_results\"],\"params\":{\"goto_search_results\":{\"q\":\"" + ApiServer.esc(s.keyword())
+                + "\",\"filters\":" + s.filters() + "}}}";
+        return "peldarex://peldarex.com/?json=" + java.net.URLEncoder.encode(json, java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20");
     }
 
     static List<String[]> rows(ApiServer server, String kind) {

@@ -5,6 +5,10 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import com.peldarex.android.ui.customviews.ShpMessageLineView
+import org.robolectric.annotation.Config
 import android.view.View
 import com.peldarex.android.feature.location.ui.ChooseLocationActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +33,7 @@ import java.time.Duration
 // then the API's discover call for the feed's components there, shows them (the header's title and subtitle), and
 // asks the items call for the first page of listings, each page once as the list scrolls; a device that gives no position
 // has its feed at 0,0 and the place picker open; a position that comes while the first page (at 0,0) loads is used once that page has loaded. A carousel card's tap runs its action, opening its item. From the start without a network,
-// the feed's failed load opens the no-network screen.
+// the feed's failed load opens the no-network screen, its texts one below another within a phone's window.
 @RunWith(RobolectricTestRunner::class)
 class DiscoverFeedTest : ApiTest() {
     private val openItem = "marketplace://action/?json=" + URLEncoder.encode("""{"actions":["goto_item"],"params":{"goto_item":{"id":"i1"}}}""", "UTF-8")
@@ -121,6 +125,7 @@ class DiscoverFeedTest : ApiTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun withoutANetworkTheFeedsFailedLoadOpensTheNoNetworkScreen() {
         ErrorDialogs.networkErrorShown = false
         val app = RuntimeEnvironment.getApplication()
@@ -134,7 +139,12 @@ class DiscoverFeedTest : ApiTest() {
             offline != null
         })
         val screen = Robolectric.buildActivity(ShpErrorNetworkConnectionActivity::class.java, offline).setup().get()
-        assertTrue(screen.window.decorView.texts().toString(), screen.window.decorView.texts().contains("No internet connection"))
+        val warning = screen.findViewById<ShpMessageLineView>(R.id.error_no_internet_warning)
+        assertEquals(listOf("Warning", "No internet connection", screen.getString(R.string.no_internet_connection_message)), warning.texts())
+        // Each text within the window, one below another, in a colour other than its background's.
+        val rects = listOf(warning.titleView, warning.subtitleView, warning.bodyView).map { Rect().apply { assertTrue(it.getGlobalVisibleRect(this) && width() == it.width && height() == it.height && height() > 0) } }
+        assertTrue(rects[0].bottom <= rects[1].top && rects[1].bottom <= rects[2].top)
+        assertTrue((warning.parent as View).background.let { it is ColorDrawable && it.color != warning.titleView.currentTextColor })
     }
 
     @Test

@@ -9,6 +9,8 @@ import com.peldarex.android.help.HelpArticleWebViewActivity
 import com.peldarex.android.help.contactform.ContactFormActivity
 import com.peldarex.android.help.search.FindHelpActivity
 import com.peldarex.android.settings.SettingsActivity
+import android.graphics.Rect
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,9 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-// Help from the settings screen: the help centre lists the API's topics; its search finds an article
+// Help from the settings screen: the help centre lists the API's topics, its e-mail button under its contact header; its
+// toolbar's Search (its field with a hint) finds an article
 // by a word, the article opens, and its contact form is sent for that article, with the e-mail address
 // required. A topic lists its articles, and an article opens. A help centre that the API refuses shows the refusal instead of its spinner.
 @RunWith(RobolectricTestRunner::class)
@@ -30,16 +34,23 @@ class HelpTest : ApiTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun anArticleFoundByAWordIsReadAndItsContactFormSent() {
-        api.answer("GET /help/content/" to TestApi.ok("""{"sections":[{"id":"b","title":"Buying","topics":[{"id":"h1","title":"How do I make an offer?"}]}]}"""),
+        api.answer("GET /help/content/" to TestApi.ok("""{"show_contact":true,"sections":[{"id":"b","title":"Buying","topics":[{"id":"h1","title":"How do I make an offer?"}]}]}"""),
             "POST /help/search/" to TestApi.ok("""[{"id":"h1","title":"How do I make an offer?"}]"""),
             "GET /help/content/h1/" to TestApi.ok("""{"category":"How do I make an offer?","html":"<p>Tap Make offer.</p>","action":"feedback"}"""),
             "POST /help/contact/" to TestApi.ok("true"))
         val help = openHelp()
         assertTrue(TestApi.idleUntil { help.binding.container.texts().contains("How do I make an offer?") })
 
-        shadowOf(help).clickMenuItem(R.id.action_search)
+        // The contact block's e-mail button under its header, clear of the toolbar, whose Search takes the tap.
+        TestApi.idleUntil { !help.window.decorView.isLayoutRequested }
+        val (header, email, search) = listOf(help.binding.container.findText("Still need to contact us?")!!, help.window.decorView.findText("Send us an email")!!,
+            help.findViewById(R.id.action_search)).map { v -> Rect().also { assertTrue(v.isShown && v.getGlobalVisibleRect(it) && it.height() == v.height) } }
+        assertTrue(email.top >= header.bottom && !Rect.intersects(email, search))
+        help.findViewById<android.view.View>(R.id.action_search).performClick()
         val find = Robolectric.buildActivity(FindHelpActivity::class.java, shadowOf(help).nextStartedActivity).setup().get()
+        assertEquals("Search", find.binding.searchEdittext.hint)
         find.binding.searchEdittext.setText("offer")
         assertTrue(TestApi.idleUntil { find.binding.suggestionsList.findViewHolderForAdapterPosition(0) != null })
         assertTrue(api.requests.any { it.startsWith("POST /help/search/") && it.contains("q=offer") })
@@ -49,6 +60,7 @@ class HelpTest : ApiTest() {
         assertTrue(TestApi.idleUntil { article.article != null })
         article.binding.feedbackGroup.performClick()
         val form = Robolectric.buildActivity(ContactFormActivity::class.java, shadowOf(article).nextStartedActivity).setup().get()
+        assertEquals(form.getString(R.string.Your_message), form.binding.messageInputLayout.hint)
         form.binding.messageEdittext.setText("How long does a seller have to answer?")
         assertTrue(TestApi.idleUntil { form.viewModel.formValid.value == false })
         assertFalse(form.binding.submitButton.isEnabled)

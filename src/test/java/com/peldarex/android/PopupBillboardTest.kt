@@ -5,9 +5,13 @@ import android.net.Uri
 import app.cache.CacheClearer
 import app.ralrozo.DynamicPopupManager
 import android.os.SystemClock
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.peldarex.android.billboard.BillboardActivity
+import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.dynamicpopups.DynamicPopupActivity
 import com.peldarex.android.ui.item.ShpItemActivity
@@ -20,10 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.net.URLEncoder
 
-// From the start (signed out: the server sends its pop-ups to each app), the ping's pop-up is queued; it shows on
-// the next screen that the user opens, and once dismissed it leaves the queue.
+// From the start (signed out: the server sends its pop-ups to each app), the ping's pop-ups are queued; the first shows on
+// the next screen that the user opens, its title, body and two buttons (side by side) on a phone; its second button opens
+// its listing, where the next pop-up follows, and once dismissed it leaves the queue.
 // A pop-up that the ping names hands its button's app link to the main screen (as the pop-up sheet does): one
 // button opens the native billboard that the API answers and shows its page; the other loads the notification
 // that the API holds and runs its actions (here the listing it names).
@@ -63,22 +69,46 @@ class PopupBillboardTest : ApiTest() {
         return started
     }
 
+    private fun actionUrl(action: String, key: String, value: String) = "peldarex://peldarex.com/a?json=" +
+        URLEncoder.encode("""{"actions":["$action"],"params":{"$action":{"$key":"$value"}}}""", "UTF-8")
+
+    private fun View.shownInWindow() = Rect().let { isShown && width > 0 && getGlobalVisibleRect(it) && it.width() == width && it.height() == height }
+
+    private fun View.find(where: (View) -> Boolean): View? = if (where(this)) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(where) } }
+
     @Test
-    fun thePingsPopUpShowsOnTheNextScreenAndLeavesTheQueueWhenDismissed() {
-        api.answer("POST /ping/" to """{"success":true,"result":null,"messages":[{"id":"p1","type":"dynamic_popup","title":"Spring sale","body":"All bikes"}]}""",
+    @Config(qualifiers = "w411dp-h891dp")
+    fun thePingsPopUpShowsOnTheNextScreenItsButtonOpensItsTargetAndTheNextPopUpFollows() {
+        api.answer("POST /ping/" to """{"success":true,"result":null,"messages":[{"id":"p1","type":"dynamic_popup","title":"Spring sale","body":"All bikes",
+            "actions":[{"label":"Sale","url":"${actionUrl("open_native_billboard", "billboard_id", "b5")}"},{"label":"See the bike","close":true,"url":"${actionUrl("goto_item", "id", "i1")}"}]},
+            {"id":"p2","type":"dynamic_popup","title":"Summer sale"}]}""",
             "/items/i1/" to TestApi.ok("""{"id":"i1","title":"City bike"}"""))
         val main = startApp().get()
         val popups = (PeldarexApplication.instance.generatedComponent() as AppComponent).dynamicPopupManagerProvider.get() as DynamicPopupManager
-        assertTrue(TestApi.idleUntil { popups.queue.isNotEmpty() })
-        assertEquals(listOf("p1"), popups.queue.map { it.id })
+        assertTrue(TestApi.idleUntil { popups.queue.size == 2 })
 
         val shown = nextScreenStarts(main)!!
         assertEquals(DynamicPopupActivity::class.java.name, shown.component?.className)
         val popup = Robolectric.buildActivity(DynamicPopupActivity::class.java, shown).setup().get()
-        val sheet = popup.supportFragmentManager.fragments.single() as DialogFragment
-        assertTrue(sheet.requireView().texts().containsAll(listOf("Spring sale", "All bikes")))
-        sheet.dialog!!.cancel()
-        assertTrue(TestApi.idleUntil { popup.isFinishing })
+        val sheet = (popup.supportFragmentManager.fragments.single() as DialogFragment).requireView()
+        TestApi.idleUntil { false == sheet.isLayoutRequested }
+        val views = listOf("Spring sale", "All bikes").map { t -> sheet.find { it is TextView && it.text.toString() == t }!! } +
+            listOf("Sale", "See the bike").map { t -> sheet.find { it is ShparkleButton && it.texts() == listOf(t) }!! }
+        assertTrue(views.all { it.shownInWindow() })
+        val tops = views.map { Rect().apply { it.getGlobalVisibleRect(this) } }
+        assertTrue(tops[0].bottom <= tops[1].top && tops[1].bottom <= tops[2].top && tops[2].top == tops[3].top && tops[2].right <= tops[3].left)
+        views[3].performClick()
+
+        val item = Robolectric.buildActivity(ShpItemActivity::class.java, shadowOf(popup).nextStartedActivity).setup().get()
+        assertEquals("i1", item.intent.getStringExtra("com.peldarex.android.itemObject"))
+        var next: Intent? = null
+        assertTrue(TestApi.idleUntil { next = shadowOf(item).nextStartedActivity; next != null })
+        val second = Robolectric.buildActivity(DynamicPopupActivity::class.java, next).setup().get()
+        val secondSheet = second.supportFragmentManager.fragments.single() as DialogFragment
+        assertTrue(secondSheet.requireView().texts().contains("Summer sale"))
+        secondSheet.dialog!!.cancel()
+        assertTrue(TestApi.idleUntil { second.isFinishing })
         assertEquals(emptyList<Any>(), popups.queue)
     }
 }

@@ -11,10 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 // The rating prompt, signed in: the settings screen's Feedback row opens the rating dialog; rating goes on to the
 // store-rating dialog, whose choices open the store's page or close it; "No" opens the feedback form,
-// whose Send posts the typed message and e-mail address, also after an empty Send.
+// whose Send posts the typed message and e-mail address, also after an empty Send. The Rate Peldarex row's dialog reads its
+// choices, and its Instagram choice opens the app's Instagram page.
 @RunWith(RobolectricTestRunner::class)
 class RatingPromptTest : ApiTest() {
     // Signed in through the e-mail form, Settings from the My Peldarex tab's toolbar.
@@ -62,5 +64,17 @@ class RatingPromptTest : ApiTest() {
             api.requests.any { it.startsWith("POST /feedback/") && "message=Please remember my last place" in it && "contact=marta@example.org" in it }
         })
         assertTrue(TestApi.idleUntil { !form.isShowing })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun rateOpensTheLoveUsDialogWhoseChoicesReadTheirWords() {
+        val settings = signInByEmail("""{"id":"u1","email":"marta@example.org","name":"Marta Keller"}""").openSettings()
+        settings.binding.settingsLovePeldarex.performClick()
+        assertTrue(TestApi.idleUntil { (settings.supportFragmentManager.findFragmentByTag("love_us") as DialogFragment?)?.view?.isLayoutRequested == false })
+        val choices = settings.dialog("love_us").window!!.decorView
+        assertEquals(listOf("Follow us on Instagram", "Like us on Facebook", "Maybe later"), choices.texts())
+        choices.findViewById<android.view.View>(R.id.follow_us_on_instagram).performClick()
+        assertEquals(settings.getString(R.string.shp_love_instagram_link), shadowOf(settings).nextStartedActivity?.dataString)
     }
 }

@@ -13,8 +13,12 @@ import com.peldarex.android.ui.ShpUserProfileActivity
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.userprofile.UserProfileProxyActivity
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.graphics.Rect
+import android.widget.TextView
 import org.robolectric.shadows.ShadowDialog
 import com.peldarex.android.report.ReportingFlowActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 // After an e-mail log-in: blocking a user from their profile (opened from their listing) posts the chosen reason, and the
 // confirmation hands the block back to the profile. Another user's listing is reported from the item
 // screen's menu: the reporting flow shows the listing and lists the API's
-// reasons; picking one opens the message step, and sending posts the flag with the reason and the message, then closes the flow.
+// reasons under its heading, each row of a finger's height; picking one opens the message step, and sending posts the flag with the reason and the message, then closes the flow.
 @RunWith(RobolectricTestRunner::class)
 class ReportUserTest : ApiTest() {
     /** The item screen of another user's listing (u2's), for a signed-in user. */
@@ -70,6 +74,7 @@ class ReportUserTest : ApiTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun anotherUsersListingIsReportedFromTheItemScreensMenu() {
         api.answer("GET /items/i2/" to TestApi.ok(lamp), "GET /reporting/reasons/" to TestApi.ok("""[{"title":"Prohibited item","id":"prohibited",
             "message_required":false,"children":[]}]"""), "POST /flag/" to TestApi.ok("true"))
@@ -82,7 +87,11 @@ class ReportUserTest : ApiTest() {
         val reasons = screen.findViewById<RecyclerView>(R.id.reson_recyclerview)
         assertTrue(TestApi.idleUntil { reasons.findViewHolderForAdapterPosition(0) != null })
         assertTrue(screen.findViewById<View>(R.id.deal_card_view).texts().contains("Desk lamp"))
-        reasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // The heading reads its prompt; the reason's row is of a finger's height, within the window.
+        assertEquals(screen.getString(R.string.report_item_reason_prompt), screen.findViewById<TextView>(R.id.reasonTitleTextView).text.toString())
+        val row = reasons.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(Rect().let { row.getGlobalVisibleRect(it) && it.height() == row.height && row.height >= 48 * screen.resources.displayMetrics.density })
+        row.performClick()
         assertTrue(TestApi.idleUntil { screen.findViewById<EditText>(R.id.messageTextView) != null })
         screen.findViewById<EditText>(R.id.messageTextView).setText("A copy of a branded lamp")
         screen.findViewById<android.view.View>(R.id.sendReportButton).performClick()

@@ -2,8 +2,8 @@ package com.peldarex.android
 
 import android.content.Intent
 import android.net.Uri
+import android.graphics.Rect
 import android.view.View
-import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.cache.CacheClearer
@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import ui.home.search.MainActivityFunction
 import ui.home.search.MainActivitySavedSearchFunction
 
@@ -79,7 +80,16 @@ class SavedSearchTest : ApiTest() {
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("PUT /saved_searches/$id/") && it.contains("\"keyword\":\"$term\"") } })
     }
 
+    /** Taps the sheet's control, which is shown within the window and over none of the sheet's other controls. */
+    private fun SavedSearchBottomSheet.tap(id: Int) {
+        val controls = listOf(ViewIds.saveSearchInputLayout, ViewIds.saveSearchButton, ViewIds.notificationsSwitch, ViewIds.emailSwitch, ViewIds.deleteSavedSearchButton)
+        val rects = controls.associateWith { c -> Rect().also { r -> find(c).let { assertTrue(it.isShown && it.height > 0 && it.getGlobalVisibleRect(r) && r.height() == it.height && r.width() == it.width) } } }
+        assertTrue(controls.none { it != id && Rect.intersects(rects[it]!!, rects[id]!!) })
+        find(id).performClick()
+    }
+
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun searchesSavedFromTheResultsAreListedSwitchedOffAndDeleted() {
         val main = signInByEmail(marta)
         saveFromResults(main, "bike", "sb")
@@ -98,11 +108,17 @@ class SavedSearchTest : ApiTest() {
         val list = { navHost.childFragmentManager.primaryNavigationFragment as? SavedSearchesFragment }
         assertTrue(TestApi.idleUntil { list()?.view?.texts()?.containsAll(listOf("Bikes", "Lamps")) == true })
 
-        // A row's swipe opens its sheet: the alert is switched off (the search keeps its name and filters), then the other search is deleted.
+        // A row's swipe opens its sheet, its name field, labelled switches, Save and Delete one below another: the alert is switched off (the search keeps its name and filters), then the other search is deleted.
         SavedSearchesFragmentAction(list()!!, 1).invoke(list()!!.viewAdapter.savedSearches[1])
         assertTrue(TestApi.idleUntil { main.sheet() != null })
-        (main.sheet()!!.find(ViewIds.notificationsSwitch) as CompoundButton).isChecked = false
-        main.sheet()!!.find(ViewIds.saveSearchButton).performClick()
+        val sheet = main.sheet()!!
+        TestApi.idleUntil { !sheet.requireView().isLayoutRequested }
+        assertEquals(sheet.getString(R.string.give_your_search_a_name), (sheet.find(ViewIds.saveSearchInputLayout) as TextInputLayout).hint)
+        assertTrue(sheet.requireView().texts().containsAll(listOf(sheet.getString(R.string.Push_notifications), sheet.getString(R.string.Email))))
+        sheet.tap(ViewIds.notificationsSwitch)
+        sheet.tap(ViewIds.emailSwitch)
+        sheet.tap(ViewIds.emailSwitch)
+        sheet.tap(ViewIds.saveSearchButton)
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("PUT /saved_searches/sl/") && it.contains("\"notification\":false") } })
         assertTrue(api.requests.any { it.startsWith("PUT /saved_searches/sl/") && it.contains("\"name\":\"Lamps\"")
             && it.contains("\"filters\":[{\"name\":\"category\",\"value\":\"2\"}]") })
@@ -110,7 +126,7 @@ class SavedSearchTest : ApiTest() {
         SavedSearchesFragmentAction(list()!!, 1).invoke(list()!!.viewAdapter.savedSearches[0])
         assertTrue(TestApi.idleUntil { main.sheet() != null })
         val loads = api.requests.count { it.startsWith("GET /saved_searches/") }
-        main.sheet()!!.find(ViewIds.deleteSavedSearchButton).performClick()
+        main.sheet()!!.tap(ViewIds.deleteSavedSearchButton)
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("DELETE /saved_searches/sb/") } })
         assertTrue(TestApi.idleUntil { api.requests.count { it.startsWith("GET /saved_searches/") } > loads })
     }

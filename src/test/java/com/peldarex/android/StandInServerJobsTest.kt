@@ -46,6 +46,8 @@ import com.peldarex.android.ui.tab.MainActivity
 import com.peldarex.android.ui.tab.fragment.ShpMyPeldarexFragment
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import app.cache.CacheClearer
+import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,7 +93,8 @@ import javax.tools.ToolProvider
 // no 1970 sale date and no unknown deal status; her header counts her listings marked sold, and one marked sold meanwhile once her Sold page has loaded. After the car filters' Apply the
 // category chip reads the cars' category; jonas's profile shares its link. A removed listing's web link opens its item screen,
 // which says it is no longer available; once jonas has blocked her, her offer on his desk lamp is refused with its message, and
-// her chat message to him reads failed to send, offering to send it again or discard it; sent again after a later one, it fails again.
+// her chat message to him reads failed to send, offering to send it again or discard it; sent again after a later one, it fails again. A search of
+// kettles up to 40 that she saved, tapped in her saved searches, shows the kettles that its filters find.
 @RunWith(RobolectricTestRunner::class)
 class StandInServerJobsTest : ApiTest() {
     companion object {
@@ -137,12 +140,12 @@ class StandInServerJobsTest : ApiTest() {
     }
 
     /** A fresh stand-in server with the data file (stubs/server/data.tsv), before the app starts. */
-    private fun startStandIn() {
+    private fun startStandIn(data: Path = Path.of("stubs/server/data.tsv")) {
         api.answer() // (the requests of the tests before are forgotten)
         answers.clear()
         val server = URLClassLoader(arrayOf(classes.toUri().toURL()), ClassLoader.getPlatformClassLoader()).loadClass("ApiServer")
         standIn = server.getDeclaredConstructor(Int::class.java, Path::class.java).apply { isAccessible = true }
-            .newInstance(relay.address.port, Path.of("stubs/server/data.tsv"))
+            .newInstance(relay.address.port, data)
     }
 
     /** The next screen that [from] starts, past the ping's pop-up (started 500 ms after a screen other than the main one resumes). */
@@ -153,10 +156,10 @@ class StandInServerJobsTest : ApiTest() {
     }
 
     /** A call that another user makes meanwhile (a form posted, signed in with [session]): its answer. */
-    private fun call(path: String, form: String, session: String? = null): HttpResponse<String> =
+    private fun call(path: String, form: String, session: String? = null, method: String = "POST"): HttpResponse<String> =
         HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI("http://127.0.0.1:${relay.address.port}/$path"))
             .header("Content-Type", "application/x-www-form-urlencoded").apply { session?.let { header("Cookie", "session_id=$it") } }
-            .POST(HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString())
+            .method(method, HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString())
 
     /** Logs a user of the data file in, as another device does: the session's id. */
     private fun logIn(email: String, password: String) = call("login/", "email=$email&password=$password").headers().firstValue("X-SHP-SESSION-ID").get()
@@ -201,6 +204,26 @@ class StandInServerJobsTest : ApiTest() {
         assertTrue(TestApi.idleUntil { item.itemLoaded })
         val chat = Robolectric.buildActivity(DialogActivity::class.java, nextScreen(item)).setup().get()
         assertTrue(TestApi.idleUntil { chat.window.decorView.texts().contains("Is the leather soft?") })
+    }
+
+    @Test
+    fun aSavedSearchTappedInTheListShowsItsResultsWithItsFilters() {
+        startStandIn(Files.createTempFile("data", ".tsv").also { Files.writeString(it, Files.readString(Path.of("stubs/server/data.tsv"))
+            + "item\tk1\tCopper kettle\t25.00\tEUR\tk1.jpg\t400\t400\t48.21\t16.37\tno\tu2\nitem\tk2\tElectric kettle\t60.00\tEUR\tk2.jpg\t400\t400\t48.21\t16.37\tno\tu2\n") })
+        assertEquals(200, call("saved_searches/ssk/", "name=Kettles&keyword=kettle&filters=" + Uri.encode("""[{"name":"price","value":{"to":"40"}}]"""),
+            logIn("marta@example.org", "secret1"), "PUT").statusCode())
+        val main = signInByEmail(marta)
+        // The saved-search list, as a link's goto_saved_searches opens it (its intent handed back to the main screen).
+        CacheClearer.getInstance().apply { cacheEnabled = true; hasPendingClear = false }
+        val link = "peldarex://peldarex.com/?json=" + Uri.encode("""{"actions":["goto_saved_searches"]}""")
+        getInstrumentation().callActivityOnNewIntent(main, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        getInstrumentation().callActivityOnNewIntent(main, nextScreen(main))
+        assertTrue(TestApi.idleUntil { main.window.decorView.rowWith("Kettles") != null })
+        main.window.decorView.rowWith("Kettles")!!.performClick()
+        getInstrumentation().callActivityOnNewIntent(main, nextScreen(main))
+        assertTrue(TestApi.idleUntil { main.window.decorView.rowWith("Copper kettle") != null })
+        assertTrue(api.requests.any { it.startsWith("GET /screen/search/?q=kettle") && URLDecoder.decode(it, "UTF-8").contains("\"to\":\"40\"") })
+        assertEquals(null, main.window.decorView.rowWith("Electric kettle"))
     }
 
     /** The deal's summary, opened as the wallet's sale opens it. */

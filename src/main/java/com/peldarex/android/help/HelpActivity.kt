@@ -281,8 +281,8 @@ class HelpActivity : Hilt_HelpActivity() {
             }
             itemsContainer.addView(emailButton)
 
-            addContentView(itemsContainer, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             linearLayout.addView(section)
+            linearLayout.addView(itemsContainer)
         }
 
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
