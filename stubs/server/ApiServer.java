@@ -568,7 +568,7 @@ public class ApiServer {
                 + "],\"currency\":\"" + i.currency() + "\",\"price\":" + amount(i) + ",\"locality\":\"" + esc(f.getOrDefault("locality", ""))
                 + "\",\"loc\":{\"lat\":" + i.lat() + ",\"lng\":" + i.lon() + "},\"media\":[" + media + "],\"date_start\":"
                 + f.getOrDefault("date_start", String.valueOf(started)) + ",\"is_sold\":" + sold.contains(i) + (sold.contains(i) ? ",\"date_sold\":" + f.get("date_sold") + ",\"deal_state\":\"\"" : "") + ",\"is_shippable\":" + DealCalls.shippable(this) + ",\"is_watched\":" + SearchCalls.isWatched(this, i.id()) + ",\"count_likes\":0,\"show_message_seller_button\":" + "yes".equals(f.get("message_seller")) + ",\"properties\":[" + properties + "]"
-                + car + (signedIn != null && signedIn.id().equals(i.seller()) ? SellCalls.own(this, i, sold.contains(i) ? "" : OWN_OPTIONS) : SettingsCalls.REPORT_OPTION + DealCalls.askq(this, i)) + DealCalls.questionList(this, i.id())
+                + car + (signedIn != null && signedIn.id().equals(i.seller()) ? SellCalls.own(this, i, sold.contains(i) ? "" : OWN_OPTIONS) : SettingsCalls.REPORT_OPTION + DealCalls.askq(this, i) + SellCalls.parcel(this, i)) + DealCalls.questionList(this, i.id()) + DealCalls.latest(this, i)
                 + (seller == null ? "" : ",\"user\":" + user(seller, f.containsKey("make") ? SearchCalls.fivePoint(this, seller) : "")) + "}";
     }
 

@@ -74,6 +74,12 @@ class DealCalls implements ApiServer.Calls {
             String j = server.item(item);
             return j.substring(0, j.length() - 1) + ",\"ag_id\":\"" + chat.id() + "\",\"default_activity_group_id\":\"" + chat.id() + "\"}";
         }
+        if (path.equals("activity/make_offer_postage/")) {
+            // the item screen's first offer for collection (the sheet's Collection side): as make_offer, answered with its chat
+            Chat chat = own(server, query.getOrDefault("item_id", ""), true);
+            post(server, chat, "mo", query);
+            return chat(server, chat);
+        }
         if (path.equals("activity/answer_question/") && method.equals("POST")) {
             // The seller answers a question on the listing that is not yet answered; the answer also goes to the asker's conversation.
             ApiServer.Item item = item(server, query.getOrDefault("item_id", ""));
@@ -390,6 +396,29 @@ class DealCalls implements ApiServer.Calls {
                 + ",\"respond_to_activity_id\":" + str(respondTo) + ",\"entries\":[" + entries + "],\"floating_bottom_sheet\":" + sheet
                 + ",\"allowed_activities\":{\"send_message\":true,\"send_location\":true,\"send_image\":" + deal + (open != null && seller ? ",\"ao\":[\"" + open.id() + "\"]" : "")
                 + (!seller && !deal ? ",\"mo\":[\"" + chat.id() + "\"]" : "") + "}}";
+    }
+
+    /**
+     * An item answer's latest offers (latest_activities): each conversation's latest offer or acceptance on the listing, newest first,
+     * all of them for its seller, his own for a buyer, none for nobody signed in; its notifications name those that the user hasn't read.
+     */
+    static String latest(ApiServer server, ApiServer.Item i) {
+        String me = server.signedIn == null ? "" : server.signedIn.id();
+        Map<Entry, Chat> latest = new java.util.TreeMap<>(java.util.Comparator.comparingInt((Entry e) -> Integer.parseInt(e.id().substring(1))).reversed());
+        SellCalls.chats(server, i.id()).filter(c -> !me.isEmpty() && (i.seller().equals(me) || c.buyer().equals(me))).forEach(c -> c.entries().stream()
+                .filter(e -> e.type().equals("mo") || e.type().equals("acceptance")).reduce((a, b) -> b).ifPresent(e -> latest.put(e, c)));
+        String rows = latest.entrySet().stream().map(x -> {
+            Entry e = x.getKey();
+            ApiServer.User u = server.userById(e.user());
+            String type = e.type().equals("mo") ? "mo" : "ao", who = e.user().equals(me) ? "You" : u == null ? "" : u.firstName();
+            return "{\"id\":" + str(e.id()) + ",\"type\":\"" + type + "\",\"user\":" + person(u) + ",\"ag_id\":" + str(x.getValue().id()) + ",\"date\":" + e.date()
+                    + ",\"label\":{\"title\":" + str(who + (type.equals("mo") ? " offered " : " accepted the offer of ") + money(i.currency(), e.offer())) + "},\"icon_id\":\""
+                    + (type.equals("mo") ? "activity_icon_mo_" + i.currency().toLowerCase(Locale.ROOT) : "activity_icon_green_checkmark") + "\",\"offer\":{\"item\":{\"amount\":\""
+                    + amt(e.offer()) + "\",\"formatted_amount\":\"" + money(i.currency(), e.offer()) + "\"}}}";
+        }).collect(Collectors.joining(","));
+        String unread = latest.entrySet().stream().filter(x -> x.getValue().seen().getOrDefault(me, 0) <= x.getValue().entries().indexOf(x.getKey()))
+                .map(x -> "{\"id\":\"n-" + x.getKey().id() + "\",\"activity_id\":" + str(x.getKey().id()) + ",\"type\":\"" + x.getKey().type() + "\"}").collect(Collectors.joining(","));
+        return ",\"latest_activities\":[" + rows + "],\"notifications\":[" + unread + "]";
     }
 
     /** The questions asked on a listing (its item answer's question list), conversation by conversation, each with its asker. */

@@ -363,6 +363,12 @@ class SellCalls implements ApiServer.Calls {
                 + ",\"shipping_price\":" + price + "},\"parcel\":{\"shipping_price\":" + price + "}";
     }
 
+    /** Another user's view of the listing's delivery price: its parcel, as its seller's own listing has it (the make-offer sheet's Delivery side). */
+    static String parcel(ApiServer server, ApiServer.Item i) {
+        String own = own(server, i, "");
+        return own.substring(own.lastIndexOf(",\"parcel\":"));
+    }
+
     /** The ping's listing_subscription: listing asks for a subscription tier where the data file's tier lines name a category. */
     static String listingSubscription(ApiServer server) {
         return rows(server, "tier").stream().anyMatch(t -> server.categories.stream().anyMatch(c -> c.key().equals(t[3])))

@@ -70,7 +70,7 @@ internal class MakeOfferViewModel(
     val errorLiveData: LiveData<Pair<String?, String?>> = errorEvent as LiveData<Pair<String?, String?>>
 
     /**
-     * Missing offerInformation fields become empty strings, "0" or false rather than failing.
+     * Missing offerInformation fields become empty strings or false rather than failing.
      */
     fun submitOffer() {
         val offerInformation = offerInformation
@@ -79,7 +79,7 @@ internal class MakeOfferViewModel(
             activityId = offerInformation?.respondToActivityId ?: "",
             itemId = offerInformation?.itemId ?: "",
             message = messageInput,
-            offer = offerInformation?.shippingPrice ?: "0",
+            offer = messageInput,
             isInitialOffer = offerInformation?.isInitialOffer ?: false,
             trackingSource = offerInformation?.trackingSource ?: "",
             requestId = offerInformation?.requestId ?: "",

@@ -587,6 +587,7 @@ class MultiTaskHandler : Function<Any, Any>, LocationSuggestionApi, AdViewListen
                         chatId = info?.chatId ?: "",
                         requestId = info?.requestId ?: "",
                         trackingSource = info?.trackingSource ?: "",
+                        offer = viewModel.messageInput,
                         legacyOffer = amount
                     )
                     // LOADING is posted before the coroutine starts, so observers see it first.

@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +33,8 @@ import com.peldarex.android.ui.ShpUserProfileActivity
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.item.ShpRatingActivity
 import com.peldarex.android.ui.item.fragment.ShpRatingFragment
+import com.google.android.material.textfield.TextInputLayout
+import com.peldarex.android.ui.latestactivities.views.ActivityView
 import com.peldarex.android.ui.latestactivities.views.AnswerFormView
 import com.peldarex.android.ui.latestactivities.views.AnswerView
 import com.peldarex.android.ui.latestactivities.views.QuestionFormView
@@ -60,6 +63,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
@@ -95,6 +99,8 @@ import javax.tools.ToolProvider
 // which says it is no longer available; once jonas has blocked her, her offer on his desk lamp is refused with its message, and
 // her chat message to him reads failed to send, offering to send it again or discard it; sent again after a later one, it fails again. A search of
 // kettles up to 40 that she saved, tapped in her saved searches, shows the kettles that its filters find.
+// Her offers on jonas's jacket for delivery (the sheet naming its delivery price) and on his lamp for collection reach his chats; the
+// latest offers on her city bike (jonas's, then felix's) show newest first, unread, the first opening felix's chat; a buyer reads only his own.
 @RunWith(RobolectricTestRunner::class)
 class StandInServerJobsTest : ApiTest() {
     companion object {
@@ -636,6 +642,56 @@ class StandInServerJobsTest : ApiTest() {
         page()!!.requireView().findViewById<TabLayout>(R.id.watchlistTabLayout).getTabAt(1)!!.select() // Sold
         assertTrue(TestApi.idleUntil { page()?.adapter?.items?.map { it.title }?.toSet() == setOf("City bike", "Leather armchair") })
         assertTrue(tab().headerView.texts().toString(), TestApi.idleUntil { tab().headerView.texts().any { it.startsWith("2 sales") } })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun herOffersForDeliveryAndForCollectionReachTheSellersChats() {
+        startStandIn()
+        val jonas = logIn("jonas@example.org", "secret2")
+        signInByEmail(marta)
+        for ((id, amount) in listOf("i4" to "30", "i2" to "52")) {
+            val item = itemScreen(id)
+            item.binding.makeOfferButton.performClick()
+            val sheet = { item.supportFragmentManager.findFragmentByTag("make_offer_bottom_sheet") as MakeOfferBottomSheet? }
+            assertTrue(TestApi.idleUntil { sheet()?.binding?.contentLayout?.childCount == 1 })
+            val form = sheet()!!.binding!!
+            // the sheet opens on its Delivery side, which names the listing's delivery price; the lamp's offer is for collection
+            if (id == "i4") assertEquals("for €4.90 delivery", (form.secondaryInputLayout as TextInputLayout).suffixText.toString())
+            else form.subtitleView.also { assertTrue(it.isShown) }.performClick()
+            (form.inputField as EditText).setText(amount)
+            form.contentLayout.getChildAt(0).performClick()
+            assertTrue(TestApi.idleUntil { sheet() == null })
+        }
+        assertTrue(api.requests.any { it.startsWith("POST /items/i2/chats//activity/make_offer/") && it.contains("&offer=52&") }) // its preview names the amount
+        val inbox = call("inbox/", "", jonas).body() // the seller's chats, each with its latest entry
+        assertTrue(inbox, inbox.contains("Winter jacket\",\"body\":\"Offered €30.00") && inbox.contains("Desk lamp\",\"body\":\"Offered €52.00"))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun herListingsLatestOffersNameEachBuyerNewestFirstAndOpenTheirChats() {
+        startStandIn()
+        val felix = call("signup/email/", "email=felix@example.org&password=secret3&first_name=Felix&last_name=Maier&terms_consent=1").headers().firstValue("X-SHP-SESSION-ID").get()
+        assertEquals(200, call("activity/make_offer/", "item_id=i1&offer=100", logIn("jonas@example.org", "secret2")).statusCode())
+        val hisListing = call("activity/make_offer/", "item_id=i1&offer=110", felix).body() // the listing as the buyer reads it: his own offer only
+        assertTrue(hisListing, hisListing.contains("\"title\":\"You offered €110.00\"") && !hisListing.contains("€100.00"))
+        // the seller opens it from My Peldarex's Selling page
+        val main = signInByEmail(marta)
+        for (tab in listOf(R.id.nav_bar_discover, R.id.nav_bar_my_peldarex)) main.binding.bottomNavigationView.findViewById<View>(tab).performClick()
+        assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
+        ((main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as ShpMyPeldarexFragment).viewPager.currentItem = 1
+        assertTrue(TestApi.idleUntil { main.window.decorView.rowWith("City bike") != null })
+        main.window.decorView.rowWith("City bike")!!.performClick()
+        val item = Robolectric.buildActivity(ShpItemActivity::class.java, nextScreen(main)).setup().get()
+        val rows = { item.shown<ActivityView>() }
+        assertTrue(TestApi.idleUntil { rows().size == 2 })
+        assertEquals(listOf("Felix offered €110.00", "Jonas offered €100.00"), rows().map { it.titleView.text.toString() })
+        assertTrue(rows().all { it.binding.fourthView.isShown }) // both unread
+        item.binding.scrollView.scrollTo(0, Rect().also { rows()[0].getDrawingRect(it); item.binding.scrollView.offsetDescendantRectToMyCoords(rows()[0], it) }.top)
+        rows()[0].performClick()
+        val chat = Robolectric.buildActivity(DialogActivity::class.java, nextScreen(item)).setup().get()
+        assertTrue(TestApi.idleUntil { chat.window.decorView.texts().contains("€110.00") })
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())

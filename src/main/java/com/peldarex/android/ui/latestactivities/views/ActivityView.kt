@@ -95,16 +95,16 @@ constructor(context: Context) : RelativeLayout(context) {
     // Both texts are set even when empty. An empty string passes false to setVisibleOrGone for its
     // view, so each view's visibility follows its own string.
     fun showTitleAndText(titleString: String, textString: String) {
-        (binding.thirdView as TextView).text = textString
-        (binding.firstView as TextView).text = titleString
-        CommonUtils.setVisibleOrGone(binding.thirdView as TextView, textString.length > 0)
-        CommonUtils.setVisibleOrGone(binding.firstView as TextView, titleString.length > 0)
+        (binding.firstView as TextView).text = textString
+        (binding.secondView as TextView).text = titleString
+        CommonUtils.setVisibleOrGone(binding.firstView as TextView, textString.length > 0)
+        CommonUtils.setVisibleOrGone(binding.secondView as TextView, titleString.length > 0)
     }
 
     // Expects a View visibility constant such as VISIBLE, INVISIBLE or GONE; the value is assigned
     // as given.
     fun setDividerVisibility(visibility: Int) {
-        binding.secondView.visibility = visibility
+        binding.thirdView.visibility = visibility
     }
 
     // The read-status view is made visible only for unread items, so it acts as an unread marker.
