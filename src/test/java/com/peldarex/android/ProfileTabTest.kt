@@ -1,8 +1,13 @@
 package com.peldarex.android
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.peldarex.android.ui.myshpocktab.fragment.MyPeldarexListFragment
@@ -16,11 +21,13 @@ import ui.home.search.MainActivityFunction
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
 
 // The main screen's profile tab, opened after an e-mail log-in, shows the My Peldarex tab with its four pages; its
 // Selling page lists the user's items from the watchlist API, under its filters; a pro seller's list, longer than a page, goes on
-// with the next page (by the answer's paging info) as she scrolls down. Reached by the bottom bar, the header shows the avatar whose tap
-// picks a new one within the window.
+// with the next page (by the answer's paging info) as she scrolls down. Reached by the bottom bar, the header shows the user's avatar within the window;
+// its tap picks a new one, which goes up and shows, also after leaving the tab and coming back.
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest : ApiTest() {
     private val user = """{"id":"u1","email":"anna@example.org","name":"Anna Berg"}"""
@@ -68,17 +75,33 @@ class ProfileTabTest : ApiTest() {
         assertTrue(api.requests.any { it.startsWith("GET /watchlist/sell/?offset=15&limit=15") })
     }
 
+    /** The picture that Glide loads into this view: its request's model, the picture's address. */
+    private fun ImageView.loading() = getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)?.toString().orEmpty()
+
     @Test
-    fun theHeadersAvatarThatPicksANewOneIsShownWithinTheWindow() {
-        val main = signInByEmail(user)
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theHeadersAvatarShowsTheUsersAndATapPicksANewOneThatItShows() {
+        val anna = { avatar: String -> """{"id":"u1","email":"anna@example.org","name":"Anna Berg","avatar":{"id":"$avatar","w":400,"h":400}}""" }
+        api.answer("POST /users/" to TestApi.ok(anna("u1-b.jpg")))
+        val main = signInByEmail(anna("u1-a.jpg"))
         // (the feed's tab first: the profile's stays marked after the log-in that it opened)
-        for (tab in listOf(R.id.nav_bar_discover, R.id.nav_bar_my_peldarex)) main.binding.bottomNavigationView.findViewById<View>(tab).performClick()
+        val tabs = { for (tab in listOf(R.id.nav_bar_discover, R.id.nav_bar_my_peldarex)) main.binding.bottomNavigationView.findViewById<View>(tab).performClick() }
+        tabs()
         assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) })
         shadowOf(Looper.getMainLooper()).idle()
-        val avatar = main.findViewById<View>(R.id.view_my_peldarex_user_header__avatar)
+        val avatar = { main.findViewById<ImageView>(R.id.view_my_peldarex_user_header__avatar) }
         val rect = Rect()
-        assertTrue("${avatar.width}x${avatar.height}", avatar.isShown && avatar.width > 0 && avatar.height > 0 && avatar.getGlobalVisibleRect(rect)
-            && rect.height() == avatar.height && Rect(0, 0, avatar.rootView.width, avatar.rootView.height).contains(rect))
-        assertTrue(avatar.hasOnClickListeners())
+        assertTrue("${avatar().width}x${avatar().height}", avatar().isShown && avatar().width > 0 && avatar().height > 0 && avatar().getGlobalVisibleRect(rect)
+            && rect.height() == avatar().height && Rect(0, 0, avatar().rootView.width, avatar().rootView.height).contains(rect))
+        assertTrue(avatar().loading(), avatar().loading().contains("/u1-a.jpg"))
+        // a tap picks a picture, which goes up as the new avatar
+        avatar().performClick()
+        val pick = shadowOf(main).nextStartedActivityForResult
+        val photo = File.createTempFile("avatar", ".jpg").apply { outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue(avatar().loading(), TestApi.idleUntil { avatar().loading().contains("/u1-b.jpg") })
+        assertTrue(api.requests.any { it.startsWith("POST /users/") && it.contains("name=\"avatar\"") })
+        tabs()
+        assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) && avatar().loading().contains("/u1-b.jpg") })
     }
 }

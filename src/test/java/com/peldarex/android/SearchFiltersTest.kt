@@ -2,10 +2,11 @@ package com.peldarex.android
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.SeekBar
 import android.widget.TextView
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.filter2.FilterBarAdapter
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.android.cars.filtering.FilterCarsActivity
 import com.peldarex.android.core.common.cascader.CascaderActivity
 import com.peldarex.android.core.customviews.searchablelistmulti.SearchableMultiListBottomSheet
@@ -36,12 +38,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.net.URLDecoder
 import java.net.URLEncoder
 
 // Search filters: the results of a word typed in the search box show under the main screen's filter bar,
 // with the results' filters as its chips. The price chip opens the
-// price sheet, whose range is searched with; the category chip opens the filterable categories'
+// price sheet, its title, fields (each with its hint, each taking typing by a tap) and Apply one below another, whose range is searched with; the category chip opens the filterable categories'
 // picker, whose pick is searched with; the sort chip opens the sort sheet with the sort orders, and a
 // tapped order is searched with; a minimum above the maximum shows the price error and searches nothing. The condition and make
 // sheets list their values and search with the chosen ones; each step of the location sheet's radius bar is searched with.
@@ -143,33 +146,44 @@ class SearchFiltersTest : ApiTest() {
         }
     }
 
-    @Test
-    fun aPriceRangeFromTheFilterBarReloadsTheResultsWithIt() {
-        tapChip("price")
-        val sheet = main.supportFragmentManager.findFragmentByTag("TAG_LEGACY_PRICE_FILTER_BOTTOMSHEET") as PriceQuickFilterBottomSheet
-        sheet.requireView().findViewById<EditText>(R.id.minPriceEditText).setText("10")
-        sheet.requireView().findViewById<EditText>(R.id.maxPriceEditText).setText("50")
-        sheet.requireView().findViewById<android.view.View>(R.id.applyButton).performClick()
-
-        assertTrue(searchedWith("""{"name":"price","value":{"from":10,"to":50}}"""))
+    /** A finger's tap at the middle of [view], shown, enabled and within its window: the view under the finger gets it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        assertTrue(view.isShown && view.isEnabled && view.width > 0 && view.height > 0 && Rect(0, 0, view.rootView.width, view.rootView.height)
+            .contains(at[0], at[1], at[0] + view.width, at[1] + view.height))
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 50, it, x, y, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    fun aMinimumAboveTheMaximumShowsThePriceErrorAndSearchesNothing() {
+    @Config(qualifiers = "w411dp-h891dp")
+    fun thePriceSheetsFieldsTakeTheRangeWhichIsSearchedAndAMinimumAboveTheMaximumShowsTheErrorAndSearchesNothing() {
         tapChip("price")
         val sheet = main.supportFragmentManager.findFragmentByTag("TAG_LEGACY_PRICE_FILTER_BOTTOMSHEET") as PriceQuickFilterBottomSheet
-        sheet.requireView().findViewById<EditText>(R.id.minPriceEditText).setText("50")
-        sheet.requireView().findViewById<EditText>(R.id.maxPriceEditText).setText("20")
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = sheet.requireView()
+        val (title, min, max, apply) = listOf(R.id.priceFiltersTitle, R.id.minPriceInputLayout, R.id.maxPriceInputLayout, R.id.applyButton).map { view.findViewById<View>(it) }
+        assertEquals(listOf("Price", "Min price", "Max price"), listOf((title as TextView).text, (min as TextInputLayout).hint, (max as TextInputLayout).hint).map { it.toString() })
+        // one below another
+        assertTrue(listOf(title, min, max, apply).zipWithNext().all { (a, b) -> Rect().also { a.getGlobalVisibleRect(it) }.bottom <= Rect().also { b.getGlobalVisibleRect(it) }.top })
+        val error = view.findViewById<TextView>(R.id.errorTextView)
+        fun type(field: TextInputLayout, price: String) = field.editText!!.let { tap(it); assertTrue(it.hasFocus()); it.setText(price) }
+        type(min, "200")
+        type(max, "120")
         val searches = api.requests.count { it.contains("/screen/search/") }
-        sheet.requireView().findViewById<View>(R.id.applyButton).performClick()
+        tap(apply)
 
-        val error = sheet.requireView().findViewById<TextView>(R.id.errorTextView)
         assertTrue(error.isShown)
         assertEquals(main.getString(R.string.discover_bottom_sheet_price_error), error.text.toString())
-        val until = System.currentTimeMillis() + 1000
+        val until = System.currentTimeMillis() + 2100 // (Apply takes one tap in 2 s)
         TestApi.idleUntil { System.currentTimeMillis() > until }
         assertTrue(sheet.isAdded && error.isShown)
         assertEquals(searches, api.requests.count { it.contains("/screen/search/") })
+        type(min, "120")
+        type(max, "150")
+        tap(apply)
+        assertTrue(searchedWith("""{"name":"price","value":{"from":120,"to":150}}"""))
     }
 
     /** The rows of a multi-select sheet's list: each row's title, and a tap on the row of that title. */

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import app.compat.ViewUtils2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.peldarex.android.R;
 
@@ -116,12 +118,13 @@ public class ShpMyPeldarexHeaderView extends RelativeLayout implements View.OnCl
     }
 
     /**
-     * Shows the user's name, when rated the stars of the ratings with their count ("(12)"), and the counts of sales and
+     * Shows the user's name and avatar, when rated the stars of the ratings with their count ("(12)"), and the counts of sales and
      * purchases with the date the user joined.
      */
     public void setUser(com.peldarex.android.core.common.entity.User user) {
         this.user = user;
         usernameView.setText(user.getName());
+        Glide.with(this).load(ViewUtils2.buildImageUrl(avatarImage.getWidth(), avatarImage.getWidth(), user.getAvatarUrl())).placeholder(R.drawable.default_avatar).into(avatarImage);
         ratingBar.setVisibility(user.getRatingsCount() > 0 ? VISIBLE : GONE);
         ratingBar.setRating(user.getAverageRating());
         ratingCountText.setVisibility(user.getRatingsCount() > 0 ? VISIBLE : GONE);
