@@ -40,6 +40,8 @@ class UserService(private val api: PeldarexApi) {
         isBlocked = remote.isBlocked ?: false,
         isFollowed = remote.isFollowed ?: false,
         isPremium = remote.isPremium ?: false,
+        isProSeller = remote.proSeller?.active ?: false,
+        itemsSoldCount = remote.countItemsSold ?: 0,
         isSupporter = remote.isSupporter ?: false,
         lastname = remote.lastName,
         name = remote.name.orEmpty(),

@@ -9,6 +9,7 @@ internal suspend fun PaymentSettingsViewModel.loadAdyenStatus() {
         val account = adyenRepository.refreshAccount() as Account
         // Failures post to errorEvent and leave accountLiveData unchanged.
         accountLiveData.postValue(ViewUtils2.orFalse(account.adyen?.connected))
+        action0.postValue(!account.isVerifiedBySMS) // the server's answer, after the stored account that accountLoad showed
     } catch (error: Throwable) {
         errorEvent.postValue(CommonUtils.getErrors(error))
     }

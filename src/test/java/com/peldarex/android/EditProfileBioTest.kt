@@ -16,14 +16,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 // Editing the profile after an e-mail log-in, from Settings' edit-profile row: the editor's home page reads the signed-in
 // user; its change-picture row offers the library or the camera; its bio row opens the bio page, whose changed bio is
 // saved through the API's users/{id}/ update when done is tapped; its username row opens the username page, which says
 // how a username must be, and a new username is saved and kept in the account once the set-once prompt is confirmed; a
-// username that the server finds taken is told on the page.
+// username that the server finds taken is told on the page. On a phone's window the rows and the toolbar's Done (its word
+// shown) take the taps.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class EditProfileBioTest : ApiTest() {
     private val user = """{"id":"u1","email":"anna@example.org","name":"anna","first_name":"Anna"}"""
 
@@ -31,7 +34,7 @@ class EditProfileBioTest : ApiTest() {
     private fun openHome(): EditProfileActivity {
         api.answers["GET /users/u1/"] = TestApi.ok(user)
         val settings = signInByEmail(user).openSettings()
-        settings.binding.settingsEditProfile.performClick()
+        settings.binding.settingsEditProfile.tap()
         assertTrue(TestApi.idleUntil { shadowOf(settings).peekNextStartedActivity() != null })
         val editor = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /users/u1/") } && editor.findViewById<View>(R.id.editProfileHomeBioContainer)?.isShown == true })
@@ -40,13 +43,13 @@ class EditProfileBioTest : ApiTest() {
 
     /** The editor's home page's [row] tapped, once its page's [field] shows. */
     private fun openPage(row: Int, field: Int): EditProfileActivity = openHome().also { editor ->
-        editor.findViewById<View>(row).performClick()
+        editor.findViewById<View>(row).tap()
         assertTrue(TestApi.idleUntil { editor.findViewById<EditText>(field)?.isShown == true })
     }
 
     private fun saveUsername(editor: EditProfileActivity, name: String): String {
         editor.findViewById<EditText>(R.id.usernameUsername).setText(name)
-        editor.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.done).actionView!!.performClick()
+        editor.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.done).actionView!!.tap()
         val prompt = ShadowDialog.getLatestDialog() as AlertDialog
         val message = prompt.findViewById<TextView>(android.R.id.message)!!.text.toString()
         prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
@@ -58,7 +61,9 @@ class EditProfileBioTest : ApiTest() {
         api.answer("PATCH /users/u1/" to TestApi.ok("""{"id":"u1","name":"anna","biography":"Bikes and tools"}"""))
         val editor = openPage(R.id.editProfileHomeBioContainer, R.id.bioEditText)
         editor.findViewById<EditText>(R.id.bioEditText).setText("Bikes and tools")
-        editor.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.done).actionView!!.performClick()
+        val done = editor.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.done).actionView!!
+        assertEquals("Done", done.findViewById<TextView>(R.id.doneToolbar).text.toString())
+        done.tap()
 
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("PATCH /users/u1/") && it.contains("Bikes and tools") } })
     }

@@ -7,6 +7,7 @@ import com.peldarex.android.profilepicture.ProfilePictureActivity
 import com.peldarex.android.ui.login.SMSVerificationRequestActivity
 import com.peldarex.android.verification.VerificationCodeInputActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.peldarex.android.ui.ShpConnectFacebookAccountActivity
@@ -22,19 +24,27 @@ import com.peldarex.android.ui.ShpConnectFacebookAccountActivity
 // step reads the typed number in the SIM's country and asks the API to send a code for it, the code step sends the typed code, and a code that
 // the API accepts moves on to the profile picture, which greets the user by first name, whose photo button offers the
 // library or the camera, whose Facebook button connects Facebook and whose "Not now" ends the step; a refused code is
-// told and the step stays.
+// told and the step stays. Settings, opened again, then reads the phone verified as the server answers the user.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class PhoneVerificationTest : ApiTest() {
+    private lateinit var main: com.peldarex.android.ui.tab.MainActivity
+
     /** Signs in, opens Settings from the profile tab's toolbar, its profile verification and the SMS row; types the number. */
     private fun codeStep(): VerificationCodeInputActivity {
-        val settings = signInByEmail("""{"id":"u1","email":"anna@example.org","name":"anna","first_name":"Anna"}""").openSettings()
-        settings.binding.settingsProfileVerification.performClick()
+        api.answers["GET /users/u1/"] = TestApi.ok("""{"id":"u1","email":"anna@example.org","name":"anna","first_name":"Anna","pn_verified":false}""")
+        main = signInByEmail("""{"id":"u1","email":"anna@example.org","name":"anna","first_name":"Anna"}""")
+        val settings = main.openSettings()
+        assertTrue(TestApi.idleUntil { settings.binding.settingsNotVerified.isShown })
+        settings.binding.settingsProfileVerification.tap()
         assertTrue(TestApi.idleUntil { shadowOf(settings).peekNextStartedActivity() != null })
         val completion = Robolectric.buildActivity(ProfileCompletionActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        assertTrue(completion.window.decorView.texts().containsAll(listOf("anna@example.org", "Select")))
+        assertTrue(completion.window.decorView.texts().toString(),
+            TestApi.idleUntil { completion.window.decorView.texts().containsAll(listOf("anna@example.org", "Select", "Verify by SMS")) })
+        assertTrue(completion.binding.toolbar.bottom <= completion.binding.smsRow.top)
         // a Dutch SIM: the number step starts in NL
         shadowOf(completion.getSystemService(TelephonyManager::class.java)).setSimCountryIso("nl")
-        completion.binding.smsRow.performClick()
+        completion.binding.smsRow.tap()
         assertTrue(TestApi.idleUntil { shadowOf(completion).peekNextStartedActivity() != null })
         val numberStep = Robolectric.buildActivity(SMSVerificationRequestActivity::class.java, shadowOf(completion).nextStartedActivity).setup().get()
         numberStep.binding.phoneNumberInput.setText("06 12345678")
@@ -53,6 +63,7 @@ class PhoneVerificationTest : ApiTest() {
         assertTrue(TestApi.idleUntil { shadowOf(codeStep).peekNextStartedActivity() != null })
         val pictureStep = Robolectric.buildActivity(ProfilePictureActivity::class.java, shadowOf(codeStep).nextStartedActivity).setup().get()
         assertTrue(api.requests.any { it.startsWith("POST /verify/sms_code/") && it.contains("access_token=4711") })
+        api.answers["GET /users/u1/"] = TestApi.ok("""{"id":"u1","email":"anna@example.org","name":"anna","first_name":"Anna","pn_verified":true}""")
 
         assertTrue(TestApi.idleUntil { pictureStep.binding.greetingText.text.toString() == "Looking good Anna" })
         assertEquals("Choose a photo", pictureStep.binding.cameraButton.text.toString())
@@ -68,6 +79,11 @@ class PhoneVerificationTest : ApiTest() {
         pictureStep.binding.skipButton.performClick()
         assertTrue(pictureStep.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(pictureStep).resultCode)
+        val before = api.requests.size
+        val settings = main.openSettings()
+        assertTrue(TestApi.idleUntil { api.requests.drop(before).any { it.startsWith("GET /users/u1/") } })
+        settle()
+        assertFalse(settings.binding.settingsNotVerified.isShown)
     }
 
     @Test

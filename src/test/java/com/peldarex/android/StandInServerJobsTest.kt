@@ -544,6 +544,7 @@ class StandInServerJobsTest : ApiTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun anotherUsersProfileSharesItsLink() {
         startStandIn()
         signInByEmail(marta)
@@ -551,7 +552,7 @@ class StandInServerJobsTest : ApiTest() {
         val profile = Robolectric.buildActivity(ShpUserProfileActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ShpUserProfileActivity::class.java)
             .putExtra("extra_user_id", "u2")).setup().get()
         assertTrue(TestApi.idleUntil { profile.findViewById<TextView>(R.id.profileHeaderUsername)?.text?.toString() == "jonasb" })
-        profile.findViewById<View>(R.id.profileHeaderShare).performClick()
+        profile.findViewById<View>(R.id.profileHeaderShareText).tap() // a private seller's Share
         val shared = nextScreen(profile).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.marketplace.example/u/u2/"))
     }

@@ -150,6 +150,14 @@ fun View.texts(): List<String> = when (this) {
     else -> emptyList()
 }
 
+/** Taps the view as a finger does: only where it is shown, enabled, of some size and whole within the window. */
+fun View.tap() {
+    val rect = android.graphics.Rect()
+    check(isShown && isEnabled && width > 0 && height > 0 && getGlobalVisibleRect(rect) && rect.height() == height
+        && android.graphics.Rect(0, 0, rootView.width, rootView.height).contains(rect)) { "$this is not shown whole within the window: $rect" }
+    performClick()
+}
+
 /** The device's location allowed, on and at lat, lng: the main screen's start then needs no place picked. */
 fun locatedAt(lat: Double = 48.21, lng: Double = 16.37) {
     val app = RuntimeEnvironment.getApplication()

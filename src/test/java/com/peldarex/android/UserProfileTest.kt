@@ -15,12 +15,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 // A seller's profile, opened by user id as the followers list opens it: the profile screen (with
 // its discover placeholder) reads the user from the API, stays open and shows the user's public
 // username in its header and shows the grid of the listings that the user sells (their total from the answer's info), over its
 // loading placeholder; a user the API refuses closes it. The header's
-// rating opens the user's ratings, titled with the user's name.
+// rating opens the user's ratings, titled with the user's name. A private seller's header, seen signed in, shows her sold count
+// from the answer and one Share, no More.
 @RunWith(RobolectricTestRunner::class)
 class UserProfileTest : ApiTest() {
     private fun openProfile(): ShpUserProfileActivity {
@@ -29,8 +31,10 @@ class UserProfileTest : ApiTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun profileLoadsTheUserFromTheApi() {
-        api.answer("GET /users/u2/" to TestApi.ok("""{"id":"u2","name":"anna","first_name":"Anna","public_username":"anna_k","count_items_selling":3}"""))
+        api.answer("GET /users/u2/" to TestApi.ok("""{"id":"u2","name":"anna","first_name":"Anna","public_username":"anna_k","count_items_selling":3,"count_items_sold":1}"""))
+        signInByEmail("""{"id":"u1","email":"marta@example.org","name":"marta"}""")
         val profile = openProfile()
 
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /users/u2/") } })
@@ -39,6 +43,8 @@ class UserProfileTest : ApiTest() {
         // The header's buttons and stats are labelled; another user's wallet is not shown.
         assertTrue(profile.window.decorView.texts().containsAll(listOf("Share", "Following", "Sold")))
         assertFalse(profile.findViewById<View>(R.id.profileHeaderWallet).isShown)
+        assertEquals("1", profile.findViewById<TextView>(R.id.followersAndPurchasesStatsSold).text.toString())
+        assertEquals(listOf("Share"), profile.window.decorView.texts().filter { it == "Share" || it == "More" })
     }
 
     @Test

@@ -259,6 +259,10 @@ class ProfileHeaderFragment : Hilt_ProfileHeaderFragment() {
         binding.profileHeaderRatingView.setRating(profile.ratingAverage)
         binding.profileHeaderRatingsText.text = getString(StringResources.ratings_text, profile.ratingsCount.toString())
         binding.profileHeaderFollow.setText(getString(if (profile.isFollowed) StringResources.Following else StringResources.Follow))
+        // More and one Share for a pro seller, the other Share otherwise (as ProfileHeaderAction2 sets a public profile's buttons).
+        binding.profileHeaderMore.visibility = if (profile.isProSeller) View.VISIBLE else View.GONE
+        binding.profileHeaderShare.visibility = binding.profileHeaderMore.visibility
+        binding.profileHeaderShareText.visibility = if (profile.isProSeller) View.GONE else View.VISIBLE
         with(binding.profileHeaderStats) {
             setSold(profile.countItemsSold)
             setBought(profile.countItemsBought)
