@@ -35,14 +35,14 @@ object AccountCopier {
     fun toTransferKyc(kyc: KYC): TransferKYC {
         val account = kyc.bankAccount
         return TransferKYC(
-            email = NamedValue(kyc.email, EMAIL),
-            firstName = NamedValue(kyc.firstName, FIRST_NAME),
-            lastName = NamedValue(kyc.lastName, LAST_NAME),
-            street = NamedValue(kyc.street, STREET),
-            houseNumber = NamedValue(kyc.houseNumber, HOUSE_NUMBER),
+            email = field(kyc.email, EMAIL),
+            firstName = field(kyc.firstName, FIRST_NAME),
+            lastName = field(kyc.lastName, LAST_NAME),
+            street = field(kyc.street, STREET),
+            houseNumber = field(kyc.houseNumber, HOUSE_NUMBER),
             dateOfBirth = NamedValue(kyc.dateOfBirth, DATE_OF_BIRTH),
-            postcode = NamedValue(kyc.postcode, POST_CODE),
-            city = NamedValue(kyc.city, CITY),
+            postcode = field(kyc.postcode, POST_CODE),
+            city = field(kyc.city, CITY),
             country = NamedValue(kyc.country, COUNTRY),
             countryCode = NamedValue(kyc.countryCode, COUNTRY_CODE),
             phoneNumber = NamedValue(kyc.phoneNumber, PHONE_NUMBER),
@@ -95,4 +95,7 @@ object AccountCopier {
     }
 
     private fun text(value: NamedValue): String = value.tag?.toString() ?: ""
+
+    /** A form field: a missing value is an empty field for the user to fill in, a given one is shown as it is. */
+    private fun field(value: String, key: String) = NamedValue(value, key, 0, value.isEmpty())
 }

@@ -2,6 +2,7 @@ package com.peldarex.android
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import androidx.core.content.IntentCompat
 import android.view.View
 import android.view.ViewGroup
@@ -22,12 +23,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 // A buyer's delivery address, from the checkout that the item screen's buy-now opens for a signed-in buyer: the address
-// row opens the address search (from an empty UK address for a buyer who has none, from the stored one otherwise), whose suggestion (searched by the typed words, then looked up in
+// row opens the address search (from an empty UK address for a buyer who has none, from the stored one otherwise; on a phone its field, labelled
+// manual-entry button and suggestions within the window), whose suggestion (searched by the typed words, then looked up in
 // full) opens the address form filled with its street, postcode and city, not with the stored address. A postcode typed in the postcode screen shows each courier
 // with its price to it.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class DeliveryAddressTest : ApiTest() {
     private val item = "/items/i1/" to TestApi.ok("""{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","user":{"id":"u2","username":"anna"}}""")
 
@@ -56,7 +60,7 @@ class DeliveryAddressTest : ApiTest() {
         assertTrue(TestApi.idleUntil { screen.window.decorView.texts().contains("€123.50") })
 
         while (shadowOf(screen).nextStartedActivityForResult != null) Unit
-        row(screen).performClick()
+        row(screen).tapSeen()
         var search: Intent? = null
         assertTrue(TestApi.idleUntil { shadowOf(screen).nextStartedActivityForResult?.intent?.also { search = it } != null })
         assertEquals(AddressSuggestionActivity::class.java.name, search!!.component!!.className)
@@ -83,10 +87,14 @@ class DeliveryAddressTest : ApiTest() {
         // the search starts from the buyer's stored address
         assertEquals("Herrengasse 5", startAddress(search).street)
         val suggestions = Robolectric.buildActivity(AddressSuggestionActivity::class.java, search).setup().get()
+        // on a phone: the field and the labelled manual-entry button within the window, then the suggestion
+        shadowOf(Looper.getMainLooper()).idle()
+        val manual = suggestions.binding.manualEntryButton
+        assertTrue(suggestions.binding.searchInput.seenWhole() && manual.seenWhole() && manual.texts() == listOf("Enter address manually"))
         suggestions.binding.searchInput.setText("Mariahilfer")
         val rows = suggestions.binding.recyclerView
-        assertTrue(TestApi.idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.childCount == 1 })
-        rows.getChildAt(0).performClick()
+        assertTrue(TestApi.idleUntil { rows.childCount == 1 })
+        rows.getChildAt(0).tapSeen()
 
         var formIntent: Intent? = null
         assertTrue(TestApi.idleUntil { shadowOf(suggestions).nextStartedActivityForResult?.intent?.also { formIntent = it } != null })
@@ -102,7 +110,7 @@ class DeliveryAddressTest : ApiTest() {
         type(R.id.phoneNumberView, "6641234567")
         api.answer("POST /users/profile/address/a1/" to TestApi.ok("""{"id":"a1","email":"tom@example.org","name":"Tom Berger","street":"Mariahilfer Strasse 10",
             "city":"Vienna","postcode":"1060","country":"Austria","country_code":"AT","phone_number":"6641234567"}"""))
-        form.binding.addAddressButton.performClick()
+        form.binding.addAddressButton.tapSeen()
         assertTrue(TestApi.idleUntil { form.isFinishing })
         // checked (preview), then stored as the buyer's shipping address (the checkout's, changed), with the dial code of the ping's country
         val posts = api.requests.filter { it.startsWith("POST /users/profile/address/") }

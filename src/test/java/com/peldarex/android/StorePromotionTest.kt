@@ -25,12 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 // Promotion as the store action (GOTO_MYSHPOCK_STORE) opens it: the seller's listings from store/items/, one of two
 // tapped opens the store for it, which shows the store's products for that listing from the server; Google Play (the
 // billing stand-in) sells nothing here, so a purchase ends in the store's error dialog, nothing bought or consumed.
-// The seller's own listing offers promotion in its item screen's menu, which opens the store for that listing.
+// The seller's own listing offers promotion in its item screen's menu, which opens the store for that listing (on a phone
+// the toolbar, the header, the listing's title, then each group's title above its products, one below another).
 @RunWith(RobolectricTestRunner::class)
 class StorePromotionTest : ApiTest() {
     private val marta = """{"id":"u1","email":"marta@example.org","name":"Marta Keller"}"""
@@ -72,6 +74,7 @@ class StorePromotionTest : ApiTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun anOwnListingsMenuOffersPromotionWhichOpensTheStoreForIt() {
         api.answer("GET /items/i1/" to TestApi.ok("""{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","media":[{"id":"bike.jpg","w":400,"h":300}],
             "user":{"id":"u1","username":"marta"},"more_options":[{"option":"edit_item","text":"Edit listing"},{"option":"promote_item","text":"Promote listing"}]}"""),
@@ -104,5 +107,11 @@ class StorePromotionTest : ApiTest() {
         assertTrue(TestApi.idleUntil { store.binding.root.withText("7 days") != null })
         assertTrue(api.requests.any { it.startsWith("GET /store/get/unified/?item_id=i1") })
         assertEquals("City bike", store.binding.itemTitle.text.toString())
+        // on a phone: the toolbar, the header's title and text, the listing, then the group's title above its products, one below another
+        shadowOf(Looper.getMainLooper()).idle()
+        val views = store.binding.run { listOf(toolbar, headerTitle, headerDescription, itemTitle) } + listOf("VIP", "3 days", "7 days").map { store.binding.root.withText(it)!! }
+        assertEquals(listOf("Sell faster", "Promote your item and sell even faster"), views.subList(1, 3).map { (it as TextView).text.toString() })
+        val tops = views.map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertTrue(tops.toString(), views.all { it.seenWhole() } && views.indices.drop(1).all { tops[it - 1] + views[it - 1].height <= tops[it] })
     }
 }

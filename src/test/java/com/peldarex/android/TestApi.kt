@@ -231,3 +231,14 @@ fun MainActivity.openSettings(): SettingsActivity {
     val opened = checkNotNull(shadowOf(this).nextStartedActivity?.takeIf { it.component?.className == SettingsActivity::class.java.name })
     return Robolectric.buildActivity(SettingsActivity::class.java, opened).setup().get()
 }
+
+/** Shown and whole within its window, as a user sees it on the phone. */
+fun View.seenWhole(): Boolean = android.graphics.Rect().let {
+    isShown && width > 0 && height > 0 && getGlobalVisibleRect(it) && it.width() == width && it.height() == height
+}
+
+/** A user's tap: only on a view that is shown, enabled and whole within its window. */
+fun View.tapSeen() {
+    check(seenWhole() && isEnabled) { "not seen or not enabled: " + runCatching { resources.getResourceEntryName(id) }.getOrDefault("$this") }
+    performClick()
+}

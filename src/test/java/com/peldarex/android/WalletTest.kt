@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.peldarex.android.ui.tab.fragment.ShpMyPeldarexFragment
 import ui.home.search.MainActivityFunction
@@ -29,12 +30,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-// The wallet as a seller signed in by e-mail opens it from the profile tab: its balance and transactions from the server, a
+// The wallet as a seller signed in by e-mail opens it from the profile tab: its balance and transactions from the server (on a
+// phone the toolbar, each amount below its label, the list and Withdraw, one below another), a
 // sale's deal summary, a transfer of the balance ready to pay out (the screen shows the amount and the account it goes to)
 // that the wallet then shows gone (and the profile tab's entry, once the wallet is left), the identity checks that the server asks for (the help center's article that the ping
 // names, its tier-3 type handed on to the tier-2 screen, a refused photo and a second one), the payout details from the settings
-// (a refused IBAN, then a valid one), and the onboarding's way on to the identity form, whose data reaches the server.
+// (a refused IBAN, then a valid one), the identity form of a user without an address (its fields labelled and open to type,
+// an empty street's refusal shown on it), and the onboarding's way on to the identity form, whose data reaches the server.
 @RunWith(RobolectricTestRunner::class)
 class WalletTest : ApiTest() {
     private val bank = """{"uuid":"ba1","account_holder":"Marta Keller","iban":"AT611904300234573201","label":"Marta Keller ••3201","status":"confirmed"}"""
@@ -82,6 +86,7 @@ class WalletTest : ApiTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun walletShowsTheBalanceAndTransactionsFromTheServer() {
         api.answer(balance, wallet("120.00"), user())
         val wallet = openWallet()
@@ -91,6 +96,13 @@ class WalletTest : ApiTest() {
         assertEquals("€35.50", wallet.binding.pendingText.text.toString())
         assertEquals(1, wallet.binding.recyclerView.adapter!!.itemCount)
         assertTrue(api.requests.any { it.startsWith("GET /wallet/?offset=0&limit=20") })
+        // on a phone: the toolbar, then each amount below its label, the list and Withdraw, one below another
+        shadowOf(Looper.getMainLooper()).idle()
+        val views = listOf(R.id.toolbar, R.id.totalBalance, R.id.payoutText, R.id.availableBalance, R.id.availableText,
+            R.id.pendingBalance, R.id.pendingText, R.id.recyclerView, R.id.makeTransferButton).map { wallet.findViewById<View>(it) }
+        assertEquals(listOf("Total", "Available to withdraw", "Pending"), listOf(1, 3, 5).map { (views[it] as TextView).text.toString() })
+        val tops = views.map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertTrue(tops.toString(), views.all { it.seenWhole() } && views.indices.drop(1).all { tops[it - 1] + views[it - 1].height <= tops[it] })
     }
 
     @Test
@@ -213,6 +225,34 @@ class WalletTest : ApiTest() {
         (sheet.binding!!.fourthView as View).performClick()
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /wallet/bank_account/") } })
         return form to sheet
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aUserWithoutAnAddressTypesItIntoTheIdentityFormWhichShowsTheRefusalOfAnEmptyStreet() {
+        api.answer("/wallet/kyc/" to TestApi.ok("""{"first_name":"Marta","last_name":"Keller","email":"marta@example.org","phone":"6601234567",
+            "phone_country_code":"43","dob":"1990-03-05","country":"Austria","country_code":"AT"}"""),
+            "POST /wallet/kyc/1/" to TestApi.error("Please fill in this field", "street"))
+        val settings = signInByEmail(marta).openSettings()
+        settings.binding.settingsPayoutDetails.tapSeen()
+        val kyc = Robolectric.buildActivity(KYCTier1Activity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { kyc.viewModel.kycViewModel?.kycLive?.value?.countryCode?.tag == "AT" })
+        val form = (kyc.supportFragmentManager.findFragmentByTag("kyc_tier_1") as KYCTier1InputFragment).binding!!
+        val fields = listOf(form.streetView, form.houseNumberView, form.postCodeView, form.cityView).map { it as FormInputView }
+        assertEquals(listOf("Street", "House number", "Postcode", "City"), fields.map { it.binding.valueContainer.hint.toString() })
+        assertTrue(fields.all { it.binding.valueEditText.isShown })
+        val type = { field: FormInputView, text: String -> field.binding.valueEditText.setText(text); shadowOf(Looper.getMainLooper()).idle() }
+        listOf("3", "1010", "Vienna").forEachIndexed { i, text -> type(fields[i + 1], text) }
+        kyc.findViewById<View>(R.id.progress).tapSeen()
+        assertTrue(TestApi.idleUntil { fields[0].binding.valueContainer.error == "Please fill in this field" })
+
+        api.answers["POST /wallet/kyc/1/"] = TestApi.ok("""{"id":"u1"}""")
+        afterTheButtonsThrottle()
+        type(fields[0], "Hauptstrasse")
+        kyc.findViewById<View>(R.id.progress).tapSeen()
+        assertTrue(TestApi.idleUntil { kyc.isFinishing } && shadowOf(kyc).resultCode == Activity.RESULT_OK)
+        val sent = api.requests.last { it.startsWith("POST /wallet/kyc/1/") }
+        assertTrue(sent, listOf("Hauptstrasse", "1010", "Vienna").all { sent.contains("\r\n\r\n$it\r\n") })
     }
 
     @Test

@@ -35,6 +35,8 @@ class FormInputView : ConstraintLayout {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
         override fun afterTextChanged(s: Editable?) {
+            // Typing clears any error; it shows again only after another setErrorState call.
+            binding.valueContainer.error = null
             // Checked at each change, so callers can turn it off around programmatic setInputValue
             // calls and not receive their own value back.
             if (publishValueChange) {
@@ -149,14 +151,8 @@ class FormInputView : ConstraintLayout {
             obtainStyledAttributes.recycle()
         }
 
-        // The watcher and focus listener are attached whether or not attributes were given.
+        // The watcher is attached whether or not attributes were given.
         binding.valueEditText.addTextChangedListener(textWatcher)
-        binding.valueEditText.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) {
-                // Focusing clears any error; it shows again only after another setErrorState call.
-                binding.valueContainer.error = null
-            }
-        }
     }
 
     // Only this view's own state is restored, not its children's.
