@@ -324,7 +324,8 @@ class GalvaRixViewModel(
             store.argument = (store.argument as Collection<Photo>).plus(removed)
 
             store.target = (store.target as List<Photo>).filterIndexed { position, _ -> position != index }.toList()
-            removedIndexEvent.postValue(index)
+            // set, not posted: each removal of one turn (the trim's several) reaches the strip, where posts would merge into one
+            removedIndexEvent.setValue(index)
             updateState()
         }
     }

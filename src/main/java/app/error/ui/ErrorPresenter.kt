@@ -66,7 +66,7 @@ public class ErrorPresenter(
                 error.retryable = true
                 MaterialAlertDialogBuilder(fragmentActivity)
                         .setTitle(error.title)
-                        .setMessage(error.message)
+                        .setMessage(error.getDisplayMessage(fragmentActivity))
                         .setNegativeButton(StringResourceIds.OK, DismissDialogListener(7))
                         .show()
             }

@@ -9,12 +9,14 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.livedata.events.LoadState
 import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.android.core.common.cascader.CascaderActivity
+import com.peldarex.android.core.customviews.StateTextView
 import com.peldarex.android.core.customviews.horizontalphotoview.HorizontalPhotosView
 import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActivity
 import com.peldarex.android.feature.listing.sell.SellItemActivity
@@ -36,8 +38,9 @@ import java.time.Duration
 // picked (photo, category, condition, price) goes to POST items/ and the new item's screen opens; a picked photo whose
 // tile's remove button is tapped leaves the strip and the listing; four picked photos' strip, of tiles three of which fit
 // the screen's width, scrolls to show the last picked; a title the
-// server refuses shows its message, a listing without a photo is refused; the delivery options screen (opened by
-// the form's delivery row) refuses a delivery price above the maximum, and one within it goes with the listing.
+// server refuses shows its message, a listing whose photo was removed is refused, saying so under the strip; the
+// delivery options screen (opened by the form's delivery row) refuses a delivery price above the maximum, and one within it goes
+// with the listing; on a phone the form shows each field and row saying what it is.
 @RunWith(RobolectricTestRunner::class)
 class SellItemTest : ApiTest() {
     /** The test's answers, with the conditions that a listing may name in the ping's settings. */
@@ -152,12 +155,17 @@ class SellItemTest : ApiTest() {
         answer("POST /items/" to TestApi.ok("""{"id":"i5","title":"City bike"}"""))
         val sell = openSell()
         sell.findViewById<EditText>(R.id.titleEditText).setText("City bike")
+        addPhotoThroughThePicker(sell) // and removed by its tile's remove button
+        sell.findViewById<View>(R.id.addedPhotoViewRemoveButton).performClick()
+        assertTrue(TestApi.idleUntil { sell.sellViewModel.photosViewModel.getPhotoCount() == 0 })
         sell.binding.sellButton.performClick()
 
         val result = sell.sellViewModel.listingResultLiveData
         assertTrue(TestApi.idleUntil { result.value?.state == LoadState.ERROR })
         assertTrue(api.requests.any { it.startsWith("POST /items/") && it.contains("preview") && it.contains("City bike") })
         assertEquals("photos", result.value!!.errors.first().invalidFieldId)
+        // the strip's error line says so
+        assertTrue(TestApi.idleUntil { sell.findViewById<TextView>(R.id.errorMessage).let { it.isShown && it.text.toString() == sell.getString(R.string.please_add_at_least_one_photo) } })
     }
 
     @Test
@@ -205,6 +213,13 @@ class SellItemTest : ApiTest() {
         assertShown("toolbar", sell.binding.toolbar)
         assertShown("title", sell.binding.titleView)
         assertShown("category", sell.binding.categoryView)
+        // each field and row says what it is (its hint, text or label)
+        fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+        fun TextView.reads() = text.ifEmpty { hint ?: (parent?.parent as? TextInputLayout)?.hint ?: "" }.isNotBlank()
+        val shown = sell.window.decorView.all().filter { it.isShown }
+        val labelled = shown.filter { it is TextView && it.reads() }.map { it.labelFor }
+        val blank = shown.filter { it is EditText && !it.reads() && it.id !in labelled || it is StateTextView && it.all().none { t -> t is TextView && t.isShown && t.reads() } }
+        assertTrue(blank.map { sell.resources.getResourceEntryName(it.id) }.toString(), blank.isEmpty())
 
         // The sell button ends the form: the seller scrolls down to it.
         val scroll = sell.binding.scrollView

@@ -7,6 +7,8 @@ import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -76,6 +78,7 @@ import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.nio.file.Files
 import java.nio.file.Path
+import java.time.Duration
 import javax.tools.ToolProvider
 
 // Jobs whose answers the server computes from what the users did before, run against the stand-in API server
@@ -85,7 +88,9 @@ import javax.tools.ToolProvider
 // opens; the summary of a deal that she has sent offers its rating, which opens the rating screen naming the buyer, where a
 // tap on the fourth star and Submit post four stars, and once rated no longer offers it on return; an edit of her listing refuses a delivery price above the category's maximum;
 // an edit of her city bike whose second of three photos she removes by its tile's remove button saves it removed (and a photo
-// she picks and removes from its tile before the save is not sent), and reopened the listing and its edit hold the other two;
+// she picks and removes from its tile before the save is not sent), and reopened the listing and its edit hold the other two; a
+// photo there held and laid on the third's place moves there, after which each tile's remove button removes its own photo and the
+// save sends the new order; the edit of her bike with seven photos shows the five free ones and its description's counter what is left;
 // the asker of a question whom she has blocked is not offered again. She asks on jonas's desk lamp from the ask form, which
 // shows her question at once and empties, and sees his answer under her question; she answers jonas's question on her armchair
 // from its answer form, and the open listing shows the answer with no form; she hides one of two questions there and then an
@@ -332,6 +337,53 @@ class StandInServerJobsTest : ApiTest() {
         assertTrue(answers.last { it.startsWith("GET /items/i1/") }.let { it.contains("bike.jpg") && !it.contains("bike-2.jpg") && it.contains("bike-3.jpg") })
         assertTrue(TestApi.idleUntil { reopened.removeButtons().size == 2 })
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aPhotoDraggedInTheEditsStripMovesThereAndAfterItEachTileRemovesItsOwnPhoto() {
+        startStandIn()
+        signInByEmail(marta)
+        val edit = bikeEdit()
+        assertTrue(TestApi.idleUntil { edit.removeButtons().size == 3 })
+        settle()
+        val tiles = { edit.removeButtons().map { it.parent as View }.sortedBy { at(it).first } }
+        val (bike, bike2, bike3) = tiles()
+        // a finger holds the first photo past a long press and lays it on the third's place
+        val (y, from, to) = listOf(at(bike).second, at(bike).first, at(bike3).first)
+        fun touch(action: Int, x: Float) = edit.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0))
+            .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
+        listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to).forEach { touch(it.first, it.second) }
+        assertEquals(listOf(bike3, bike2, bike), tiles())
+        // the middle tile's remove button takes out bike-2, the photo it shows; the save sends the others in the new order
+        bike2.findViewById<View>(R.id.addedPhotoViewRemoveButton).performClick()
+        assertTrue(TestApi.idleUntil { tiles() == listOf(bike3, bike) })
+        edit.binding.sellButton.performClick()
+        assertTrue(TestApi.idleUntil { answers.any { it.startsWith("POST /items/i1/") } })
+        val save = api.requests.first { it.startsWith("POST /items/i1/") }
+        assertTrue(save, Regex("name=\"media\\[(\\d+)]\\[id]\"[\\s\\S]{0,200}?\r\nbike-2.jpg\r\n[\\s\\S]{0,200}?name=\"media\\[\\1]\\[action]\"[\\s\\S]{0,200}?\r\nrem\r\n").containsMatchIn(save))
+        bikeEdit()
+        assertTrue(answers.last { it.startsWith("GET /items/i1/") }.let { it.indexOf("\"bike-3.jpg\"") in 0 until it.indexOf("\"bike.jpg\"") && !it.contains("bike-2.jpg") })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anEditOfAListingWithMorePhotosThanTheFreeLimitShowsFiveTilesAndItsDescriptionsCounter() {
+        startStandIn()
+        // from her other device the city bike gets four photos more: seven, two above the free limit of five
+        val form = "media=jpeg" + (0..3).joinToString("") { "&media[$it][id]=media&media[$it][action]=add" }
+        assertEquals(200, call("items/i1/", form, logIn("marta@example.org", "secret1")).statusCode())
+        signInByEmail(marta)
+        val edit = bikeEdit()
+        TestApi.idleUntil { edit.removeButtons().size == 5 }
+        settle()
+        assertEquals(5, edit.removeButtons().size)
+        // the description's counter: what is left of the category's limit (500)
+        val counter = edit.findViewById<TextView>(R.id.characterCounter)
+        assertEquals("${500 - "Seven gears, new tyres, ridden two summers.".length}", counter.text.ifEmpty { counter.hint }.toString())
+    }
+
+    /** The centre of [v] in its window. */
+    private fun at(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { it[0] + v.width / 2f to it[1] + v.height / 2f }
 
     /** A listing's item screen, opened by its id (as a link or a notification opens it), once loaded. */
     private fun itemScreen(id: String) = Robolectric.buildActivity(ShpItemActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java)

@@ -235,7 +235,7 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
                     if (swapIndex != -1) {
                         val swappableView = findViewByTag(swapIndex)
                         if (swappableView != null && draggedIndex != swapIndex) {
-                            dragListener?.apply {
+                            dragListener?.let {
                                 val emptySlots = getEmptySlots()
                                 // Tags start at getEmptySlots(), so subtracting it turns slot tags
                                 // into photo list indices. With 2 empty slots, swapping tags 3 and
@@ -243,7 +243,7 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
                                 val targetIndex = swapIndex - emptySlots
                                 val source = draggedIndex - emptySlots
                                 this@DragDropHorizontalLayout.targetIndex = targetIndex
-                                dragListener?.apply {
+                                dragListener?.let {
                                     val actionListener =
                                         ((dragListener as EventDispatcher).target as HorizontalPhotosView).onActionListener
                                     if (actionListener != null) {
@@ -284,7 +284,7 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
             }
             MotionEvent.ACTION_UP -> {
                 try {
-                    dragListener?.apply {
+                    dragListener?.let {
                         // Throws for a missing or non-Int tag
                         val position = draggedView?.tag as Int
                         (((dragListener as EventDispatcher).target as HorizontalPhotosView).binding.fourthView as HorizontalScrollView).requestDisallowInterceptTouchEvent(
@@ -302,7 +302,8 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
                 }
                 invalidate()
                 requestLayout()
-                (Handler(Looper.getMainLooper())).postDelayed({ requestLayout() }, 100)
+                // 100 ms after the release the drag ends: the slots lay the dragged view out again
+                (Handler(Looper.getMainLooper())).postDelayed({ draggedView = null; requestLayout() }, 100)
             }
         }
         // onInterceptTouchEvent returns only the superclass result, so children still receive
@@ -429,6 +430,9 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
                     attachViewToParent(this, targetIndex, params)
                 targetIndex = -1
                 isDragAttached = true
+                // Once released, the children take the order of their slots (the photos' order), so that a child's index is its photo's.
+                if (draggedIndex == -1) (0 until childCount).map { getChildAt(it) }.sortedBy { it.tag as Int }
+                    .forEach { detachViewFromParent(it); attachViewToParent(it, childCount, it.layoutParams) }
             }
             // The dragged view is centred under the last touch point and skips the slot layout
             // above.
@@ -460,7 +464,7 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
                 draggedView = this
                 isDragAttached = false
                 try {
-                    dragListener?.apply {
+                    dragListener?.let {
                         ((((dragListener as EventDispatcher).target as HorizontalPhotosView).binding.fourthView as HorizontalScrollView).requestDisallowInterceptTouchEvent(
                             true
                         ))

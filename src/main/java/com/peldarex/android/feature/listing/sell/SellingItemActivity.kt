@@ -231,6 +231,8 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
         categoryViewModel.optionsState.observe(this) {
             invalidateOptionsMenu()
         }
+        // The category's description limit, of which the description's counter shows what is left.
+        categoryViewModel.optionsStateSource.observe(this) { binding.descriptionView.setDescriptionMaxLength(it) }
 
         if (!isEditMode) {
             binding.titleView.setTitleHint(

@@ -103,7 +103,8 @@ class DescriptionView : ConstraintLayout {
     fun setDescriptionMaxLength(value: Int) {
         maxLength = value
         binding.apply {
-            (firstChild as TextView).hint = maxLength.toString()
+            // what is left of it, as the text watcher counts it: a description set before the limit counts too
+            (firstChild as TextView).hint = (maxLength - (thirdChild as EditText).length()).toString()
             // Replaces any earlier filters on the input.
             (thirdChild as EditText).filters = arrayOf(InputFilter.LengthFilter(maxLength))
         }
