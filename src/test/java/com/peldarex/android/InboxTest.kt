@@ -38,7 +38,7 @@ class InboxTest : ApiTest() {
 
         assertTrue(TestApi.idleUntil { main.window.decorView.texts().contains("Chats") })
         assertTrue(main.isDestinationCurrent(MainActivity.inboxFragmentDestId))
-        assertTrue(api.requests.any { it.startsWith("GET /inbox/?offset=0&limit=15&filter=messages&sub_filter=all") })
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /inbox/?offset=0&limit=15&filter=messages&sub_filter=all") } }) // the tab reads "Chats" before the call
         assertTrue(TestApi.idleUntil { main.window.decorView.texts().contains("anna") })
 
         rowOf(main.window.decorView, "anna")!!.performClick()
