@@ -17,6 +17,7 @@ import app.livedata.events.LoadState
 import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.android.core.common.cascader.CascaderActivity
 import com.peldarex.android.core.customviews.StateTextView
+import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.core.customviews.horizontalphotoview.HorizontalPhotosView
 import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActivity
 import com.peldarex.android.feature.listing.sell.SellItemActivity
@@ -226,5 +227,7 @@ class SellItemTest : ApiTest() {
         scroll.scrollTo(0, scroll.getChildAt(0)?.height ?: 0)
         shadowOf(Looper.getMainLooper()).idle()
         assertShown("sell button", sell.binding.sellButton)
+        // the form's one sell control reads its words
+        assertEquals(listOf(listOf(sell.getString(R.string.sell_button_text))), sell.window.decorView.all().filter { it is ShparkleButton && it.isShown }.map { it.texts() })
     }
 }

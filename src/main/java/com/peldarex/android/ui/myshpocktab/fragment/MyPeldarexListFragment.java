@@ -19,7 +19,6 @@ import app.account.AccountRepository;
 import com.peldarex.android.R;
 import com.peldarex.android.core.common.entity.User;
 import com.peldarex.android.ui.myshpocktab.WatchlistSubType;
-import com.peldarex.android.ui.myshpocktab.viewholder.WatchlistEmptyView;
 import com.peldarex.android.utils.AppUtils;
 import core.common.data.di.resolver.ComponentResolver;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -30,7 +29,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * watching pages have the filter last chosen for them, which the tab reads when it tracks a page
  * view, and hold the user's list of that filter: a {@link WatchlistFragment} of type "sell" or
  * "buy" (the lists that the tab's "myshpock_reload_data" message reloads) of the stored account's
- * user, whose rows tell a seller's deal from a buyer's by it. The other pages show an empty state.
+ * user, whose rows tell a seller's deal from a buyer's by it. The other pages are empty (no page of the first commit).
  */
 public class MyPeldarexListFragment extends Fragment {
     private static final String ARG_PAGE = "page";
@@ -38,7 +37,6 @@ public class MyPeldarexListFragment extends Fragment {
     private static WatchlistSubType sellingFilter = WatchlistSubType.SELLING;
     private static WatchlistSubType watchingFilter = WatchlistSubType.WATCHING;
 
-    private WatchlistEmptyView emptyView;
     private Disposable accountLoad;
 
     public static MyPeldarexListFragment newInstance(int page) {
@@ -100,8 +98,7 @@ public class MyPeldarexListFragment extends Fragment {
             list.setId(R.id.container);
             return list;
         }
-        this.emptyView = new WatchlistEmptyView(inflater.getContext());
-        return this.emptyView;
+        return new FrameLayout(inflater.getContext());
     }
 
     @Override
@@ -124,18 +121,15 @@ public class MyPeldarexListFragment extends Fragment {
         getChildFragmentManager().beginTransaction().add(R.id.container, list).commit();
     }
 
-    /** Shows the page again under its current filter; a list page has its list reloaded. */
+    /** A list page has its list reloaded under its current filter; the other pages are empty. */
     public void reload() {
-        if (this.emptyView != null) {
-            this.emptyView.bindEmptyState(getFilter());
-        } else if (getFilter() != null) {
+        if (getFilter() != null) {
             AppUtils.sendBroadcastMessage(requireContext(), getPage() == 1 ? "watchlist_sell_reload_data" : "watchlist_buy_reload_data");
         }
     }
 
     @Override
     public void onDestroyView() {
-        this.emptyView = null;
         if (this.accountLoad != null) {
             this.accountLoad.dispose();
         }
