@@ -39,6 +39,11 @@ class DealCalls implements ApiServer.Calls {
     final java.util.Set<String> asked = new java.util.HashSet<>();
     /** The seller's answer to each question (activity/answer_question/), by the question's entry id. */
     final Map<String, Entry> answers = new LinkedHashMap<>();
+    /**
+     * The delivery price of each offer for delivery, by its entry id: the listing's (its parcel's, SellCalls') when offered. The item screen's
+     * Delivery side posts no postage (activity/make_offer/); a collection offer posts it empty (make_offer_postage/, the chat's make_offer/).
+     */
+    final Map<String, Double> postages = new java.util.HashMap<>();
     int entryCount;
     /** The News entries (rating prompts) that each user has read: user id + entry id. */
     final java.util.Set<String> newsSeen = new java.util.HashSet<>();
@@ -264,6 +269,8 @@ class DealCalls implements ApiServer.Calls {
             throw new ApiServer.Refusal(400, "Please write a message", "message", 400);
         }
         String id = "a" + (++entryCount);
+        if (type.equals("mo") && !f.getOrDefault("postage", "1").replaceAll("[0.,\\s]", "").isEmpty())
+            postages.put(id, Double.parseDouble(SellCalls.parcel(server, item(server, chat.item())).replaceAll("[^0-9.]", "")));
         chat.entries().add(new Entry(id, type, me, message, offer, System.currentTimeMillis() / 1000, type.equals("dispute") ? f.get("flag_category")
                 : type.equals("location") ? f.get("loc") : f.containsKey("media") ? chat.id() + "-" + id + ".jpg" : null));
         chat.seen().put(me, chat.entries().size());
@@ -360,8 +367,10 @@ class DealCalls implements ApiServer.Calls {
         ApiServer.User other = server.userById(seller ? chat.buyer() : item.seller());
         String entries = chat.entries().stream().map(e -> {
             ApiServer.User u = server.userById(e.user());
+            double postage = e.type().equals("mo") ? postages.getOrDefault(e.id(), 0.0) : 0;
             String offer = e.offer() > 0 ? ",\"offer\":{\"item\":{\"amount\":\"" + amt(e.offer()) + "\",\"formatted_amount\":\"" + money(item.currency(), e.offer())
-                    + "\",\"label\":\"Offer\"},\"total\":{\"amount\":\"" + amt(e.offer()) + "\",\"formatted_amount\":\"" + money(item.currency(), e.offer()) + "\",\"label\":\"Total\"}}" : "";
+                    + "\",\"label\":\"Offer\"}" + (postage > 0 ? ",\"shipping\":{\"amount\":\"" + amt(postage) + "\",\"formatted_amount\":\"" + money(item.currency(), postage)
+                    + "\",\"label\":\"Delivery\"}" : "") + ",\"total\":{\"amount\":\"" + amt(e.offer() + postage) + "\",\"formatted_amount\":\"" + money(item.currency(), e.offer() + postage) + "\",\"label\":\"Total\"}}" : "";
             return "{\"id\":\"" + e.id() + "\",\"type\":\"" + e.type() + "\",\"user\":" + person(u) + ",\"date\":" + e.date()
                     + ",\"message\":" + str(e.message()) + (e.label() == null ? "" : e.type().equals("location") ? ",\"loc\":{\"lat\":" + e.label().replace(",", ",\"lng\":") + "}"
                     : e.type().equals("dispute") ? ",\"label\":{\"title\":" + str(e.label()) + "}" : ",\"media\":[{\"id\":" + str(e.label()) + "}]") + offer + ",\"seen\":" + (chat.seen().getOrDefault(other == null ? "" : other.id(), 0) > chat.entries().indexOf(e)) + "}";

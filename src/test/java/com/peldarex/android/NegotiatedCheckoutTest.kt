@@ -34,6 +34,7 @@ class NegotiatedCheckoutTest : ApiTest() {
             .putExtras(bundleOf("item_id" to "i1", "ag_id" to "c1"))).setup().get()
         val buy = { chatScreen.binding.fbsDefault.touchables.firstOrNull { (it as? TextView)?.text == "Buy now" } }
         assertTrue(TestApi.idleUntil { buy()?.isShown == true })
+        assertTrue(buy()!!.height >= 48 * buy()!!.resources.displayMetrics.density) // a control of a finger's size
         buy()!!.performClick()
 
         var intent: Intent? = null

@@ -52,6 +52,7 @@ class ReportIssueFromChatTest : ApiTest() {
             .putExtras(bundleOf("item_id" to "i1", "ag_id" to "c1"))).setup().get()
         val report = { chatScreen.binding.fbsDefault.touchables.firstOrNull { (it as? TextView)?.text == "Report an issue" } }
         assertTrue(TestApi.idleUntil { report()?.isShown == true })
+        assertTrue(report()!!.height >= 48 * report()!!.resources.displayMetrics.density) // a control of a finger's size
         report()!!.performClick()
 
         val reportIntent = started(chatScreen)

@@ -102,8 +102,8 @@ import javax.tools.ToolProvider
 // which says it is no longer available; once jonas has blocked her, her offer on his desk lamp is refused with its message, and
 // her chat message to him reads failed to send, offering to send it again or discard it; sent again after a later one, it fails again. A search of
 // kettles up to 40 that she saved, tapped in her saved searches, shows the kettles that its filters find.
-// Her offers on jonas's jacket for delivery (the sheet naming its delivery price) and on his lamp for collection reach his chats; the
-// latest offers on her city bike (jonas's, then felix's) show newest first, unread, the first opening felix's chat; a buyer reads only his own.
+// Her offers on jonas's jacket for delivery (the sheet naming its delivery price) and on his lamp for collection reach his chats, and
+// her chat's row of the first names its delivery price; the latest offers on her city bike (jonas's, then felix's) show newest first, unread, the first opening felix's chat; a buyer reads only his own.
 @RunWith(RobolectricTestRunner::class)
 class StandInServerJobsTest : ApiTest() {
     companion object {
@@ -429,6 +429,8 @@ class StandInServerJobsTest : ApiTest() {
         val lamp = itemScreen("i2")
         assertTrue(TestApi.idleUntil { lamp.shown<QuestionFormView>().isNotEmpty() })
         val form = lamp.shown<QuestionFormView>().single()
+        assertEquals("Ask public question", form.askEditText.hint.toString())
+        assertEquals(listOf(form.askEditText), lamp.shown<EditText>()) // the form's field, and no other
         form.askEditText.tap()
         form.askEditText.setText("Does it dim?")
         val send = form.findViewById<TextView>(R.id.detail_item_ask_submit)
@@ -437,6 +439,7 @@ class StandInServerJobsTest : ApiTest() {
         assertTrue(TestApi.idleUntil { answers.any { it.startsWith("POST /activity/ask_question/") } })
         // the open listing shows her question at once, and its form takes another one: empty, not the one sent
         assertTrue(TestApi.idleUntil { lamp.shown<QuestionsView>().any { it.texts().contains("Does it dim?") } })
+        assertEquals("Questions", lamp.findViewById<TextView>(R.id.detail_item_questions_title).also { assertTrue(it.isShown) }.text.toString())
         settle()
         val next = lamp.shown<QuestionFormView>().single().askEditText
         assertTrue(next.isEnabled && next.text.isEmpty())
@@ -717,6 +720,12 @@ class StandInServerJobsTest : ApiTest() {
         assertTrue(api.requests.any { it.startsWith("POST /items/i2/chats//activity/make_offer/") && it.contains("&offer=52&") }) // its preview names the amount
         val inbox = call("inbox/", "", jonas).body() // the seller's chats, each with its latest entry
         assertTrue(inbox, inbox.contains("Winter jacket\",\"body\":\"Offered €30.00") && inbox.contains("Desk lamp\",\"body\":\"Offered €52.00"))
+        // her chat of the jacket, opened from its latest offer: the row of her delivery offer names its delivery price
+        val jacket = itemScreen("i4")
+        assertTrue(TestApi.idleUntil { jacket.shown<ActivityView>().size == 1 })
+        jacket.shown<ActivityView>().single().tap()
+        val chat = Robolectric.buildActivity(DialogActivity::class.java, nextScreen(jacket)).setup().get()
+        assertTrue(TestApi.idleUntil { chat.window.decorView.rowWith("€30.00")?.texts()?.contains("Delivery: €4.90") == true })
     }
 
     @Test
@@ -738,6 +747,7 @@ class StandInServerJobsTest : ApiTest() {
         val rows = { item.shown<ActivityView>() }
         assertTrue(TestApi.idleUntil { rows().size == 2 })
         assertEquals(listOf("Felix offered €110.00", "Jonas offered €100.00"), rows().map { it.titleView.text.toString() })
+        assertEquals("Offers", item.findViewById<TextView>(R.id.detail_item_offers_title).also { assertTrue(it.isShown) }.text.toString())
         assertTrue(rows().all { it.binding.fourthView.isShown }) // both unread
         item.binding.scrollView.scrollTo(0, Rect().also { rows()[0].getDrawingRect(it); item.binding.scrollView.offsetDescendantRectToMyCoords(rows()[0], it) }.top)
         rows()[0].performClick()
