@@ -409,6 +409,8 @@ public class ApiServer {
             if (!k.equals("update_type") && !k.equals("id") && !k.equals("email") && !k.equals("password")) u.fields().put(k, v);
         });
         if (f.containsKey("avatar")) u.fields().put("avatar", u.id() + "-avatar-" + System.currentTimeMillis() + ".jpg"); // an uploaded picture
+        if (f.containsKey("dob")) u.fields().put("dob", String.valueOf(java.time.OffsetDateTime.parse(f.get("dob"), // a birthday as the date sent (ISO 8601), kept in seconds
+                java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS[XXX][XX]")).toEpochSecond()));
         return user(u);
     }
 
@@ -456,7 +458,7 @@ public class ApiServer {
                 j.append(",\"date_").append(k.equals("newsletter") ? "nl" : "en").append("_subscription\":")
                         .append(v.equals("1") || v.equals("true") ? System.currentTimeMillis() / 1000 : 0);
             } else {
-                j.append(",\"").append(esc(k)).append("\":").append(k.startsWith("count_") || k.startsWith("date_") || k.equals("avg_rating")
+                j.append(",\"").append(esc(k)).append("\":").append(k.startsWith("count_") || k.startsWith("date_") || k.equals("dob") || k.equals("avg_rating")
                         ? v : "\"" + esc(v) + "\"");
             }
         }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import com.peldarex.android.settings.follow.FacebookFollowingActivity
 import com.peldarex.android.settings.follow.FollowersActivity
 import com.peldarex.android.settings.follow.FollowingActivity
+import com.peldarex.android.settings.follow.UnfollowUserActivity
 import com.peldarex.android.ui.ShpUserProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,12 +18,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 // A user signed in by e-mail opens another user's profile; its header shows the user's name, username and
 // counts. A tap on the header's follow button sends the follow request for that user, and the header
 // shows the user read again (one follower more, followed); the followers count opens that user's followers; the
 // following count opens the users that the user follows, titled with their total, whose Facebook button opens the
-// friends from Facebook.
+// friends from Facebook; a row's name there opens that user's profile and its Following button asks to unfollow.
 @RunWith(RobolectricTestRunner::class)
 class FollowUserTest : ApiTest() {
     private val user = """{"id":"u2","name":"Jonas Berger","public_username":"jonasb","count_followers":7,"count_following":4"""
@@ -72,5 +74,23 @@ class FollowUserTest : ApiTest() {
         assertEquals("Following (1)", following.findViewById<Toolbar>(R.id.toolbar).title.toString())
         following.findViewById<View>(R.id.facebookFriendsBtn).performClick()
         assertEquals(FacebookFollowingActivity::class.java.name, shadowOf(following).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aRowOfTheFollowingListOpensThatProfileAndItsFollowingButtonAsksToUnfollow() {
+        api.answer("GET /users/u2/" to TestApi.ok("$user}"), "GET /users/u2/following/" to
+            """{"success":true,"result":[{"id":"u3","name":"Greta Lind","is_followed":true}],"info":{"total":1,"count":1,"offset":0,"limit":30}}""")
+        val profile = openProfile()
+        profile.findViewById<View>(R.id.followersAndPurchasesStatsFollowing).performClick()
+        val following = Robolectric.buildActivity(FollowingActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { following.window.decorView.texts().contains("Greta Lind") })
+
+        following.findViewById<View>(R.id.view_holder_follow_user_name_text).tap()
+        val opened = shadowOf(following).nextStartedActivity
+        assertEquals(ShpUserProfileActivity::class.java.name, opened.component!!.className)
+        assertEquals("u3", opened.getStringExtra("extra_user_id"))
+        following.findViewById<View>(R.id.view_holder_following_button).tap()
+        assertEquals(UnfollowUserActivity::class.java.name, shadowOf(following).nextStartedActivity.component!!.className)
     }
 }

@@ -1,6 +1,7 @@
 package com.peldarex.android
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.content.ClipData
 import android.content.DialogInterface
 import android.content.Intent
@@ -31,6 +32,7 @@ import com.peldarex.android.feature.listing.edit.EditItemActivity
 import com.peldarex.android.feature.usersupport.block.BlockReportUserActivity
 import com.peldarex.android.feature.wallet.melvirio.MelviRioActivity
 import com.peldarex.android.ui.ShpUserProfileActivity
+import com.peldarex.android.ui.profile.ProfileCompletionActivity
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.item.ShpRatingActivity
 import com.peldarex.android.ui.item.fragment.ShpRatingFragment
@@ -104,6 +106,7 @@ import javax.tools.ToolProvider
 // kettles up to 40 that she saved, tapped in her saved searches, shows the kettles that its filters find.
 // Her offers on jonas's jacket for delivery (the sheet naming its delivery price) and on his lamp for collection reach his chats, and
 // her chat's row of the first names its delivery price; the latest offers on her city bike (jonas's, then felix's) show newest first, unread, the first opening felix's chat; a buyer reads only his own.
+// In Settings' profile verification she saves a birthday and then a gender, which both show, and Settings opens afterwards.
 @RunWith(RobolectricTestRunner::class)
 class StandInServerJobsTest : ApiTest() {
     companion object {
@@ -753,6 +756,32 @@ class StandInServerJobsTest : ApiTest() {
         rows()[0].performClick()
         val chat = Robolectric.buildActivity(DialogActivity::class.java, nextScreen(item)).setup().get()
         assertTrue(TestApi.idleUntil { chat.window.decorView.texts().contains("€110.00") })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aBirthdayAndThenAGenderAreSavedInProfileVerificationAndSettingsStillOpens() {
+        startStandIn()
+        val main = signInByEmail(marta)
+        val settings = main.openSettings()
+        assertTrue(TestApi.idleUntil { settings.binding.settingsProfileVerification.isShown })
+        settings.binding.settingsProfileVerification.tap()
+        val completion = Robolectric.buildActivity(ProfileCompletionActivity::class.java, nextScreen(settings)).setup().get()
+        assertTrue(TestApi.idleUntil { completion.window.decorView.texts().containsAll(listOf("Your birthday", "Your email", "Your gender")) })
+        completion.binding.dateOfBirthRow.tap()
+        assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? DatePickerDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1990, 4, 17) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(TestApi.idleUntil { answers.any { it.startsWith("POST /users/") } })
+        completion.binding.genderRow.tap()
+        assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) } // Female
+        assertTrue(api.requests.toString(), TestApi.idleUntil { completion.binding.genderText.text.toString() == "Female" })
+        assertEquals("17.05.1990", completion.binding.dateOfBirthText.text.toString())
+        val before = answers.size
+        val again = main.openSettings()
+        assertTrue(TestApi.idleUntil { answers.drop(before).any { it.startsWith("GET /users/u1/") } })
+        settle()
+        assertFalse(again.isFinishing)
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())

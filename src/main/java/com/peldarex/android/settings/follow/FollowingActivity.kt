@@ -184,8 +184,8 @@ class FollowingActivity : Hilt_FollowingActivity() {
         orientation = LinearLayoutManager.VERTICAL
       }
       adapter = FollowUserAdapter(
-        itemClickListener,
-        userClickListener, mediaUrl
+        userClickListener,
+        itemClickListener, mediaUrl
       ).apply {
         setPrivateUserId(viewModel.accountId)
       }
