@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
 import androidx.core.content.IntentCompat
@@ -11,6 +12,7 @@ import androidx.core.os.bundleOf
 import app.account.AccountRepository
 import app.paypal.country.CountryAdapter
 import app.paypal.country.CountryViewHolder
+import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.entity.Address
 import com.peldarex.android.core.common.entity.User
@@ -113,6 +115,9 @@ class PayPalAddressTest : ApiTest() {
             "EXTRA_REQUIRED_BILLING_ADDRESS_FIELDS" to arrayListOf(""), "EXTRA_REQUIRED_RETURN_ADDRESS_FIELDS" to arrayListOf("")))).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(TestApi.idleUntil { edit.findViewById<TextView>(R.id.addressEditText).text.toString() == "Hauptstrasse 1" })
-        assertTrue(input.window.decorView.texts().containsAll(listOf(app.getString(R.string.full_name), app.getString(R.string.city))))
+        // (the form's fields are labelled by their shown hints)
+        fun View.hints(): List<String> = if (!isShown) emptyList() else if (this is TextInputLayout) listOfNotNull(hint?.toString())
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).hints() } } ?: emptyList()
+        assertTrue(input.window.decorView.hints().containsAll(listOf(app.getString(R.string.full_name), app.getString(R.string.city))))
     }
 }

@@ -23,8 +23,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.peldarex.android.cars.filtering.FilterCarsActivity
 import com.peldarex.android.dynamicpopups.DynamicPopupActivity
+import com.peldarex.android.core.customviews.PhoneInputView
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.core.customviews.horizontalphotoview.HorizontalPhotosView
+import com.peldarex.android.feature.address.AddressActivity
+import com.peldarex.android.feature.address.suggestion.AddressSuggestionActivity
+import com.peldarex.android.feature.buynow.checkout.CheckoutActivity
 import com.peldarex.android.feature.dialog.DialogActivity
 import com.peldarex.android.feature.dialog.makeofferbottomsheet.MakeOfferBottomSheet
 import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActivity
@@ -107,6 +111,8 @@ import javax.tools.ToolProvider
 // Her offers on jonas's jacket for delivery (the sheet naming its delivery price) and on his lamp for collection reach his chats, and
 // her chat's row of the first names its delivery price; the latest offers on her city bike (jonas's, then felix's) show newest first, unread, the first opening felix's chat; a buyer reads only his own.
 // In Settings' profile verification she saves a birthday and then a gender, which both show, and Settings opens afterwards.
+// Buying jonas's jacket, she finds no suggestion in the address search and taps "Enter address manually": the address form shows
+// each field once, labelled as its rule says; the phone left empty is refused on its field, and the full address, saved, shows in the checkout.
 @RunWith(RobolectricTestRunner::class)
 class StandInServerJobsTest : ApiTest() {
     companion object {
@@ -782,6 +788,49 @@ class StandInServerJobsTest : ApiTest() {
         assertTrue(TestApi.idleUntil { answers.drop(before).any { it.startsWith("GET /users/u1/") } })
         settle()
         assertFalse(again.isFinishing)
+    /** The screen of [cls] that [from] starts for its result, and its intent. */
+    private fun <T : Activity> forResult(from: Activity, cls: Class<T>): Pair<Intent, T> {
+        var intent: Intent? = null
+        assertTrue(TestApi.idleUntil { shadowOf(from).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == cls.name }?.also { intent = it } != null })
+        return intent!! to Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** What a form shows as its fields' labels: each field's hint, and the texts (or hints) of the views beside the fields. */
+    private fun View.labels(): List<String> = when {
+        !isShown -> emptyList()
+        this is TextInputLayout -> listOf(hint.toString())
+        this is TextView -> listOf(text.ifEmpty { hint ?: "" }.toString())
+        else -> (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).labels() } } ?: emptyList()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aBuyerWhoseSearchFindsNoSuggestionEntersHerAddressManually() {
+        startStandIn()
+        signInByEmail(marta)
+        val item = itemScreen("i4")
+        item.binding.buyButton.tap()
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, nextScreen(item)).setup().get()
+        assertTrue(TestApi.idleUntil { checkout.window.decorView.texts().contains("€47.60") })
+        checkout.binding.addressContainer.tap()
+        val (searchIntent, search) = forResult(checkout, AddressSuggestionActivity::class.java)
+        search.binding.searchInput.setText("Zzyzx")
+        assertTrue(TestApi.idleUntil { answers.any { it.startsWith("GET /suggest/address/?query=Zzyzx {\"success\":true,\"result\":[],") } })
+        search.binding.manualEntryButton.tap()
+        val (formIntent, form) = forResult(search, AddressActivity::class.java)
+        val labels = form.findViewById<View>(R.id.firstAddressView).labels()
+        assertTrue(labels.toString(), labels.distinct() == labels && labels.containsAll(listOf("Full name", "Email address", "Street and house number", "City", "Postcode", "Country", "Phone number")))
+        val type = { id: Int, text: String -> form.findViewById<View>(id).all().filterIsInstance<EditText>().single { it.isShown }.also { it.scrolledTo() }.setText(text) }
+        listOf(R.id.streetView to "Sackstrasse 12", R.id.cityView to "Graz", R.id.postCodeView to "8010").forEach { (id, text) -> type(id, text) }
+        form.binding.addAddressButton.tap()
+        assertEquals("Please enter your phone number", form.findViewById<PhoneInputView>(R.id.phoneNumberView).binding.phoneNumberLayout.error)
+        type(R.id.phoneNumberView, "6641234567")
+        Thread.sleep(2100) // (the button takes one tap in 2 s)
+        form.binding.addAddressButton.tap()
+        assertTrue(TestApi.idleUntil { form.isFinishing })
+        shadowOf(search).receiveResult(formIntent, Activity.RESULT_OK, shadowOf(form).resultIntent)
+        shadowOf(checkout).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).resultIntent)
+        assertTrue(TestApi.idleUntil { checkout.window.decorView.texts().any { it.contains("Sackstrasse 12") && it.contains("Graz 8010") } })
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())

@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit
 import db.disposeWith
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.peldarex.android.core.common.entity.address.AddressSuggestion
+import address.suggestion.ui.ActivityActionConsumer
 import address.suggestion.ui.AddressSuggestionActionHandler
 import address.suggestion.ui.AddressSuggestionAdapter
 import address.suggestion.ui.AddressSuggestionViewModel
@@ -148,6 +149,10 @@ class AddressSuggestionActivity : Hilt_AddressSuggestionActivity() {
                 binding.searchInput.text?.clear()
             }
         errorDisposable.disposeWith(errorOwner)
+
+        val manualEntryButton = binding.manualEntryButton
+        manualEntryButton.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
+            .subscribe(ActivityActionConsumer(manualEntryButton, this)).disposeWith(manualEntryButton.context as? LifecycleOwner)
     }
 
     /**
