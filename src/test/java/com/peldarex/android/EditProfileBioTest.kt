@@ -1,6 +1,11 @@
 package com.peldarex.android
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -18,9 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 // Editing the profile after an e-mail log-in, from Settings' edit-profile row: the editor's home page reads the signed-in
-// user; its change-picture row offers the library or the camera; its bio row opens the bio page, whose changed bio is
+// user and shows the user's avatar; its change-picture row offers the library or the camera, and a picture picked from the
+// library goes up and then shows as the avatar; its bio row opens the bio page, whose changed bio is
 // saved through the API's users/{id}/ update when done is tapped; its username row opens the username page, which says
 // how a username must be, and a new username is saved and kept in the account once the set-once prompt is confirmed; a
 // username that the server finds taken is told on the page. On a phone's window the rows and the toolbar's Done (its word
@@ -31,7 +38,7 @@ class EditProfileBioTest : ApiTest() {
     private val user = """{"id":"u1","email":"anna@example.org","name":"anna","first_name":"Anna"}"""
 
     /** Signs in, opens Settings from the profile tab's toolbar and its edit-profile row. */
-    private fun openHome(): EditProfileActivity {
+    private fun openHome(user: String = this.user): EditProfileActivity {
         api.answers["GET /users/u1/"] = TestApi.ok(user)
         val settings = signInByEmail(user).openSettings()
         settings.binding.settingsEditProfile.tap()
@@ -99,5 +106,24 @@ class EditProfileBioTest : ApiTest() {
         assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         val sources = (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter
         assertEquals(listOf("Pick from library", "Take a photo"), (0 until sources.count).map { sources.getItem(it).toString() })
+    }
+
+    @Test
+    fun theAvatarShowsTheUsersPictureAndAfterAPickTheNewOne() {
+        val anna = { avatar: String -> """{"id":"u1","email":"anna@example.org","name":"anna","avatar":{"id":"$avatar","w":400,"h":400}}""" }
+        api.answer("POST /users/" to TestApi.ok(anna("u1-b.jpg")))
+        val editor = openHome(anna("u1-a.jpg"))
+        val avatar = editor.findViewById<ImageView>(R.id.editProfileHomeProfileHeaderAvatar)
+        // the picture that Glide loads into the avatar: its request's model
+        val loading = { avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)?.toString().orEmpty() }
+        assertTrue(loading(), TestApi.idleUntil { avatar.seenWhole() && loading().contains("/u1-a.jpg") })
+        editor.findViewById<View>(R.id.editProfileHomeChangeProfilePicture).tapSeen()
+        assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        val photo = File.createTempFile("avatar", ".jpg").apply { outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        api.answers["GET /users/u1/"] = TestApi.ok(anna("u1-b.jpg")) // (the server keeps the uploaded picture)
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue(loading(), TestApi.idleUntil { loading().contains("/u1-b.jpg") })
+        assertTrue(api.requests.any { it.startsWith("POST /users/") && it.contains("name=\"avatar\"") })
     }
 }

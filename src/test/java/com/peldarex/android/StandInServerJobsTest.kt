@@ -788,6 +788,8 @@ class StandInServerJobsTest : ApiTest() {
         assertTrue(TestApi.idleUntil { answers.drop(before).any { it.startsWith("GET /users/u1/") } })
         settle()
         assertFalse(again.isFinishing)
+    }
+
     /** The screen of [cls] that [from] starts for its result, and its intent. */
     private fun <T : Activity> forResult(from: Activity, cls: Class<T>): Pair<Intent, T> {
         var intent: Intent? = null

@@ -2,7 +2,9 @@ package com.peldarex.android.feature.profile.home
 
 import app.ui.binding3.DeliveryViewsBinding
 import app.profile.helper.LocationPermissionCallbacks
+import app.compat.ViewUtils2
 import app.ids.ColorResources
+import app.ids.DrawableIds
 import app.ids.LayoutIds
 import com.peldarex.android.R.id as ViewIds
 import avatar.AvatarViewModel
@@ -12,6 +14,8 @@ import app.galvarix.GalvaRixViewModel
 import app.payment.checkout.ProfileHomeClickConsumer
 import app.profile.helper.PhotoSourceDialog
 import app.rx.autoDispose
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.jakewharton.rxbinding4.view.clicks
 import com.peldarex.android.core.common.entity.Account
 import android.net.Uri
@@ -180,14 +184,20 @@ class EditProfileHomeFragment :
             }
         }
 
-        // selection fills the username preview, and profile fills the bio preview.
+        // selection fills the username preview, and profile fills the bio preview and the avatar.
         editProfileViewModel.value.selection
             .observe(viewLifecycleOwner) { username ->
                 binding?.let { it.usernamePreview.text = (username as Account).user.publicUsername }
             }
         editProfileViewModel.value.profile
             .observe(viewLifecycleOwner) { bio ->
-                binding?.let { it.bioPreview.text = bio.bio }
+                binding?.let {
+                    it.bioPreview.text = bio.bio
+                    // Both sides come from the layout height, so a square image is requested.
+                    val height = it.fourthView.layoutParams.height
+                    Glide.with(this).load(ViewUtils2.sizedImageUrl(height, height, bio.avatarUrl))
+                        .placeholder(DrawableIds.ic_default_avatar).transform(CircleCrop()).into(it.fourthView as ImageView)
+                }
             }
         editProfileViewModel.value.loading
             .observe(viewLifecycleOwner) { isLoading ->
@@ -213,8 +223,12 @@ class EditProfileHomeFragment :
                 binding?.loading?.visibility = View.GONE
                 Toast.makeText(requireContext(), message as CharSequence?, Toast.LENGTH_SHORT).show()
             }
+        // After an upload the profile is loaded again, so the new avatar shows.
         getProfileViewModel().successExposed
-            .observe(viewLifecycleOwner) { binding?.loading?.visibility = View.GONE }
+            .observe(viewLifecycleOwner) {
+                binding?.loading?.visibility = View.GONE
+                getEditProfileViewModel().let { vm -> vm.viewModelScope.launch { vm.loadProfile() } }
+            }
         // A uri posted to the activity-scoped view model is uploaded like a picked or captured
         // image.
         profileViewModel
