@@ -71,9 +71,11 @@ class HelpTest : ApiTest() {
         assertEquals(form.getString(R.string.Your_message), form.binding.messageInputLayout.hint)
         form.binding.messageEdittext.setText("How long does a seller have to answer?")
         assertTrue(TestApi.idleUntil { form.viewModel.formValid.value == false })
-        assertFalse(form.binding.submitButton.isEnabled)
+        // The disabled Send looks disabled and reads its word.
+        val off = form.binding.submitButton.looks()
+        assertTrue(!form.binding.submitButton.isEnabled && form.binding.submitButton.texts() == listOf("Send"))
         form.binding.emailEdittext.setText("anna@example.com")
-        assertTrue(TestApi.idleUntil { form.binding.submitButton.isEnabled })
+        assertTrue(TestApi.idleUntil { form.binding.submitButton.isEnabled } && form.binding.submitButton.looks().zip(off).all { (a, b) -> a != b })
         form.binding.submitButton.performClick()
 
         assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog })

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 // After an e-mail log-in: blocking a user from their profile (opened from their listing) posts the chosen reason, and the
 // confirmation hands the block back to the profile. Another user's listing is reported from the item
 // screen's menu: the reporting flow shows the listing and lists the API's
-// reasons under its heading, each row of a finger's height; picking one opens the message step, and sending posts the flag with the reason and the message, then closes the flow.
+// reasons under its heading, each row of a finger's height; picking one opens the message step, whose Send looks disabled until the message is typed, and sending posts the flag with the reason and the message, then closes the flow.
 @RunWith(RobolectricTestRunner::class)
 class ReportUserTest : ApiTest() {
     /** The item screen of another user's listing (u2's), for a signed-in user. */
@@ -77,7 +77,7 @@ class ReportUserTest : ApiTest() {
     @Config(qualifiers = "w411dp-h891dp")
     fun anotherUsersListingIsReportedFromTheItemScreensMenu() {
         api.answer("GET /items/i2/" to TestApi.ok(lamp), "GET /reporting/reasons/" to TestApi.ok("""[{"title":"Prohibited item","id":"prohibited",
-            "message_required":false,"children":[]}]"""), "POST /flag/" to TestApi.ok("true"))
+            "message_required":true,"children":[]}]"""), "POST /flag/" to TestApi.ok("true"))
         val item = otherUsersItem()
         val menu = shadowOf(item).optionsMenu
         menu.performIdentifierAction(menu.getItem(0).itemId, 0)
@@ -93,8 +93,13 @@ class ReportUserTest : ApiTest() {
         assertTrue(Rect().let { row.getGlobalVisibleRect(it) && it.height() == row.height && row.height >= 48 * screen.resources.displayMetrics.density })
         row.performClick()
         assertTrue(TestApi.idleUntil { screen.findViewById<EditText>(R.id.messageTextView) != null })
+        // Send, disabled until the message is typed, looks disabled and reads its word.
+        val send = screen.findViewById<View>(R.id.sendReportButton)
+        val off = send.looks()
+        assertTrue(!send.isEnabled && send.texts() == listOf("Send report"))
         screen.findViewById<EditText>(R.id.messageTextView).setText("A copy of a branded lamp")
-        screen.findViewById<android.view.View>(R.id.sendReportButton).performClick()
+        assertTrue(TestApi.idleUntil { send.isEnabled } && send.looks().zip(off).all { (a, b) -> a != b })
+        send.performClick()
 
         assertTrue(TestApi.idleUntil { screen.isFinishing })
         assertTrue(api.requests.any { it.startsWith("POST /flag/") && it.contains("item_id=i2") && it.contains("flag_category=prohibited")

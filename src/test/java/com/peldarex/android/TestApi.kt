@@ -150,6 +150,9 @@ fun View.texts(): List<String> = when (this) {
     else -> emptyList()
 }
 
+/** A ShparkleButton's look: its background's drawable for its state and its text's colour. */
+fun View.looks(): List<Any> = listOf((this as ViewGroup).getChildAt(0).background.current, findViewById<TextView>(R.id.buttonText).currentTextColor)
+
 /** Taps the view as a finger does: only where it is shown, enabled, of some size and whole within the window. */
 fun View.tap() {
     val rect = android.graphics.Rect()
