@@ -188,7 +188,7 @@ class AccountCalls implements ApiServer.Calls {
         Set<String> mine = server.signedIn == null ? Set.of() : follows(server).getOrDefault(server.signedIn.id(), Set.of());
         return "[" + ids.stream().skip(offset).limit(limit).map(server::userById).map(u -> "{\"id\":\"" + u.id()
                 + "\",\"name\":\"" + ApiServer.esc(u.firstName() + " " + u.lastName()) + "\",\"fb_connection\":false,\"is_followed\":"
-                + mine.contains(u.id()) + "}").collect(Collectors.joining(",")) + "]";
+                + mine.contains(u.id()) + (u.fields().containsKey("avatar") ? ApiServer.avatar(u.fields().get("avatar")) : "") + "}").collect(Collectors.joining(",")) + "]";
     }
 
     /** ratings/{id}/: the ratings a user was given (the data file's and those posted since), newest first, offset and limit. */

@@ -453,7 +453,7 @@ public class ApiServer {
                 settings.append(settings.length() == 0 ? "" : ",").append("\"").append(esc(k.substring(9))).append("\":")
                         .append(FLAG.matcher(k).matches() ? String.valueOf(v.equals("1") || v.equals("true")) : "\"" + esc(v) + "\"");
             } else if (k.equals("avatar")) {
-                j.append(",\"avatar\":{\"id\":\"").append(esc(v)).append("\",\"w\":400,\"h\":400}");
+                j.append(avatar(v));
             } else if (k.equals("newsletter") || k.equals("email_notifications")) {
                 j.append(",\"date_").append(k.equals("newsletter") ? "nl" : "en").append("_subscription\":")
                         .append(v.equals("1") || v.equals("true") ? System.currentTimeMillis() / 1000 : 0);
@@ -464,6 +464,11 @@ public class ApiServer {
         }
         if (settings.length() > 0) j.append(",\"settings\":{").append(settings).append("}");
         return j.append("}").toString();
+    }
+
+    /** A user's picture as RemoteUser reads it (its file's name as its id). */
+    static String avatar(String id) {
+        return ",\"avatar\":{\"id\":\"" + esc(id) + "\",\"w\":400,\"h\":400}";
     }
 
     Item itemById(String id) {

@@ -2,6 +2,9 @@ package com.peldarex.android
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import androidx.appcompat.widget.Toolbar
@@ -22,9 +25,10 @@ import org.robolectric.annotation.Config
 
 // A user signed in by e-mail opens another user's profile; its header shows the user's name, username and
 // counts. A tap on the header's follow button sends the follow request for that user, and the header
-// shows the user read again (one follower more, followed); the followers count opens that user's followers; the
+// shows the user read again (one follower more, followed); the followers count opens that user's followers, titled with their total above the rows, each row's avatar
+// loading the follower's picture, left by the toolbar's arrow; the
 // following count opens the users that the user follows, titled with their total, whose Facebook button opens the
-// friends from Facebook; a row's name there opens that user's profile and its Following button asks to unfollow.
+// friends from Facebook and whose toolbar's arrow leaves it; a row's name there opens that user's profile and its Following button asks to unfollow.
 @RunWith(RobolectricTestRunner::class)
 class FollowUserTest : ApiTest() {
     private val user = """{"id":"u2","name":"Jonas Berger","public_username":"jonasb","count_followers":7,"count_following":4"""
@@ -52,14 +56,27 @@ class FollowUserTest : ApiTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theHeadersFollowerCountOpensThatUsersFollowers() {
-        api.answer("GET /users/u2/" to TestApi.ok("$user}"), "GET /users/u2/followers/" to TestApi.ok("""[{"id":"u1","name":"Marta Keller","is_followed":false}]"""))
+        api.answer("GET /users/u2/" to TestApi.ok("$user}"), "GET /users/u2/followers/" to """{"success":true,"result":[{"id":"u1","name":"Marta Keller",
+            "is_followed":false,"avatar":{"id":"u1-a.jpg","w":400,"h":400}}],"info":{"total":1,"count":1,"offset":0,"limit":30}}""")
         val profile = openProfile()
-        profile.findViewById<View>(R.id.followersAndPurchasesStatsFollowers).performClick()
+        profile.findViewById<View>(R.id.followersAndPurchasesStatsFollowers).tap()
         val followers = Robolectric.buildActivity(FollowersActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
 
         assertTrue(TestApi.idleUntil { followers.window.decorView.texts().contains("Marta Keller") })
         assertTrue(api.requests.any { it.startsWith("GET /users/u2/followers/") })
+        // the toolbar's title above the row, whose avatar at its size loads her picture; the toolbar's arrow leaves the list
+        val toolbar = followers.findViewById<Toolbar>(R.id.toolbar)
+        val title = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<TextView>().single()
+        val row = followers.findViewById<ViewGroup>(R.id.recyclerView).getChildAt(0)
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue("${title.text} ${top(title)} ${top(row)}", title.seenWhole() && title.text.toString() == "Followers (1)" && top(title) + title.height <= top(row))
+        val avatar = row.findViewById<ImageView>(R.id.view_holder_follow_avatar_image)
+        assertTrue("${avatar.width}x${avatar.height}", avatar.seenWhole() && (avatar.drawable ?: avatar.background) != null && avatar.width == avatar.height && avatar.width == (40 * avatar.resources.displayMetrics.density).toInt())
+        assertTrue(avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("/u1-a.jpg"))
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single().tap()
+        assertTrue(followers.isFinishing)
     }
 
     @Test
@@ -74,6 +91,8 @@ class FollowUserTest : ApiTest() {
         assertEquals("Following (1)", following.findViewById<Toolbar>(R.id.toolbar).title.toString())
         following.findViewById<View>(R.id.facebookFriendsBtn).performClick()
         assertEquals(FacebookFollowingActivity::class.java.name, shadowOf(following).nextStartedActivity.component!!.className)
+        following.findViewById<Toolbar>(R.id.toolbar).let { t -> (0 until t.childCount).map { t.getChildAt(it) } }.filterIsInstance<ImageButton>().single().tap()
+        assertTrue(following.isFinishing)
     }
 
     @Test

@@ -22,6 +22,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.peldarex.android.cars.filtering.FilterCarsActivity
+import com.peldarex.android.core.common.cascader.CascaderActivity
 import com.peldarex.android.dynamicpopups.DynamicPopupActivity
 import com.peldarex.android.core.customviews.PhoneInputView
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
@@ -33,8 +34,10 @@ import com.peldarex.android.feature.dialog.DialogActivity
 import com.peldarex.android.feature.dialog.makeofferbottomsheet.MakeOfferBottomSheet
 import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActivity
 import com.peldarex.android.feature.listing.edit.EditItemActivity
+import com.peldarex.android.feature.listing.sell.SellItemActivity
 import com.peldarex.android.feature.usersupport.block.BlockReportUserActivity
 import com.peldarex.android.feature.wallet.melvirio.MelviRioActivity
+import com.peldarex.android.settings.follow.FollowersActivity
 import com.peldarex.android.ui.ShpUserProfileActivity
 import com.peldarex.android.ui.profile.ProfileCompletionActivity
 import com.peldarex.android.ui.item.ShpItemActivity
@@ -104,7 +107,8 @@ import javax.tools.ToolProvider
 // longer lists the entry about it, and the listing answers that it is no longer available; once she has marked it sold, its open
 // screen offers none of her options, her Sold page lists it and her Selling page no longer does, and it opens from there with
 // no 1970 sale date and no unknown deal status; her header counts her listings marked sold, and one marked sold meanwhile once her Sold page has loaded. After the car filters' Apply the
-// category chip reads the cars' category; jonas's profile shares its link. A removed listing's web link opens its item screen,
+// category chip reads the cars' category; jonas's profile shares its link, and his followers count lists
+// marta, her row loading the picture that she put up. A removed listing's web link opens its item screen,
 // which says it is no longer available; once jonas has blocked her, her offer on his desk lamp is refused with its message, and
 // her chat message to him reads failed to send, offering to send it again or discard it; sent again after a later one, it fails again. A search of
 // kettles up to 40 that she saved, tapped in her saved searches, shows the kettles that its filters find.
@@ -113,6 +117,7 @@ import javax.tools.ToolProvider
 // In Settings' profile verification she saves a birthday and then a gender, which both show, and Settings opens afterwards.
 // Buying jonas's jacket, she finds no suggestion in the address search and taps "Enter address manually": the address form shows
 // each field once, labelled as its rule says; the phone left empty is refused on its field, and the full address, saved, shows in the checkout.
+// A delivery price that she types in the Sell tab's form goes with her new listing, which the server keeps and its item screen reads back.
 @RunWith(RobolectricTestRunner::class)
 class StandInServerJobsTest : ApiTest() {
     companion object {
@@ -607,8 +612,9 @@ class StandInServerJobsTest : ApiTest() {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun anotherUsersProfileSharesItsLink() {
+    fun anotherUsersProfileSharesItsLinkAndListsHisFollowersWithTheirPictures() {
         startStandIn()
+        assertEquals(200, call("users/", "avatar=1", logIn("marta@example.org", "secret1")).statusCode()) // her picture, put up from her other device
         signInByEmail(marta)
         // jonas's profile, opened by his id as the followers list opens it
         val profile = Robolectric.buildActivity(ShpUserProfileActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ShpUserProfileActivity::class.java)
@@ -617,6 +623,10 @@ class StandInServerJobsTest : ApiTest() {
         profile.findViewById<View>(R.id.profileHeaderShareText).tap() // a private seller's Share
         val shared = nextScreen(profile).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.marketplace.example/u/u2/"))
+        profile.findViewById<View>(R.id.followersAndPurchasesStatsFollowers).tap() // his followers: marta, her row loading her picture
+        val followers = Robolectric.buildActivity(FollowersActivity::class.java, nextScreen(profile)).setup().get()
+        val avatar = { followers.window.decorView.rowWith("Marta Keller")?.findViewById<View>(R.id.view_holder_follow_avatar_image) }
+        assertTrue(TestApi.idleUntil { avatar()?.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)?.toString()?.contains("/u1-avatar-") == true })
     }
 
     @Test
@@ -833,6 +843,46 @@ class StandInServerJobsTest : ApiTest() {
         shadowOf(search).receiveResult(formIntent, Activity.RESULT_OK, shadowOf(form).resultIntent)
         shadowOf(checkout).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).resultIntent)
         assertTrue(TestApi.idleUntil { checkout.window.decorView.texts().any { it.contains("Sackstrasse 12") && it.contains("Graz 8010") } })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aDeliveryPriceTypedInTheSellFormGoesWithTheListing() {
+        startStandIn()
+        val main = signInByEmail(marta)
+        main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_sell).tap()
+        val sell = Robolectric.buildActivity(SellItemActivity::class.java, nextScreen(main)).setup().get()
+        val form = sell.binding.scrollView // (scrolled to each view as a finger would)
+        fun <V : View> V.seen() = apply { form.scrollTo(0, Rect().also { getDrawingRect(it); form.offsetDescendantRectToMyCoords(this, it) }.top); shadowOf(Looper.getMainLooper()).idle() }
+        fun EditText.type(text: String) = seen().also { assertTrue("$this", isShown && isEnabled && rootView.rect().contains(rect())) }.setText(text)
+        sell.findViewById<EditText>(R.id.titleEditText).type("Reading lamp")
+        sell.findViewById<View>(R.id.priceCurrencyInputView).all().filterIsInstance<EditText>().single().type("40")
+        // a photo from the library (the strip's add tile, "Pick from library", the picker) and a category from its picker
+        (sell.window.decorView.all().filterIsInstance<HorizontalPhotosView>().single().header.target as View).seen().tap()
+        assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        val pick = shadowOf(sell).nextStartedActivityForResult.intent
+        val photo = File(sell.filesDir, "lamp.jpg").apply { writeText("jpeg") }
+        shadowOf(sell).receiveResult(pick, Activity.RESULT_OK, Intent().apply {
+            clipData = ClipData.newRawUri(null, FileProvider.getUriForFile(sell, "com.peldarex.android.provider", photo)) })
+        sell.binding.categoryView.seen().tap()
+        val (categories, picker) = forResult(sell, CascaderActivity::class.java)
+        assertTrue(TestApi.idleUntil { picker.window.decorView.rowWith("Home and garden") != null })
+        picker.window.decorView.rowWith("Home and garden")!!.tap()
+        assertTrue(TestApi.idleUntil { picker.isFinishing })
+        shadowOf(sell).receiveResult(categories, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        val postage = sell.findViewById<EditText>(R.id.postageValueEditText) // the "Delivery price" field
+        assertTrue(TestApi.idleUntil { postage.isShown && sell.sellViewModel.categoryLiveData.value?.key == "2" && sell.sellViewModel.photosViewModel.getPhotoCount() == 1 })
+        postage.type("3.50")
+        sell.binding.sellButton.seen().tap()
+        var opened: Intent? = null
+        assertTrue(TestApi.idleUntil { generateSequence { shadowOf(sell).nextStartedActivity }.firstOrNull { it.component?.className == ShpItemActivity::class.java.name }?.also { opened = it } != null })
+        val post = api.requests.last { it.startsWith("POST /items/ ") }
+        assertTrue(post, Regex("name=\"shipping_price\"[\\s\\S]{0,200}?\r\n3.50\r\n").containsMatchIn(post))
+        // the new listing's item screen, which the form opens, reads it from the server's listing
+        val item = Robolectric.buildActivity(ShpItemActivity::class.java, opened).setup().get()
+        assertTrue(TestApi.idleUntil { item.itemLoaded })
+        assertTrue(answers.any { it.startsWith("GET /items/${opened!!.getStringExtra("extra_item_id")}/ ") && it.contains("\"parcel\":{\"shipping_price\":3.50}") })
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())

@@ -2,6 +2,7 @@ package com.peldarex.android
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.peldarex.android.ui.ShpUserProfileActivity
 import com.peldarex.android.ui.profile.ShpUserProfileItemsFragment
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config
 // its discover placeholder) reads the user from the API, stays open and shows the user's public
 // username in its header and shows the grid of the listings that the user sells (their total from the answer's info), over its
 // loading placeholder; a user the API refuses closes it. The header's
-// rating opens the user's ratings, titled with the user's name. A private seller's header, seen signed in, shows her sold count
+// rating opens the user's ratings, titled with the user's name, its reviews one below another. A private seller's header, seen signed in, shows her sold count
 // from the answer and one Share, no More.
 @RunWith(RobolectricTestRunner::class)
 class UserProfileTest : ApiTest() {
@@ -69,16 +70,22 @@ class UserProfileTest : ApiTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theHeadersRatingOpensTheUsersRatings() {
+        val rating = { review: String -> """{"user":{"id":"u1","name":"Marta Keller"},"date":1765000000,"value":5,"item":{"id":"i2","title":"Desk lamp"},"review":"$review","user_type":"b"}""" }
         api.answer("GET /users/u2/" to TestApi.ok("""{"id":"u2","name":"anna","public_username":"anna_k","count_ratings":3,"avg_rating":4.0}"""),
-            "GET /ratings/u2/" to TestApi.ok("""[{"user":{"id":"u1","name":"Marta Keller"},"date":1765000000,"value":5,"item":{"id":"i2","title":"Desk lamp"},"review":"Quick and friendly","user_type":"b"}]"""))
+            "GET /ratings/u2/" to TestApi.ok("[${rating("Quick and friendly")},${rating("As described")}]"))
+        signInByEmail("""{"id":"u1","email":"marta@example.org","name":"marta"}""")
         val profile = openProfile()
         assertTrue(TestApi.idleUntil { profile.findViewById<TextView>(R.id.profileHeaderRatingsText)?.text?.toString() == "3 ratings" })
-        profile.findViewById<View>(R.id.profileHeaderRatingView).performClick()
+        profile.findViewById<View>(R.id.profileHeaderRatingView).tap()
         val ratings = Robolectric.buildActivity(UserRatingsActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
 
-        assertTrue(TestApi.idleUntil { ratings.window.decorView.texts().contains("Quick and friendly") })
+        assertTrue(TestApi.idleUntil { ratings.window.decorView.texts().containsAll(listOf("Quick and friendly", "As described")) })
         assertEquals("anna's reviews", ratings.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title.toString())
         assertTrue(api.requests.any { it.startsWith("GET /ratings/u2/") })
+        // the reviews one below another, each as high as its content, both within the window
+        val rows = ratings.findViewById<ViewGroup>(R.id.list).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        assertTrue(rows.map { "${it.top}-${it.bottom}" }.toString(), rows.size == 2 && rows[1].top >= rows[0].bottom && rows.all { it.seenWhole() })
     }
 }

@@ -171,6 +171,8 @@ class ItemNewPriceFragment : Hilt_ItemNewPriceFragment(), StateCallbacks {
 
         (binding!!.firstView as DeliveryCostView).setOnShippingPriceChanged {
             (binding?.secondView as? UnitValueSecureDeliveryView)?.isDoorstepVisible = it.signum() > 0
+            // The typed delivery price goes to the listing's shipping_price (PriceFragmentCallback branch 2).
+            priceViewModel.setPrice(it)
         }
 
         // The keyboard detector is registered only while attached to an activity.
