@@ -68,6 +68,7 @@ class HelpTest : ApiTest() {
         assertTrue(TestApi.idleUntil { article.article != null })
         article.binding.feedbackGroup.performClick()
         val form = Robolectric.buildActivity(ContactFormActivity::class.java, shadowOf(article).nextStartedActivity).setup().get()
+        assertFalse(form.binding.submitButton.isEnabled) // (no Send of an empty form while the form's first check is under way)
         assertEquals(form.getString(R.string.Your_message), form.binding.messageInputLayout.hint)
         form.binding.messageEdittext.setText("How long does a seller have to answer?")
         assertTrue(TestApi.idleUntil { form.viewModel.formValid.value == false })
