@@ -84,8 +84,8 @@ class UserProfileTest : ApiTest() {
         assertTrue(TestApi.idleUntil { ratings.window.decorView.texts().containsAll(listOf("Quick and friendly", "As described")) })
         assertEquals("anna's reviews", ratings.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title.toString())
         assertTrue(api.requests.any { it.startsWith("GET /ratings/u2/") })
-        // the reviews one below another, each as high as its content, both within the window
+        // the reviews one below another, each as high as its content (inside the holder that a tap opens), both within the window
         val rows = ratings.findViewById<ViewGroup>(R.id.list).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-        assertTrue(rows.map { "${it.top}-${it.bottom}" }.toString(), rows.size == 2 && rows[1].top >= rows[0].bottom && rows.all { it.seenWhole() })
+        assertTrue(rows.map { "${it.top}-${it.bottom}" }.toString(), rows.size == 2 && rows[1].top >= rows[0].bottom && rows.all { it.seenWhole() && it.findViewById<View>(R.id.ratedHolder).height > 0 })
     }
 }
