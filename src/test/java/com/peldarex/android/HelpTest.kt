@@ -58,12 +58,13 @@ class HelpTest : ApiTest() {
         find.binding.suggestionsList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         val article = Robolectric.buildActivity(HelpArticleWebViewActivity::class.java, shadowOf(find).nextStartedActivity).setup().get()
-        // The search's clear control reads its word within the window, and a finger's tap on it empties the field.
+        // The search's clear control reads its word within the window, at least 48dp wide, and a finger's tap on the word's right part empties the field.
         TestApi.idleUntil { !find.window.decorView.isLayoutRequested }
         val clear = find.window.decorView.findText("Clear")!!
         val at = IntArray(2).also { clear.getLocationInWindow(it) }
-        assertTrue(clear.isShown && clear.width > 0 && Rect(0, 0, clear.rootView.width, clear.rootView.height).contains(at[0], at[1], at[0] + clear.width, at[1] + clear.height))
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { clear.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 50, it, at[0] + clear.width / 2f, at[1] + clear.height / 2f, 0)) }
+        assertTrue(clear.isShown && clear.width > 0 && Rect(0, 0, clear.rootView.width, clear.rootView.height).contains(at[0], at[1], at[0] + clear.width, at[1] + clear.height)
+            && find.binding.clearSearchView.width >= 48 * clear.resources.displayMetrics.density)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { clear.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 50, it, at[0] + clear.width - clear.paddingRight - 2f, at[1] + clear.height / 2f, 0)) }
         assertTrue(TestApi.idleUntil { find.binding.searchEdittext.text.isEmpty() })
         assertTrue(TestApi.idleUntil { article.article != null })
         article.binding.feedbackGroup.performClick()
