@@ -3,6 +3,7 @@ package com.peldarex.android
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.ClipData
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
@@ -18,6 +19,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -32,6 +35,7 @@ import com.peldarex.android.feature.address.suggestion.AddressSuggestionActivity
 import com.peldarex.android.feature.buynow.checkout.CheckoutActivity
 import com.peldarex.android.feature.dialog.DialogActivity
 import com.peldarex.android.feature.dialog.makeofferbottomsheet.MakeOfferBottomSheet
+import com.peldarex.android.feature.listing.car.CarPropertiesFragment
 import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActivity
 import com.peldarex.android.feature.listing.edit.EditItemActivity
 import com.peldarex.android.feature.listing.sell.SellItemActivity
@@ -118,6 +122,8 @@ import javax.tools.ToolProvider
 // Buying jonas's jacket, she finds no suggestion in the address search and taps "Enter address manually": the address form shows
 // each field once, labelled as its rule says; the phone left empty is refused on its field, and the full address, saved, shows in the checkout.
 // A delivery price that she types in the Sell tab's form goes with her new listing, which the server keeps and its item screen reads back.
+// The Sell tab's form shows in its rows what she picks there: the cars and then another category, each in the category row, the cars' section once;
+// then two conditions, each in the condition row.
 @RunWith(RobolectricTestRunner::class)
 class StandInServerJobsTest : ApiTest() {
     companion object {
@@ -883,6 +889,47 @@ class StandInServerJobsTest : ApiTest() {
         val item = Robolectric.buildActivity(ShpItemActivity::class.java, opened).setup().get()
         assertTrue(TestApi.idleUntil { item.itemLoaded })
         assertTrue(answers.any { it.startsWith("GET /items/${opened!!.getStringExtra("extra_item_id")}/ ") && it.contains("\"parcel\":{\"shipping_price\":3.50}") })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theSellFormsRowsShowWhatTheSellerPicked() {
+        startStandIn()
+        val main = signInByEmail(marta)
+        main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_sell).tap()
+        val sell = Robolectric.buildActivity(SellItemActivity::class.java, nextScreen(main)).setup().get()
+        val carSections = mutableListOf<Fragment>() // (each car section that the form adds)
+        sell.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { if (f is CarPropertiesFragment) carSections.add(f) }
+        }, false)
+        // a category from the row's picker, which the row then reads
+        fun pick(name: String) {
+            sell.binding.categoryView.tap()
+            val (categories, picker) = forResult(sell, CascaderActivity::class.java)
+            assertTrue(TestApi.idleUntil { picker.window.decorView.rowWith(name) != null })
+            picker.window.decorView.rowWith(name)!!.tap()
+            assertTrue(TestApi.idleUntil { picker.isFinishing })
+            shadowOf(sell).receiveResult(categories, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+            assertTrue(TestApi.idleUntil { sell.sellViewModel.categoryLiveData.value?.name == name })
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf(name), sell.binding.categoryView.texts().filter { it.isNotEmpty() })
+        }
+        pick("Cars")
+        assertEquals(1, carSections.size)
+        assertTrue(sell.binding.carPropertiesHolder.isShown)
+        Thread.sleep(2100) // (the row takes one tap in 2 s)
+        pick("Home and garden")
+        assertTrue(!sell.binding.carPropertiesHolder.isShown && sell.supportFragmentManager.findFragmentByTag("CarPropertiesFragment") == null)
+        fun <V : View> V.seen() = apply { sell.binding.scrollView.let { f -> f.scrollTo(0, Rect().also { getDrawingRect(it); f.offsetDescendantRectToMyCoords(this, it) }.top) }; shadowOf(Looper.getMainLooper()).idle() }
+        for (condition in listOf("Used", "New")) {
+            Thread.sleep(2100) // (the row takes one tap in 2 s)
+            sell.binding.conditionView.seen().tap()
+            var row: View? = null // the sheet's row whose label reads the condition
+            assertTrue(TestApi.idleUntil { row = sell.supportFragmentManager.findFragmentByTag("tag_parcel_size_selection_fragment")?.view?.all()
+                ?.firstOrNull { it.parent is RecyclerView && it.findViewById<TextView>(R.id.conditionLabel)?.text == condition }; row != null })
+            row!!.tap()
+            assertTrue(condition, TestApi.idleUntil { sell.binding.conditionView.seen().texts().contains(condition) })
+        }
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())

@@ -297,6 +297,11 @@ open class SellItemActivity : Hilt_SellItemActivity() {
             showErrorDialog(it.executionKey, it.title, it.showFeedback)
         }
 
+        // The category row names each category that the form gets (picked, preselected or the draft's).
+        sellViewModel.categoryLiveData.observe(this) {
+            updateCategory(it)
+        }
+
         sellViewModel.carCategory.observe(this) {
             if (it != null) {
                 showCarProperties()
@@ -305,6 +310,11 @@ open class SellItemActivity : Hilt_SellItemActivity() {
 
         sellViewModel.housingCategory.observe(this) {
             showHousingProperties(it)
+        }
+
+        // The picked condition's label shows in its row; a cleared one (null) shows the row's hint again.
+        sellViewModel.conditionLiveData.observe(this) {
+            binding.conditionView.setLeftText(it?.label ?: "")
         }
 
         // A category whose listing needs an in-app product that the user has no credit for (its key) opens the

@@ -395,16 +395,17 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
     }
 
     /**
-     * Shows a category that was set from outside the selection sheet (the edit screen's loaded
-     * item): its name, its icon and its car or housing section, as a pick does. It does not call
-     * onCategorySelected, whose overrides hand the category to the view model, whose category
-     * state calls this again.
+     * Shows the form's category (the edit screen's loaded item, the sell form's pick): its name,
+     * its icon and its car or housing section, as a pick does (the sell form shows those two from
+     * its view model's car and housing categories). It does not call onCategorySelected, whose
+     * overrides hand the category to the view model, whose category state calls this again.
      */
     open fun updateCategory(category: Category?) {
         category ?: return
         binding.categoryView.setLeftText(category.name)
         imageLoader.load(binding.categoryView, category.getImageAsset(false), categoryTextSize) { binding.categoryView.setStartIcon(it) }
         when {
+            !isEditMode && (category.isCarsCategory() || category.isAHousingCategory()) -> Unit
             category.isCarsCategory() -> showCarProperties()
             category.isAHousingCategory() -> showHousingProperties(category)
             else -> {
