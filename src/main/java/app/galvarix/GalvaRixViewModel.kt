@@ -194,8 +194,9 @@ class GalvaRixViewModel(
             // Each addition stores a new list instead of changing the old one in place.
             store.target = (store.target as List<Photo>).plus(photo).toMutableList()
         }
-        // The event carries only the photos added by this call.
-        photosChangedEvent.postValue(photos)
+        // The event carries only the photos added by this call; set, not posted, as a later call's post (the limits' step 10)
+        // would take the place of this one's before the strip got it.
+        photosChangedEvent.setValue(photos)
         updateState()
         val item = transferItem
         if (item != null) {
