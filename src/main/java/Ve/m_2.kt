@@ -501,12 +501,14 @@ class m_2 : g, Consumer<Any>, Ye.n_2, Function<Any, Any>, ke.u_2 {
                 val itemDescriptionFragment = target as ItemDescriptionFragment
                 val binding = itemDescriptionFragment.binding
                 if (binding != null) {
-                    // The layout manager, the divider and a fresh adapter are set up each time
-                    // attributes arrive. The binding is re-read before posting because the view
-                    // may have been torn down.
+                    // The layout manager and a fresh adapter are set up each time attributes
+                    // arrive, and the divider is added once. The binding is re-read before posting
+                    // because the view may have been torn down.
                     val recyclerView = binding.attributesSection.list as RecyclerView
                     recyclerView.layoutManager = LinearLayoutManager(itemDescriptionFragment.requireActivity())
-                    recyclerView.addItemDecoration(AttributeDividerDecoration(itemDescriptionFragment.requireActivity()))
+                    if ((0 until recyclerView.itemDecorationCount).none { recyclerView.getItemDecorationAt(it) is AttributeDividerDecoration }) {
+                        recyclerView.addItemDecoration(AttributeDividerDecoration(itemDescriptionFragment.requireActivity()))
+                    }
                     val adapter = AttributesAdapter()
                     adapter.items.addAll(Hd.v_2.m1(attributes))
                     adapter.notifyDataSetChanged()
