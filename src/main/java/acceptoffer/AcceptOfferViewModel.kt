@@ -13,6 +13,7 @@ import com.peldarex.android.core.common.entity.item.Chat
 import com.peldarex.android.core.network.entity.NetworkResponse
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import makeoffer.OfferChatListener
@@ -69,6 +70,8 @@ class AcceptOfferViewModel(
                         .await()
                     else -> null
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }
