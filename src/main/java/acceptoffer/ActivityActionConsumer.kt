@@ -168,7 +168,7 @@ class ActivityActionConsumer(
                 // while handling one, such as requireActivity on a detached fragment, goes to
                 // the feedback logger instead.
                 try {
-                    if (error.javaClass.isAssignableFrom(ShpServerException::class.java)) {
+                    if (ShpServerException::class.java.isAssignableFrom(error.javaClass)) {
                         val activity = feedback.requireActivity()
                         val identityManager = feedback.analyticsTracker!!
                         ErrorDialogs.handleServerException(activity, error as ShpServerException, identityManager)
