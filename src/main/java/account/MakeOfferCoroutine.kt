@@ -13,6 +13,8 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper
 import errors.throwApiError
 import app.compat.isTrue
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Sends a buyer's offer with any postage details and returns the updated item. It throws unless
@@ -26,8 +28,8 @@ suspend fun MakeOfferCoroutine(
 
     val itemId = offerDto.itemId
     // The pattern keeps at most two decimals and drops trailing zeros, so 12.0 becomes "12" and
-    // 12.456 becomes "12.46". The decimal separator follows the default locale.
-    val offer = DecimalFormat("#.##").format(offerDto.legacyOffer)
+    // 12.456 becomes "12.46". The decimal separator is always a dot.
+    val offer = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US)).format(offerDto.legacyOffer)
     val text = offerDto.message
     val activityId = offerDto.activityId
     // The API takes the PayPal toggle as 0 or 1
