@@ -261,13 +261,14 @@ class ActionRouter(private val tracker: ActionCompletionQueue,
                     .also(activity::startActivity)
                 }
             }.also { tracker.completeAction(peldarexAction) }
-            else -> Intent(Intent.ACTION_VIEW).apply {
+            else -> peldarexAction.params["url"]?.let { url ->
+                Intent(Intent.ACTION_VIEW).apply {
                 // This fallback covers any unlisted type and hands the "url" param to whatever
                 // handles ACTION_VIEW.
-                data = Uri.parse(peldarexAction.params["url"])
+                data = Uri.parse(url)
             }
                 .also(activity::startActivity)
-                .also { tracker.completeAction(peldarexAction) }
+            }.also { tracker.completeAction(peldarexAction) }
         }
     }
 
