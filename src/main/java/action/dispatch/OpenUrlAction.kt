@@ -1,6 +1,7 @@
 package action.dispatch
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabColorSchemeParams
@@ -24,6 +25,7 @@ class OpenUrlAction(val nextHandler: ActionCompletionQueue) : ActionHandler {
                 action.params.getOrElse("browser_type") { null } as String?
             )
 
+            try {
             when (browserType) {
                 BrowserType.INTERNAL -> {
                     val colorInt =
@@ -58,6 +60,9 @@ class OpenUrlAction(val nextHandler: ActionCompletionQueue) : ActionHandler {
                     // this uri.
                     activity.startActivity(webIntent)
                 }
+            }
+            } catch (e: ActivityNotFoundException) {
+                // No installed app handles this url; the action is still completed below.
             }
         }
 
