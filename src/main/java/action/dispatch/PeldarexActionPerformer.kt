@@ -166,7 +166,10 @@ class PeldarexActionPerformer(
                 }
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .subscribe(NotificationConsumer(source, this, activity, action, 1), Consumer<Throwable> { logger.logFailure() })
+                .subscribe(NotificationConsumer(source, this, activity, action, 1), Consumer<Throwable> {
+                    logger.logFailure()
+                    ActionCompletionQueue.getInstance().completeAction(action)
+                })
         )
     }
 
