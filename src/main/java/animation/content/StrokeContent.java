@@ -95,7 +95,7 @@ public final class StrokeContent extends BaseStrokeContent {
             ValueCallbackKeyframeAnimation colorFilterAnimation2 = new ValueCallbackKeyframeAnimation(lottieValueCallback, null);
             this.colorFilterAnimation = colorFilterAnimation2;
             colorFilterAnimation2.addUpdateListener(this);
-            layer.addAnimation(colorAnimation);
+            layer.addAnimation(colorFilterAnimation2);
         }
     }
 
