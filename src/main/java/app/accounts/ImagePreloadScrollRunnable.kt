@@ -11,7 +11,7 @@ class ImagePreloadScrollRunnable(imagePreloader: ImagePreloader, val position: I
     val preloaderRef =  WeakReference(imagePreloader)
 
     override fun run() {
-        preloaderRef.get()?.listenerHolder?.scrollListener.onScroll(
+        preloaderRef.get()?.listenerHolder?.scrollListener?.onScroll(
             null, 1, 4, position
         )
     }
