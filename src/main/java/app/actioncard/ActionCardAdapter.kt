@@ -18,6 +18,7 @@ import com.bumptech.glide.RequestBuilder
 import com.google.android.material.card.MaterialCardView
 import com.peldarex.android.core.common.entity.component.ActionCard
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.disposables.Disposable
 import app.holders.CardClickConsumer
 import app.holders.ItemCardViewHolder
 import app.callbacks3.DiffAdapter
@@ -31,6 +32,8 @@ class ActionCardAdapter(
 ) : DiffAdapter(), ActionCardItems {
 
     override var items: List<ActionCard> by ItemsChangeObserver(this)
+
+    private val clickDisposables = mutableMapOf<RecyclerView.ViewHolder, Disposable>()
 
     override fun getItemCount() = items.count()
 
@@ -61,13 +64,15 @@ class ActionCardAdapter(
         } else {
             cardView.minimumWidth = (screenWidth * 0.85).toInt()
         }
-        // A new click subscription is made on every bind. It is tied to the context only when that
-        // context is a LifecycleOwner.
+        // A new click subscription is made on every bind, replacing the holder's previous one. It
+        // is tied to the context only when that context is a LifecycleOwner.
         val owner = cardView.context as? LifecycleOwner
+        clickDisposables.remove(holder)?.dispose()
         val disposable = cardView.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(CardClickConsumer(cardView, cardHolder, element, position, 0))
         disposable.disposeWith(owner)
+        clickDisposables[holder] = disposable
         // A missing title or subtitle is shown as empty text.
         setChildText(R.id.title, cardHolder.itemView, element.title ?: "")
         setChildText(R.id.subtitle, cardHolder.itemView, element.subTitle ?: "")
