@@ -22,6 +22,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.peldarex.android.core.common.entity.component.ActionCard
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.holders.CardClickConsumer
 import app.holders.ImageCardViewHolder
@@ -37,6 +38,8 @@ class ActionCardListAdapter(
 ) : DiffAdapter(), ActionCardItems {
 
     override var items: List<ActionCard> by ItemsChangeObserver(this)
+
+    private val clickDisposables = mutableMapOf<RecyclerView.ViewHolder, Disposable>()
 
     override fun getItemCount() = items.count()
 
@@ -78,12 +81,14 @@ class ActionCardListAdapter(
         surtitleView.visibility = if (item.surtitle.length > 0) View.VISIBLE else View.GONE
         val itemView = cardHolder.itemView
         val owner = itemView.context as? LifecycleOwner
-        // A new click subscription is made on every bind. It is tied to the context only when that
-        // context is a LifecycleOwner.
+        // A new click subscription is made on every bind, replacing the holder's previous one. It
+        // is tied to the context only when that context is a LifecycleOwner.
+        clickDisposables.remove(holder)?.dispose()
         val disposable = itemView.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(CardClickConsumer(itemView, cardHolder, item, position, 1))
         disposable.disposeWith(owner)
+        clickDisposables[holder] = disposable
         cardHolder.itemView.tag = item
     }
 
