@@ -1,6 +1,7 @@
 package app.address.input
 
 import account.performAction
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 class ItemActionCoroutine(private val viewModel: ItemActionViewModel, private val value: String) {
@@ -18,6 +19,7 @@ class ItemActionCoroutine(private val viewModel: ItemActionViewModel, private va
                 )
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
         }
     }
 }
