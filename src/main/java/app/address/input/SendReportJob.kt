@@ -27,7 +27,8 @@ suspend fun ItemActionViewModel.sendReport(
             MessageBroadcasts.showToast(ctx, StringResources.problem_with_internet_connection)
         }
     } catch (throwable: Throwable) {
-        // A thrown error shows no toast at all and only clears the flag state (singleEventF).
+        // A thrown error shows the connection-problem toast and clears the flag state (singleEventF).
+        MessageBroadcasts.showToast(ctx, StringResources.problem_with_internet_connection)
         singleEventF.value = null
     }
 }
