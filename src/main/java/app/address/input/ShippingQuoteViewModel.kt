@@ -70,4 +70,9 @@ class ShippingQuoteViewModel(
             ShippingErrorConsumer(this, 0)
         )
     }
+
+    override fun onCleared() {
+        disposable?.dispose()
+        super.onCleared()
+    }
 }
