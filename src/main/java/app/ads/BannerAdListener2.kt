@@ -44,7 +44,7 @@ class BannerAdListener2(val handler: BannerAdLoaderHolder?, val callback: (Boole
                     val queue = adLoader.adQueue
                     queue.add(adView)
                     adLoader.receivedCount++
-                    if (queue.size < 1) {
+                    if (queue.size <= 1) {
                         adLoader.requestAd()
                     }
                 }
