@@ -22,9 +22,10 @@ class InterstitialAdManager(
     var loaded = false
 
     fun loadAd() {
-        // A call made while an earlier launched coroutine is still running still passes this
-        // check, because loaded is set only inside that coroutine.
+        // loaded is set before the coroutine is launched, so a second call made while an
+        // earlier launched coroutine is still running returns here.
         if (loaded) return
+        loaded = true
         val requestBuilder = AdManagerAdRequest.Builder()
             .setPublisherProvidedId(trackingId.value())
             .setContentUrl("https://www.marketplace.example")
@@ -44,10 +45,8 @@ class InterstitialAdManager(
                     requestBuilder.build(),
                     listener
                 )
-                // Set once the request is handed to load, not when the callback reports success. A
-                // thrown failure leaves it false, so loadAd can retry.
-                loaded = true
-            }
+                // A thrown failure resets loaded to false, so loadAd can retry.
+            }.onFailure { loaded = false }
         }
     }
 }
