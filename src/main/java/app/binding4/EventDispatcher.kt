@@ -388,7 +388,7 @@ class EventDispatcher : Consumer<Any>, ThreadManager {
                     }
                 }
             }
-            requestManager = RequestManager(glide, lifecycleAdapter, treeNode, context)
+            requestManager = (second as ManagerFactory).build(glide, lifecycleAdapter, treeNode, context)
             managers[lifecycle] = requestManager
             // The listener is attached once, when the manager for this lifecycle is first created.
             lifecycleAdapter.addListener(object : LifecycleListener {
