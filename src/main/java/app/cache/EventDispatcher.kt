@@ -562,7 +562,7 @@ class EventDispatcher : Consumer<Any>, ClassDataFinder, BidResponseListener, OnA
                     buffer.write(data, 0, read)
                 }
             } catch (e: IOException) {
-                e.printStackTrace()
+                throw e
             } finally {
                 try {
                     inputStream.close()
