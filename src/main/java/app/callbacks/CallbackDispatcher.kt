@@ -469,12 +469,12 @@ class CallbackDispatcher(
                             activity.binding.toolbarTitle.text = settings.toolbarText
                             activity.binding.toolbarClose.setColorFilter(Color.parseColor(settings.toolbarTextColor))
                         }
-                        val statusBarColor =
-                            Color.parseColor(billboard.uiSettings?.toolbarBackgroundFromColor ?: "")
-                        activity.window.statusBarColor = statusBarColor
+                        val statusBarColor = billboard.uiSettings?.toolbarBackgroundFromColor
+                            ?.takeIf { it.isNotEmpty() }?.let { Color.parseColor(it) }
+                        if (statusBarColor != null) activity.window.statusBarColor = statusBarColor
                         // Luminance above 0.5 means a light colour, so the status bar switches to
                         // dark icons. White (1.0) sets the flag; black (0.0) leaves it untouched.
-                        if (ColorUtils.calculateLuminance(statusBarColor) > 0.5) {
+                        if (statusBarColor != null && ColorUtils.calculateLuminance(statusBarColor) > 0.5) {
                             WindowInsetsControllerCompat(
                                 activity.window,
                                 activity.window.decorView

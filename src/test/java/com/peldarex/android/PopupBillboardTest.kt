@@ -59,6 +59,16 @@ class PopupBillboardTest : ApiTest() {
         assertEquals("i1", opened(buttonLink("load_notification", "nid", "n1"), ShpItemActivity::class.java)?.getStringExtra("com.peldarex.android.itemObject"))
     }
 
+    @Test
+    fun aBillboardWithoutAStyleShowsItsPage() {
+        api.answer("GET /native_billboard/b1/" to TestApi.ok("""{"id":"b1","type":"html","html":"<h1>Spring sale</h1>"}"""))
+        val billboard = Robolectric.buildActivity(BillboardActivity::class.java,
+            opened(buttonLink("open_native_billboard", "billboard_id", "b1"), BillboardActivity::class.java)).setup().get()
+
+        val page = shadowOf(billboard.binding.webView)
+        assertTrue(TestApi.idleUntil { page.lastLoadDataWithBaseURL?.data?.contains("Spring sale") == true })
+    }
+
     /** Opens the item from the main screen and returns what the item screen starts once the tracker has asked for a pop-up (500 ms after it resumes). */
     private fun nextScreenStarts(main: MainActivity): Intent? {
         main.openItem(Item("i1"), View(main), 0L, "discover")
