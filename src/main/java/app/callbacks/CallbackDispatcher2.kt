@@ -404,8 +404,10 @@ class CallbackDispatcher2 :
                 }
                 26 -> {
                     val response = t as PeldarexResponse<*>
-                    // Unlike the other branches, isSuccess is not checked here. A null result or
-                    // content gives an empty list and not an exception.
+                    if (!response.isSuccess) {
+                        ErrorUtils.throwErrors(response.getErrors())
+                    }
+                    // A null result or content gives an empty list and not an exception.
                     val result = response.result as RemoteComponentList?
                     // Components that fail to map are replaced by an empty UnknownComponent
                     val components = result?.content?.map { component ->
