@@ -1,6 +1,8 @@
 package app.carcolor
 
 import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.disposables.Disposable
+import java.util.WeakHashMap
 import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.core.content.ContextCompat
@@ -20,6 +22,8 @@ import app.compat.ViewUtils2 as NumberUtils
 class ColorAdapter(
     val items: ArrayList<CarColor>, var selectedColor: CarColor?, val onClick: (CarColor) -> Unit
 ) : RecyclerView.Adapter<ColorViewHolder>() {
+
+    private val clickSubscriptions = WeakHashMap<ColorViewHolder, Disposable>()
 
     override fun getItemCount(): Int = items.size
 
@@ -49,12 +53,15 @@ class ColorAdapter(
 
             )
 
-            // Each bind adds a new subscription. It is tied to the context's lifecycle only when
+            // Each bind replaces the holder's previous subscription. It is tied to the context's lifecycle only when
             // the context is a LifecycleOwner; otherwise null is passed.
-            this.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
+            clickSubscriptions.remove(holder)?.dispose()
+            val subscription = this.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribe {
                     holder.onClick(item)
-                }.disposeWith(context as? LifecycleOwner?)
+                }
+            subscription.disposeWith(context as? LifecycleOwner?)
+            clickSubscriptions[holder] = subscription
 
         }
     }
