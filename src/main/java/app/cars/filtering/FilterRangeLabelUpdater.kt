@@ -17,8 +17,8 @@ class FilterRangeLabelUpdater(private val activity: FilterCarsActivity, private 
                 val from2 = from
                 val to2 = to
                 val text = when {
-                    // Shows "all" only when from equals both the current year and 1970.
-                    from2 == FilterCarsActivity.currentYear && from2 == 1970 -> getString(StringResources.All).lowercase(Locale.getDefault())
+                    // Shows "all" only when the range spans 1970 up to the current year.
+                    to2 == FilterCarsActivity.currentYear && from2 == 1970 -> getString(StringResources.All).lowercase(Locale.getDefault())
                     // An upper bound of 1970 reads as "before" that year, whatever the lower
                     // bound.
                     to2 == 1970 -> getString(StringResources.before_year, to2)

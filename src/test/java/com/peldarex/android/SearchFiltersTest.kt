@@ -48,7 +48,7 @@ import java.net.URLEncoder
 // picker, whose pick is searched with; the sort chip opens the sort sheet with the sort orders, and a
 // tapped order is searched with; a minimum above the maximum shows the price error and searches nothing. The condition and make
 // sheets list their values and search with the chosen ones; each step of the location sheet's radius bar is searched with.
-// The results' car banner opens the car filters, with their colour row and each row's title. A car's make typed in the search box
+// The results' car banner opens the car filters, with their colour row and each row's title; with no filter set, their registration year reads all. A car's make typed in the search box
 // offers the car's suggestion, whose tap opens the car filters; their Apply searches the cars category (the ping's `am`), not an earlier search's words.
 // The toolbar's back arrow and the back key each leave the results for the feed, with an empty toolbar and no chips, and a next search works.
 // Signed in, the back key on My Peldarex (on its Selling and Watching pages too, their lists shown) or the inbox (after a search too) shows the feed under the search box, empty and without chips, with Discover marked.
@@ -279,6 +279,15 @@ class SearchFiltersTest : ApiTest() {
         // each row has its title; the seller type row shows only where the ping allows professional filtering
         assertTrue(cars.window.decorView.texts().containsAll(listOf("Mileage", "Colour", "Seats", "Doors", "Registration year")))
         assertFalse(cars.binding.carPropertyInput.isShown)
+    }
+
+    @Test
+    fun theCarFiltersRegistrationYearReadsAllForItsWholeRange() {
+        main = startApp().get()
+        // opened as the goto_car_filters action opens it (PeldarexApplication), with no filter set yet
+        val cars = Robolectric.buildActivity(FilterCarsActivity::class.java,
+            Intent(main, FilterCarsActivity::class.java).putExtra("extra_cars_prefill_string", "golf")).setup().get()
+        assertEquals("all", (cars.ageViewHolder.binding.thirdView as TextView).text.toString())
     }
 
     @Test
