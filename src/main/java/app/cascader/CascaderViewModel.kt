@@ -144,7 +144,7 @@ constructor(
                     cascader.list.forEachIndexed { index, item ->
                         if (index == 0 && latestItemKey == item.key) {
                             matchingLatestItem = item
-                        } else if (latestItemKey.startsWith(item.key)) {
+                        } else if (index != 0 && latestItemKey.startsWith(item.key)) {
                             matchingLatestItem = item
                         }
                     }
