@@ -24,7 +24,7 @@ class CheckoutResultConsumer(val viewModel: CheckoutViewModel, val kind: Int) : 
                 if (!appliedVoucherCode.isNullOrBlank()) {
                     viewModel.errorEvents.value = StatusResult(LoadState.SUCCESS, true)
                 }
-                viewModel.checkoutData.postValue(checkout)
+                viewModel.checkoutData.value = checkout
                 viewModel.pendingData.postValue(checkout.paymentSummary?.buyerProtection?.label)
                 viewModel.voucherData.postValue(true)
                 // Checkouts without a default address or banner leave the address text and
