@@ -18,7 +18,7 @@ class DecimalInputFilter(private val decimalSeparator: String) : InputFilter {
                             // leave over two decimals.
                             charsAfter - 1 >= 2 -> ""
                             // When the text would start with the separator, a 0 is put before it.
-                            !("" + dest + source).startsWith(decimalSeparator, false) -> decimalSeparator
+                            dstart > 0 -> decimalSeparator
                             else -> "0$decimalSeparator"
                         }
                     }
@@ -30,7 +30,8 @@ class DecimalInputFilter(private val decimalSeparator: String) : InputFilter {
                     // After the separator, input is refused once the decimal part would exceed two
                     // digits; null keeps it as typed.
                     dstart > dest.toString().indexOf(decimalSeparator) -> {
-                        val resultText = "" + dest + source
+                        val resultText = "" + dest.subSequence(0, dstart) + source.subSequence(start, end) +
+                            dest.subSequence(dend, dest.length)
                         val decimalPart = resultText.substring(resultText.indexOf(decimalSeparator) + 1)
                         if (decimalPart.length > 2) "" else null
                     }

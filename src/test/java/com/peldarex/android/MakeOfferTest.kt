@@ -6,6 +6,7 @@ import com.peldarex.android.feature.dialog.makeofferbottomsheet.MakeOfferBottomS
 import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.android.ui.item.ShpItemActivity
 import di.AppComponent
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 
 // Making an offer: a signed-in buyer's make-offer tap on the item screen opens the make-offer sheet, which refuses
 // an empty price; the price typed there and the sheet's button send the offer on the item to the API, and the sheet closes.
+// A decimal typed over a selected decimal of the price replaces it.
 @RunWith(RobolectricTestRunner::class)
 class MakeOfferTest : ApiTest() {
     @Test
@@ -39,5 +41,24 @@ class MakeOfferTest : ApiTest() {
 
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /activity/make_offer/") && it.contains("item_id=i1") && it.contains("offer=95") } })
         assertTrue(TestApi.idleUntil { sheet() == null })
+    }
+
+    @Test
+    fun aDecimalTypedOverTheSelectedLastDecimalReplacesIt() {
+        val item = """{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","user":{"id":"u2","username":"anna"}}"""
+        api.answer("/items/i1/" to TestApi.ok(item))
+        (PeldarexApplication.instance.generatedComponent() as AppComponent).sessionManagerProvider.get().onLoggedIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java).putExtra("extra_item_id", "i1")
+        val screen = Robolectric.buildActivity(ShpItemActivity::class.java, intent).setup().get()
+        assertTrue(TestApi.idleUntil { screen.itemLoaded })
+        screen.binding.makeOfferButton.performClick()
+        val sheet = { screen.supportFragmentManager.findFragmentByTag("make_offer_bottom_sheet") as MakeOfferBottomSheet? }
+        assertTrue(TestApi.idleUntil { sheet()?.binding?.contentLayout?.childCount == 1 })
+
+        // 12.50 typed, its last 0 selected and 5 typed over it, as a keyboard replaces a selection
+        val field = sheet()!!.binding!!.inputField as EditText
+        field.setText("12.50")
+        field.text.replace(4, 5, "5")
+        assertEquals("12.55", field.text.toString())
     }
 }
