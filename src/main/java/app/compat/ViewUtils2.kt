@@ -299,7 +299,7 @@ object ViewUtils2 {
         activity.window.statusBarColor = color
         val decorView = activity.window.decorView
         decorView.systemUiVisibility = decorView.systemUiVisibility and
-            (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE).inv()
+            (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR).inv()
     }
 
     @JvmStatic
