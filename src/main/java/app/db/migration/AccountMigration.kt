@@ -1623,6 +1623,7 @@ class AccountMigration(startVersion: Int, endVersion: Int, val scriptIndex: Int)
                         "                `usershopisByAppointmentOnly`\n" +
                         "            FROM account\n" +
                         "            WHERE\n" +
+                        "                `userid` IS NOT NULL AND\n" +
                         "                `userproSellerType` IS NOT NULL AND\n" +
                         "                `userautoFollowFb` IS NOT NULL AND\n" +
                         "                `useraverageRating` IS NOT NULL AND\n" +
