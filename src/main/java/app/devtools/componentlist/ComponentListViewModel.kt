@@ -28,7 +28,7 @@ class ComponentListViewModel(
     init {
         // A missing "list" argument falls back to an empty list before it is passed on.
         val listNames = savedStateHandle.get<ArrayList<String>>("list")
-        val listName = (listNames ?: ArrayList<String>()).firstOrNull() as String
+        val listName = (listNames ?: ArrayList<String>()).firstOrNull() ?: ""
 
         // The request is subscribed on the IO scheduler. schedulerProvider must be an
         // IoSchedulerProvider, or the cast throws.
