@@ -38,6 +38,7 @@ import com.peldarex.android.core.common.persistence.RepositoryDatabase
 import com.peldarex.android.core.network.NetworkGsonFactory
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -103,10 +104,12 @@ abstract class AppModule {
 
         @Provides
         @JvmStatic
+        @Named("network")
         fun provideNetworkGson(): Gson = NetworkGsonFactory.createGson()
 
         @Provides
         @JvmStatic
+        @Named("io")
         fun provideIoDispatcher(): CoroutineDispatcher {
             return Dispatchers.IO
         }
@@ -122,6 +125,7 @@ abstract class AppModule {
 
         @Provides
         @JvmStatic
+        @Named("main")
         fun provideEventTracker(): CoroutineDispatcher {
             return Dispatchers.Main
         }
