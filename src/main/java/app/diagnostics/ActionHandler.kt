@@ -104,7 +104,7 @@ class ActionHandler(
     }
 
     /**
-     * Builds the chain that sends the given log events; the resulting Completable is not subscribed here.
+     * Builds the chain that sends the given log events and subscribes to the resulting Completable.
      */
     @Suppress("UNCHECKED_CAST")
     fun sendLogEvents(eventList: KibanaLogEventList?) {
@@ -113,6 +113,7 @@ class ActionHandler(
         val subject = target as BehaviorSubject<SharedPreferences>
         subject.firstOrError()
             .flatMapCompletable(TaskCallback(BackgroundWorkFunction(13, this, eventList), 20) as Function<SharedPreferences, CompletableSource>)
+            .subscribe({}, {})
     }
 
     /**
