@@ -1,6 +1,7 @@
 package app.dialog.shareimage
 
 import android.content.Intent
+import kotlin.coroutines.cancellation.CancellationException
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.feature.dialog.shareimage.DialogShareImageActivity
 
@@ -20,6 +21,8 @@ suspend fun sendChatImage(it: DialogShareImageActivity, bArr: ByteArray) {
         intent.putExtra("intent_extra_item_result", item.id)
         it.setResult(-1, intent)
         it.finish()
+    } catch (ce: CancellationException) {
+        throw ce
     } catch (th2: Throwable) {
         DialogShareImageActivity.onSendError(it, th2)
     }
