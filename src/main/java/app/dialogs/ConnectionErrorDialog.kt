@@ -7,6 +7,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldarex.android.core.network.ShpInternetConnectionException
 import errors.ErrorDialogs
 import java.util.Timer
+import java.util.TimerTask
 import session.PingSessionManager
 
 /**
@@ -64,7 +65,15 @@ internal class ConnectionErrorDialog(
             // Each call creates its own Timer. The task runs on that timer's thread after 6000 ms,
             // which is 6 s, and not on the main thread.
             val timer = Timer()
-            timer.schedule(reissue, 6000L)
+            timer.schedule(object : TimerTask() {
+                override fun run() {
+                    try {
+                        reissue.run()
+                    } finally {
+                        timer.cancel()
+                    }
+                }
+            }, 6000L)
         }
     }
 }
