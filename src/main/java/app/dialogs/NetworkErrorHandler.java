@@ -56,9 +56,8 @@ public final class NetworkErrorHandler implements ResponseListener {
         FragmentActivity fragmentActivity = (FragmentActivity) this.activityRef.get();
         AnalyticsTracker.INSTANCE.trackFirstAppOpen(fragmentActivity);
         Throwable th = error.throwable;
-        // Each check matches when the throwable's class is the named type or a supertype of it;
-        // subclasses of the named type do not match.
-        if (th.getClass().isAssignableFrom(ShpNeedsSMSVerificationException.class)) {
+        // Each check matches when the throwable is the named type or a subclass of it.
+        if (th instanceof ShpNeedsSMSVerificationException) {
             if (fragmentActivity != null) {
                 if (fragmentActivity.getClass().isAssignableFrom(MainActivity.class)) {
                     // Intent flags and onShow apply only when finishOnSuccess is set and the
@@ -89,7 +88,7 @@ public final class NetworkErrorHandler implements ResponseListener {
                     }
                 }
             }
-        } else if (th.getClass().isAssignableFrom(ShpNeedsEmailVerificationException.class)) {
+        } else if (th instanceof ShpNeedsEmailVerificationException) {
             if (fragmentActivity != null) {
                 if (fragmentActivity.getClass().isAssignableFrom(MainActivity.class)) {
                     if (this.finishOnSuccess && !fragmentActivity.isFinishing()) {
@@ -134,7 +133,7 @@ public final class NetworkErrorHandler implements ResponseListener {
                     }
                 }
             }
-        } else if (th.getClass().isAssignableFrom(ShpVersionExpiredException.class)) {
+        } else if (th instanceof ShpVersionExpiredException) {
             if (fragmentActivity != null) {
                 // Runs whenever the activity is still reachable, even if it is finishing, and
                 // always finishes it afterward.
@@ -142,13 +141,13 @@ public final class NetworkErrorHandler implements ResponseListener {
                 fragmentActivity.startActivity(intent4);
                 fragmentActivity.finish();
             }
-        } else if (th.getClass().isAssignableFrom(ShpInternetConnectionException.class)) {
+        } else if (th instanceof ShpInternetConnectionException) {
             if (fragmentActivity != null && !fragmentActivity.isFinishing()) {
                 // Posted with runOnUiThread, so the dialog is built on the UI thread whichever
                 // thread delivers this callback.
                 fragmentActivity.runOnUiThread(new ConnectionErrorDialog(fragmentActivity, th, this.pendingAction, this.finishOnSuccess, this.isSignupFlow, this.loadingCallback, this.onDone));
             }
-        } else if (th.getClass().isAssignableFrom(ShpServerException.class)) {
+        } else if (th instanceof ShpServerException) {
             if (fragmentActivity != null) {
                 // The session is invalidated and Facebook logout attempted before the dialog.
                 // Logout errors are ignored so the dialog still shows.
