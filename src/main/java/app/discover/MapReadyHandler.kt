@@ -60,12 +60,13 @@ class MapReadyHandler(
             }
             1 -> {
                 val activity = target as SelectLocationActivity
-                // This condition holds for every permission state, so the else branch is never taken
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
-                    ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0 ||
-                    ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0 ||
+                // The my-location layer is enabled only when a location permission is granted.
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0 ||
                     ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
                 ) {
+                    map.setMyLocationEnabled(true)
+                }
+                run {
                     map.setOnMyLocationButtonClickListener(activity)
                     map.setOnMapClickListener(activity)
                     // The my-location button is hidden when a manual location was requested.
@@ -95,8 +96,6 @@ class MapReadyHandler(
                             mapPresenter.lookupLocation(LatLng(latitude, longitude), false)
                         }
                     }
-                } else {
-                    map.setMyLocationEnabled(true)
                 }
             }
             else -> {
