@@ -7,6 +7,7 @@ import app.handlers.ResponseHandler
 import com.peldarex.android.core.common.entity.item.DiscoverItem
 import com.peldarex.android.core.common.entity.item.DiscoverItemList
 import com.peldarex.android.core.common.entity.network.ErrorData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -48,6 +49,8 @@ class FetchItemsCoroutine(
                 val filters = obj.filters
                 discoverApp.filtersPeldarexAPIListener.onResponse(filters ?: emptyList<Any>())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             ErrorData()
             val refresh = mShoutImpressionsRecentSeenIds.resetFirst
