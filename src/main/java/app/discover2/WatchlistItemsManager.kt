@@ -125,8 +125,10 @@ class WatchlistItemsManager(
     }
 
     fun removeItem(item: Item) {
+        var oldIndex = -1
         val removed = if (items.containsItem(item)) {
             synchronized(items.list) {
+                oldIndex = items.list.indexOf(item)
                 items.list.remove(item)
             }
         } else {
@@ -135,10 +137,8 @@ class WatchlistItemsManager(
 
         // Listeners hear of a removal only when the list really changed.
         if (removed) {
-            val indexList = items.list
-            val newIndex = ArrayList(indexList).indexOf(item)
             val parcel = WatchlistInfoParcel("WatchlistItemsStorage.item_removed", -1, -1, -1)
-            parcel.mItemIndex = newIndex
+            parcel.mItemIndex = oldIndex
             notifyChange(parcel)
         }
     }
