@@ -81,6 +81,8 @@ class PingResponseHandler(
 
     private val monitorListener = ImageLoadErrorLogger(this)
 
+    private var monitorDisposable: Disposable? = null
+
     /**
      * The full response is processed before errors are read, so every side effect happens even
      * when errors are present; unlisted codes are ignored.
@@ -333,9 +335,12 @@ class PingResponseHandler(
             val observable: Observable<Long> =
                 ObservableInterval(Math.max(0L, 0L), Math.max(0L, 5L), unit, scheduler)
             val monitorScheduler = networkData.scheduler
-            val disposable: Disposable = observable.subscribeOn(monitorScheduler).observeOn(monitorScheduler)
-                .subscribe(EventDispatcher(networkData, 4), { })
-            networkData.disposables.add(disposable)
+            if (monitorDisposable?.isDisposed != false) {
+                val disposable: Disposable = observable.subscribeOn(monitorScheduler).observeOn(monitorScheduler)
+                    .subscribe(EventDispatcher(networkData, 4), { })
+                networkData.disposables.add(disposable)
+                monitorDisposable = disposable
+            }
             NetworkMetricsReporter.listeners = NetworkMetricsReporter.listeners + monitorListener
         } else {
             networkData.disposables.clear()
