@@ -72,9 +72,9 @@ class SignUpRepository(
                         // subscription, and on the caller's thread. readFully throws if the file
                         // is shorter than its reported length.
                         val fileBytes = ByteArray(file.length().toInt())
-                        DataInputStream(BufferedInputStream(FileInputStream(file))).readFully(
-                            fileBytes
-                        )
+                        DataInputStream(BufferedInputStream(FileInputStream(file))).use {
+                            it.readFully(fileBytes)
+                        }
                         val requestFile = fileBytes.toRequestBody(
                             "image/jpeg".toMediaType(),
                         )
