@@ -29,6 +29,7 @@ import com.peldarex.android.core.common.entity.settings.Location
 import com.peldarex.android.core.common.entity.settings.LocationPreset
 import java.util.concurrent.TimeUnit
 import db.disposeWith
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Adapter for saved location rows. Only position 0 can be highlighted, and only when
@@ -45,6 +46,9 @@ class LocationAdapter(
      * caller must call notifyDataSetChanged afterwards.
      */
     var locations: List<Location> = emptyList()
+
+    // The current click subscription of each row view, replaced on every bind.
+    private val clickSubscriptions = mutableMapOf<View, Disposable>()
 
     /**
      * Takes the saved locations screen's state: a SUCCESS result's locations replace the list,
@@ -157,6 +161,7 @@ class LocationAdapter(
         // throttleFirst passes the first click and drops later ones for 2000 ms, so a double tap
         // calls onClick once. The location is captured at bind time.
         val disposable = root.clicks().throttleFirst(2000L, unit).subscribe { onClick(location) }
+        clickSubscriptions.put(root, disposable)?.dispose()
         disposable.disposeWith(owner)
 
         if (highlight) {
