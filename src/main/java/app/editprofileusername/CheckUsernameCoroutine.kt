@@ -4,13 +4,15 @@ import app.collections.CollectionUtils
 import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.error.PeldarexErrorException
 import com.peldarex.elisa.profile.edit.username.EditProfileUsernameViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun EditProfileUsernameViewModel.checkUsername() {
     try {
         this.usernameRepository.fetchAccount(this.currentUsername)
         this.resultState.setValue(null)
     } catch (th: Throwable) {
-        // Every RuntimeException only raises the error flag, so later branches get only checked
+        if (th is CancellationException) throw th
+        // Every other RuntimeException only raises the error flag, so later branches get only checked
         // throwables.
         if (th is RuntimeException) {
             this.showUsernameTaken.postValue(true)
