@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.rxjava3.disposables.Disposable
 import app.compat.ViewUtils2
 import app.resources6.LayoutRes
 import app.rx.disposeWith
@@ -19,6 +20,8 @@ class CarBrandSuggestionAdapter(
     private var items: Array<Suggestion>,
     private val onClick: (Suggestion) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val clickSubscriptions = HashMap<RecyclerView.ViewHolder, Disposable>()
 
     override fun getItemCount(): Int = items.size
 
@@ -38,9 +41,11 @@ class CarBrandSuggestionAdapter(
         val view: View = vh.binding.segmentLabel
         // The cast yields null when the context is not a LifecycleOwner.
         val owner = view.context as? LifecycleOwner
+        clickSubscriptions.remove(holder)?.dispose()
         view.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { vh.onClick.invoke(suggestion) }
+            .also { clickSubscriptions[holder] = it }
             .disposeWith(owner)
     }
 
