@@ -44,7 +44,7 @@ internal class CarBrandViewModel(
     fun onInputChanged(input: String) {
         // isValid is true for input that is not blank.
         val isValid = !input.isBlank()
-        if (isValid)
+        if (!isValid)
             // Suggestions are cleared before hasInputLiveData changes, so observers see the empty
             // list first.
             suggestionsLiveData.value = arrayOf()
