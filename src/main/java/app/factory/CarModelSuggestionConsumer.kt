@@ -43,7 +43,7 @@ internal class CarModelSuggestionConsumer(
                     activity.run {
                         CommonUtils.setVisibleOrInvisible(
                             binding.useAsModelButton,
-                            StringUtils.isBlank(binding.searchInput.text)
+                            !StringUtils.isBlank(binding.searchInput.text)
                         )
                         // The button label repeats the current query.
                         binding.useAsModelButton.text =
