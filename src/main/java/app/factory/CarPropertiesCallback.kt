@@ -325,8 +325,8 @@ class CarPropertiesCallback(
                         .setNegativeButton(StringResources.Cancel, DismissClickListener(17))
                         .create()
                     val bodyTypeView = binding.bodyType
-                    // The owner is null when the view's context is not a LifecycleOwner.
-                    val owner = bodyTypeView.getContext() as? LifecycleOwner
+                    // The subscription is tied to the fragment's view lifecycle.
+                    val owner: LifecycleOwner = fragment.viewLifecycleOwner
                     val disposable = bodyTypeView.clicks()
                         .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                         .subscribe(
