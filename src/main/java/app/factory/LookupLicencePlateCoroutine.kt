@@ -7,6 +7,7 @@ import app.error.ui.ErrorPresenter
 import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.ExtendedCarDetails
 import com.peldarex.android.feature.listing.car.LicencePlateInputActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,6 +25,8 @@ internal suspend inline fun LicencePlateInputActivity.lookupLicencePlate() {
         // On success, returns the details to the caller and closes the screen.
         setResult(Activity.RESULT_OK, resultIntent)
         finish()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // A refused lookup leaves the screen open with the server's message on the plate field and Apply
         // enabled again as "continue" (the screen's branch of ErrorPresenter)
