@@ -88,8 +88,8 @@ class RemoteFilterMapper2(
                 when {
                     // Only the first element decides the shape. Strings give a StringArray and
                     // objects give a MapArray, then the whole array is parsed as that type.
-                    json?.asJsonArray?.get(0) is JsonPrimitive -> stringArray(o.name, json)
-                    json?.asJsonArray?.get(0) is JsonObject -> mapArray(o.name, json)
+                    json?.asJsonArray?.firstOrNull() is JsonPrimitive -> stringArray(o.name, json)
+                    json?.asJsonArray?.firstOrNull() is JsonObject -> mapArray(o.name, json)
                     else -> Filter.Value.Undefined
                 }
             }
@@ -98,8 +98,8 @@ class RemoteFilterMapper2(
 
                 when {
                     // Same first-element dispatch as ListMultiSelect.
-                    json?.asJsonArray?.get(0) is JsonPrimitive -> stringArray(o.name, json)
-                    json?.asJsonArray?.get(0) is JsonObject -> mapArray(o.name, json)
+                    json?.asJsonArray?.firstOrNull() is JsonPrimitive -> stringArray(o.name, json)
+                    json?.asJsonArray?.firstOrNull() is JsonObject -> mapArray(o.name, json)
                     else -> Filter.Value.Undefined
                 }
             }

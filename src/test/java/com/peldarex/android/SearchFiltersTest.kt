@@ -205,6 +205,17 @@ class SearchFiltersTest : ApiTest() {
     }
 
     @Test
+    fun aConditionFilterWithNothingChosenStillGivesItsChipAndSheet() {
+        // a server may send the multi-select's value as an empty list when nothing is chosen
+        val noneChosen = moreFilters.replace("""{"label":"Used","value":"used"}]}},""", """{"label":"Used","value":"used"}]},"value":[]},""")
+        check(noneChosen != moreFilters)
+        tapChip("condition", noneChosen)
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<MultiSelectListBottomSheet>().single()
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(TestApi.idleUntil { rows.titles() == listOf("New", "Used") })
+    }
+
+    @Test
     fun theMakeSheetListsTheMakesFromTheApiAndAChosenOneNarrowsTheResults() {
         tapChip("make", moreFilters)
         val sheet = main.supportFragmentManager.fragments.filterIsInstance<SearchableMultiListBottomSheet>().single()
