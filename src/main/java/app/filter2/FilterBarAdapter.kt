@@ -16,6 +16,7 @@ import com.google.android.material.chip.Chip
 import com.jakewharton.rxbinding4.view.clicks
 import com.peldarex.android.core.common.entity.filter.Filter
 import com.peldarex.android.core.common.entity.image.ImageAssetDTO
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -28,6 +29,8 @@ class FilterBarAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<Filter> = listOf()
+
+    private val clickDisposables = mutableMapOf<RecyclerView.ViewHolder, Disposable>()
 
     /** Shows [filters] in place of the current chips; the lifecycle is the observing view's. */
     fun submitData(lifecycle: Lifecycle, filters: List<Filter>) {
@@ -73,11 +76,13 @@ class FilterBarAdapter(
         val owner = binding.context as? LifecycleOwner
         // Only the first click in each 2000 ms window reaches onItemClick. For example, clicks at
         // 0, 500 and 2100 ms dispatch twice. Close-icon clicks below are not throttled.
+        clickDisposables.remove(holder)?.dispose()
         val disposable = binding.clicks()
             .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe {
                 onItemClick(item)
             }
+        clickDisposables[holder] = disposable
         bindDisposable(disposable, owner)
         binding.setOnCloseIconClickListener {
             onItemClick(item)
