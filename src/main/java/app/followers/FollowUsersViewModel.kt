@@ -64,7 +64,7 @@ class FollowUsersViewModel(
 
   private fun onFollowUsersLoaded(response: FollowUsersList) {
     followUsers.apply {
-      if (value != null) {
+      if (value != null && offset > 0) {
         // Earlier pages go in front of the new page, so the list keeps the order pages were loaded
         // in.
         response.users.addAll(0, value?.users.orEmpty())
