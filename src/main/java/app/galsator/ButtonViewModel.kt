@@ -79,9 +79,8 @@ class ButtonViewModel @Inject constructor(): ViewModel() {
     val heightData = MutableLiveData<Int>()
 
     fun openButtonByText(text: String?) {
-        // Returns quietly only when buttons is null. A list with no matching text makes first()
-        // throw NoSuchElementException.
-        val button = buttons?.first { i -> i.text == text }?: return
+        // Returns quietly when buttons is null or no button has the given text.
+        val button = buttons?.firstOrNull { i -> i.text == text }?: return
         activityInfo.value = button.activityInfo
     }
 
