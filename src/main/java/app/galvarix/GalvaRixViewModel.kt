@@ -25,7 +25,10 @@ import com.peldarex.android.core.common.entity.item.TransferItem
 import com.peldarex.android.core.common.entity.photos.Limits
 import com.peldarex.android.core.common.entity.photos.Photo
 import com.peldarex.android.core.common.entity.settings.ItemPhotoSettings
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ping.sync.PingRepository
 import kotlinx.coroutines.flow.catch
 import java.io.File
@@ -82,6 +85,7 @@ class GalvaRixViewModel(
     var maxFreeImages = 5
     var creditCount = 0
     var remainingCredits = 0
+    private var categoryJob: Job? = null
 
     init {
         // submitEnabled is recomputed whenever the free limit, the credits or the photo count post
@@ -215,6 +219,7 @@ class GalvaRixViewModel(
         // finally block closes each descriptor.
         viewModelScope.launch {
             val tempFiles = ArrayList<File>()
+            withContext(Dispatchers.IO) {
             for (uri in uris.toMutableList()) {
                 var descriptor: ParcelFileDescriptor? = null
                 try {
@@ -253,6 +258,7 @@ class GalvaRixViewModel(
                     descriptor?.close()
                 }
             }
+            }
             // All files are added in one batch, which gives a single photosChangedEvent.
             addFiles(tempFiles)
             filesData.postValue(tempFiles.map { FileWrapper(it) })
@@ -260,7 +266,8 @@ class GalvaRixViewModel(
     }
 
     fun observeCategory(query: String?) {
-        viewModelScope.launch {
+        categoryJob?.cancel()
+        categoryJob = viewModelScope.launch {
             val pings = pingRepository.observePing()
             // A failed ping ends the flow, and no category is collected.
             val combined = pings.catch { }
