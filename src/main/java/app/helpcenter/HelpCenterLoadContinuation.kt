@@ -3,6 +3,7 @@ package app.helpcenter
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.util.CommonUtils
+import kotlin.coroutines.cancellation.CancellationException
 import account.fetchList
 import com.peldarex.android.core.common.entity.TransactionalHelpCenterOption
 
@@ -34,6 +35,7 @@ internal class HelpCenterLoadContinuation(
             viewModel.articles = articles
             viewModel.publishArticles(articles)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val errors = CommonUtils.getErrors(e)
             // postValue lets the error reach observers from whatever thread this coroutine resumes
             // on.
