@@ -183,8 +183,8 @@ public fun Drawable.rememberDrawablePainter(imagePlugins: List<ImagePlugin>): Pa
     }
 
     // This runs on every composition, not only when the painter is recreated.
-    drawablePainter.composePainterPlugins(imagePlugins, this.toBitmap().asImageBitmap())
-    return drawablePainter
+    val composedPainter = drawablePainter.composePainterPlugins(imagePlugins, this.toBitmap().asImageBitmap())
+    return composedPainter
 }
 
 fun TypeUsage.toTypeAttributes(
@@ -261,10 +261,10 @@ fun AppTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
 ) {
-    // Computed once with no keys, so later changes to darkTheme or the color arguments do not
-    // change this choice. Dark colors are used only when darkColors is given and darkTheme is
+    // Recomputed when darkTheme or the color arguments change. Dark colors are used only when
+    // darkColors is given and darkTheme is
     // true.
-    val themeColor = remember {
+    val themeColor = remember(darkTheme, darkColors, colors) {
         if (darkColors != null && darkTheme) {
             darkColors
         } else {
