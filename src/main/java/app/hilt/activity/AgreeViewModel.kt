@@ -7,6 +7,7 @@ import app.dispatch.HelpService
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
 class AgreeViewModel(val service: HelpService?, val schedulerProvider: SchedulerProvider) : ViewModel() {
@@ -14,6 +15,7 @@ class AgreeViewModel(val service: HelpService?, val schedulerProvider: Scheduler
     val liveData = MutableLiveData<Any>()
 
     var disposable: Disposable? = null
+    private val disposables = CompositeDisposable()
     var ids: Array<String>? = null
 
     /** Where accepting the restriction agreements stands; posted on [liveData]. */
@@ -45,11 +47,12 @@ class AgreeViewModel(val service: HelpService?, val schedulerProvider: Scheduler
                 val pending = ids?.filter { it != id }?.toTypedArray()
                 ids = pending
                 if (pending.isNullOrEmpty()) liveData.value = State.Success
-            }, { liveData.value = State.Failure })
+            }, { liveData.value = State.Failure }).also { disposables.add(it) }
     }
 
     override fun onCleared() {
         super.onCleared()
+        disposables.dispose()
 
         // Disposes any pending subscription when the ViewModel is cleared; a null or already
         // disposed one is left alone.
