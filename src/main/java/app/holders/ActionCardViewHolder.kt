@@ -127,9 +127,10 @@ internal class ActionCardViewHolder(
                 itemPriceTextView.context.getString(StringResources.FREE).uppercase(Locale.ROOT)
             else
                 itemCard.price.format()
-            // A null previousPrice also passes this check, because null is not equal to ZERO.
+            // A null previousPrice hides the badge, as there is no percent to show.
             itemDiscountBadge.setVisibleOrGone(
                 itemCard.showSaleBadge &&
+                    itemCard.previousPrice != null &&
                     BigDecimal.ZERO != itemCard.previousPrice?.value
             )
 
@@ -154,6 +155,8 @@ internal class ActionCardViewHolder(
                         )
                     )
                 }
+            } ?: run {
+                itemOriginalPriceTextView.visibility = View.GONE
             }
             // Labels are joined with single spaces, e.g. ["New", "Sale"] becomes "New Sale". A
             // label whose color does not parse keeps the default text color. An empty list gives
