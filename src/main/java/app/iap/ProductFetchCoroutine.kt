@@ -4,6 +4,7 @@ import app.util.CommonUtils
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import com.peldarex.android.core.common.entity.iap.RequiredIAP
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 class ProductFetchCoroutine constructor(
@@ -11,8 +12,8 @@ class ProductFetchCoroutine constructor(
     private val productId: String) {
 
     /**
-     * Any throwable from the repository or from fetchProduct ends up as an ERROR result, so
-     * fetch() never throws to its caller.
+     * Any throwable other than cancellation from the repository or from fetchProduct ends up
+     * as an ERROR result, so fetch() throws to its caller only when cancelled.
      */
     suspend fun fetch() {
         val requiredIapRepo = viewModel.repository
@@ -27,6 +28,8 @@ class ProductFetchCoroutine constructor(
 
             viewModel.fetchProduct(requiredIAP.productId)
             purchaseResultLiveData.postValue(StatusResult(LoadState.SUCCESS, requiredIAP))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             val error = CommonUtils.getErrors(e)
             purchaseResultLiveData.postValue(StatusResult<RequiredIAP>(LoadState.ERROR, errors = error.toList()))
