@@ -83,6 +83,7 @@ class SubscriptionScreenHandler(
                                 )
                                 container.addView(view)
                             }
+                            activity.binding.badgesContainer.removeAllViews()
                             for (badge in tier.marketingBadges) {
                                 val badgesContainer: ViewGroup = activity.binding.badgesContainer
                                 val view = TextView(activity)
