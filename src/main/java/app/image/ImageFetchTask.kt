@@ -32,22 +32,26 @@ internal class ImageFetchTask(
         try {
             // This call blocks on the caller's dispatcher; only the deliveries switch to Main.
             val response = FirebasePerfOkHttpClient.execute(call)
-            if (response.isSuccessful) {
-                // A null body becomes an empty array.
-                val bytes = response.body?.bytes() ?: ByteArray(0)
-                val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                // Cached before delivery so later requests for this URL hit memory.
-                owner.memoryCache.putBitmap(url, bitmap!!)
-                withContext(Dispatchers.Main) {
-                    BitmapDelivery(listener, bitmap).deliver()
+            try {
+                if (response.isSuccessful) {
+                    // A null body becomes an empty array.
+                    val bytes = response.body?.bytes() ?: ByteArray(0)
+                    val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                        ?: throw IOException("Response body could not be decoded as an image")
+                    // Cached before delivery so later requests for this URL hit memory.
+                    owner.memoryCache.putBitmap(url, bitmap)
+                    withContext(Dispatchers.Main) {
+                        BitmapDelivery(listener, bitmap).deliver()
+                    }
+                } else {
+                    withContext(Dispatchers.Main) {
+                        HttpErrorDelivery(errorListener, response).deliver()
+                    }
                 }
-            } else {
-                withContext(Dispatchers.Main) {
-                    HttpErrorDelivery(errorListener, response).deliver()
-                }
+            } finally {
+                // Closed after delivery; the error path reads only the code and message.
+                response.body?.close()
             }
-            // Closed after delivery; the error path reads only the code and message.
-            response.body?.close()
         } catch (cancellation: CancellationException) {
             // Aborts the in-flight OkHttp request.
             call.cancel()
