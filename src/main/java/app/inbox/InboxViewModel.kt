@@ -151,13 +151,23 @@ class InboxViewModel(
         val isStillLoading = state.value?.state == LoadState.LOADING
 
         if (!isStillLoading) {
+            val shown = state.value?.data
             // doOnSubscribe sits below subscribeOn, so it runs on the calling thread and the state
             // is LOADING before subscribe returns.
             val disposable = repository.loadInbox(pageOffset, selectedFilter)
                 .subscribeOn(schedulers.ioScheduler)
                 .doOnSubscribe(InboxResultConsumer(this, 1))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(InboxEventConsumer(this, 1), InboxResultConsumer(this, 2))
+                .subscribe(InboxEventConsumer(this, 1), { error: Throwable ->
+                    // A failed page is requested again at the same offset, and the items shown
+                    // stay in place.
+                    pageOffset -= 15
+                    InboxResultConsumer(this, 2).accept(error)
+                    val failed = state.value
+                    if (shown != null && failed != null) {
+                        state.value = StatusResult(failed.state, shown, failed.errors)
+                    }
+                })
 
             disposables.add(disposable)
         }
