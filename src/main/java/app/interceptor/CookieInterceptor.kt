@@ -1,6 +1,7 @@
 package app.interceptor
 
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Build
 import android.text.TextUtils
 import app.account.SessionManager2
@@ -36,7 +37,7 @@ class CookieInterceptor(
         // Pairs are joined with ";" and no space, e.g. "android_ver=9.10.7;os=33".
         cookieList.add("android_ver=9.10.7")
         cookieList.add(
-            "dto=" + (if (ViewUtils2.isTablet(sessionManager)) "tablet" else "phone") + (if (ViewUtils2.isTablet(sessionManager)) "_l" else "_p")
+            "dto=" + (if (ViewUtils2.isTablet(sessionManager)) "tablet" else "phone") + (if (sessionManager.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) "_l" else "_p")
         )
         cookieList.add("os=" + Build.VERSION.SDK_INT)
 
