@@ -2,14 +2,17 @@ package app.item.activity
 
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.item.ItemViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun ItemViewModel.loadUserIdAndItem(item: Item) {
     try {
         val account = accountRepository.loadAccount()
         currentUserId = account.userId
-        // Published only once the user ID is set; a failed load skips it.
-        this.updateItemState(item)
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Throwable) {
         // Failures are ignored.
     }
+    // Published after the user ID load, whether or not it succeeded.
+    this.updateItemState(item)
 }
