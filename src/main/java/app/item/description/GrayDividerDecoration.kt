@@ -33,7 +33,7 @@ class GrayDividerDecoration(context: FragmentActivity) : RecyclerView.ItemDecora
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
         val left = parent.paddingLeft
-        val right = parent.right - parent.paddingRight
+        val right = parent.width - parent.paddingRight
         for (index in 0..<parent.childCount) {
             val child = parent.getChildAt(index)
             val top = child.top.toFloat()
