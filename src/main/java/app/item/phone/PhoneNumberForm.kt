@@ -374,9 +374,9 @@ class PhoneNumberForm : AnnotationVisitor, ActionVisitor {
 
     override fun findClassData(classId: ClassId): ClassData? {
         val classProto = (extra as LinkedHashMap<*, *>)[classId] as ClassProto? ?: return null
-        (tertiary as (ClassId) -> SourceElements).invoke(classId)
+        val source = (tertiary as (ClassId) -> SourceElements).invoke(classId)
         val nameResolver = primary as EventDispatcher
         val version = secondary as MetadataVersion
-        return ClassData(nameResolver, classProto, version, SourceElements.NO_SOURCE)
+        return ClassData(nameResolver, classProto, version, source)
     }
 }
