@@ -39,18 +39,22 @@ class AskQuestionClickListener(
 
 	var formView: QuestionFormView? = null
 
+	private var watchedAskText: WeakReference<EditText>? = null
+
 	override fun onClick(view: View) {
 		// The draft is stored before the login check, so it is kept even when the click stops at
 		// login.
 		if (!DevTools.isEnabled()) {
 			// Remember the typed question for the current item
 			val editText = formView?.findViewById<EditText>(R.id.detail_item_ask_text)
-			val draftText = editText?.text.toString()
+			val draftText = editText?.text?.toString()
 			val drafts = PeldarexApplication.questionDrafts
-			// Clearing first leaves at most one draft in the map, keyed by the current item's id.
-			drafts.clear()
-			val itemId = item?.id
-			drafts[itemId ?: ""] = draftText
+			if (draftText != null) {
+				// Clearing first leaves at most one draft in the map, keyed by the current item's id.
+				drafts.clear()
+				val itemId = item?.id
+				drafts[itemId ?: ""] = draftText
+			}
 		}
 
 		if (requireLogin(launcher)) return
@@ -62,7 +66,10 @@ class AskQuestionClickListener(
 
 		val editText2: EditText = formView?.findViewById<EditText>(R.id.detail_item_ask_text) ?: return
 
-		editText2.addTextChangedListener(TextWatcherAdapter(editText2, 22))
+		if (watchedAskText?.get() !== editText2) {
+			watchedAskText = WeakReference(editText2)
+			editText2.addTextChangedListener(TextWatcherAdapter(editText2, 22))
+		}
 		val message = editText2.text.toString()
 		if (ViewUtils2.isValidMessage(message)) {
 			// The input and the submit button are disabled and the keyboard hidden before the
