@@ -48,8 +48,8 @@ class WatchlistItemHandler(context: Context?, fragmentListener: WatchlistErrorHa
                     && !TextUtils.isEmpty(id))
                     && item.userSeller.id == id)
             val fragmentListener = fragmentListenerRef.get()
-            // If the fragment listener is gone, the id stays in pendingItemIds and no work is
-            // launched.
+            // If the fragment listener is gone, the id is removed from pendingItemIds and no work
+            // is launched.
             if (fragmentListener != null) {
                 // With no adapter the sub type counts as NONE, which takes the else branch.
                 val currentSubType = fragmentListener.fragment.adapter?.subType ?: WatchlistSubType.NONE
@@ -62,6 +62,8 @@ class WatchlistItemHandler(context: Context?, fragmentListener: WatchlistErrorHa
                     coroutineScope.launch(block = WatchlistItemCoroutine(this, isUserSeller,
                             item, source, summary))
                 }
+            } else {
+                pendingItemIds.remove(item.id)
             }
         }
     }
