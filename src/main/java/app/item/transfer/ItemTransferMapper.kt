@@ -171,7 +171,7 @@ object ItemTransferMapper {
                 File(mediaItem.imageUrl(mediaUrl.baseUrl) ?: ""),
                 Photo(
                     mediaItem.id,
-                    Uri.parse(mediaItem.imageUrl(mediaUrl.baseUrl)),
+                    Uri.parse(mediaItem.imageUrl(mediaUrl.baseUrl) ?: ""),
                     index,
                     isLocked = isPlaceholder && index == 0,
                     isRemovable = isPlaceholder.not()
@@ -185,7 +185,7 @@ object ItemTransferMapper {
         }
 
         remoteItem.parcel?.let {
-            it.shippingPrice?.let { transferItem.buyNowShippingPrice.tag = BigDecimal(it.toDouble()) }
+            it.shippingPrice?.let { transferItem.buyNowShippingPrice.tag = BigDecimal.valueOf(it.toDouble()) }
         }
 
         // Without allowedActivities, field states stay as they are. Otherwise a field is enabled
