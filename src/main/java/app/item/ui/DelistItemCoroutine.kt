@@ -3,6 +3,7 @@ package app.item.ui
 import account.updateUserSettings
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.ui.item.DelistItemActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 @Suppress("FunctionName")
@@ -19,6 +20,9 @@ fun DelistItemCoroutine(activity: DelistItemActivity, item: Item): suspend Corou
             // delisting is cleared before either outcome is handled, on success and failure alike.
             activity.delisting = false
             DelistSuccessCoroutine(activity, null).invokeSuspend(Unit)
+        } catch (ex: CancellationException) {
+            activity.delisting = false
+            throw ex
         } catch (ex: Throwable) {
             activity.delisting = false
             DelistErrorCoroutine(activity, ex, null).invokeSuspend(Unit)
