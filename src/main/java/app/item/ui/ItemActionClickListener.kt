@@ -18,6 +18,7 @@ import com.peldarex.android.ui.login.LoginActivity
 import app.resources10.AnimationResIds
 import app.resources10.StringResources
 import java.util.Currency
+import java.util.Locale
 
 /**
  * Mode picks the action: 0 share, 1 promote, 2 report, 3 call, 4 promoted-listing sheet, anything
@@ -72,7 +73,8 @@ class ItemActionClickListener(
                         mediaItem,
                         ZalsaLorPrice(
                             ViewUtils.unboxDouble(activity.item?.price),
-                            Currency.getInstance(activity.item?.currency),
+                            activity.item?.currency?.let { Currency.getInstance(it) }
+                                ?: Currency.getInstance(Locale.getDefault()),
                             PriceFormatter.formatPrice(
                                 activity.binding.rootLayout.context,
                                 activity.item,
