@@ -1,6 +1,7 @@
 package app.item.ui
 
 import com.peldarex.android.ui.item.ShpItemActivity
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Load the user account in a coroutine
@@ -12,9 +13,11 @@ suspend fun ShpItemActivity.loadAccountSuspend(signalLoaded: Int) {
         try {
             val accountInfo = accountRepository.loadAccount()
             user = accountInfo.user
-            initializeActivity(signalLoaded)
+        }catch (e: CancellationException)
+        {
+            throw e
         }catch (e: Throwable)
         {
-            initializeActivity(signalLoaded)
         }
+        initializeActivity(signalLoaded)
 }
