@@ -12,7 +12,7 @@ fun RatingErrorCoroutine(activity: ShpRatingActivity, error: Throwable): suspend
         ShpRatingActivity.hideProgress(activity)
         // Failures while showing the dialog are logged, never rethrown.
         try {
-            if (error::class.java.isAssignableFrom(ShpServerException::class.java)) {
+            if (error is ShpServerException) {
                 ErrorDialogs.showServerError(activity, error as ShpServerException, activity.identityManager)
             }
         } catch (ignored: Exception) {
