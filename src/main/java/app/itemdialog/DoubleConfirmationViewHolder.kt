@@ -42,6 +42,7 @@ class DoubleConfirmationViewHolder(
      */
     lateinit var doubleConfirmation: DoubleConfirmation
     var ownUserInitiator: Boolean = false
+    private var clickDisposer: (() -> Unit)? = null
 
     fun bind(item: DoubleConfirmation) {
         // Set first because every text, avatar and click-target choice below reads this flag.
@@ -97,6 +98,7 @@ class DoubleConfirmationViewHolder(
 
         // The clickable avatar is the one showing the other user's image, because loadOwnAvatar
         // and loadOtherAvatar swap sides when the own user initiated.
+        clickDisposer?.invoke()
         val avatarClicks = ViewClicks.clicks(
             if (!ownUserInitiator) binding.otherUserAvatar else binding.loggedUserAvatar
         ).throttleFirst(1L, TimeUnit.SECONDS)
@@ -116,6 +118,12 @@ class DoubleConfirmationViewHolder(
         val remindClicks = ViewClicks.clicks(binding.remindButton).throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe(ItemDialogRefreshConsumer(this, 1))
         LifecycleDisposables.bindTo(remindClicks, lifecycleOwner)
+        clickDisposer = {
+            avatarClicks.dispose()
+            cancelClicks.dispose()
+            confirmClicks.dispose()
+            remindClicks.dispose()
+        }
 
         // Must stay ahead of the status branches, which call the avatar helpers that read this
         // field.
