@@ -24,7 +24,7 @@ class ListPriceViewHolder(
 
             val numberFormat = NumberFormat.getCurrencyInstance(Locale.getDefault())
 
-            formatPrice = if (priceValue == 0.0 && !TextUtils.isEmpty(null)) {
+            formatPrice = if (priceValue == 0.0 && TextUtils.isEmpty(price)) {
                 ""
             } else {
                 try {
