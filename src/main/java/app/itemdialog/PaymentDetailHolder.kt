@@ -62,8 +62,11 @@ public class PaymentDetailHolder(
       }
     }
     val shippingOption = this.offer.getShippingOption()
-    // Without a shipping option or quote, the delivery price, total and logo views keep their
-    // previous content.
+    // Without a shipping option or quote, the delivery price, total and logo views are left
+    // empty.
+    this.deliveryPriceView.setText("")
+    this.totalPriceView.setText("")
+    this.deliveryLogo.setImageDrawable(null)
     if (shippingOption != null) {
       val quote = shippingOption.getQuote()
       if (quote != null) {
