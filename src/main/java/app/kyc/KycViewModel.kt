@@ -54,6 +54,7 @@ class KycViewModel(
             publishKycState(kyc)
         } catch (throwable: Throwable) {
             statusLiveData.postValue(StatusResult(LoadState.ERROR, errors = getErrors(throwable).toMutableList()))
+            tierViewState.postValue(StatusResult(LoadState.ERROR, errors = getErrors(throwable).toMutableList()))
         }
     }
 
