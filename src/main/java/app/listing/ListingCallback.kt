@@ -130,9 +130,9 @@ class ListingCallback(@JvmField val variant: Int) : (Any?) -> Any? {
                 } else {
                     val arrayList = ArrayList<String>()
                     val categoryIdsExcluded = roomShippingSettings.categoryIdsExcluded
-                    // Ids are split only when a "." is present. "12.34" gives ["12", "34"], but a
-                    // single id such as "12" gives an empty list.
-                    if (categoryIdsExcluded.contains(".")) {
+                    // Ids are split on ".". "12.34" gives ["12", "34"], a single id such as "12"
+                    // gives ["12"], and an empty string gives an empty list.
+                    if (categoryIdsExcluded.isNotEmpty()) {
                         val iterator = categoryIdsExcluded.split(".").iterator()
                         while (iterator.hasNext()) {
                             arrayList.add(iterator.next() as String)
