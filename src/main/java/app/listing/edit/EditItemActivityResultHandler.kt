@@ -22,9 +22,9 @@ class EditItemActivityResultHandler(internal val activity: EditItemActivity, int
                val data = buyNowResult.data
                if (data != null) {
                   val listItemWithBuyNow = data.getBooleanExtra("list item with buy now key", false)
-                  // The agree flag is set to the inverse of the returned extra, which defaults to
+                  // The agree flag is set to the returned extra, which defaults to
                   // false.
-                  activity.editItemViewModel.buyNowViewModel.setBuyNow(!listItemWithBuyNow)
+                  activity.editItemViewModel.buyNowViewModel.setBuyNow(listItemWithBuyNow)
                   activity.submitOrConfirmFree()
                }
             } else {
