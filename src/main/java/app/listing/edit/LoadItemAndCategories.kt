@@ -26,8 +26,8 @@ internal suspend fun SellItemViewModel.loadItemAndCategories() {
             }
         }
         val immutableKeys = categoryKeys.toList()
-        formEvent.postValue(immutableKeys)
-        // Success is reported only after the category keys are posted.
+        formEvent.value = immutableKeys
+        // Success is reported only after the category keys are set.
         draftEvent.value = StatusResult(LoadState.SUCCESS, true)
     } catch (throwable: Throwable) {
         // Any failure here, including in loading or populating the item, ends as an ERROR state.
