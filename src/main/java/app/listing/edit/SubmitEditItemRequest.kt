@@ -1,6 +1,7 @@
 package app.listing.edit
 
 import androidx.lifecycle.MutableLiveData
+import kotlin.coroutines.cancellation.CancellationException
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 import app.util.CommonUtils
@@ -19,8 +20,8 @@ internal suspend fun SellItemViewModel.submitEditItemRequest(item: TransferItem)
             uploader.extraService,
         )
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         val errors = CommonUtils.getErrors(e)
-        // An empty error list posts nothing, so the images state keeps its previous value.
         if (errors.isNotEmpty()) {
             val invalidField: String? = tracker.findInvalidField(errors)
             // Any invalid field goes to the seller event and plate status; only "photos" also
@@ -45,8 +46,9 @@ internal suspend fun SellItemViewModel.submitEditItemRequest(item: TransferItem)
             }
             // Car and housing details are optional and are skipped when absent.
             housingDetailsViewModel?.primaryHolder?.value = errors
-            // This is posted, while the field errors above are set directly.
-            imagesState.postValue(StatusResult(LoadState.ERROR, errors = errors.toMutableList()))
         }
+        // This is posted, while the field errors above are set directly. An empty error list
+        // posts an error state with no field errors.
+        imagesState.postValue(StatusResult(LoadState.ERROR, errors = errors.toMutableList()))
     }
 }

@@ -100,6 +100,18 @@ class EditListingTest : ApiTest() {
     }
 
     @Test
+    fun aSaveThatFailsWithoutFieldErrorsStopsTheSaveButtonsSpinner() {
+        val screen = itemScreen("GET /items/i1/" to TestApi.ok(item), "POST /items/" to TestApi.ok(item),
+            "POST /items/i1/" to """{"success":false,"errors":[]}""") // a refusal that names no field
+        val edit = edit(screen)
+        assertTrue(TestApi.idleUntil { edit.findViewById<EditText>(R.id.titleEditText).text.toString() == "City bike" })
+        edit.binding.sellButton.performClick()
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /items/i1/") } })
+        // the save button stops loading, so the seller can save again
+        assertTrue(TestApi.idleUntil { (edit.editItemViewModel.imagesState.value as? StatusResult<*>)?.state == LoadState.ERROR && edit.saveState.value == false })
+    }
+
+    @Test
     fun anEditAfterAnotherHoldsOnlyItsOwnListingAndShowsItsCurrency() {
         val shoes = """{"id":"i2","title":"Running shoes","description":"Size 42","price":30.0,"currency":"GBP",
             "media":[{"id":"shoes.jpg","w":400,"h":300}],"user":{"id":"u1","username":"marta"},"categories":["2"],"condition":"used"}"""
