@@ -31,12 +31,12 @@ class SheetBinder(val target: Any, val kind: Int) : (Any?) -> Unit {
 
                 (sheetTitle as TextView).text = sheetState.componentLabel
 
-                // NONE keeps this plain text class; EMAIL and PHONE replace the whole value
-                // instead of adding to it.
+                // NONE keeps this plain text class; EMAIL adds its variation to it and PHONE
+                // replaces the whole value.
                 var inputType = InputType.TYPE_CLASS_TEXT
                 when (sheetState.inputFormat) {
                     InputFormat.EMAIL -> {
-                        inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     }
                     InputFormat.PHONE -> {
                         inputType = InputType.TYPE_CLASS_PHONE
