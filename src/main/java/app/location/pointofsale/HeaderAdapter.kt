@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import db.LifecycleDisposables
+import io.reactivex.rxjava3.disposables.Disposable
 import app.resources.LayoutIds
 import app.resources2.ViewIds
 import app.ui.binding3.ConstraintImageBinding
@@ -25,6 +26,8 @@ class HeaderAdapter(
     val headerText: String?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    private var headerClicks: Disposable? = null
+
     override fun getItemCount() = 1
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -34,10 +37,12 @@ class HeaderAdapter(
         val rootView = headerView.rootView
         // the subscription is bound to the lifecycle of the hosting screen, if there is one
         val owner = rootView.context as? LifecycleOwner
+        headerClicks?.dispose()
         val disposable = rootView.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { onHeaderClick() }
         LifecycleDisposables.autoDispose(disposable, owner)
+        headerClicks = disposable
 
         // The image shows when there is no header text or only a blank one.
         CommonUtils.setVisibleOrGone(
