@@ -64,6 +64,7 @@ internal class ChooserStateHandler(val activity: ChooseYourLocationActivity, val
 
                     // On error the map still opens, at a fixed fallback coordinate.
                     LoadState.ERROR -> {
+                        activity.loading(false)
                         activity.showErrors(res.errors)
                         activity.showCouldNotFindLocation()
                         activity.latLng = LatLng(49.8430, 9.902056)
@@ -183,8 +184,10 @@ internal class ChooserStateHandler(val activity: ChooseYourLocationActivity, val
                     }
 
                     LoadState.LOADING -> activity.loading(true)
-                    LoadState.ERROR ->
+                    LoadState.ERROR -> {
+                        activity.loading(false)
                         activity.showErrors(res.errors)
+                    }
                 }
             }
 
