@@ -15,6 +15,7 @@ import app.databinding.TextLayoutBinding
 import db.asLifecycleDisposableFor
 import location.R
 import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,6 +28,9 @@ class LocationSuggestionAdapter(private val onClick: (Location) -> Unit) : Recyc
      * Assigning a new list does not notify the adapter.
      */
     var items: List<*> = emptyList<Any>()
+
+    // The current click subscription of each view holder, disposed when the holder is bound again.
+    private val clickDisposables = HashMap<RecyclerView.ViewHolder, Disposable>()
 
     override fun getItemCount(): Int = items.size
 
@@ -41,9 +45,12 @@ class LocationSuggestionAdapter(private val onClick: (Location) -> Unit) : Recyc
             val owner = itemView.context as? LifecycleOwner
             // Taps within 2000 ms of the first one are dropped, so a double tap calls onClick
             // once.
+            // Disposed before the new subscription: disposing clears the row's click listener.
+            clickDisposables.remove(viewHolder)?.dispose()
             itemView.clicks()
                 .throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribe { onClick(location) }
+                .also { clickDisposables[viewHolder] = it }
                 .asLifecycleDisposableFor(owner)
 
         }
