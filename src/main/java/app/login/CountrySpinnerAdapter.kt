@@ -33,7 +33,7 @@ class CountrySpinnerAdapter(
             loginSpinnerBinding = SingleSegmentBinding(segmentLabel, segmentLabel, 2)
             viewChange = rootView
         }
-        val segmentLabel = loginSpinnerBinding.segmentLabel
+        val segmentLabel = viewChange as TextView
         val country = if (countries != null) countries.get(position) else null
         // A null entry leaves the row's previous text in place.
         if (country != null) {
