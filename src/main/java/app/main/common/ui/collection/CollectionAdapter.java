@@ -203,6 +203,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (url != null) {
             Glide.with(image).load(url).into(image);
         } else {
+            Glide.with(image).clear(image);
             image.setImageDrawable(null);
         }
         card.setOnClickListener(view -> onEntryClick(entry, view, index));
