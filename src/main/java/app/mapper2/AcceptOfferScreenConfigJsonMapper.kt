@@ -2,6 +2,7 @@ package app.mapper2
 
 import app.resources5.Mapper
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.peldarex.android.core.common.entity.image.ImageAssetDTO
 import com.peldarex.android.core.common.entity.item.AcceptOfferScreenConfig
 import com.peldarex.android.core.network.entity.RemoteAcceptOfferScreenConfig
@@ -18,7 +19,7 @@ class AcceptOfferScreenConfigJsonMapper(private val assetMapper: Mapper<RemoteIc
         val config = gson.fromJson(
             objectToMap,
             RemoteAcceptOfferScreenConfig::class.java
-        )
+        ) ?: throw JsonSyntaxException("Empty JSON input")
         val dialogId = config.dialogId
         val id = config.activityId
         val listingId = config.itemId
