@@ -30,8 +30,8 @@ class ExtendedNotificationMapper : Mapper<Any, Any> {
                                        redirectToAg.orEmpty(),
                                        campaignId.orEmpty(),
                                        fullscreen.orFalse(),
-                                       minDateStart = minDateStart?.let { Date(it * 100L) },
-                                       maxDateStart = maxDateStart?.let { Date(it * 100L) },
+                                       minDateStart = minDateStart?.let { Date(it * 1000L) },
+                                       maxDateStart = maxDateStart?.let { Date(it * 1000L) },
                                        onCloseActions = toPeldarexActions(onClose).also { peldarexActions ->
                                            peldarexActions.forEach {
                                                // Close actions get the remote title as received,
