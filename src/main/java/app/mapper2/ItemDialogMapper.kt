@@ -598,9 +598,9 @@ class ItemDialogMapper(
                                     secondStreet = deliveryAddress.street2 ?: "",
                                     city = deliveryAddress.city ?: "",
                                     postcode = deliveryAddress.postcode ?: "",
-                                    // country and countryCode are filled crosswise from the remote address
-                                    country = deliveryAddress.countryCode ?: "",
-                                    countryCode = deliveryAddress.country ?: "",
+                                    // country and countryCode are filled from the matching remote fields
+                                    country = deliveryAddress.country ?: "",
+                                    countryCode = deliveryAddress.countryCode ?: "",
                                     phoneNumber = deliveryAddress.phoneNumber ?: "",
                                     phoneCountryCode = deliveryAddress.phoneCountryCode ?: ""
                                 )
