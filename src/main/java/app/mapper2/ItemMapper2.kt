@@ -88,8 +88,8 @@ class ItemMapper2(
                 // A missing list, item or media gives a null image url.
                 WatchlistInfo(
                     totalItems = model.totalItems,
-                    firstItemMediaId = firstImageUrl(0, model.remoteItems as List<RemoteItem>),
-                    secondItemMediaId = firstImageUrl(1, model.remoteItems as List<RemoteItem>),
+                    firstItemMediaId = firstImageUrl(0, model.remoteItems as List<RemoteItem>?),
+                    secondItemMediaId = firstImageUrl(1, model.remoteItems as List<RemoteItem>?),
                 )
             }
         }
