@@ -15,9 +15,8 @@ class PopupSpecMapper(
     private val shubiPropsMapper: Mapper<RemoteShubiProps, ShubiProps>,
 ) : Mapper<RemotePeldarexMessage, PopupSpec> {
     override fun map(objectToMap: RemotePeldarexMessage): PopupSpec {
-        // Style counts raw actions, null entries included, while buttonSpecs drops nulls. For
-        // example, 3 actions with one null give the style for 3 but only 2 buttons.
-        val style = PopupSpecStyle.from(objectToMap.actions?.size)
+        // Style counts only non-null actions, matching buttonSpecs, which drops nulls.
+        val style = PopupSpecStyle.from(objectToMap.actions?.filterNotNull()?.size)
         val id = objectToMap.id ?: ""
         val title = objectToMap.title ?: ""
         // Alignments are always resolved through Alignment.from, even when the remote value is
