@@ -209,7 +209,7 @@ class RemoteItemMapper(private val badgeMapper: RemoteMapper,
                                            userMapper.map(RemoteUserContainer(null, it)) as User
                                        })
                         } ?: emptyMap()),
-                cancelledActivityGroups = remoteItem.activityGroups?.map { group -> group.key.takeIf { group.value.cancelInfo != null }.orEmpty() } ?: emptyList(),
+                cancelledActivityGroups = remoteItem.activityGroups?.mapNotNull { group -> group.key.takeIf { group.value.cancelInfo != null } } ?: emptyList(),
                 car = remoteItem.automobile?.let {
                     ExtendedCarDetails(
                             it.vrm.orEmpty(),
