@@ -23,6 +23,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -75,6 +76,9 @@ class FollowUserAdapter(
     fun setPrivateUserId(privateUserId: String){
         this.privateUserId = privateUserId
     }
+    /** The click subscription a row view already holds, if it is still live. */
+    private fun liveClicks(view: View): Disposable? =
+        (view.getTag(R.id.view_holder_follow_avatar_image) as? Disposable)?.takeUnless { it.isDisposed }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val followUserViewHolder = holder as FollowUserViewHolder
         // The double bang makes a null item throw here, before any view is touched.
@@ -87,26 +91,36 @@ class FollowUserAdapter(
         // the holder gets a click from whichever state the row shows.
         binding.thirdView.setOnClickListener(followUserViewHolder)
         binding.fifthView.setOnClickListener(followUserViewHolder)
-        // Clicks are throttled and the subscription is tied to the hosting lifecycle, if any
+        // Clicks are throttled and the subscription is tied to the hosting lifecycle, if any. Each
+        // view keeps one live subscription across rebinds, since its holder never changes.
         val followAvatarImageListener: View = binding.secondView
         val avatarOwner = followAvatarImageListener.context as? LifecycleOwner
         // throttleFirst passes the first click and drops any more within 2000 ms. The last
         // argument tells the consumer which view fired: 0 avatar, 1 name, 2 facebook image.
-        val avatarDisposable = followAvatarImageListener.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
-            .subscribe(FollowUserClickConsumer(followAvatarImageListener, followUserViewHolder, 0))
-        avatarDisposable.disposeWith(avatarOwner)
+        if (liveClicks(followAvatarImageListener) == null) {
+            val avatarDisposable = followAvatarImageListener.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
+                .subscribe(FollowUserClickConsumer(followAvatarImageListener, followUserViewHolder, 0))
+            avatarDisposable.disposeWith(avatarOwner)
+            followAvatarImageListener.setTag(R.id.view_holder_follow_avatar_image, avatarDisposable)
+        }
         val userNameView: View = binding.firstView
         val userNameOwner = userNameView.context as? LifecycleOwner
-        val userNameDisposable = userNameView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(
-            FollowUserClickConsumer(userNameView, followUserViewHolder, 1)
-        )
-        userNameDisposable.disposeWith(userNameOwner)
+        if (liveClicks(userNameView) == null) {
+            val userNameDisposable = userNameView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(
+                FollowUserClickConsumer(userNameView, followUserViewHolder, 1)
+            )
+            userNameDisposable.disposeWith(userNameOwner)
+            userNameView.setTag(R.id.view_holder_follow_avatar_image, userNameDisposable)
+        }
         val facebookView: View = binding.fourthView
         val facebookOwner = facebookView.context as? LifecycleOwner
-        val facebookDisposable = facebookView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(
-            FollowUserClickConsumer(facebookView, followUserViewHolder, 2)
-        )
-        facebookDisposable.disposeWith(facebookOwner)
+        if (liveClicks(facebookView) == null) {
+            val facebookDisposable = facebookView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(
+                FollowUserClickConsumer(facebookView, followUserViewHolder, 2)
+            )
+            facebookDisposable.disposeWith(facebookOwner)
+            facebookView.setTag(R.id.view_holder_follow_avatar_image, facebookDisposable)
+        }
         val userNameText = binding.firstView as TextView
         userNameText.text = item.name
         val avatarImageView = binding.secondView as ImageView
