@@ -43,7 +43,7 @@ class NotificationGroupStore(
             if(!mapTokenGroup.isBlank()) {
                 groupsByUser = gson.fromJson<MutableMap<String?, NotificationGroup?>?>(
                     mapTokenGroup,
-                        MapGroupToken().getType()) ?: groupsByUser
+                        MapGroupToken().getType())?.let { Collections.synchronizedMap(it) } ?: groupsByUser
             }
             // Any exception skips this line, so the flag stays true.
             prefs.putBoolean("pref_try_to_update", false)
