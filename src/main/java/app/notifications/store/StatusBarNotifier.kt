@@ -36,6 +36,7 @@ import com.peldarex.android.notification.DismissItemListingNotificationReceiver
 import com.peldarex.android.receiver.DismissItemNotificationReceiver
 import com.peldarex.android.receiver.FollowItemFromNotificationReceiver
 import java.util.UUID
+import java.util.concurrent.ExecutionException
 
 class StatusBarNotifier(
     val service: PeldarexFirebaseMessagingService,
@@ -149,9 +150,9 @@ class StatusBarNotifier(
     private fun createDismissListingIntent(context: PeldarexFirebaseMessagingService, notificationData: NotificationData): PendingIntent {
         val intent = Intent(context, DismissItemListingNotificationReceiver::class.java)
         intent.putExtra("notification_data", notificationData)
-        // Every dismiss-listing intent has request code 0 and no data, so they all match and each
-        // call replaces the previous one.
-        val sender = PendingIntent.getBroadcast(context, 0, intent,
+        // The request code is the sender's user id hash, as used for the notification id, so a
+        // dismiss-listing intent replaces only the previous one from the same sender.
+        val sender = PendingIntent.getBroadcast(context, notificationData.fromUserId?.hashCode() ?: 0, intent,
             if (ViewUtils.isApi31) PendingIntent.FLAG_CANCEL_CURRENT or
                 PendingIntent.FLAG_MUTABLE
             else PendingIntent.FLAG_CANCEL_CURRENT)
@@ -352,13 +353,20 @@ class StatusBarNotifier(
     // The notification is shown by imageLoadListener once the request completes
     @WorkerThread
     private fun loadBigImage(imageUrl: String?) {
-        // The future from submit() is not kept. The notification is posted only from
-        // imageLoadListener.
-        Glide.with(service)
+        // The future from submit() is awaited and then cleared. The notification is posted only
+        // from imageLoadListener.
+        val future = Glide.with(service)
             .asBitmap()
             .load(imageUrl)
             .listener(imageLoadListener)
             .submit()
+        try {
+            future.get()
+        } catch (e: ExecutionException) {
+            // A failed load has already been handled by imageLoadListener.
+        } finally {
+            Glide.with(service).clear(future)
+        }
     }
 
     @WorkerThread

@@ -61,4 +61,19 @@ class NotificationActionsTest : ApiTest() {
         assertEquals("City bike", summary.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("New activity on City bike", summary.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
+
+    @Test
+    fun dismissingAnEarlierListingNotificationForgetsItsSender() {
+        push("message" to "Anna listed a city bike", "type" to "li", "from_user_id" to "u2", "item_id" to "i7")
+        push("message" to "Ben listed a lamp", "type" to "li", "from_user_id" to "u3", "item_id" to "i8")
+        val anna = posted(2).single { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Anna") }
+        anna.deleteIntent.send()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        push("message" to "Anna listed a desk", "type" to "li", "from_user_id" to "u2", "item_id" to "i9")
+
+        // Anna's earlier listing was dismissed, so her new one stands alone with its Like button.
+        assertTrue(TestApi.idleUntil { posted(2).any { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() == "Anna listed a desk" } })
+        val desk = posted(2).single { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Anna") }
+        assertEquals("Like", desk.actions.single().title)
+    }
 }
