@@ -202,7 +202,7 @@ class EventCollector<T>(
                         // The currency must be non-null here, or this throws NullPointerException.
                         val amountCurrency = amount.currency!!
                         // Keeps only A–Z characters, so "EUR " becomes "EUR".
-                        val currencyCode = Pattern.compile("[^A-Z]").matcher(amountCurrency).replaceAll("")
+                        val currencyCode = Pattern.compile("[^A-Z]").matcher(amountCurrency.uppercase(Locale.ROOT)).replaceAll("")
                             .uppercase(Locale.ROOT)
                         // fraction digits of the currency, falling back to java.util.Currency, then to 0
                         val fractionDigits = try {
