@@ -92,6 +92,7 @@ internal class BillingAddressSubmitHandler(
           // error goes through the view model.
           if (vm.selectedCountry.value == null) {
             // No country chosen yet: ask the screen to show the country error
+            vm.loading.value = false
             vm.showCountryError.value = true
           } else {
             // This form has no second street line, so secondStreet is always empty.
