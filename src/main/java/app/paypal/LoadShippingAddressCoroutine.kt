@@ -1,8 +1,10 @@
 package app.paypal
 
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.peldarex.android.paypal.ShippingAddressActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 internal suspend fun ShippingAddressActivity.loadShippingAddress() {
@@ -21,7 +23,9 @@ internal suspend fun ShippingAddressActivity.loadShippingAddress() {
         ShippingAddressActivity.fillAddress(this, address)
       }
     }
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Throwable) {
-    // ignore
+    Toast.makeText(this, app.R.string.generic_error, Toast.LENGTH_LONG).show()
   }
 }
