@@ -59,8 +59,9 @@ class AdLoaderManager(
                     filterAdSizes
                 )
                 // The component was already removed from the pending list, so with no fitting size
-                // it is dropped and no further load starts here.
+                // it is dropped and the next pending component is tried.
                 if (filterAdSizes.isEmpty()) {
+                    loadNextAd()
                     return
                 }
                 val adLoaderBuilder =
