@@ -154,11 +154,11 @@ fun ItemSlideScreen(
             isFirstLoad.value = true
         }
         // isDragged is a delegated State, so reading it inside snapshotFlow is tracked. The
-        // settled check is read only when a drag change is emitted.
+        // settled check is tracked too, so settling after a drag is also emitted.
         LaunchedEffect(pagerState) {
-            snapshotFlow { isDragged }
-                .collect { currentlyDragged ->
-                    if (!currentlyDragged && pagerState.settledPage == pagerState.targetPage) {
+            snapshotFlow { isDragged || pagerState.settledPage != pagerState.targetPage }
+                .collect { dragOrScrollActive ->
+                    if (!dragOrScrollActive) {
                         if (isDraggingState.value) {
                             isDraggingState.value = false
                         }
@@ -177,9 +177,9 @@ fun ItemSlideScreen(
             state = pagerState,
             modifier = Modifier
                 .fillMaxSize()
-                .pointerInput(Unit) {
-                    // pointerInput(Unit) never restarts, so the callbacks captured on first
-                    // composition stay in use.
+                .pointerInput(goNext, goBack) {
+                    // pointerInput restarts when goNext or goBack is rebuilt, so the current
+                    // callbacks stay in use.
                     slideImageUploadAction(
                         ralriVioViewModel,
                         slideList,
@@ -193,9 +193,11 @@ fun ItemSlideScreen(
                     )
                 }
         ) { pageIndex ->
-            val item = component.mediaArray[pageIndex]
             // Every media entry must be a MediaItem, or this cast throws.
-            ralriVioViewModel.setMedia(item as MediaItem)
+            val item = component.mediaArray[pageIndex] as MediaItem
+            if (pageIndex == pagerState.currentPage) {
+                ralriVioViewModel.setMedia(item)
+            }
             val imageUrl = when (configuration.orientation) {
                 Configuration.ORIENTATION_LANDSCAPE -> item.getImageUrl(1, Dimension.FULLSCREEN)
                 else -> item.getImageUrl(0, Dimension.FULLSCREEN)
