@@ -13,7 +13,7 @@ private suspend fun CoroutineScope.progressRamp(
   onDone: () -> Unit,
 ) {
   // A full bar restarts from zero, while a partial value resumes from where it stopped.
-  if (progress.floatValue == 1f) progress.floatValue = 0f
+  if (progress.floatValue >= 1f) progress.floatValue = 0f
   while (progress.floatValue < 1f && isActive && !finishEarly) {
     progress.floatValue += 0.01f
     delay(delayMillis)
