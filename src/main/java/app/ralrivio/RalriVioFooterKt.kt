@@ -59,9 +59,9 @@ fun RalriVioFooter(component: ItemSlideComponent, position: Int) {
         contract = ActivityResultContracts.StartActivityForResult(),
         onResult = watchlistLaunch
     )
-    // Kotlin == calls BigDecimal.equals, which also compares scale. Only a zero of scale 0 shows
-    // the FREE label; every other price goes through format().
-    val priceText = if (BigDecimal.ZERO == component.price.value) {
+    // signum() ignores scale, so a zero of any scale shows the FREE label; every other price
+    // goes through format().
+    val priceText = if (component.price.value?.signum() == 0) {
         // Locale.ROOT keeps the uppercasing the same on every device locale, for example under
         // Turkish dotless-i rules.
         context.getString(StringResources.FREE).uppercase(Locale.ROOT)
