@@ -93,7 +93,7 @@ fun RalriVioHeader(onClose: () -> Unit, onReportItem: () -> Unit, showMenu: Bool
                 modifier = Modifier
                     .size(24.dp)
                     .alpha(if (showMenu) 1f else 0f)
-                    .clickable { expanded = !expanded },
+                    .clickable(enabled = showMenu) { expanded = !expanded },
                 tint = Color.Unspecified,
             )
 
