@@ -120,8 +120,8 @@ fun RalriVioList(
     LaunchedEffect(pagerState) {
         // Not debounced, so every page reached, including the first one shown, reports a view or
         // impression.
-        snapshotFlow { pagerState.currentPage }
-            .onEach { idx ->
+        snapshotFlow { pagerState.currentPage to (pagerState.currentPage < slides.size) }
+            .onEach { (idx, _) ->
                 when (val slide = slides.getOrNull(idx)) {
                     is ItemSlideComponent -> onItemViewed(slide)
                     is AdComponent -> onAdViewed()
@@ -172,8 +172,8 @@ fun RalriVioList(
                     {viewModel.adError.value = true}
                 )
             }
-            // Reached when getOrNull finds no slide at pageIndex.
-            null -> {
+            // The trailing placeholder (UnknownComponent) that RalriVioCollector appends: the end page.
+            else -> {
                 val onTap: (Offset) -> Unit = {
                     when (slides.size - pageIndex){
                         1, 2 -> viewModel.triggerPressIndicator()
