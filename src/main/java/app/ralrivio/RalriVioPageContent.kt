@@ -4,6 +4,7 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.peldarex.android.core.common.entity.component.AdComponent
 import com.peldarex.android.core.common.entity.component.Component
@@ -41,7 +42,7 @@ class RalriVioPageContent(
         if (component is AdComponent) {
 
             val holder = viewModel.adsProvider
-            holder.loadedAds.poll()
+            remember(component) { holder.loadedAds.poll() }
 
             holder.checkAndLoadAd()
 
