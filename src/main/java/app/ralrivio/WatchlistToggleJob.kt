@@ -4,6 +4,7 @@ import com.peldarex.android.core.common.entity.component.ItemSlideComponent
 import com.peldarex.elisa.ralrivio.WatchlistAnimationState
 import app.discover4.RemoteFetchAltLambda as WatchlistRequest
 import app.util.CommonUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 class WatchlistToggleJob(
@@ -14,7 +15,7 @@ class WatchlistToggleJob(
 ) {
     /**
      * Runs only for a watched slide. On a confirmed removal the slide is marked unwatched. Any
-     * exception from the request replaces itemsFlow with the mapped errors.
+     * exception from the request, except cancellation, replaces itemsFlow with the mapped errors.
      */
     suspend operator fun invoke() {
         try {
@@ -33,6 +34,7 @@ class WatchlistToggleJob(
                 }
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             viewModel.itemsFlow.value = CommonUtils.getErrors(throwable)
         }
     }
