@@ -53,6 +53,7 @@ class ActivityTracker(private val dynamicPopupManager: DynamicPopupManager) : Ap
         popupReceiver?.let { receiver ->
             MessageBroadcasts.unregisterReceiver(activity, receiver)
         }
+        popupReceiver = null
     }
 
     override fun onActivityResumed(activity: Activity) {
