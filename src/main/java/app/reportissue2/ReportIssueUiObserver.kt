@@ -46,8 +46,9 @@ class ReportIssueUiObserver(
               itemSummary.itemLabel.text = detail.label
               itemSummary.itemAmount.text = detail.formattedAmount
             }
-            // Discount views are only made visible here and are never hidden again, so they stay
-            // shown on later updates that have no discount.
+            // Discount views are hidden first and made visible again only when the row has a
+            // discount.
+            hideAll(activity.binding.summary.itemDiscountAnimation, activity.binding.summary.itemDiscountLabel, activity.binding.summary.itemDiscountAmount)
             paymentSummary.item?.discount?.let { discount ->
               val itemSummary = activity.binding.summary
               val animation = itemSummary.itemDiscountAnimation
@@ -66,6 +67,7 @@ class ReportIssueUiObserver(
               itemSummary.buyerProtectionLabel.text = detail.label
               itemSummary.buyerProtectionAmount.text = detail.formattedAmount
             }
+            hideAll(activity.binding.summary.buyerProtectionDiscountAnimation, activity.binding.summary.buyerProtectionDiscountLabel, activity.binding.summary.buyerProtectionDiscountAmount)
             paymentSummary.buyerProtection?.discount?.let { discount ->
               val itemSummary = activity.binding.summary
               val animation = itemSummary.buyerProtectionDiscountAnimation
@@ -83,6 +85,7 @@ class ReportIssueUiObserver(
               itemSummary.shippingLabel.text = detail.label
               itemSummary.shippingAmount.text = detail.formattedAmount
             }
+            hideAll(activity.binding.summary.shippingDiscountAnimation, activity.binding.summary.shippingDiscountLabel, activity.binding.summary.shippingDiscountAmount)
             paymentSummary.shipping?.discount?.let { discount ->
               val itemSummary = activity.binding.summary
               val animation = itemSummary.shippingDiscountAnimation
@@ -134,8 +137,12 @@ class ReportIssueUiObserver(
       else -> {
         val headline = value as String?
         activity.binding.headline.text =
-          if (!headline.isNullOrEmpty()) activity.getString(StringResources.buynow_headline) else headline
+          if (headline.isNullOrEmpty()) activity.getString(StringResources.buynow_headline) else headline
       }
     }
+  }
+
+  private fun hideAll(vararg views: View) {
+    views.forEach { it.visibility = View.GONE }
   }
 }
