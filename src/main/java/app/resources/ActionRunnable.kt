@@ -108,7 +108,7 @@ class ActionRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runna
                             val seen = (item as DialogItem<*>).data as SeenState
                             if (selectedSeen && seen.wasSeen()) {
                                 seen.toggleSeen()
-                                adapter.notifyItemChanged(index + 1)
+                                adapter.notifyItemChanged(index)
                                 continue
                             }
                             // An item that is already seen never sets selectedSeen, so a repeated
