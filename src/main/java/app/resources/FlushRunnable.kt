@@ -27,16 +27,17 @@ class FlushRunnable(private val target: Any, private val kind: Int) : Runnable {
                 active = false
             }
             16 -> with(target as EventTracker) {
-                synchronized(this) {
+                val sending = synchronized(this) {
                     val events = JSONArray()
                     for (i in 0 until retryQueue.length()) events.put(retryQueue.get(i))
                     for (i in 0 until eventQueue.length()) events.put(eventQueue.get(i))
                     retryQueue = JSONArray()
                     eventQueue = JSONArray()
                     batch = events
+                    events
                 }
-                eventListeners.forEach { it.onBatchSending(batch.length()) }
-                flushExecutor.accept(batch)
+                eventListeners.forEach { it.onBatchSending(sending.length()) }
+                flushExecutor.accept(sending)
             }
             // Kind 6: the shadow above the courier services' button shows while the list has more below.
             6 -> (target as ZalsaLorServicesFragment).binding?.let {
