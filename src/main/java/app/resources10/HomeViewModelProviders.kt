@@ -467,7 +467,7 @@ class HomeViewModelProviders(
                 BankAccountMapper() as Mapper<Any, Any>,
                 EntityMapper(EntityMapper.TYPE_HELPCENTER) as Mapper<Any, Any>,
                 // A sale's item in the list is the wallet's own short form (its id and photo), not a full listing.
-                wallet.mapper.TransactionMapper(RemoteMapper(java.util.Currency.getInstance(java.util.Locale.getDefault()), 3), Mapper<Any, Any> { remote ->
+                wallet.mapper.TransactionMapper(RemoteMapper(try { java.util.Currency.getInstance(java.util.Locale.getDefault()) } catch (e: IllegalArgumentException) { java.util.Currency.getInstance("XXX") }, 3), Mapper<Any, Any> { remote ->
                     val walletItem = remote as com.peldarex.android.core.network.entity.wallet.RemoteWalletItem?
                     com.peldarex.android.core.common.entity.item.Item(walletItem?.id ?: "").apply {
                         media = walletItem?.media?.let { media -> it.mediaMapper().map(media) as com.peldarex.android.core.common.entity.MediaItem }
