@@ -32,7 +32,12 @@ object RecentSearchesStorage {
                 // Just ignore we have no recent searches yet
             } else {
                 val fis = context.openFileInput("recent_searches")
-                sis = ObjectInputStream(fis)
+                sis = try {
+                    ObjectInputStream(fis)
+                } catch (e: Exception) {
+                    fis.close()
+                    throw e
+                }
                 // Read the saved recent search terms
                 restoredRecentlySearchedTerms = sis.readObject()
             }
