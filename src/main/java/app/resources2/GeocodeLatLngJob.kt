@@ -15,10 +15,10 @@ class GeocodeLatLngJob constructor(private val viewModel: LocationSearchViewMode
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val repository = viewModel.locationRepository
-            // Fixed at 15 decimals in the default locale, so 1.5 becomes "1.500000000000000", or
-            // "1,500000000000000" where the locale uses a decimal comma.
-            val latitude = String.format(Locale.getDefault(), "%.15f", *arrayOf(latLng.latitude))
-            val longitude = String.format(Locale.getDefault(), "%.15f", *arrayOf(latLng.longitude))
+            // Fixed at 15 decimals with a decimal point in every locale, so 1.5 becomes
+            // "1.500000000000000".
+            val latitude = String.format(Locale.ROOT, "%.15f", *arrayOf(latLng.latitude))
+            val longitude = String.format(Locale.ROOT, "%.15f", *arrayOf(latLng.longitude))
             val selectedLocation: Location = withContext(repository.dispatcher, LocationLookupLambda(repository, latitude, longitude))
             // The selection is posted before the SUCCESS result, and both carry the same returned
             // location.
