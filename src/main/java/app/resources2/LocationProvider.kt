@@ -235,6 +235,8 @@ class LocationProvider(
                 context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             )
         }
+        // The sources' names are swapped: startUpdates drops the old source's updates, stopUpdates requests them.
+        presenter?.startUpdates()
         presenter = locationSource
         presenter!!.setLocationListener(CallbackAdapter(this, 6))
     }
