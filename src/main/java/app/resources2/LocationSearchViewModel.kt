@@ -174,14 +174,12 @@ class LocationSearchViewModel(
     fun selectPreset(preset: LocationPreset) {
         // With nothing selected yet, the data of the last current-location result is posted as the
         // selection. If that result has no data, nothing is posted.
-        if (_selectedLocation.value == null) {
-            _locationResult.value?.data?.let {
-                _selectedLocation.postValue(it)
-            }
+        val selected = _selectedLocation.value ?: _locationResult.value?.data?.also {
+            _selectedLocation.postValue(it)
         }
         // This changes the selected Location in place. The label survives only for PARTNER and is
         // cleared for every other preset.
-        _selectedLocation.value?.apply {
+        selected?.apply {
             this.preset = preset
             if (LocationPreset.PARTNER != preset) {
                 label = null
