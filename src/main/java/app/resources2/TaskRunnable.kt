@@ -110,7 +110,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
       }
       8 -> {
         val cleaner = target as ReferenceCleaner
-        // Drains the reference queue forever; an interrupt only restores the flag.
+        // Drains the reference queue until an interrupt, which restores the flag and ends the loop.
         while (true) {
           try {
             while (true) {
@@ -118,6 +118,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
             }
           } catch (e: InterruptedException) {
             Thread.currentThread().interrupt()
+            return
           }
         }
       }
