@@ -94,7 +94,7 @@ class SwipeActionDrawer(
 
                 canvas.drawText(
                     rightText ?: "",
-                    startPositionX - textWidth - if (startPositionX != viewHolder.itemView.right) textPadding / 2 else textPadding,
+                    startPositionX - textWidth - rightPadding[1] - if (startPositionX != viewHolder.itemView.right) textPadding / 2 else textPadding,
                     textY.toFloat(),
                     textPaint
                 )
