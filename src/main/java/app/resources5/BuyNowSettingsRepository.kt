@@ -4,6 +4,7 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
+import androidx.room.withTransaction
 import app.core.handlers.AccountDeleteCallable
 import app.core.handlers.ActionHandler
 import app.core.handlers.RoomQueryCallable
@@ -26,11 +27,13 @@ class BuyNowSettingsRepository(buyNowSettingsDao: ActionHandler) {
 
     suspend fun saveSettings(buyNowSettings: BuyNowSettings) {
         // Replace the stored settings: delete the old row, then insert the new one
-        CoroutinesRoom.execute(dao.database as RepositoryDatabase_Impl, true, AccountDeleteCallable(dao, 1))
-        val roomSettings = buyNowSettings.toRoomBuyNowSettings()
-        // The delete and this insert run as two separate transactions, so a read in between can
-        // find no stored settings.
-        CoroutinesRoom.execute(dao.database as RepositoryDatabase_Impl, true, RoomQueryCallable(2, dao, roomSettings))
+        (dao.database as RepositoryDatabase_Impl).withTransaction {
+            CoroutinesRoom.execute(dao.database as RepositoryDatabase_Impl, true, AccountDeleteCallable(dao, 1))
+            val roomSettings = buyNowSettings.toRoomBuyNowSettings()
+            // The delete and this insert run in one transaction, so a read never sees the table
+            // without stored settings.
+            CoroutinesRoom.execute(dao.database as RepositoryDatabase_Impl, true, RoomQueryCallable(2, dao, roomSettings))
+        }
     }
 
     suspend fun loadSettings(): BuyNowSettings {
