@@ -6,6 +6,7 @@ import app.core.handlers.RestrictionHandler
 import app.iap.handlers.CallbackAdapter
 import com.peldarex.android.R
 import com.peldarex.android.core.common.entity.CarProperty
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -46,6 +47,8 @@ class CarPropertyRepository(
             } else {
                 loaded
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             defaultBodyTypes()
         }
@@ -63,9 +66,9 @@ class CarPropertyRepository(
             saveCarProperties(bodyTypes)
         }
 
-        // Cached only after the save returns, so a failing save leaves the old list. The cast
-        // throws ClassCastException unless the caller passed an ArrayList.
-        this.bodyTypes = bodyTypes as ArrayList<CarProperty>
+        // Cached only after the save returns, so a failing save leaves the old list. A list that
+        // is not an ArrayList is copied into one.
+        this.bodyTypes = bodyTypes as? ArrayList<CarProperty> ?: ArrayList(bodyTypes)
     }
 
     /**
