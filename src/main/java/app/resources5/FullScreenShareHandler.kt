@@ -26,9 +26,9 @@ class FullScreenShareHandler(private val activity: FullScreenImageActivity) : Zo
     // Accumulates the zoom; zooming out far enough closes the screen.
     override fun onScaleChange(scale: Float, focusX: Float, focusY: Float) {
         if (scale >= 1) {
-            // Zooming in adds scale - 1 and caps at 2, e.g. 1.2 with scale 1.3 sums to 2.5, so it
+            // Zooming in adds scale - 1 and caps at 2, e.g. 1.8 with scale 1.3 sums to 2.1, so it
             // becomes 2.
-            if (activity.currentScale + scale >= 2) activity.currentScale = 2f
+            if (activity.currentScale + scale - 1 >= 2) activity.currentScale = 2f
             else activity.currentScale = scale - 1 + activity.currentScale
 
         } else {
