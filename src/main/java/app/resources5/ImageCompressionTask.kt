@@ -30,6 +30,8 @@ class ImageCompressionTask(private val inputFile: File, private val context: Cal
             }
         } catch (e: Exception) {
             // On failure the original file is returned
+        } finally {
+            stream.close()
         }
         return result
     }
