@@ -78,7 +78,7 @@ fun markPending(message: String?): Boolean {
  * Alpha is masked off. For example, 0xFFFF8800 gives "#ff8800".
  */
 fun colorHex(application: Application, colorRes: Int): String =
-    "#" + Integer.toHexString(ContextCompat.getColor(application, colorRes) and 0xffffff)
+    "#" + String.format(Locale.US, "%06x", ContextCompat.getColor(application, colorRes) and 0xffffff)
 
 fun Context.createImageFile(): File {
     val file = File.createTempFile(
