@@ -17,6 +17,8 @@ import com.peldarex.android.core.common.entity.Account
 import com.peldarex.android.core.common.entity.Adyen
 import com.peldarex.android.core.common.entity.KYCTier
 import com.peldarex.android.core.common.entity.wallet.Wallet
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.util.Currency
@@ -38,6 +40,7 @@ class BuyNowWalletViewModel(
     private val transactions = MutableLiveData<List<Any>>()
     var wallet: Wallet? = null
     private var adyen: Adyen? = null
+    private var pageJob: Job? = null
     internal val refreshing = MutableLiveData<Boolean>()
     private val kycPending = MutableLiveData<Boolean>()
     private val busy = MutableLiveData<Boolean>()
@@ -169,14 +172,16 @@ class BuyNowWalletViewModel(
     fun loadNextPage() {
         // Pages are 20 items. With totalItems 45, pages load at offsets 0, 20 and 40, then stop,
         // because 40 + 20 is not below 45.
+        if (pageJob?.isActive == true) return
         val offset = if (this.wallet != null) this.wallet!!.offset + 20 else 0
         // A null wallet means nothing is loaded yet, so the first page always loads.
         if (this.wallet == null || (this.wallet!!.offset + 20) < this.wallet!!.totalItems) {
-            viewModelScope.launch {
+            pageJob = viewModelScope.launch {
                 try {
                     this@BuyNowWalletViewModel.loading.value = true
                     postWallet((walletRepository::loadWallet)(offset))
                 } catch (throwable: Throwable) {
+                    if (throwable is CancellationException) throw throwable
                     loading.postValue(false)
                     refreshing.postValue(true)
                 }
@@ -185,6 +190,8 @@ class BuyNowWalletViewModel(
     }
 
     fun clearState() {
+        pageJob?.cancel()
+        pageJob = null
         wallet = null
         refreshing.value = false
         payoutEnabled.value = false
