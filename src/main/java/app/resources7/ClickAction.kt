@@ -64,7 +64,7 @@ class ClickAction(
         },
         shippingData = remoteActivity.shipping?.let {
             ShippingData(
-                status = ShippingStatus.valueOf(it.status.orEmpty().uppercase(Locale.US)),
+                status = ShippingStatus.values().firstOrNull { s -> s.name == it.status.orEmpty().uppercase(Locale.US) } ?: ShippingStatus.UNKNOWN,
                 courierIconId = it.service?.iconId.orEmpty(),
                 courierName = it.service?.name.orEmpty(),
                 courierId = it.service?.id.orEmpty(),
