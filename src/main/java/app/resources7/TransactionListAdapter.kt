@@ -21,6 +21,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.peldarex.android.core.common.entity.wallet.Transaction
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Shows group headers, item rows and payout rows; the items list decides every view type.
@@ -35,6 +36,8 @@ class TransactionListAdapter constructor(
      * Backed by ItemsChangeObserver, which is given this adapter.
      */
     var items: List<Transaction> by ItemsChangeObserver(this)
+
+    private val itemClickDisposables = HashMap<View, Disposable>()
 
     override fun getItemCount() = items.size
 
@@ -110,14 +113,17 @@ class TransactionListAdapter constructor(
                         .into(image)
                 } else {
                     // Cleared so a recycled holder does not keep the previous row's image.
+                    Glide.with(image.context).clear(image)
                     image.setImageDrawable(null)
                 }
                 val root: View = binding.root
                 // The safe cast leaves owner null when the view's context is not a LifecycleOwner.
                 val owner = root.context as? LifecycleOwner
+                itemClickDisposables.remove(root)?.dispose()
                 val disposable = root.clicks()
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe(ItemClickConsumer(root, 0, onMelviRioDetail, item))
+                itemClickDisposables[root] = disposable
                 // Ties the click subscription to the hosting lifecycle, if there is one
                 DisposableExtensions.disposeWith(disposable, owner)
             }
