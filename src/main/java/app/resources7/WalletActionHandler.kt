@@ -84,7 +84,7 @@ class WalletActionHandler(private val activity: WalletActivity, private val mode
                     binding.availableText.text = append
                     binding.makeTransferButton.setText(
                         getString(
-                            if (viewModel.payoutBalance.value.orZero() != BigDecimal.ZERO) {
+                            if (viewModel.payoutBalance.value.orZero().compareTo(BigDecimal.ZERO) != 0) {
                                 R.string.withdraw_x
                             } else {
                                 R.string.nothing_to_withdraw
