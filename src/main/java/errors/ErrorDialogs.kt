@@ -182,15 +182,13 @@ object ErrorDialogs {
     fun handleException(activity: FragmentActivity, e: Throwable, identityManager: PingSessionManager) {
         try {
             when {
-                // isAssignableFrom matches only the named class or its supertypes, so a subclass
-                // of it falls through to the generic branch.
-                e.javaClass.isAssignableFrom(ShpInternetConnectionException::class.java) -> {
+                e is ShpInternetConnectionException -> {
                     ErrorDialogs.handleNoInternet(activity, e as ShpInternetConnectionException)
                 }
-                e.javaClass.isAssignableFrom(ShpServerException::class.java) -> {
+                e is ShpServerException -> {
                     handleServerException(activity, e as ShpServerException, identityManager)
                 }
-                e.javaClass.isAssignableFrom(ShpVersionExpiredException::class.java) -> {
+                e is ShpVersionExpiredException -> {
                     e as ShpVersionExpiredException
                     // The screen starts only once; the flag is set again on every call.
                     if (!ErrorDialogs.versionExpiredShown) {
