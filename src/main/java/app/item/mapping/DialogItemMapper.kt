@@ -72,7 +72,7 @@ class DialogItemMapper(
             isRenderAsMarkdown = remoteActivity.isRenderAsMarkdown(),
             shippingData = remoteActivity.shipping?.let { shipping ->
                 ShippingData(
-                    status = ShippingStatus.valueOf(shipping.status.orEmpty().uppercase(Locale.US)),
+                    status = ShippingStatus.values().firstOrNull { it.name == shipping.status.orEmpty().uppercase(Locale.US) } ?: ShippingStatus.UNKNOWN,
                     courierIconId = shipping.service?.iconId.orEmpty(),
                     courierName = shipping.service?.name.orEmpty(),
                     courierId = shipping.service?.id.orEmpty(),
