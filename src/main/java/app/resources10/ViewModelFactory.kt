@@ -307,11 +307,11 @@ class ViewModelFactory<T>(
             211 -> app.address.input.ShippingQuoteViewModel(HomeViewModelProviders.createMapper(viewModelComponent), dependencies.schedulerProviderProvider.get())
             212 -> (dependencies.accountRepositoryProvider.get() as AccountRepository).let { accounts -> app.resources7.BuyNowWalletViewModel(HomeViewModelProviders.createWalletRepository(viewModelComponent),
                 ActionHandler(AppModule.provideIoDispatcher(), dependencies.peldarexApiProvider.get() as PeldarexApi, accounts, dependencies.accountMapper()),
-                BuyNowSettingsRepository((dependencies.binding7Provider.get() as RepositoryDatabase).profileDao()), dependencies.settingsManagerProvider.get(), Currency.getInstance(Locale.getDefault())) }
+                BuyNowSettingsRepository((dependencies.binding7Provider.get() as RepositoryDatabase).profileDao()), dependencies.settingsManagerProvider.get(), try { Currency.getInstance(Locale.getDefault()) } catch (e: IllegalArgumentException) { Currency.getInstance("XXX") }) }
             213 -> app.wallet.BuyNowViewModel(HomeViewModelProviders.createRepository4(viewModelComponent), BuyNowSettingsRepository((dependencies.binding7Provider.get() as RepositoryDatabase).profileDao()), mapping.AccountCopier)
             214 -> app.kyc.KycViewModel(HomeViewModelProviders.createRepository4(viewModelComponent))
             215 -> app.resources7.HelpArticleViewModel(HomeViewModelProviders.createRepository0(viewModelComponent), BuyNowSettingsRepository((dependencies.binding7Provider.get() as RepositoryDatabase).profileDao()))
-            216 -> app.wallet.transfer.CurrencyViewModel(HomeViewModelProviders.createWalletRepository(viewModelComponent), Currency.getInstance(Locale.getDefault()))
+            216 -> app.wallet.transfer.CurrencyViewModel(HomeViewModelProviders.createWalletRepository(viewModelComponent), try { Currency.getInstance(Locale.getDefault()) } catch (e: IllegalArgumentException) { Currency.getInstance("XXX") })
             217 -> HomeViewModelProviders.createItemSource(viewModelComponent).let { chats -> melvirio.MelviRioViewModel(dependencies.schedulerProviderProvider.get(), dependencies.dealRepository(), chats, chats, chats, chats,
                 dependencies.itemTracker(), dependencies.mediaUrlProvider.get() as MediaUrlProvider) }
             // The store screens: the store repository over the store API holder (150) and the billing connection.
