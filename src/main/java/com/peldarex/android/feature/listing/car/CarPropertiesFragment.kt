@@ -237,9 +237,8 @@ class CarPropertiesFragment : Hilt_CarPropertiesFragment() {
 
     // Handles clicks at most once every two seconds; the subscription is tied to the view's lifecycle owner
     private fun View.throttledClicks(onClick: Consumer<Any>) {
-        // The owner comes from the view's context, not from viewLifecycleOwner. If that context is
-        // not a LifecycleOwner, null is passed on.
-        val owner = context as? LifecycleOwner
+        // The subscription is tied to the fragment's view lifecycle.
+        val owner: LifecycleOwner = viewLifecycleOwner
         // throttleFirst lets the first click through and drops the rest for 2000 ms. For example,
         // clicks at 0, 500 and 2100 ms deliver only 0 and 2100.
         val disposable = clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe(onClick)
