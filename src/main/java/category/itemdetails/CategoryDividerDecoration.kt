@@ -30,7 +30,7 @@ class CategoryDividerDecoration(context: Context) : RecyclerView.ItemDecoration(
     super.onDrawOver(c, parent, state)
 
     val dividerLeft = parent.paddingLeft
-    val dividerRight = parent.right - parent.paddingRight
+    val dividerRight = parent.width - parent.paddingRight
 
     // The last attached child gets no divider, though getItemOffsets still reserves the gap below
     // it. The last attached child is not necessarily the adapter's last item.

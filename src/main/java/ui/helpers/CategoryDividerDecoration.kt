@@ -32,7 +32,7 @@ class CategoryDividerDecoration(context: Context, horizontalInset: Int) : Recycl
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(canvas, parent, state)
         val left = parent.paddingLeft + horizontalInset
-        val right = parent.right - parent.paddingRight - horizontalInset
+        val right = parent.width - parent.paddingRight - horizontalInset
 
         // Without drawLastDivider the last visible child gets no line; with no children, 0 until
         // -1 is empty, so nothing is drawn.

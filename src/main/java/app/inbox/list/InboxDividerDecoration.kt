@@ -34,7 +34,7 @@ class InboxDividerDecoration(activity: FragmentActivity) : RecyclerView.ItemDeco
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
         val dividerLeft = parent.paddingLeft + horizontalPadding
-        val dividerRight = parent.right - parent.paddingRight - horizontalPadding
+        val dividerRight = parent.width - parent.paddingRight - horizontalPadding
         for (i in 0 until parent.childCount) {
             parent.getChildAt(i).apply {
                 // The divider fills the reserved gap from the child's top edge up by
