@@ -33,9 +33,9 @@ class SellItemResultCallback(
                     val data = result.data
                     // An OK result without data neither submits nor hides loading.
                     if (data != null) {
-                        // A missing extra counts as false, so setBuyNow receives true.
-                        val disableBuyNow: Boolean = data.getBooleanExtra("list item with buy now key", false)
-                        activity.sellViewModel.buyNowViewModel.setBuyNow(!disableBuyNow)
+                        // A missing extra counts as false, so setBuyNow receives false.
+                        val listItemWithBuyNow: Boolean = data.getBooleanExtra("list item with buy now key", false)
+                        activity.sellViewModel.buyNowViewModel.setBuyNow(listItemWithBuyNow)
                         activity.submitItem()
                     }
                 } else {
