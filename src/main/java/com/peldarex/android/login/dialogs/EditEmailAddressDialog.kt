@@ -38,7 +38,7 @@ class EditEmailAddressDialog : Hilt_EditEmailAddressDialog() {
         // No parent is given because the dialog supplies its own container for the view.
         val dialogView = inflater.inflate(Layout2.dialog_edit_email_address, null, false)
         val emailFormInput = dialogView.findViewById<FormInputView>(ViewIds.formInput).apply {
-            setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
             setInputValue(currentEmail)
             requestFocus()
         }

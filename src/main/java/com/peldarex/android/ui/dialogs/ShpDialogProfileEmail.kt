@@ -43,7 +43,7 @@ class ShpDialogProfileEmail : Hilt_ShpDialogProfileEmail() {
                 ?: throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(BillboardViewIds.settings_change_email_dialog_input))
         val binding = DialogAndroidChangeEmailBinding(layout as LinearLayout, input, 4)
 
-        input.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         // A null email leaves the field empty.
         input.setText(initialEmail)
         input.addTextChangedListener(TextChangeWatcher(input))
