@@ -55,6 +55,7 @@ class AddressViewModel(
         if (buyNow) {
             // LOADING is published before subscribing, so observers see it before any result.
             shippingResult.value = StatusResult<Address>(LoadState.LOADING, null)
+            shippingSubscription?.dispose()
             // Fetched on the io scheduler and delivered on the main thread, because the consumers
             // set LiveData.value directly.
             shippingSubscription = shippingDataSource.peldarexService.getShippingAddresses(null)
