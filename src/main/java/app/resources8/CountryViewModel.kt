@@ -8,6 +8,7 @@ import app.profile3.CountryRepository
 import app.ping.SettingsManager
 import app.resources5.BuyNowSettingsRepository
 import com.peldarex.android.core.common.country.Country
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -18,6 +19,7 @@ class CountryViewModel(
 ) : ViewModel() {
     
     var pendingSource: String? = null
+    private var buyNowSettingsJob: Job? = null
     /**
      * Starts as an empty list and is replaced by each value the country flow emits.
      */
@@ -61,10 +63,12 @@ class CountryViewModel(
             }
         }
         
-        // Every call starts another collector, and each one ends only when the ViewModel is
+        // One collector is kept running, and it ends only when the ViewModel is
         // cleared.
-        viewModelScope.launch {
-            buyNowSettingsRepository.buyNowSettingsData.collect { }
+        if (buyNowSettingsJob?.isActive != true) {
+            buyNowSettingsJob = viewModelScope.launch {
+                buyNowSettingsRepository.buyNowSettingsData.collect { }
+            }
         }
 
         formLiveData.value = form
