@@ -1,5 +1,6 @@
 package app.resources8
 
+import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.room.RoomSQLiteQuery
 import app.core.handlers.RoomQueryCallable
@@ -31,25 +32,31 @@ class ShippingCountriesConsumer(
                 val shippingAddress = value as ShippingAddress
                 val shippingDao = viewModel.shippingSettingsRepository.dao
                 val query = RoomSQLiteQuery.acquire("SELECT * FROM shipping LIMIT 1", 0)
-                val shippingSettings = shippingDao.database.invalidationTracker.createLiveData(arrayOf("shipping"), false, RoomQueryCallable(12, shippingDao, query)).map(
+                val shippingSettingsLiveData = shippingDao.database.invalidationTracker.createLiveData(arrayOf("shipping"), false, RoomQueryCallable(12, shippingDao, query)).map(
                     ListingCallback(20)
-                ).value as ShippingSettings?
-                val countries = shippingSettings?.collectionAddressCountries
-                val addressToDeliver: Address
-                // The code is upper-cased with Locale.US so the match ignores the device locale;
-                // for example, a Turkish locale would otherwise turn "it" into "İT".
-                if (countries != null && countries.contains(shippingAddress.countryCode?.uppercase(Locale.US))) {
-                    // Null fields become empty strings, and the usage is always COLLECTION.
-                    addressToDeliver = Address(shippingAddress.id ?: "", shippingAddress.email ?: "", shippingAddress.name ?: "", shippingAddress.street ?: "", shippingAddress.street2 ?: "", shippingAddress.city ?: "", shippingAddress.postcode ?: "", shippingAddress.countryCode ?: "", shippingAddress.country ?: "", shippingAddress.phoneNumber ?: "", shippingAddress.phoneCountryCode ?: "", AddressUsage.COLLECTION)
-                } else {
-                    addressToDeliver = Address.emptyUKAddress(AddressUsage.COLLECTION)
-                }
-                // This must run before buildValidationResult, which fills the form from
-                // validationData.address.
-                validationData.address = addressToDeliver
-                val fields = AddressViewModel.buildValidationResult(validationData, addresses)
-                viewModel.callbacks?.updateForm(fields, "shippingCountries")
-                viewModel.shippingResult.value = StatusResult<Address>(LoadState.SUCCESS, addressToDeliver)
+                )
+                shippingSettingsLiveData.observeForever(object : Observer<Any?> {
+                    override fun onChanged(value: Any?) {
+                        shippingSettingsLiveData.removeObserver(this)
+                        val shippingSettings = value as ShippingSettings?
+                        val countries = shippingSettings?.collectionAddressCountries
+                        val addressToDeliver: Address
+                        // The code is upper-cased with Locale.US so the match ignores the device locale;
+                        // for example, a Turkish locale would otherwise turn "it" into "İT".
+                        if (countries != null && countries.contains(shippingAddress.countryCode?.uppercase(Locale.US))) {
+                            // Null fields become empty strings, and the usage is always COLLECTION.
+                            addressToDeliver = Address(shippingAddress.id ?: "", shippingAddress.email ?: "", shippingAddress.name ?: "", shippingAddress.street ?: "", shippingAddress.street2 ?: "", shippingAddress.city ?: "", shippingAddress.postcode ?: "", shippingAddress.countryCode ?: "", shippingAddress.country ?: "", shippingAddress.phoneNumber ?: "", shippingAddress.phoneCountryCode ?: "", AddressUsage.COLLECTION)
+                        } else {
+                            addressToDeliver = Address.emptyUKAddress(AddressUsage.COLLECTION)
+                        }
+                        // This must run before buildValidationResult, which fills the form from
+                        // validationData.address.
+                        validationData.address = addressToDeliver
+                        val fields = AddressViewModel.buildValidationResult(validationData, addresses)
+                        viewModel.callbacks?.updateForm(fields, "shippingCountries")
+                        viewModel.shippingResult.value = StatusResult<Address>(LoadState.SUCCESS, addressToDeliver)
+                    }
+                })
             }
             else -> {
                 // The form is still rebuilt from whatever address validationData already holds.
