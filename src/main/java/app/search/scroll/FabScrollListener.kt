@@ -50,8 +50,8 @@ class FabScrollListener(
             // Resetting the opposite offset restarts the count whenever the direction changes.
             fragment.scrollUpOffset = 0
             fragment.scrollDownOffset += dy
-            // With screenHeightDp 640, the fab shrinks once more than 1280 dy has built up.
-            if (fragment.scrollDownOffset > 2 * fragment.getResources().getConfiguration().screenHeightDp) {
+            // With screenHeightDp 640 at density 2, the fab shrinks once more than 2560 px of dy has built up.
+            if (fragment.scrollDownOffset > 2 * fragment.getResources().getConfiguration().screenHeightDp * fragment.getResources().getDisplayMetrics().density) {
                 if (fragment.aotdVisible) {
                     // This drops any pending runnable, so only the latest one posted runs.
                     fragment.handler.removeCallbacksAndMessages(null)
@@ -74,7 +74,7 @@ class FabScrollListener(
             fragment.scrollDownOffset = 0
             fragment.scrollUpOffset += dy
             // Upward dy is negative, so the offset is checked against a negative bound.
-            if (fragment.scrollUpOffset < -(2 * fragment.getResources().getConfiguration().screenHeightDp)) {
+            if (fragment.scrollUpOffset < -(2 * fragment.getResources().getConfiguration().screenHeightDp * fragment.getResources().getDisplayMetrics().density)) {
                 if (!fragment.aotdVisible) {
                     fragment.handler.removeCallbacksAndMessages(null)
                     fragment.handler.postDelayed(AdLoadRunnable(fragment, 1), 10.toLong())
