@@ -88,7 +88,7 @@ class SearchResultsCallback(
                                     adapter.items[0] as CarouselComponent
                                 // Both the bounds and the item id must match before position is
                                 // read as a carousel slot. Otherwise it is treated as a list
-                                // index, and that path does no bounds check.
+                                // index, and that path checks it against the list size.
                                 if (carousel.items.size > position && itemCard.itemId == (carousel.items.get(
                                         position
                                     ) as ActionCard.ItemCard).itemId
@@ -99,7 +99,7 @@ class SearchResultsCallback(
                                     val carouselCard = carousel.items.get(position) as ActionCard.ItemCard
                                     carouselCard.watchlistToggle = itemCard.watchlistToggle
                                     adapter.notifyItemChanged(0)
-                                } else {
+                                } else if (adapter.items.size > position) {
                                     (adapter.items.get(position) as? ActionCardComponent)
                                         ?.let { it.card = itemCard }
                                     adapter.notifyItemChanged(position)
