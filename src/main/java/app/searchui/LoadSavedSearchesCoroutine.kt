@@ -1,6 +1,7 @@
 package app.searchui
 
 import com.peldarex.android.ui.search.search.ShpSearchActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 class LoadSavedSearchesCoroutine(
@@ -17,6 +18,8 @@ class LoadSavedSearchesCoroutine(
             withContext(activity.dispatcher) {
                 SearchSetupCoroutine(activity, searches).invoke()
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             activity.errorHandler.showGenericError()
         }
