@@ -28,10 +28,10 @@ class SearchEditorActionListener(
         when (type) {
             0 -> { val activity = value as ShpSearchActivity;
                 // Searches only on the key-down event with action id 3 or the Enter key, so the
-                // key-up half of the same press is ignored. A null key event is ignored too.
-                if (keyEvent == null || keyEvent.action != KeyEvent.ACTION_DOWN) {
+                // key-up half of the same press is ignored. A null key event counts only with action id 3.
+                if (keyEvent != null && keyEvent.action != KeyEvent.ACTION_DOWN) {
                     return false
-                } else if (!(3 == actionId || KeyEvent.KEYCODE_ENTER == keyEvent.keyCode)) {
+                } else if (!(3 == actionId || KeyEvent.KEYCODE_ENTER == keyEvent?.keyCode)) {
                     return false
                 }
                 // Strips leading and trailing control and space characters
