@@ -25,9 +25,9 @@ internal class BuyNowSettingsViewModel(
 ) : ViewModel() {
 
     /**
-     * This is read once at construction, and updateOptionsState always uses this captured value.
+     * This is read at construction and then updated from each ping, and updateOptionsState uses the current value.
      */
-    private val showDeliveryOptions = ViewUtils2.orFalse(pingSettings.settingsProvider.combinedSettings?.showDeliveryOptionsUi)
+    private var showDeliveryOptions = ViewUtils2.orFalse(pingSettings.settingsProvider.combinedSettings?.showDeliveryOptionsUi)
     private val maxDescriptionLength: MutableLiveData<Int> = MutableLiveData()
     private val disposables = CompositeDisposable()
 
@@ -54,7 +54,10 @@ internal class BuyNowSettingsViewModel(
             pingRepository.observePing()
                 .distinctUntilChanged()
                 .map { pingData -> ViewUtils2.orFalse(pingData?.combinedSettings?.showDeliveryOptionsUi) }
-                .collect { updateOptionsState() }
+                .collect { show ->
+                    showDeliveryOptions = show
+                    updateOptionsState()
+                }
         }
         // Sets an initial state right away instead of waiting for the first ping.
         updateOptionsState()
