@@ -100,7 +100,13 @@ class SellItemBuyNowViewModel(
         priceLabel.addSource(
             buyNowField,
             DelegatingObserver(
-                { _ -> hidePriceLabel(true) }, 0)
+                { namedValue ->
+                    if (hidePriceLabel(isBuyNowOffered(namedValue.tag as Boolean?))) {
+                        priceLabel.setValue(Pair(null, null))
+                    } else {
+                        updatePriceLabel(shippingPriceField.value?.tag as BigDecimal?)
+                    }
+                }, 0)
         )
         collectableVisible.addSource(
             buyNowField,
@@ -231,9 +237,9 @@ class SellItemBuyNowViewModel(
         if (newPrice == null) {
             return
         }
-        // BigDecimal equality depends on scale, so 0.00 does not equal ZERO and is shown as a
+        // The comparison ignores scale, so 0.00 also counts as zero and is not shown as a
         // delivery price.
-        if (newPrice == BigDecimal.ZERO) {
+        if (newPrice.compareTo(BigDecimal.ZERO) == 0) {
             priceLabel.setValue(
                 Pair(
                     StringResources.parcel_size_item_price_includes_shipping,
