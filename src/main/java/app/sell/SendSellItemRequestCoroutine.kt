@@ -4,6 +4,7 @@ import app.core.handlers.ActionHandler
 import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.item.TransferItem
 import com.peldarex.android.core.network.request.SellItemRequest
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun sendSellItemRequestCoroutine(viewModel: ListingViewModel, transferItem: TransferItem) {
     try {
@@ -14,11 +15,13 @@ internal suspend fun sendSellItemRequestCoroutine(viewModel: ListingViewModel, t
             transferItemRequest.settings
         )
         // Tracking runs only after sendWith returns. An exception from sendWith skips tracking and
-        // is reported as input errors.
+        // unless it is a cancellation, is reported as input errors.
         viewModel.onListingResult(
             sellItemRequest.sendWith(transferItem, transferItemRequest.itemValidator),
             transferItem
         )
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         viewModel.processListingError(CommonUtils.getErrors(throwable))
     }
