@@ -7,6 +7,7 @@ import app.compat.isListingSubscriptionActive
 import app.util.CommonUtils
 import com.peldarex.android.core.common.entity.Category
 import com.peldarex.android.core.common.entity.item.TransferItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -41,8 +42,10 @@ internal suspend fun validateTransferItemCoroutine(viewModel: ListingViewModel, 
                 viewModel.saveItem(transferItem)
             }
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
-        // Any failure, including one thrown by validation itself, is reported as input errors.
+        // Any other failure, including one thrown by validation itself, is reported as input errors.
         viewModel.processListingError(CommonUtils.getErrors(throwable))
     }
 }
