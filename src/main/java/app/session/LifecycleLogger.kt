@@ -158,7 +158,7 @@ class LifecycleLogger : Application.ActivityLifecycleCallbacks {
             log.logMessage("empty")
         } else {
             for (key in extras.keySet()) {
-                log.logMessage("key: " + extras[key])
+                log.logMessage("key: " + key + " value: " + extras[key])
             }
         }
         log.logMessage("------ END " + name + " ------")
