@@ -49,9 +49,9 @@ class StoredCardsAdapter(
             .subscribe(CardClickHandler(holder.binding.cardView, 7, holder, card))
             .bind(holder.binding.cardView.context as? LifecycleOwner)
 
-        // The icon is set only for mapped variants; otherwise a recycled row keeps its previous
-        // icon.
+        // The icon is set only for mapped variants; otherwise the row's icon is cleared.
         StoredCardViewHolder.cardIcons[card.variant]?.let { holder.binding.cardIcon.setImageResource(it) }
+            ?: holder.binding.cardIcon.setImageDrawable(null)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
