@@ -50,7 +50,7 @@ class TaxonomyPropertiesMapper(
                         defaultValue = defaultValue ?: "",
                         placeholder = placeholder ?: "",
                         description = description ?: "",
-                        maxLength = maxLength.bangUnbox()
+                        maxLength = maxLength ?: 0
                     )
                 }
                 "searchable-list-select" -> {
