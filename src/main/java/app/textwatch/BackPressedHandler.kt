@@ -370,7 +370,9 @@ class BackPressedHandler(
                     loginActivity.getSupportFragmentManager().getBackStackEntryCount()
                 // The activity finishes only when the fragment back stack holds one entry or none.
                 if (backStackCount > 1) {
+                    this.isEnabled = false
                     loginActivity.onBackPressedDispatcher.onBackPressed()
+                    this.isEnabled = true
                 } else {
                     loginActivity.finish()
                 }
