@@ -150,15 +150,15 @@ class TextWatcherAdapter(
                 val viewModel = chooseYourLocationActivity.viewModel
                 val s1 = s!!.toString()
                 val selectedLocation = viewModel.selectedLocation
-                // With nothing selected, seed the selection from the last result. postValue
-                // applies later on the main thread, so the read below still sees the old value
-                // during this same call.
+                // With nothing selected, seed the selection from the last result. The value is
+                // set at once on the main thread, so the read below already sees it during this
+                // same call.
                 if (selectedLocation.value == null) {
                     val result = viewModel.locationResult.value as StatusResult<*>?
                     if (result != null) {
                         val location = result.data as Location?
                         if (location != null) {
-                            (selectedLocation as MutableLiveData<Location?>).postValue(location)
+                            (selectedLocation as MutableLiveData<Location?>).value = location
                         }
                     }
                 }
