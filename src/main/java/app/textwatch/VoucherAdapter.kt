@@ -18,6 +18,7 @@ import com.google.android.material.card.MaterialCardView
 import com.peldarex.android.core.common.entity.Voucher
 import com.peldarex.android.core.common.entity.VoucherSource
 import com.peldarex.android.feature.buynow.voucher.AvailableVouchersActivity
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.joda.time.format.DateTimeFormat
 
@@ -31,6 +32,11 @@ internal class VoucherAdapter(
      * The given list of vouchers
      */
     var vouchers: List<Voucher> = emptyList()
+
+    /**
+     * The current click subscription of each holder, disposed when the holder is bound again
+     */
+    private val clickSubscriptions = mutableMapOf<VoucherViewHolder, Disposable>()
 
     /** Shows the given vouchers (none for null) in place of the current ones. */
     fun submitList(list: List<Voucher>?) {
@@ -92,7 +98,8 @@ internal class VoucherAdapter(
                 // Only the first click in each NO_CLICKS_THRESHOLD window reaches the callback.
                 // The subscription is bound to the button's context only when that context is a
                 // LifecycleOwner.
-                this.clicks()
+                clickSubscriptions.remove(holder)?.dispose()
+                val subscription = this.clicks()
                     .throttleFirst(NO_CLICKS_THRESHOLD, TimeUnit.MILLISECONDS)
                     .subscribe {
                         // A null voucherCode cannot start checkout, so the click shows the generic
@@ -101,7 +108,8 @@ internal class VoucherAdapter(
                             holder.callback.returnVoucher(it, voucher.id, VoucherSource.SOURCE_VOUCHER_LIST.source)
                         } ?: holder.callback.showGenericError()
                     }
-                    .bindTo(context as? LifecycleOwner)
+                subscription.bindTo(context as? LifecycleOwner)
+                clickSubscriptions[holder] = subscription
             }
             // hide/show action button
             dealCardActionButton.setVisibleOrGone(voucher.canApply)
