@@ -71,9 +71,9 @@ public abstract class AbstractTimeFormat implements e_2, a_2 {
         }
         long count = Math.abs(getAbsoluteCount(relativeTime));
         if (count == 0 || count > 1) {
-            if (relativeTime.b() && (pluralFutureUnit != null) && (singularFutureUnit.length() > 0)) {
+            if (relativeTime.b() && (pluralFutureUnit != null) && (pluralFutureUnit.length() > 0)) {
                 unit = pluralFutureUnit;
-            } else if (relativeTime.c() && (pluralPastUnit != null) && (singularPastUnit.length() > 0)) {
+            } else if (relativeTime.c() && (pluralPastUnit != null) && (pluralPastUnit.length() > 0)) {
                 unit = pluralPastUnit;
             } else {
                 unit = pluralUnit;
