@@ -48,7 +48,7 @@ public final class PaymentDetailsLoader implements Function0 {
 
         // Copies the state twice: once with the price info, once with the formatter's enabled
         // flag.
-        RequestConfig request = RequestConfig.copy$default(RequestConfig.copy$default(this.state, null, false, null, priceInfo, 31), null, this.priceFormatter.isEnabled(), null, null, 59);
+        RequestConfig request = RequestConfig.copy$default(RequestConfig.copy$default(this.state, null, false, null, priceInfo, 23), null, this.priceFormatter.isEnabled(), null, null, 61);
         return adapter.getTypeForParameter(this.payment, request);
     }
 }
