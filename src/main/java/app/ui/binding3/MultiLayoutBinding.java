@@ -362,7 +362,7 @@ public final class MultiLayoutBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         // Each case must cast the field its factory or constructor filled, or it throws
-        // ClassCastException here rather than at bind time. Variants 3 and 15 take the root from
+        // ClassCastException here rather than at bind time. Variants 3, 15 and 23 take the root from
         // firstView, and any value above 28 or below 0 is treated as a LinearLayout.
         switch (this.variant) {
             case 0:
@@ -412,7 +412,7 @@ public final class MultiLayoutBinding implements ViewBinding {
             case 22:
                 return (LinearLayout) this.rootView;
             case 23:
-                return (ConstraintLayout) this.rootView;
+                return (ConstraintLayout) this.firstView;
             case 24:
                 return (LinearLayout) this.rootView;
             case 25:
