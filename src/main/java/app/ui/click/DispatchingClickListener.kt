@@ -202,7 +202,6 @@ class DispatchingClickListener(
                 val handler = target as LookupOptionHandler
                 // The captured lookup option is always null here
                 handler.onLookupOptionSelected.invoke(null)
-                throw NullPointerException()
             }
             // The payment in progress is reported to the flow as a cancellation.
             18 -> ((target as ComponentDelegate) as PaymentFlowActions)
