@@ -1,6 +1,7 @@
 package app.ui.list
 
 import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.disposables.Disposable
 import app.binding2.AdViewHolderBinding
 import ui.ads.holders.AdSlotViewHolder
 import app.ui.list.ItemClickHandler
@@ -202,6 +203,11 @@ class DiscoverAdapter(
      */
     private val nativeAds = HashMap<Int, Pair<AdViewType, Any?>>()
     private val bannerAds = HashMap<Int, AdManagerAdView>()
+
+    /**
+     * The current see-all click subscription for each carousel button.
+     */
+    private val seeAllSubscriptions = HashMap<View, Disposable>()
 
     /**
      * -1 until the first section indicator is met; only the first one's position is kept.
@@ -544,7 +550,7 @@ class DiscoverAdapter(
                 notifyDataSetChanged()
             } else {
                 notifyItemRemoved(stableViewIndex)
-                if (stableViewIndex < headerOffset) headerOffset -= 2
+                if (stableViewIndex < headerOffset) headerOffset -= 1
             }
         }
     }
@@ -649,12 +655,17 @@ class DiscoverAdapter(
                                     seeAllButton.text = carousel.seeAllButtonText
                                     // owner is null when the context is not a LifecycleOwner.
                                     val owner = seeAllButton.context as? LifecycleOwner
+                                    seeAllSubscriptions.remove(seeAllButton)?.dispose()
                                     seeAllButton.clicks()
                                         .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                                         .subscribe(SeeAllClickConsumer(seeAllButton, 20, handler, carousel))
+                                        .also { seeAllSubscriptions[seeAllButton] = it }
                                         .bindToLifecycle(owner)
                                 }
-                                false -> seeAllButton.visibility = View.GONE
+                                false -> {
+                                    seeAllSubscriptions.remove(seeAllButton)?.dispose()
+                                    seeAllButton.visibility = View.GONE
+                                }
                             }
 
                             // Background depends on the carousel style.
