@@ -103,6 +103,8 @@ class CarouselViewHolder(
      */
     private val binding: LayoutBinding = bindLayout(itemView)
 
+    private var ctaClickDisposable: Disposable? = null
+
     /**
      * Pixel sizes are resolved from resources on first access and then reused on every later bind.
      */
@@ -264,11 +266,13 @@ class CarouselViewHolder(
         val cta = carouselData.cta
         val ctaView = binding.firstView
         val lifecycleOwner = ctaView.context as? LifecycleOwner
-        // A new click subscription is made on each bind; its disposal is tied to the context's
-        // lifecycle owner, which is null when the context is not a LifecycleOwner.
+        // A new click subscription is made on each bind after the previous one is disposed; it is
+        // also tied to the context's lifecycle owner, which is null when the context is not a LifecycleOwner.
+        ctaClickDisposable?.dispose()
         val disposable: Disposable = ctaView.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { onCtaClick(cta) }
+        ctaClickDisposable = disposable
         DisposableBinder.bindTo(disposable, lifecycleOwner)
         (binding.firstView as TextView).text = cta.label
         // The label is set even when the button is hidden for NONE.
