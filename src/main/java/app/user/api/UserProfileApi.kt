@@ -63,9 +63,10 @@ class UserProfileApi(
         // and is removed when the process exits.
         val curFile = File.createTempFile("avatar", ".jpeg")
         val fos = FileOutputStream(curFile)
-        fos.write(byteArray)
-        fos.flush()
-        fos.close()
+        fos.use {
+            fos.write(byteArray)
+            fos.flush()
+        }
         curFile.deleteOnExit()
         val avatarBody = curFile.asRequestBody("image/jpeg".toMediaType())
         val part = MultipartBody.Part.createFormData("avatar", "avatar.jpg", avatarBody)
