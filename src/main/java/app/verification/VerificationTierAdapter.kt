@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.widget.ImageView
 import android.widget.ScrollView
+import java.io.IOException
 import androidx.core.view.isVisible
 import app.binding3.KycDocumentVerificationBinding
 import app.kyc.KycViewModel
@@ -34,7 +35,15 @@ class VerificationTierAdapter(
      * asked for. A null Uri, or one that can't be read, changes nothing.
      */
     fun processPhotoResult(verificationStep: VerificationTier, uri: Uri?) {
-        val image = uri?.let { activity.contentResolver.openInputStream(it)?.use { input -> input.readBytes() } } ?: return
+        val image = uri?.let {
+            try {
+                activity.contentResolver.openInputStream(it)?.use { input -> input.readBytes() }
+            } catch (e: IOException) {
+                null
+            } catch (e: SecurityException) {
+                null
+            }
+        } ?: return
         when {
             verificationStep == VerificationTier.TIER_3 -> viewModel.setTier3FrontImage(image)
             verificationStep == VerificationTier.TIER_2_BACK || !frontItem -> viewModel.setTier2BackImage(image)
