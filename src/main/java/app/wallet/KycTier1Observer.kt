@@ -50,9 +50,9 @@ class KycTier1Observer(
                             // A SUCCESS with null data only hides loading and leaves this screen
                             // open.
                             if (result.data != null) {
-                                // The wallet screen is opened only while viewModel.loadingLive is
+                                // The wallet screen is opened only while viewModel.goToWallet is
                                 // true.
-                                if (activity.viewModel.loadingLive) {
+                                if (activity.viewModel.goToWallet) {
                                     activity.startActivity(
                                         WalletIntents.buildIntent(
                                             activity,
