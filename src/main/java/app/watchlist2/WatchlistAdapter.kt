@@ -59,6 +59,7 @@ import com.peldarex.android.ui.myshpocktab.WatchlistSubType
 import com.peldarex.android.ui.myshpocktab.viewholder.WatchlistEmptyView
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.CoroutineDispatcher
 import com.peldarex.elisa.core.util.Sharesheet as ImageLoader
 
@@ -125,8 +126,8 @@ class WatchlistAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        // The id is the position, so an id stays tied to a row slot, not to an item.
-        return position.toLong()
+        // The id comes from the item, so an id stays tied to an item, not to a row slot.
+        return items[position].id.hashCode().toLong()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -155,9 +156,11 @@ class WatchlistAdapter(
         val owner = menuIcon.context as? LifecycleOwner
         // throttleFirst passes the first click and drops the rest for 2000 ms. Two taps 500 ms
         // apart open one menu.
+        (menuIcon.getTag(ViewIds.tag_id) as? Disposable)?.dispose()
         val disposable = menuIcon.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(ViewClickConsumer(19, menuIcon, itemHolder))
+        menuIcon.setTag(ViewIds.tag_id, disposable)
         disposable.disposeWith(owner)
 
         val needsItemAttention = item.needsItemAttention()
@@ -187,7 +190,7 @@ class WatchlistAdapter(
             // The shared mark-available listener reads the item id and position from these tags,
             // not from the holder.
             markAvailableButton.setTag(ViewIds.tag_id, itemHolder.item.id)
-            markAvailableButton.setTag(ViewIds.tag_item_position, itemHolder.itemPosition)
+            markAvailableButton.setTag(ViewIds.tag_item_position, position)
             markAvailableButton.setOnClickListener(itemHolder.markItemAsAvailable)
         } else {
             val itemStats = itemHolder.item.ui.stats
@@ -320,8 +323,7 @@ class WatchlistAdapter(
                 image.colorFilter = ColorMatrixColorFilter(matrix)
             }
         }
-        // Recorded last. The mark-available tag above reads the value stored by this holder's
-        // earlier bind.
+        // Recorded last. The mark-available tag above uses the position of this bind.
         itemHolder.itemPosition = position
     }
 
