@@ -73,8 +73,10 @@ class AppOpenManager(
                 appOpenAd?.fullScreenContentCallback = fullScreenCallback
                 // Set before show so a repeat call while the ad is up does not show it again;
                 // FullScreenAdCallback clears it.
-                isShowingAd = true
-                currentActivity?.let { appOpenAd?.show(it) }
+                currentActivity?.let {
+                    isShowingAd = true
+                    appOpenAd?.show(it)
+                }
             }
 
             // A held ad that is already showing, or hidden ads, take neither branch, so no load
@@ -102,11 +104,12 @@ class AppOpenManager(
             val adRequestConfigurator = adRequestConfiguratorProvider.get() as AdBidLoader
             // The same unit id is used for the targeting lookup and for the load.
             val configData = adRequestConfigurator.loadTargeting(AD_UNIT_ID, keywords)
-            applyTargeting(createAdRequestBuilder(this), configData)
+            val builder = createAdRequestBuilder(this)
+            applyTargeting(builder, configData)
             // Both the normal and the fallback path load on dispatcher, and the result arrives
             // through loadCallback.
             withContext(dispatcher) {
-                val request = createAdRequestBuilder(this@AppOpenManager).build()
+                val request = builder.build()
                 AppOpenAd.load(application, AD_UNIT_ID, request, loadCallback as AppOpenAd.AppOpenAdLoadCallback)
             }
         } catch (e: Throwable) {
