@@ -72,6 +72,11 @@ class AvatarViewModel(private val avatarApi: UserProfileApi,
 
     private val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     var fileToUpload: File? = null
     /**
      * At the default of 5, upload() only emits emptyEvent and uploadAvatar() takes its
