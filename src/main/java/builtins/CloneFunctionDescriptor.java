@@ -41,8 +41,8 @@ public final class CloneFunctionDescriptor extends ClassFunctionsScope {
         KotlinType defaultType = classDescriptor.getDefaultType();
         EmptyList emptyList = EmptyList.INSTANCE;
         // Passes null first, then the owner's default type, the one shared EmptyList for all three
-        // list slots and the owner's mapping value, with modality OPEN and visibility PUBLIC.
-        create.initialize(null, defaultType, emptyList, emptyList, emptyList, DescriptorMapping.of(classDescriptor).get(), Modality.OPEN, DescriptorVisibilities.PUBLIC);
+        // list slots and the owner's mapping value, with modality OPEN and visibility PROTECTED.
+        create.initialize(null, defaultType, emptyList, emptyList, emptyList, DescriptorMapping.of(classDescriptor).get(), Modality.OPEN, DescriptorVisibilities.PROTECTED);
         // Nothing is cached, so every call creates and initializes a new descriptor.
         return Collections.singletonList(create);
     }
