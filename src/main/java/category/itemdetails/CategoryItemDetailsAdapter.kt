@@ -14,6 +14,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import app.compat.setVisibleOrGone as displayIf
 import app.compat.setVisibleOrGone as visibleIf
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.disposables.Disposable
 
 class CategoryItemDetailsAdapter : DiffAdapter() {
 
@@ -25,6 +26,8 @@ class CategoryItemDetailsAdapter : DiffAdapter() {
     by ItemsChangeObserver<List<CategoryItemDetailsListItemContent>>(this)
 
   var onItemClick: (CategoryItemDetailsListItemContent) -> Unit = { }
+
+  private val clickSubscriptions = mutableMapOf<RecyclerView.ViewHolder, Disposable>()
 
   override fun getItemCount(): Int = items.size
 
@@ -49,12 +52,16 @@ class CategoryItemDetailsAdapter : DiffAdapter() {
 
     val container: View = binding.container
     val lifecycleOwner = container.context as? LifecycleOwner
-    // A new subscription is made on every bind and is tied to the context's lifecycle. When the
-    // context is not a LifecycleOwner, autoDispose receives null.
-    container.clicks()
+    // A new subscription is made on every bind, replacing and disposing the holder's previous one,
+    // and is tied to the context's lifecycle. When the context is not a LifecycleOwner,
+    // autoDispose receives null.
+    // The old one is disposed first: disposing clears the view's click listener.
+    clickSubscriptions.remove(holder)?.dispose()
+    val subscription = container.clicks()
       .throttleFirst(2000L, TimeUnit.MILLISECONDS)
       .subscribe { holder.onClick(holder.bindingAdapterPosition) }
-      .autoDispose(lifecycleOwner)
+    subscription.autoDispose(lifecycleOwner)
+    clickSubscriptions[holder] = subscription
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
