@@ -46,8 +46,10 @@ abstract class BaseMessageViewHolder internal constructor(
     abstract val userId: String
 
     fun loadAvatar(avatarBase: String?) {
-        // With a null base no request is made, and avatarView keeps its previous image.
+        // With a null base no request is made, and avatarView shows the default avatar.
         if (avatarBase == null) {
+            com.bumptech.glide.Glide.with(context).clear(avatarView)
+            avatarView.setImageResource(DrawableIds.default_avatar)
             return
         }
         // A square image is requested, using the pixel size for both width and height.
@@ -61,6 +63,7 @@ abstract class BaseMessageViewHolder internal constructor(
 
     protected fun bindDate(date: DateTime?) {
         if (date == null) {
+            dateView.text = ""
             return
         }
         // Day and month with no year, e.g. "05.03. 14:07", in the default locale.
