@@ -43,7 +43,9 @@ class CancelledDealViewHolder(itemView: View, callbacks: StringCallback?) :
             else detailText.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null)
             CommonUtils.setVisibleOrGone(commentText, false)
         } else {
+            detailText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             commentText.text = messageText
+            CommonUtils.setVisibleOrGone(commentText, true)
         }
     }
 
