@@ -2,6 +2,7 @@ package chat
 
 import com.jakewharton.rxbinding4.view.clicks
 import app.adapter.CallbackAdapter
+import android.text.TextUtils
 import android.util.Patterns
 import android.view.Gravity
 import android.view.View
@@ -72,7 +73,7 @@ class ChatInputController internal constructor(val root: View, val activity: Ite
             highlightStart,
             highlightEnd,
             HtmlCompat.fromHtml(
-                String.format("<font color='%s'>%s</font>", "#000000", currentWord),
+                String.format("<font color='%s'>%s</font>", "#000000", TextUtils.htmlEncode(currentWord)),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
         )
@@ -123,7 +124,7 @@ class ChatInputController internal constructor(val root: View, val activity: Ite
                 highlightStart,
                 highlightEnd,
                 HtmlCompat.fromHtml(
-                    String.format("<font color='%s'>%s</font>", "#FF0000", currentWord),
+                    String.format("<font color='%s'>%s</font>", "#FF0000", TextUtils.htmlEncode(currentWord)),
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             )
