@@ -128,9 +128,6 @@ object ChatMessageBinder {
 		val mapOptions = MarkerOptions().position(currentLocation)
 		// showInfoWindow runs only if addMarker returns a marker.
 		googleMap.addMarker(mapOptions)?.showInfoWindow()
-		googleMap.addMarker(
-			MarkerOptions().position(currentLocation)
-		)
 		
 		// A tap anywhere on the map passes the same coordinates to Intents.openLocationOnMap.
 		googleMap.setOnMapClickListener {
