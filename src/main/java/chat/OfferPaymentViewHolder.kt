@@ -70,6 +70,12 @@ class OfferPaymentViewHolder(itemView: View, callbacks: StringCallback?) :
                 tv.text = offer.message
             }
         }
+        voucherItemText?.visibility = View.GONE
+        voucherItemPrice?.visibility = View.GONE
+        voucherPostageText?.visibility = View.GONE
+        voucherPostagePrice?.visibility = View.GONE
+        voucherBuyerProtectionText?.visibility = View.GONE
+        voucherBuyerProtectionPrice?.visibility = View.GONE
         val priceInfo = offer.offer
         // Each price view is written only when its amount is present. With no price info at all,
         // none of them is written.
