@@ -16,6 +16,7 @@ import app.util.CommonUtils
 import app.dispatch2.DispatchHandler
 import db.LifecycleDisposables as ResultKt
 import com.peldarex.android.core.common.entity.item.ChatMessage
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -30,6 +31,8 @@ class SentTextViewHolder(view: View, callbacks: ChatDialogCallbacks?, val listen
 
     @JvmField
     val progressBar: ProgressBar
+
+    private var clickDisposable: Disposable? = null
 
     override fun bind(chatMessage: ChatMessage, currentUser: Boolean) {
         super.bind(chatMessage, currentUser)
@@ -71,9 +74,11 @@ class SentTextViewHolder(view: View, callbacks: ChatDialogCallbacks?, val listen
         val lifecycleOwner = if (context is LifecycleOwner) context else null
         // Each bind subscribes to clicks on the whole item, passed through h with a 2000 ms
         // argument before reaching DispatchHandler.
+        clickDisposable?.dispose()
         val disposable = itemView.clicks()
             .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe(DispatchHandler(15, itemView, this))
+        clickDisposable = disposable
         ResultKt.disposeWith(disposable, lifecycleOwner)
     }
 
