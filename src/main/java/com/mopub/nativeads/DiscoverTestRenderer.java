@@ -166,7 +166,7 @@ public class DiscoverTestRenderer {
     }
 
     private void renderNoIconNoDescriptionLayout() {
-        loadDummyIconImageIfMissing();
+        loadDummyMainImageIfMissing();
         hideIconImage();
         hideDescriptionText();
         setStarRatingIfMissing();
