@@ -61,6 +61,7 @@ class ExpandableLayout : ConstraintLayout {
             // The collapsed height covers the children up to and including the last visible view.
             val lastView = findViewById<View?>(lastViewIdWhenCollapsed)
             lastView?.let { lastView ->
+                collapsedHeight = 0
                 for (i in 0 until childCount) {
                     val child = getChildAt(i)
                     // UNSPECIFIED specs let each child report its natural height, whatever bounds
