@@ -19,7 +19,7 @@ public abstract class Hilt_PeldarexFirebaseMessagingService extends FirebaseMess
    public boolean injected = false;
    
    @Override
-   public final Object getComponent() {
+   public final Object generatedComponent() {
       // Double-checked locking. The volatile field lets other threads see the manager only once it
       // is fully built, and the lock ensures it is created just once.
       if (componentManager == null) {
@@ -38,7 +38,7 @@ public abstract class Hilt_PeldarexFirebaseMessagingService extends FirebaseMess
       // Injection runs only once, and before super.onCreate.
       if (!injected) {
          injected = true;
-         ((ServiceInjector)getComponent()).injectPeldarexFirebaseMessagingService((PeldarexFirebaseMessagingService) this);
+         ((ServiceInjector)generatedComponent()).injectPeldarexFirebaseMessagingService((PeldarexFirebaseMessagingService) this);
       }
       super.onCreate();
    }
