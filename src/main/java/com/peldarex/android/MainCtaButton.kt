@@ -84,7 +84,7 @@ class MainCtaButton : ConstraintLayout {
      * The progress bar is visible exactly while loading, and enabled is its inverse.
      */
     fun setLoading(loading: Boolean) {
-        rootView.isEnabled = !loading
+        isEnabled = !loading
         ViewUtils.setVisibleOrGone(binding.peldarexButtonProgressBar, loading)
     }
 }
