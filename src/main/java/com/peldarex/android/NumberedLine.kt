@@ -28,10 +28,10 @@ class NumberedLine : AppCompatTextView {
       // The white inner circle is drawn over the outer one, leaving a ring in the text colour
       // behind the number.
       canvas.drawCircle(width / 2f, height / 2f, resources.getDimensionPixelSize(R.dimen.numbered_line_outer_circle_diameter)
-          .toFloat(), paint)
+          .toFloat() / 2f, paint)
       paint.color = ContextCompat.getColor(context, R.color.white)
       canvas.drawCircle(width / 2f, height / 2f, resources.getDimensionPixelSize(R.dimen.numbered_line_inner_circle_diameter)
-          .toFloat(), paint)
+          .toFloat() / 2f, paint)
       // This restores the text colour on the shared paint before super.onDraw draws the text on
       // top.
       paint.color = currentTextColor
