@@ -101,7 +101,7 @@ class AdConsentManagementActivity : Hilt_AdConsentManagementActivity() {
 
         binding.saveSettingsTextView.clicks()
             .throttleFirst(2000, TimeUnit.MILLISECONDS)
-            .subscribe { viewModel.onSavePreferences() }
+            .subscribe { viewModel.saveConsents() }
             .disposeWith(binding.saveSettingsTextView.context as? LifecycleOwner)
     }
 
@@ -154,7 +154,7 @@ class AdConsentManagementActivity : Hilt_AdConsentManagementActivity() {
                 event.put(adConsentEnabled, "position")
                 event.send()
                 adConsentGroup.active = adConsentEnabled
-                viewModel.consentChoices[adConsentGroup.id] = adConsentEnabled
+                viewModel.selectedConsents[adConsentGroup.id] = adConsentEnabled
             }
 
             override fun onExpandCompanies(adConsentGroup: AdConsentGroup) {
