@@ -37,8 +37,8 @@ class AdConsentManagementViewModel @Inject constructor(
     private val compositeDisposable = CompositeDisposable()
 
     /**
-     * personalisedAds and consentVersion are lateinit and read by logConsentStatus, which throws
-     * UninitializedPropertyAccessException if either is still unassigned when it runs.
+     * personalisedAds and consentVersion are lateinit and read by logConsentStatus, which omits
+     * either from the event if it is still unassigned when it runs.
      */
     lateinit var personalisedAds: String
     lateinit var consentVersion: String
@@ -111,9 +111,9 @@ class AdConsentManagementViewModel @Inject constructor(
         AnalyticsEvent("consent_status_changed").apply {
             // True only when the ad id is neither null nor empty.
             put(!adManager.adInfo.adId.isNullOrEmpty(), "ad_id_available")
-            put(personalisedAds, "personalised_ads")
+            if (::personalisedAds.isInitialized) put(personalisedAds, "personalised_ads")
             put(marketingConsent, "marketing_consent")
-            put(consentVersion, "consent_version")
+            if (::consentVersion.isInitialized) put(consentVersion, "consent_version")
 
             send()
         }
