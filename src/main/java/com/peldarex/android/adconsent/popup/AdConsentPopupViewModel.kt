@@ -48,12 +48,13 @@ class AdConsentPopupViewModel @Inject constructor(
         val analyticsEvent = AnalyticsEvent("view_consent_message")
         analyticsEvent.put("tradeo", "consent_version")
         analyticsEvent.send()
-        // No observeOn on this chain, so its callbacks run on the io scheduler; that is why they
-        // use postValue rather than setValue.
+        // observeOn moves this chain's callbacks to the ui scheduler, the same thread as the
+        // privacy load, so both update consent on one thread; postValue still works there.
         compositeDisposable.add(
             adConsentRepository.api.loadAdConsent()
                 .map(adConsentRepository::toAdConsent)
                 .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe(
                     {
                         consent = it
