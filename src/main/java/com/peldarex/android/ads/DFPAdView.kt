@@ -36,8 +36,8 @@ class DFPAdView : BasicDFPAdView {
     override fun bindNativeAd(nativeAdWrapper: NativeAdData, layoutId: Int) {
         super.bindNativeAd(nativeAdWrapper, layoutId)
 
-        this.bodyView = rootView.findViewById(ViewIds.adBodyView)
-        this.starRatingView = rootView.findViewById(ViewIds.adRatingView)
+        this.bodyView = findViewById(ViewIds.adBodyView)
+        this.starRatingView = findViewById(ViewIds.adRatingView)
 
         this.nativeAdView?.setBodyView(bodyView)
         // The rating view is registered only; no rating value is set here.
