@@ -164,7 +164,7 @@ open class AppOfTheDayFragment : BaseAdsFragment() {
                     // Order matters. First a loaded ad is shown; then, once a requested load has
                     // finished, the ad is removed if it cannot be shown. Last, the whole slot is
                     // cleared when consent is missing or a click left pendingRemoval set.
-                    if (canShowAd() && loadedAdView != null && c.visibility != View.VISIBLE) showAdView()
+                    if (canShowAd() && loadedAdView != null && (c.visibility != View.VISIBLE || adView == null)) showAdView()
                     if ((!canShowAd() || loadedAdView == null) && !isLoading && loadRequested) removeAdView()
                     if (!consentChecker.shouldShowAd(true)) clearContainer()
                     if (pendingRemoval) clearContainer()
