@@ -79,12 +79,12 @@ class InlineServiceAdViewExpandable : InlineServiceAdView {
         binding.cta.text = nativeAd.ad.getText("cta_text")
         // If a color string cannot be parsed, the text falls back to black and the outline and
         // fill fall back to white.
-        binding.cta.setTextColor(ColorParser.parseColor(nativeAd.ad.getText("cta_text_color").toString())
+        binding.cta.setTextColor(parseColorOrNull(nativeAd.ad.getText("cta_text_color").toString())
                 ?: Color.BLACK)
         (binding.cta.background as GradientDrawable).apply {
-            setStroke(3, ColorParser.parseColor(nativeAd.ad.getText("cta_outline_color").toString())
+            setStroke(3, parseColorOrNull(nativeAd.ad.getText("cta_outline_color").toString())
                     ?: Color.WHITE)
-            setColor(ColorParser.parseColor(nativeAd.ad.getText("cta_background_color").toString())
+            setColor(parseColorOrNull(nativeAd.ad.getText("cta_background_color").toString())
                     ?: Color.WHITE)
         }
 
@@ -96,6 +96,9 @@ class InlineServiceAdViewExpandable : InlineServiceAdView {
         ClickDebouncer.clicks(contentContainer, 2000L, unit)
                 .subscribe(ExpandClickConsumer(contentContainer, nativeAd)).disposeOnDestroy(owner)
     }
+
+    private fun parseColorOrNull(value: String): Int? =
+            try { ColorParser.parseColor(value) } catch (e: IllegalArgumentException) { null }
 
     override fun recordImpression() {
         nativeAd?.ad?.recordImpression()
@@ -112,7 +115,7 @@ class InlineServiceAdViewExpandable : InlineServiceAdView {
         // Title taps closer than 2000 ms apart are ignored, so the height toggle cannot fire twice
         // in quick succession.
         titleContainer.clicks().throttleFirst(2000L, unit)
-                .subscribe(HeightAnimator(titleContainer, this)).disposeOnDestroy(owner)
+                .subscribe { HeightAnimator<Unit>(titleContainer, this).accept(it) }.disposeOnDestroy(owner)
 
         // set to default state
         val params = binding.contentContainer.layoutParams as ConstraintLayout.LayoutParams
