@@ -41,7 +41,7 @@ public class GALoggingFragment extends Fragment {
                 TimestampedGAEvent timedEvent = new TimestampedGAEvent(System.currentTimeMillis(), event);
                 GALogAdapter logAdapter = GALoggingFragment.this.adapter;
                 logAdapter.items.add(new TrackingLogEntry(3, timedEvent));
-                logAdapter.notifyItemInserted(logAdapter.items.size());
+                logAdapter.notifyItemInserted(logAdapter.items.size() - 1);
             }
         };
     }
