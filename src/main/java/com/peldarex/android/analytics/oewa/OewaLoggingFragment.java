@@ -45,7 +45,7 @@ public class OewaLoggingFragment extends Fragment {
 			LogLine entry = new LogLine(System.currentTimeMillis(), event);
 			OewaLogAdapter logAdapter = OewaLoggingFragment.this.adapter;
 			logAdapter.entries.add(new TrackingLogEntry<LogLine>(4, entry));
-			logAdapter.notifyItemInserted(logAdapter.entries.size());
+			logAdapter.notifyItemInserted(logAdapter.entries.size() - 1);
 		}
 	};
 
