@@ -92,7 +92,7 @@ class ColorPickerActivity : AppCompatActivity() {
         applyButton.typeface = ResourcesCompat.getFont(applyButton.context, R.font.mabry_regular)
         applyButton.setOnClickListener(ViewClickDispatcher(this, 21))
         applyButton.layoutParams = RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
-            addRule(RelativeLayout.ALIGN_PARENT_TOP)
+            addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         }
         root.addView(applyButton)
 
@@ -119,7 +119,7 @@ class ColorPickerActivity : AppCompatActivity() {
             colorView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, NumberUtils.orZero(CarColorOptions.COLOR_OPTIONS[availableColor]), 0, 0)
 
             colorView.setOnClickListener { onColorClicked(availableColor) }
-            colorView.layoutParams = LinearLayout.LayoutParams(colorView.width, colorView.height).apply { gravity = Gravity.FILL }
+            colorView.layoutParams = LinearLayout.LayoutParams(colorView.layoutParams.width, colorView.layoutParams.height).apply { gravity = Gravity.FILL }
             grid.addView(colorView)
             // Views are kept by color so updateCheckedStates can refresh them without searching
             // the grid.
@@ -132,7 +132,7 @@ class ColorPickerActivity : AppCompatActivity() {
         scrollView.addView(grid)
         scrollView.layoutParams = RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT).apply {
             addRule(RelativeLayout.ALIGN_PARENT_TOP)
-            addRule(RelativeLayout.ABOVE, R.layout.color_picker_apply_button)
+            addRule(RelativeLayout.ABOVE, applyButton.id)
         }
         root.addView(scrollView)
         setContentView(root)
