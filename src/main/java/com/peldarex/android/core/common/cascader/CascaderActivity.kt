@@ -168,6 +168,7 @@ class CascaderActivity : Hilt_CascaderActivity(), CascaderHost {
         }
 
         supportFragmentManager.beginTransaction().also {
+            fm.findFragmentByTag("TAG_CASCADER_ALL_KEY")?.let { root -> it.remove(root) }
             addCascaderFragment(
                 transaction = it,
                 targetCascaderKey = targetCascaderKey,
