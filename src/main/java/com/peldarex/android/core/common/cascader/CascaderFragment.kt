@@ -32,6 +32,7 @@ class CascaderFragment : Hilt_CascaderFragment() {
      * is destroyed.
      */
     private var ui: FragmentCascaderBinding? = null
+    private var releaseCascaderSubscription: (() -> Unit)? = null
     val viewModel: CascaderViewModel by viewModels()
 
     @Inject lateinit var iconLoader: ImageLoader
@@ -71,11 +72,11 @@ class CascaderFragment : Hilt_CascaderFragment() {
             val title = listingTitle
             val type = cascaderType
             val targetKey = targetCascaderKey
-            // This subscription is held by the view model's composite disposable, so it outlives
-            // this view.
+            // This subscription is held by the view model's composite disposable and is removed
+            // when this view is destroyed.
             // The filterable categories have their own repository (the filter bar's category picker).
             val repository = if (type == CascaderType.FilterableCategories) viewModel.remoteRepository else viewModel.repository
-            // Load the cascaders in the background; the subscription lives as long as the view model
+            // Load the cascaders in the background; the subscription lives as long as this view
             val disposable = repository.cascaderSubject
                 .distinctUntilChanged()
                 .doOnNext { repository.onCascadersChanged(it) }
@@ -87,6 +88,7 @@ class CascaderFragment : Hilt_CascaderFragment() {
                     { }
                 )
             viewModel.compositeDisposable.add(disposable)
+            releaseCascaderSubscription = { viewModel.compositeDisposable.remove(disposable) }
 
             // These observers touch cascaderAdapter, which is only set in onViewCreated. LiveData
             // delivers once the view lifecycle is started, which is after onViewCreated has run.
@@ -111,6 +113,8 @@ class CascaderFragment : Hilt_CascaderFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        releaseCascaderSubscription?.invoke()
+        releaseCascaderSubscription = null
         ui = null
     }
 
