@@ -23,14 +23,14 @@ data class PeldarexMessage(
     val shubiProps: ShubiProps = ShubiProps()
 ) : Parcelable {
     /**
-     * Equality rests only on the hash of id, so two messages with the same id match whatever their
+     * Equality rests only on id, so two messages with the same id match whatever their
      * other fields hold. A null id hashes to 0.
      */
     override fun equals(other: Any?): Boolean {
         if (other?.javaClass != PeldarexMessage::class.java) {
             return false
         }
-        if (other.javaClass.isAssignableFrom(PeldarexMessage::class.java) && hashCode() == other.hashCode()) {
+        if (other is PeldarexMessage && id == other.id) {
             return true
         }
         return false
