@@ -95,7 +95,7 @@ class PeldarexMessageQueue @Inject constructor(private val context: Context) {
             val iterator = peldarexMessages.iterator()
             while (iterator.hasNext()) {
                 val message = iterator.next()
-                if (id == message.showId.toString()) {
+                if (id == message.id) {
                     iterator.remove()
                 }
             }
