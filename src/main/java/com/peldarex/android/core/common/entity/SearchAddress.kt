@@ -139,7 +139,7 @@ data class SearchAddress(
         var result = false
 
         if (searchAddress?.maxAddressLineIndex ?: 0 > 1) {
-            stringBuilder.append(searchAddress?.countryName ?: "")
+            stringBuilder.append(searchAddress?.getAddressLine(1) ?: "")
             result = true
         }
 
