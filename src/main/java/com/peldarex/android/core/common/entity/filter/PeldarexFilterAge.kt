@@ -13,12 +13,12 @@ data class PeldarexFilterAge(
     }
 
     /**
-     * Two ages are equal when their hash codes match. The hash is that of valueInSeconds as text
+     * Two ages are equal when their valueInSeconds and valueInText match. The hash is that of valueInSeconds as text
      * followed by valueInText, with a null text appended as "null".
      */
     override fun equals(obj: Any?): Boolean {
         if (obj?.javaClass == PeldarexFilterAge::class.java) {
-            return obj != null && obj.javaClass.isAssignableFrom(PeldarexFilterAge::class.java) && (obj.hashCode() == hashCode())
+            return obj is PeldarexFilterAge && obj.valueInSeconds == valueInSeconds && obj.valueInText == valueInText
         }
         return false
     }
