@@ -51,8 +51,8 @@ data class PeldarexFilterData constructor(
      * Creates a filter by copying another filter
      */
     constructor(filterData: PeldarexFilterData?) : this() {
-        // Collections are assigned, not copied, so the new object shares selectedFilters and
-        // customFilters with the source; mutating one changes the other. isAppliedFilter and
+        // Collections are copied, so the new object does not share selectedFilters or
+        // customFilters with the source. isAppliedFilter and
         // isCategoryAppliedFilterViewModel are not copied and stay false. A null argument yields
         // the defaults.
         if (filterData != null) {
@@ -61,7 +61,7 @@ data class PeldarexFilterData constructor(
             selectedLocation = filterData.selectedLocation
             maxRange = filterData.maxRange
             browseMode = filterData.browseMode
-            selectedFilters = filterData.selectedFilters
+            selectedFilters = LinkedHashSet(filterData.selectedFilters)
             getItemsParams = filterData.getItemsParams
             getItemsTitle = filterData.getItemsTitle
             showItemsSince = filterData.showItemsSince
@@ -72,7 +72,7 @@ data class PeldarexFilterData constructor(
             source = filterData.source
             isQueryTermSuggested = filterData.isQueryTermSuggested
             isDeliverable = filterData.isDeliverable
-            customFilters = filterData.customFilters
+            customFilters = LinkedHashMap(filterData.customFilters)
         }
     }
 
@@ -108,9 +108,8 @@ data class PeldarexFilterData constructor(
         if (maxRange != o.maxRange) {
             return -1
         }
-        // maxAge is compared by reference, so an equal but separate PeldarexFilterAge still yields
-        // -1.
-        if (maxAge !== o.maxAge) {
+        // maxAge is compared by value, so an equal but separate PeldarexFilterAge matches.
+        if (maxAge != o.maxAge) {
             return -1
         }
         if (showItemsSince == null && o.showItemsSince != null) {
@@ -300,8 +299,8 @@ data class PeldarexFilterData constructor(
     }
 
     private fun selectedNonDefaultBrowsingMode(customFilter: CustomFilter): Boolean {
-        // Compared by reference, so an equal but distinct Option still counts as non-default.
-        return customFilter.isBrowsingMode() && customFilters[customFilter] !== customFilter.defaultValue
+        // Compared by value, so an equal but distinct Option counts as default.
+        return customFilter.isBrowsingMode() && customFilters[customFilter] != customFilter.defaultValue
     }
 
     private fun clearSubCategoryCustomFilter() {
