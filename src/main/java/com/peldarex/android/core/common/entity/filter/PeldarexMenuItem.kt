@@ -37,8 +37,7 @@ class PeldarexMenuItem(
     }
 
     override fun hashCode(): Int {
-        var result = filter.hashCode()
-        result = 31 * result + if (section != null) section!!.hashCode() else 0
+        val result = filter.hashCode()
         return result
     }
 
