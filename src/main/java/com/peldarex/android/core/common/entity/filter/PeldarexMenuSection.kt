@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class PeldarexMenuSection(
-    val items: List<PeldarexMenuItem> = emptyList(),
+    var items: List<PeldarexMenuItem> = emptyList(),
     var param: String? = null,
     var type: String? = null,
     var title: String? = null
@@ -16,7 +16,7 @@ data class PeldarexMenuSection(
 
 
     fun addMenuItem(filter: PeldarexFilter) {
-        items.toMutableList().add(
+        items = items.plusElement(
             PeldarexMenuItem(filter, null).apply {
                 section = type
             }
