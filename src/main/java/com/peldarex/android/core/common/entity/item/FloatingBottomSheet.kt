@@ -3,6 +3,7 @@ package com.peldarex.android.core.common.entity.item
 import android.os.Parcel
 import android.os.Parcelable
 import app.resources5.DrawableIds
+import java.util.IllegalFormatException
 
 data class FloatingBottomSheet(var title: String? = null,
                                var iconId: String? = null,
@@ -85,7 +86,7 @@ data class FloatingBottomSheet(var title: String? = null,
             return FloatingBottomSheet(
                 title = fbsTitle,
                 iconId = FBS_GREEN_STAR,
-                body = String.format(fbsBody),
+                body = try { String.format(fbsBody) } catch (e: IllegalFormatException) { fbsBody },
                 buttons = listOf(
                     FBSButton(
                         text = buttonText,
