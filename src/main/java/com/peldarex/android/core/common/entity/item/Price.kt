@@ -9,7 +9,6 @@ import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
-import kotlin.math.abs
 import kotlin.math.floor
 
 data class Price(
@@ -26,7 +25,7 @@ data class Price(
         format.currency = currency
         // Whole amounts are shown without decimals
         format.maximumFractionDigits =
-            if (abs(floor(value.toDouble())) == value.toDouble()) 0 else 2
+            if (floor(value.toDouble()) == value.toDouble()) 0 else 2
         return format.format(value)
     }
 
