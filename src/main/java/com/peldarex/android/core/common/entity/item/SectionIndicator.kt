@@ -16,7 +16,7 @@ data class SectionIndicator(val display: Boolean = false, val label: String = ""
                 return SectionIndicator(
                         parcel.readInt() != 0,
                         parcel.readString()!!,
-                        parcel.readValue(SectionIndicator::class.java.classLoader) as Style
+                        if (parcel.readInt() == 1) Style.Default else Style.NONE
                 )
             }
 
@@ -36,7 +36,7 @@ data class SectionIndicator(val display: Boolean = false, val label: String = ""
         // The Boolean travels as an Int, 1 for true and 0 for false.
         dest.writeInt(if (display) { 1 } else { 0 })
         dest.writeString(label)
-        dest.writeValue(style)
+        dest.writeInt(if (style == Style.Default) 1 else 0)
     }
 
     sealed class Style {
