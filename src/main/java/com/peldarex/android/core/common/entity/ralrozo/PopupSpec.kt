@@ -14,7 +14,7 @@ data class PopupSpec(
     val bodyAlignment: Alignment = Alignment.CENTER,
     val headerMediaUrl: String = "",
     val headerMediaType: String = "",
-    val buttonSpecs: List<ButtonSpec> = emptyList(),
+    val buttonSpecs: List<ButtonSpec> = mutableListOf(),
     val shubiProps: ShubiProps = ShubiProps(),
 ) : Parcelable {
     /**
