@@ -29,14 +29,14 @@ sealed class ParcelComponentData : Cloneable {
         var state: SelectDataState = SelectDataState.DEFAULT,
         val style: Style = Style.NONE
     ) : ParcelComponentData() {
-        // Deep-copies the items; state and style fall back to their defaults
+        // Deep-copies the items; state and style are carried over
         public override fun clone(): Any {
             val cl = ArrayList<SelectDataItem>()
             for (i in list) {
                 // The cast throws ClassCastException if an item's clone returns another type.
                 cl.add(i.clone() as SelectDataItem)
             }
-            return SelectData(title, subtitle, cl)
+            return SelectData(title, subtitle, cl, state, style)
         }
     }
 
