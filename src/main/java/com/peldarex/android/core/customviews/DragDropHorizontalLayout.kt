@@ -282,7 +282,7 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
                 }
                 requestLayout()
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 try {
                     dragListener?.let {
                         // Throws for a missing or non-Int tag
@@ -298,7 +298,7 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
                     draggedIndex = -1
                     // Swallows the click that follows releasing a drag. onClick clears the flag
                     // after one use.
-                    suppressClick = true
+                    suppressClick = ev.action == MotionEvent.ACTION_UP
                 }
                 invalidate()
                 requestLayout()
@@ -337,18 +337,18 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
             if (rows > 1) {
                 // With several rows the slots run down the columns: even slots are on the top row,
                 // odd ones on the bottom row, and both are in column i / 2. With childSize 100 and
-                // childPadding 10, slot 2 has left 120 on the top row and slot 3 has left 120 one
+                // childPadding 10, slot 2 has left 110 on the top row and slot 3 has left 110 one
                 // row lower (top + 110).
                 if (i % 2 == 0) {
                     top = paddingTop
                     left = if (i == 0)
                         paddingLeft
                     else
-                        (i / 2) * childSize + (childPadding * i) + paddingLeft
+                        (i / 2) * childSize + (childPadding * (i / 2)) + paddingLeft
                 } else {
                     top = paddingTop + childSize + childPadding
                     left =
-                        ((i - 1).coerceAtLeast(0) / 2) * childSize + (childPadding * (i - 1).coerceAtLeast(0)) + paddingLeft
+                        ((i - 1).coerceAtLeast(0) / 2) * childSize + (childPadding * ((i - 1).coerceAtLeast(0) / 2)) + paddingLeft
                 }
             } else {
                 top = paddingTop + childPadding
@@ -514,6 +514,7 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
 
     fun setItemSize(size: Int) {
         childSize = size
+        requestLayout()
         invalidate()
     }
 
@@ -536,6 +537,7 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
         this.isDragAttached = false
         this.draggedIndex = -1
         this.columns = columns
+        requestLayout()
         invalidate()
     }
 
