@@ -46,7 +46,7 @@ class PermissionCard : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(LayoutIds.permission_card, container,true)
+        val view = inflater.inflate(LayoutIds.permission_card, container,false)
         messageView = view.findViewById(ViewIds.permission_card_text)
         titleView = view.findViewById(ViewIds.permission_card_title)
         iconView = view.findViewById(ViewIds.permission_card_icons)
