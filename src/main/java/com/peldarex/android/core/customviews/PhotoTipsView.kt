@@ -10,7 +10,6 @@ import app.ui.binding3.MultiLayoutBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import app.compat.ViewUtils
 import app.resources.Dimens
 import app.resources3.DrawableResources
 import com.peldarex.android.R.styleable as StyleableResources
@@ -51,17 +50,14 @@ class PhotoTipsView : ConstraintLayout {
 
     fun setPhotoUrl(url: String?) {
         // CenterCrop runs before RoundedCorners so the corners are cut from the cropped image; the
-        // radius is default_corner_radius passed through ViewUtils.dpToPx.
+        // radius is default_corner_radius read as a pixel size.
         Glide.with(context)
             .load(url)
             .placeholder(DrawableResources.bg_round_corners_dark_green_75)
             .transform(
                 CenterCrop(),
                 RoundedCorners(
-                    ViewUtils.dpToPx(
-                        this,
-                        resources.getDimension(Dimens.default_corner_radius)
-                    )
+                    resources.getDimensionPixelSize(Dimens.default_corner_radius)
                 )
             )
             .into(binding.secondView as ImageView)
