@@ -45,6 +45,8 @@ class ShparkleButton : ConstraintLayout {
     /** Shown instead of the text while loading, when set; idleText keeps the text meanwhile. */
     private var loadingText: CharSequence? = null
     private var idleText: CharSequence? = null
+    /** Holds the start drawable while loading clears it. */
+    private var idleStartDrawable: Drawable? = null
 
     constructor(context: Context) : super(context, null) {
         binding = MultiLayoutBinding.inflateButtonProgress(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
@@ -120,6 +122,7 @@ class ShparkleButton : ConstraintLayout {
                     if (idleText == null) idleText = (secondView as MaterialTextView).text
                     (secondView as MaterialTextView).text = it
                 }
+                if (idleStartDrawable == null) idleStartDrawable = (secondView as MaterialTextView).compoundDrawables[0]
                 (secondView as MaterialTextView).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 (secondView as MaterialTextView).visible(ProgressStyle.COMBINED == loadingStyle)
                 (firstView as ProgressBar).visible(loading)
@@ -129,11 +132,12 @@ class ShparkleButton : ConstraintLayout {
                     idleText = null
                 }
                 (secondView as MaterialTextView).setCompoundDrawablesWithIntrinsicBounds(
-                    (secondView as MaterialTextView).compoundDrawables[0],
+                    idleStartDrawable ?: (secondView as MaterialTextView).compoundDrawables[0],
                     null,
                     null,
                     null
                 )
+                idleStartDrawable = null
                 (secondView as MaterialTextView).visible(true)
                 (firstView as ProgressBar).visible(loading)
             }
