@@ -127,8 +127,9 @@ class ObriTorTypeBottomSheet : Hilt_ObriTorTypeBottomSheet(), ColorResources {
     viewModel.items.observe(
         viewLifecycleOwner,
         Observer<List<GroupContent>> {
-          // Each emission is appended to the adapter without clearing it first, so pages from
-          // earlier emissions stay.
+          // Each emission replaces the adapter's pages, so pages from earlier emissions are
+          // dropped.
+          viewPagerAdapter.items = emptyList<GroupContent>()
           val iterator = it.iterator()
           while (iterator.hasNext()) {
             viewPagerAdapter.add(iterator.next())
