@@ -29,7 +29,7 @@ class PillView : MaterialTextView {
         setTextColor(ContextCompat.getColor(context, style.textColor))
         // The textSize setter reads its value as scaled pixels (sp).
         textSize = style.textSize.toFloat()
-        background = ContextCompat.getDrawable(context, DrawableResources.background_pill)
+        background = ContextCompat.getDrawable(context, DrawableResources.background_pill)?.mutate()
         val color = ContextCompat.getColor(context, style.backgroundColor)
         DrawableCompat.setTint(background, color)
         DrawableCompat.setTintMode(background, PorterDuff.Mode.SRC_ATOP)
