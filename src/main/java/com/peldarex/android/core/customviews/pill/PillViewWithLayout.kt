@@ -37,7 +37,7 @@ class PillViewWithLayout : ConstraintLayout {
         val color = ContextCompat.getColor(context, backgroundColorRes)
         // This cast throws if rootLayout is not a ConstraintLayout. The tint changes that
         // background drawable in place.
-        val background = (binding.rootLayout as ConstraintLayout).background
+        val background = (binding.rootLayout as ConstraintLayout).background.mutate()
         DrawableCompat.setTint(background, color)
         DrawableCompat.setTintMode(background, PorterDuff.Mode.SRC_ATOP)
     }
