@@ -78,9 +78,9 @@ class OutlinedCropCircleTransformation(
     }
 
     /**
-     * No bytes are added, so the cache key does not change with colour or stroke width.
+     * The class name, colour and stroke width are added, so each variant has its own cache key.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // do nothing
+        messageDigest.update("${javaClass.name}.$color.$strokeWidth".toByteArray(Charsets.UTF_8))
     }
 }
