@@ -19,10 +19,10 @@ class OfferConverter : JsonDeserializer<Any?> {
         if (json.isJsonNull) return null
         var offer: RemotePaymentSummary? = null
         if (json.isJsonPrimitive) {
-            // The primitive's JSON text (strings keep their quotes) becomes the item detail; the
+            // The primitive's plain value becomes the item detail; the
             // other three details are empty.
             offer = RemotePaymentSummary(
-                RemotePaymentSummaryDetail(json.toString(), null, ""),
+                RemotePaymentSummaryDetail(json.asString, null, ""),
                 RemotePaymentSummaryDetail(),
                 RemotePaymentSummaryDetail(),
                 RemotePaymentSummaryDetail()
