@@ -14,12 +14,12 @@ class CascaderJsonSerializer : JsonSerializer<Cascader.Item.Details?> {
       context: JsonSerializationContext?): JsonElement {
     // A null item or a null context leaves obj null, which ends in JSONException.
     val obj = item?.let {
-      // Only LISTABLE_CATEGORY keeps its own fields. Every other type is cast to Undefined, and
-      // the cast throws ClassCastException for any other subtype.
+      // LISTABLE_CATEGORY is serialized as ListableCategory. Every other type is serialized
+      // by its own runtime class.
       when (it.type) {
         LISTABLE_CATEGORY -> context?.serialize(it as Cascader.Item.Details.ListableCategory)
 
-        else -> context?.serialize(it as Cascader.Item.Details.Undefined)
+        else -> context?.serialize(it, it.javaClass)
       }
     }
     return obj ?: throw JSONException("Error when serializing cascader item details.")
