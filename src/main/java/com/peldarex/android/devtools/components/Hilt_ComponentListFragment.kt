@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
 abstract class Hilt_ComponentListFragment : Fragment,
-    GeneratedComponentManager {
+    GeneratedComponentManager<Any> {
     var componentContextWrapper: FragmentContextWrapper? = null
     var contextInjected = false
 
