@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import app.resources8.AddressFormFields
 import app.resources8.CountryViewModel
 import app.address.input.AddressInputViewModel
@@ -40,7 +41,9 @@ class PayPalAddressInputActivity : Hilt_PayPalAddressInputActivity() {
 
     private val billingCountriesViewModel: CountryViewModel by viewModels()
 
-    private val shippingCountriesViewModel: CountryViewModel by viewModels()
+    private val shippingCountriesViewModel: CountryViewModel by lazy {
+        ViewModelProvider(this)["shippingCountries", CountryViewModel::class.java]
+    }
 
     /**
      * Writing billingAddressResult triggers its observer, which reloads the second address form.
