@@ -13,6 +13,7 @@ import app.ui.binding.MultiLayoutBinding
 import com.peldarex.android.core.common.entity.SearchSuggestion
 import app.rx.disposeWith
 import app.factory.MultiPurposeCallback
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -24,10 +25,12 @@ import app.util.CommonUtils
 class DiscoverTrendingSearchView : LinearLayout {
 
     /**
-     * Keyed by suggestion, so an equal suggestion in a later list replaces the earlier entry
+     * Keyed by suggestion, so an equal suggestion later in the list replaces the earlier entry
      * instead of adding one.
      */
     private val boundViews = HashMap<SearchSuggestion, MultiPurposeCallback>()
+
+    private val clickDisposables = CompositeDisposable()
 
     private var listener: SearchSuggestionListener? = null
 
@@ -72,6 +75,8 @@ class DiscoverTrendingSearchView : LinearLayout {
      */
     fun setTrendingSearches(trendingSearches: List<SearchSuggestion>) {
         this.trendingSearches = trendingSearches
+        clickDisposables.clear()
+        boundViews.clear()
         removeAllViews()
         for (suggestion in this.trendingSearches.orEmpty()) {
             // Inflated without attaching so the row gets layout params for this parent, then added
@@ -98,6 +103,7 @@ class DiscoverTrendingSearchView : LinearLayout {
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe { defaultListener.onSuggestionSelected(suggestion) }
             disposable.disposeWith(owner)
+            clickDisposables.add(disposable)
             // Stored after the row is added and its click subscription is set up.
             boundViews[suggestion] = binding
         }
