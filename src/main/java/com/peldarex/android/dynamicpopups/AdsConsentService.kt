@@ -8,8 +8,11 @@ import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
 import privacysettings.PrivacySettingsService
 import app.compat.SchedulerProvider
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.concurrent.CountDownLatch
 import javax.inject.Inject
 
+@AndroidEntryPoint
 class AdsConsentService : Hilt_AdsConsentService() {
     private val compositeDisposable = CompositeDisposable()
     @Inject
@@ -26,14 +29,20 @@ class AdsConsentService : Hilt_AdsConsentService() {
      * that is the default Account().
      */
     override fun onHandleIntent(intent: Intent?) {
+        val done = CountDownLatch(1)
         compositeDisposable.add(
             privacySettingsService.updateAdsPersonalisation(AdsPersonalisationLevel.MOST_RELEVANT, account)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
                     Logger.d("Ads Consent Service")
-                }, { Logger.e(it) })
+                    done.countDown()
+                }, {
+                    Logger.e(it)
+                    done.countDown()
+                })
         )
+        done.await()
     }
 
     /**
