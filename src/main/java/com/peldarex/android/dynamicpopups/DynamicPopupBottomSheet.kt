@@ -185,7 +185,12 @@ public class DynamicPopupBottomSheet : Hilt_DynamicPopupBottomSheet() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Every dismissal reaches dismissPopup with false, including drag, outside tap and back.
+        // Dismissals caused by a configuration change, or by the host finishing once the popup has
+        // left the queue, are not user actions.
+        if (activity?.isChangingConfigurations == true || !dynamicPopupManager.queue.contains(popupSpec)) {
+            return
+        }
+        // Every other dismissal reaches dismissPopup with false, including drag, outside tap and back.
         dismissPopup(false)
     }
 
