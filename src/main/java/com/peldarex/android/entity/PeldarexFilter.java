@@ -97,8 +97,8 @@ public class PeldarexFilter
   {
     try
     {
-      // Fields are read in the same order writeObject writes them. Any exception stops reading,
-      // and the remaining fields keep the values they had before.
+      // Fields are read in the same order writeObject writes them. Any exception stops reading
+      // and is passed on to the caller.
       this.mKey = ((String)stream.readObject());
       this.mVal = ((String)stream.readObject());
       this.mIconId = ((String)stream.readObject());
@@ -116,7 +116,10 @@ public class PeldarexFilter
       this.categoryFilterDetails = ((CategoryFilterDetails)stream.readObject());
       this.imageAssetGroup = ((ImageAssetGroup)stream.readObject());
     }
-    catch (Exception e) {}
+    catch (Exception e)
+    {
+      throw e;
+    }
   }
   
   private void writeObject(ObjectOutputStream stream)
@@ -165,8 +168,8 @@ public class PeldarexFilter
     {
       e.printStackTrace();
     }
-    // Reached only if setting up the streams throws, because both writeObject and readObject catch
-    // their own exceptions.
+    // Reached if setting up the streams or reading the copy throws; writeObject catches its own
+    // exceptions.
     return null;
   }
   
