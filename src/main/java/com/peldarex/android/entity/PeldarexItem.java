@@ -1512,18 +1512,18 @@ public class PeldarexItem extends PeldarexDiscoverItem {
    }
 
    /**
-    * Equality is decided by hash code alone, and the hash code is the id's. A String is accepted
-    * too, so an item equals its own id string. A class passes the first test when it is this class
-    * or one of its supertypes.
+    * Two items are equal when their ids are equal. An instance of a supertype is compared by hash
+    * code, which is the id's. A String is accepted too, so an item equals its own id string. A
+    * class passes the first test when it is this class or one of its supertypes.
     */
    @Override
    public boolean equals(Object otherEntity) {
       boolean result = false;
       if (otherEntity != null) {
          if (otherEntity.getClass().isAssignableFrom(PeldarexItem.class)) {
-            result = otherEntity.hashCode() == this.hashCode();
+            result = otherEntity instanceof PeldarexItem ? this.id.equals(((PeldarexItem) otherEntity).id) : otherEntity.hashCode() == this.hashCode();
          } else if (otherEntity.getClass().isAssignableFrom(String.class)) {
-            result = otherEntity.hashCode() == this.hashCode();
+            result = this.id.equals(otherEntity);
          }
       }
 
