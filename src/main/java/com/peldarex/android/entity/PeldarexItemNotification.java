@@ -93,6 +93,12 @@ public class PeldarexItemNotification
     return this.id.equals(notification.id);
   }
   
+  @Override
+  public int hashCode()
+  {
+    return this.id == null ? 0 : this.id.hashCode();
+  }
+  
   public String getActivityId()
   {
     return this.activityId;
