@@ -39,7 +39,7 @@ public class PeldarexMenuData implements Serializable {
     try {
       sections = (CopyOnWriteArrayList<PeldarexMenuSection>) stream.readObject();
     } catch (Exception e) {
-      Objects.requireNonNull(log);
+      throw new IOException("Could not read menu sections", e);
     }
   }
 
