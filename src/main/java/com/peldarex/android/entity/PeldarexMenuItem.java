@@ -35,7 +35,7 @@ public class PeldarexMenuItem implements Serializable {
       mInAlertsSection = stream.readBoolean();
       mSection = (String) stream.readObject();
     } catch (Exception e) {
-      Objects.requireNonNull(log);
+      throw e;
     }
   }
 
@@ -59,9 +59,10 @@ public class PeldarexMenuItem implements Serializable {
 
   @Override
   public int hashCode() {
-    // Filter hash times 31 plus section hash; a null field counts as 0.
+    // Filter hash times 31, plus section hash only when the filter is null (as in equals); a null
+    // field counts as 0.
     int result = mFilter != null ? mFilter.hashCode() : 0;
-    result = 31 * result + (mSection != null ? mSection.hashCode() : 0);
+    result = 31 * result + (mFilter == null && mSection != null ? mSection.hashCode() : 0);
     return result;
   }
 
