@@ -39,7 +39,7 @@ public class PeldarexMenuSection implements Serializable {
       param = (String) stream.readObject();
       type = (String) stream.readObject();
     } catch (Exception e) {
-      Objects.requireNonNull(log);
+      throw e;
     }
   }
 
