@@ -792,16 +792,15 @@ public class PeldarexUser extends PeldarexBasicEntity implements Parcelable, Ser
     buyNowAvailable = (Boolean) in.readObject();
     billingAddress = (Address) in.readObject();
     shippingAddress = (Address) in.readObject();
-    notificationSettingsTips = (Boolean) in.readObject();
-    notificationSettingsPromo = (Boolean) in.readObject();
-    emailPromoAndDiscounts = (Boolean) in.readObject();
-    fivePointAvailable = (Boolean) in.readObject();
+    notificationSettingsTips = in.readBoolean();
+    notificationSettingsPromo = in.readBoolean();
+    emailPromoAndDiscounts = in.readBoolean();
+    fivePointAvailable = in.readBoolean();
     webSiteUrl = (String) in.readObject();
     // An index outside values() throws ArrayIndexOutOfBoundsException.
     adsPersonalisationLevel = AdsPersonalisationLevel.values()[in.readInt()];
     autoFollowFb = in.readBoolean();
     pendingValidations = (PendingValidations) in.readObject();
-    adyen = (Adyen) in.readObject();
   }
 
   /**
