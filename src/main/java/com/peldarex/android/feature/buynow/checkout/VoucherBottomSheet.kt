@@ -55,7 +55,7 @@ class VoucherBottomSheet : Hilt_VoucherBottomSheet() {
         // Taken once while the view exists. The click and text lambdas below use this reference.
         val applyVoucherBinding = binding!!
         val applyButton = applyVoucherBinding.applyButton
-        val owner = applyButton.context as? LifecycleOwner
+        val owner: LifecycleOwner = viewLifecycleOwner
         val disposable = applyButton
             .clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
