@@ -157,8 +157,10 @@ class ZalsaLorAddressFragment : Hilt_ZalsaLorAddressFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Listeners go on at every start and come off only in onDestroyView.
+        // Listeners go on at every start, replacing any earlier copy, and come off in onDestroyView.
         with(binding!!.scrollView) {
+            viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+            viewTreeObserver.removeOnScrollChangedListener(scrollListener)
             viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
             viewTreeObserver.addOnScrollChangedListener(scrollListener)
         }
