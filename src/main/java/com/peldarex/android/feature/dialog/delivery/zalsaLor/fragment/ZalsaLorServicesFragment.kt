@@ -122,7 +122,7 @@ class ZalsaLorServicesFragment : Hilt_ZalsaLorServicesFragment(), ParcelComponen
         }
 
         with(binding!!.confirmButton) {
-            val owner = context as? LifecycleOwner
+            val owner: LifecycleOwner = viewLifecycleOwner
             val disposable = this.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(EventDispatcher(22, this, this@ZalsaLorServicesFragment))
             LifecycleDisposables.bind(disposable, owner)
