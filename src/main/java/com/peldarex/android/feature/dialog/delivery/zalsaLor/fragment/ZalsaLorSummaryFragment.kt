@@ -341,9 +341,8 @@ class ZalsaLorSummaryFragment :
         }
         val button: View = binding.button
         val unit = TimeUnit.MILLISECONDS
-        // The click subscription is tied to the button's context when that context is a
-        // LifecycleOwner, not to viewLifecycleOwner. Otherwise `owner` is null.
-        val owner = button.context as? LifecycleOwner
+        // The click subscription is tied to viewLifecycleOwner, so it ends with the view.
+        val owner: LifecycleOwner = viewLifecycleOwner
         // Repeated taps within two seconds are ignored
         val buttonDisposable: Disposable =
             button.clicks().throttleFirst(2000L, unit).subscribe {
