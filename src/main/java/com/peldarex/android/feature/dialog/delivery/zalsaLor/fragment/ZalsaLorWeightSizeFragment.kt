@@ -104,8 +104,8 @@ class ZalsaLorWeightSizeFragment : Hilt_ZalsaLorWeightSizeFragment(), ParcelComp
             }
 
             val button: ShparkleButton = confirmButton
-            // Null when the button's context is not a LifecycleOwner.
-            val lifecycleOwner = button.context as? LifecycleOwner
+            // The fragment's view lifecycle, so the subscription ends with this view.
+            val lifecycleOwner: LifecycleOwner = viewLifecycleOwner
             // ignore repeated taps within two seconds
             val disposable = button.clicks()
                 .throttleFirst(2000, TimeUnit.MILLISECONDS)
