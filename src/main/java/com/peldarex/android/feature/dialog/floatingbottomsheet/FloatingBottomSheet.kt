@@ -194,12 +194,11 @@ class FloatingBottomSheet : FrameLayout {
             it: String
         ) {
             if (util.ActivityUtils.isDeepLink(it)) {
-                // A link without a json query parameter becomes an empty string, which JSONObject
-                // rejects with JSONException.
+                // A link without a json query parameter goes to the FBS listener instead.
                 val json = JSONObject(
                     Uri.parse(it)
                         .getQueryParameter("json")
-                        ?: ""
+                        ?: return sheet.fbsActionListener.invoke(it)
                 )
                 val actions = ActionRouter.parseActions(json)
                 sheet.peldarexActionListener.invoke(actions)
