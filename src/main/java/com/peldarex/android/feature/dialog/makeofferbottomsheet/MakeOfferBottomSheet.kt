@@ -199,6 +199,7 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
             editText.filters = filters2
             editText.textChangeEvents().skipInitialValue()
                 .subscribe(MakeOfferPriceWatcher(this, it, 1), ErrorIgnoringConsumer.twoHandler)
+                .addToLifecycle(this)
         }
     }
 
