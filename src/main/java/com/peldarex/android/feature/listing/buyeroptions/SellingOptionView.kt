@@ -62,6 +62,7 @@ class SellingOptionView : ConstraintLayout {
             true -> {
                 (binding.secondView as TextView).text = resources.getString(R.string.enabled)
                 (binding.secondView as TextView).setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.ic_check_grey), null, null, null)
+                setVisibleOrGone(binding.firstView as TextView, true)
                 (binding.fifthView as ConstraintLayout).alpha = 1F
             }
             false -> {
