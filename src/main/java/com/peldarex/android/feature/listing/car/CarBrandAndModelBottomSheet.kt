@@ -139,8 +139,7 @@ class CarBrandAndModelBottomSheet : Hilt_CarBrandAndModelBottomSheet() {
             .doOnNext { viewModel.onInputChanged(it.toString()) }
         // Only non-blank text reaches searchSuggestions, so clearing the field never starts a
         // search, while onInputChanged still runs for every change.
-        val obs = ObservableFilter(textInputs) { it.isNotBlank() }
-            .debounce(MILLIS_UNTIL_INPUT_SETTLES, TimeUnit.MILLISECONDS)
+        val obs = ObservableFilter(textInputs.debounce(MILLIS_UNTIL_INPUT_SETTLES, TimeUnit.MILLISECONDS)) { it.isNotBlank() }
 
         obs
             .observeOn(AndroidSchedulers.mainThread())
