@@ -31,15 +31,21 @@ class ItemImageUploaderService : Hilt_ItemImageUploaderService() {
 
     internal val disposables = CompositeDisposable()
 
+    private var activeBatches = 0
+
     /**
      * Uploads the images one at a time. Each finished upload broadcasts its result, then recurses
-     * with index + 1. Once index reaches the list size, stores are fetched and the service stops,
-     * so an empty list stops it at once.
+     * with index + 1. Once index reaches the list size, stores are fetched and the service stops
+     * if no other batch is still running, so an empty list ends its batch at once.
      */
     fun uploadImageAt(imagesToUpload: ArrayList<ItemImageData>, index: Int) {
         if (index >= imagesToUpload.size) {
             biller.fetchStores()
-            stopSelf()
+            activeBatches--
+            if (activeBatches <= 0) {
+                activeBatches = 0
+                stopSelf()
+            }
         } else {
             val file = imagesToUpload[index].file
             // Reports the result for this image and continues with the next one
@@ -66,6 +72,7 @@ class ItemImageUploaderService : Hilt_ItemImageUploaderService() {
                     BundleCompat.getParcelableArrayList(extras, "extra_item_images", ItemImageData::class.java)
                 }
                 ?: arrayListOf<ItemImageData>()
+            activeBatches++
             uploadImageAt(imagesToUpload, 0)
         }
         return super.onStartCommand(intent, flags, startId)
