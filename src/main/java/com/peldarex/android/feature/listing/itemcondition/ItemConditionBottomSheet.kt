@@ -47,26 +47,25 @@ class ItemConditionBottomSheet : Hilt_ItemConditionBottomSheet() {
     }
 
     /**
-     * Only a fresh creation with an item id loads conditions and registers observers. A restored
-     * instance returns early. Missing arguments or a missing id dismiss the sheet.
+     * Only a fresh creation with an item id loads conditions; every creation with an item id
+     * registers observers. Missing arguments or a missing id dismiss the sheet.
      */
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         if (arguments != null) {
             val id = itemId
             if (id != null) {
-                if (bundle != null) {
-                    return
-                }
                 val viewModel = viewModel
-                val selectedCode = if (arguments != null) selectedConditionCode else null
-                if (selectedCode != null) {
-                    // The preselected code is set before observing, so the observer delivers it to
-                    // the adapter as the initial selection.
-                    viewModel.selectedCondition.value = selectedCode
-                }
-                viewModel.viewModelScope.launch {
-                    viewModel.loadItemConditions(id)
+                if (bundle == null) {
+                    val selectedCode = if (arguments != null) selectedConditionCode else null
+                    if (selectedCode != null) {
+                        // The preselected code is set before observing, so the observer delivers it to
+                        // the adapter as the initial selection.
+                        viewModel.selectedCondition.value = selectedCode
+                    }
+                    viewModel.viewModelScope.launch {
+                        viewModel.loadItemConditions(id)
+                    }
                 }
                 // The observers fire only once the sheet is started, which is after onViewCreated
                 // has assigned the lateinit adapter.
