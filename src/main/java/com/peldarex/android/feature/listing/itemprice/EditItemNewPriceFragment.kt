@@ -76,6 +76,10 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), StateCallbacks
                 }
             }
         }
+        if (::softKeyboardStateChangeDetector.isInitialized) {
+            val detector = softKeyboardStateChangeDetector
+            detector.decorView.viewTreeObserver.removeOnGlobalLayoutListener(detector)
+        }
         binding = null
     }
 
