@@ -155,6 +155,11 @@ class ItemNewPriceFragment : Hilt_ItemNewPriceFragment(), StateCallbacks {
             deliveryCostView.disposables.dispose()
         }
 
+        globalLayoutListener?.run {
+            decorView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        }
+        globalLayoutListener = null
+
         binding = null
     }
 
