@@ -104,6 +104,12 @@ class EditShippingPriceBottomSheet : Hilt_EditShippingPriceBottomSheet() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        this._binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
