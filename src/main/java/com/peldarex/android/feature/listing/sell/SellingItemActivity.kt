@@ -566,10 +566,10 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
                 else -> null
             }
 
-        // Null, or an unrecognised state, hides the container. It shows only when both flags are
-        // true.
+        // Null, or an unrecognised state, hides the container. Selected options always show it;
+        // other states show it only when both flags are true.
         binding.deliveryContainer.visibility =
-            if (visibilities?.nullable.isTrue() && visibilities?.cacheable.isTrue()) View.VISIBLE else View.GONE
+            if (state is SelectedOptions || (visibilities?.nullable.isTrue() && visibilities?.cacheable.isTrue())) View.VISIBLE else View.GONE
 
         // Collection stays selected only while the chosen category allows it
         if (state is SelectedOptions) {
