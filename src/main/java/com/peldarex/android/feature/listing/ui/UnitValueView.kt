@@ -198,6 +198,7 @@ class UnitValueView : ConstraintLayout {
                 unitSelectionTitle = it
             }
             isEditScreen = attributes.getBoolean(R.styleable.UnitValueView_isEditScreen, false)
+            if (isEditScreen) (recentReviewsContainer as TextInputLayout).isErrorEnabled = false
 
             // Recycle only after the last attribute read, since a recycled TypedArray must not be
             // read.
