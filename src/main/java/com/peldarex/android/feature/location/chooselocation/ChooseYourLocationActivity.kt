@@ -45,6 +45,7 @@ import decorations.SpacingItemDecoration
 import app.compat.ViewUtils2.hideKeyboard
 import app.compat.ViewUtils2.isTrue
 import app.util.CommonUtils.Companion.setVisibleOrGone
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -351,7 +352,10 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
         map.setOnCameraIdleListener(CameraAndInsetsListener(this))
         // The hint task runs once, 3 seconds after the map is ready, on the Timer's own background
         // thread rather than the main thread.
+        timer?.cancel()
         val timer2 = Timer()
+        timer = timer2
+        bindToLifecycle(Disposable.fromAction(timer2::cancel), this)
         timer2.schedule(
             ShowHintTask(
                 this, 0
