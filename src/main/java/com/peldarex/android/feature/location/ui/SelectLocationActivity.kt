@@ -160,7 +160,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
             var isoCountryCode = telManager.getNetworkCountryIso()
             // If the network country is unavailable, the first configured locale's country is used
             // as the geocoding query.
-            if (isoCountryCode == null) {
+            if (isoCountryCode.isNullOrEmpty()) {
                 isoCountryCode = getResources().getConfiguration().locales[0].getCountry()
             }
 
@@ -364,7 +364,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
                 searchCallback?.showPosition(
                     selectedAddress!!.getLatLngPosition(),
                     selectedAddress!!.addressTitle,
-                    selectedAddress!!.addressTitle,
+                    selectedAddress!!.addressSubtitle,
                     addressChanged
                 )
                 binding.searchInput.dismissDropDown()
