@@ -184,13 +184,13 @@ class EditProfileBioFragment : Hilt_EditProfileBioFragment() {
     }
 
     private fun TextView.setLearnMore() {
-        // A safe cast, so a context that is not a LifecycleOwner gives null instead of throwing.
-        val owner = this.context as? LifecycleOwner
+        // The fragment view's lifecycle owner, so the subscription ends with the view.
+        val owner: LifecycleOwner? = viewLifecycleOwner
         val disposable =
             this.clicks()
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(BioClickConsumer(this, this@EditProfileBioFragment, 0))
-        // The subscription's disposal follows the owner's lifecycle, not the fragment view's.
+        // The subscription's disposal follows the fragment view's lifecycle.
         UiUtils.disposeOnDestroy(disposable, owner)
         val resultText = getString(StringResources.Learn_more)
         ViewUtils.setLinkText(this, resultText)
