@@ -73,6 +73,11 @@ class EditProfileHomeFragment :
     val cameraUri = lazy { imageLoader.createImageUri() }
 
     /**
+     * The uri last handed to the camera, kept across recreation so the result uploads that file.
+     */
+    private var capturedUri: Uri? = null
+
+    /**
      * Result launchers must be registered before the fragment is created, which is why they are
      * property initializers.
      */
@@ -86,7 +91,7 @@ class EditProfileHomeFragment :
             ActivityResultContracts.TakePicture(),
         ) { success: Boolean ->
             if (success) {
-                getProfileViewModel().uploadAvatar(cameraUri.value)
+                getProfileViewModel().uploadAvatar(capturedUri ?: cameraUri.value)
             }
         }
 
@@ -95,6 +100,7 @@ class EditProfileHomeFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
+        savedInstanceState?.getParcelable<Uri>("camera_uri")?.let { capturedUri = it }
         val inflate =
             layoutInflater.inflate(
                 LayoutIds.edit_profile_home_fragment,
@@ -165,6 +171,11 @@ class EditProfileHomeFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("camera_uri", capturedUri)
     }
 
     override fun onViewCreated(
@@ -258,7 +269,9 @@ class EditProfileHomeFragment :
     fun getProfileViewModel(): AvatarViewModel = usernameViewModel.value
 
     override fun openCamera() {
-        takePictureLauncher.launch(cameraUri.value)
+        val uri = cameraUri.value
+        capturedUri = uri
+        takePictureLauncher.launch(uri)
     }
 
     override fun openImagePicker() {
