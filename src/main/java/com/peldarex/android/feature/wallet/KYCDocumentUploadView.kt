@@ -73,6 +73,7 @@ class KYCDocumentUploadView : ConstraintLayout {
             // Clearing the bitmap keeps a photo from an earlier state from staying on screen when
             // this state has none.
             frontPhotoImageView.setImageBitmap(null)
+            binding.frontPhotoRemoveButton.visibility = View.GONE
             frontPhotoBackground.setBackgroundResource(DrawableIds.rectangle_rounded_corners_dashed_line)
         }
 
@@ -98,6 +99,7 @@ class KYCDocumentUploadView : ConstraintLayout {
                 backPhotoBackground.setBackgroundResource(DrawableIds.rectangle_rounded_corners_dashed_line)
             } else {
                 backPhotoImageView.setImageBitmap(null)
+                binding.backPhotoRemoveButton.visibility = View.GONE
                 backPhotoBackground.setBackgroundResource(DrawableIds.rectangle_rounded_corners_dashed_line)
             }
         }
