@@ -98,7 +98,7 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
         val s = if (isLinking) getString(StringResources.linking_account) else getString(StringResources.link_bank_account)
         val button = viewBinding!!.fourthView as ShparkleButton
         button.setText(s)
-        button.setEnabled(isLinking)
+        button.setEnabled(!isLinking)
         button.setLoading(isLinking)
     }
 
