@@ -172,6 +172,7 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
     onBackPressedDispatcher.addCallback(this, backPressedCallback)
     if (!getItemId(intent).isNotEmptyStr() || !getDialogId(intent).isNotEmptyStr()) {
       finish()
+      return
     }
 
     binding.toolbar.apply {
@@ -472,7 +473,7 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
 
   override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
-    if (intent.getBooleanExtra("EXTRA_DIALOG_ID", false)) getMelviRioViewModel().loadMelviRio()
+    if (getDialogId(intent).isNotEmptyStr()) getMelviRioViewModel().loadMelviRio()
   }
 
   /**
