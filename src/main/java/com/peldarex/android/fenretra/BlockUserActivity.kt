@@ -179,6 +179,11 @@ class BlockUserActivity : Hilt_BlockUserActivity() {
         return consume
     }
 
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
+    }
+
     companion object {
         /** Read by the block screen's helpers before they work on the activity. */
         const val VERSION = 1
