@@ -187,6 +187,11 @@ class HelpActivity : Hilt_HelpActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putParcelable(SAVED_STATE_KEY_SECTIONS, topic)
+        super.onSaveInstanceState(outState)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         outState.putParcelable(SAVED_STATE_KEY_SECTIONS, topic)
         super.onSaveInstanceState(outState, outPersistentState)
