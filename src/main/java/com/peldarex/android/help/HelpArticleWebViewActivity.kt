@@ -106,6 +106,8 @@ class HelpArticleWebViewActivity : Hilt_HelpArticleWebViewActivity(), RatingList
     var data = HelpArticleWebViewData("")
     val imageLoader get() = Glide.get(this).requestManagerRetriever
 
+    private var defaultGuidePercent: Float? = null
+
 
     /**
      * Each entry pairs an article id with the article shown for it. onNewIntent pushes an entry
@@ -151,6 +153,9 @@ class HelpArticleWebViewActivity : Hilt_HelpArticleWebViewActivity(), RatingList
                 handler.removeCallbacksAndMessages(null)
             }
             handler.postDelayed(delayedTask, 100)
+            val contentParams = binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
+            contentParams.guidePercent = defaultGuidePercent ?: contentParams.guidePercent.also { defaultGuidePercent = it }
+            binding.contentLayout.layoutParams = contentParams
             // Each action shows or hides the rating, fragment, feedback and deletion sections
             // itself, so no branch relies on what an earlier article left visible.
             when (art.action) {
@@ -307,6 +312,9 @@ class HelpArticleWebViewActivity : Hilt_HelpArticleWebViewActivity(), RatingList
             // Restores the id together with the article, so the contact form and the rating
             // fragment refer to the article on screen.
             data.articleId = previousArticle.first
+            supportFragmentManager.findFragmentById(binding.fragmentContainer.id)?.let { fragment ->
+                supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+            }
             showArticle(previousArticle.second)
         }
     }
