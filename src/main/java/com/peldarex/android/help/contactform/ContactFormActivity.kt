@@ -45,6 +45,7 @@ class ContactFormActivity : Hilt_ContactFormActivity(), ContactFormErrorView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        disposables.disposeWith(this)
 
         // Enable toolbar and back navigation
         setSupportActionBar(binding.toolbar)
