@@ -112,8 +112,10 @@ class ThumbsUpDownFragment : Fragment() {
 
         // secondView is thumbs up and firstView is thumbs down, matching the constructor order
         // above.
-        outState.putBoolean("thumbsUpChecked", binding!!.secondView.isSelected)
-        outState.putBoolean("thumbsDownChecked", binding!!.firstView.isSelected)
+        binding?.let {
+            outState.putBoolean("thumbsUpChecked", it.secondView.isSelected)
+            outState.putBoolean("thumbsDownChecked", it.firstView.isSelected)
+        }
         outState.putString("com.peldarex.android.topicid", mTopicId)
     }
 
