@@ -206,6 +206,7 @@ class SearchResultsComponentFragment : Hilt_SearchResultsComponentFragment() {
         super.onDestroyView()
         // Drops the view references so the fragment does not hold the old hierarchy while it has
         // no view.
+        (binding?.fourthView as RecyclerView?)?.adapter = null
         binding = null
     }
 
@@ -301,12 +302,14 @@ class SearchResultsComponentFragment : Hilt_SearchResultsComponentFragment() {
                 )
             )
             // Needs the binding to still be set here, because the FAB is read through binding!!.
-            addOnScrollListener(
-                FabScrollListener(
-                    this@SearchResultsComponentFragment,
-                    binding!!.secondView as ExtendedFloatingActionButton
+            (binding!!.secondView as ExtendedFloatingActionButton?)?.let { fab ->
+                addOnScrollListener(
+                    FabScrollListener(
+                        this@SearchResultsComponentFragment,
+                        fab
+                    )
                 )
-            )
+            }
         }
 
         with(binding!!.fifthView as SwipeRefreshLayout) {
@@ -337,6 +340,7 @@ class SearchResultsComponentFragment : Hilt_SearchResultsComponentFragment() {
                 transaction.commit()
             }
         }
+        getAotdFragment()?.adAvailability = searchResultsListener
     }
 
     companion object {
