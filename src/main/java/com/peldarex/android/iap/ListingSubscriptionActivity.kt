@@ -203,9 +203,14 @@ class ListingSubscriptionActivity : Hilt_ListingSubscriptionActivity() {
         disposables.dispose()
     }
 
+    override fun onStop() {
+        disposables.clear()
+        super.onStop()
+    }
+
     override fun onStart() {
         super.onStart()
-        // This subscription is added on each onStart and released only in onDestroy.
+        // This subscription is added on each onStart and released in onStop.
         disposables.add(
             rxBilling.getEvents()
                 .subscribe(
