@@ -228,11 +228,11 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
 
     @MainThread
     fun showDialog(@StringRes titleResId: Int, message: String, dismissListener: () -> Unit) {
-        // The same callback is passed to the positive button and to the dismiss listener.
+        // The positive button only dismisses the dialog, so the callback runs once from the dismiss listener.
         MaterialAlertDialogBuilder(this)
                 .setTitle(titleResId)
                 .setMessage(message)
-                .setPositiveButton(StringResources.OK, DialogPositiveListener(dismissListener, 2))
+                .setPositiveButton(StringResources.OK, null)
                 .setOnDismissListener(DialogDismissListener(dismissListener, 1))
                 .create()?.show()
     }
