@@ -43,17 +43,17 @@ data class PeldarexIAPProductGroup @JvmOverloads constructor(
     }
 
     /**
-     * Lowercases with a fixed locale so the hash agrees with the case-insensitive equals; id must
-     * be non-null here.
+     * Lowercases with a fixed locale so the hash agrees with the case-insensitive equals; a null
+     * id hashes to 0.
      */
     override fun hashCode(): Int {
-        return id!!.lowercase(Locale.US).hashCode()
+        return id?.lowercase(Locale.US)?.hashCode() ?: 0
     }
 
-    // Compares the group's own id, so a match yields the group's first product
+    // Compares each product's id and returns the first product that matches
     fun getProduct(productId: String?): PeldarexIAPProduct? {
         for (product in products) {
-            if (id.equals(productId)) return product
+            if (product.id.equals(productId)) return product
         }
         return null
     }
