@@ -157,14 +157,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    // The border width always comes from the fixed dimension resource, not from i2.
+    // The border width comes from the dimension resource i2.
     @CheckResult
     @NonNull
     public final GlideRequest<TranscodeType> applyBorder(Context context, @ColorRes int i, @DimenRes int i2) {
         if (a() instanceof GlideOptions) {
-            this.a = (GlideOptions) GlideOptionsExtension.applyBorder((GlideOptions) a(), context, i, R.dimen.doubleconfirmation_image_border_width);
+            this.a = (GlideOptions) GlideOptionsExtension.applyBorder((GlideOptions) a(), context, i, i2);
         } else {
-            this.a = (GlideOptions) GlideOptionsExtension.applyBorder(new GlideOptions().applyOptions(this.a), context, i, R.dimen.doubleconfirmation_image_border_width);
+            this.a = (GlideOptions) GlideOptionsExtension.applyBorder(new GlideOptions().applyOptions(this.a), context, i, i2);
         }
         return this;
     }
