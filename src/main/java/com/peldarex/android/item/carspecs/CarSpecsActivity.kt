@@ -35,6 +35,7 @@ class CarSpecsActivity : Hilt_CarSpecsActivity() {
 
     val binding by lazy { ViewBindingFactory(this, 5).invoke() as CarSpecsBinding }
     private val compositeDisposable = CompositeDisposable()
+    private var finishTimer: Timer? = null
 
     internal var carSpecs: CarSpecs? = null
     private lateinit var itemId: String
@@ -107,6 +108,7 @@ class CarSpecsActivity : Hilt_CarSpecsActivity() {
     }
 
     private fun handleSpecs(carSpecs: CarSpecs) {
+        binding.loadingProgressBar.isVisible = false
         fragmentPagerAdapter.carSpecs = carSpecs
         fragmentPagerAdapter.updateFragments()
     }
@@ -120,9 +122,11 @@ class CarSpecsActivity : Hilt_CarSpecsActivity() {
         val message = getString(R.string.unknown_error)
         showMessageToast(this@CarSpecsActivity, message)
         // The screen closes 3000 ms after the toast is shown rather than immediately.
-        Timer().schedule(object : TimerTask() {
+        finishTimer?.cancel()
+        finishTimer = Timer()
+        finishTimer?.schedule(object : TimerTask() {
             override fun run() {
-                finish()
+                runOnUiThread { finish() }
             }
         }, 3000L)
     }
@@ -133,6 +137,7 @@ class CarSpecsActivity : Hilt_CarSpecsActivity() {
         // Disposing the pending request stops handleSpecs or handleError from running after the
         // activity is destroyed.
         compositeDisposable.dispose()
+        finishTimer?.cancel()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
