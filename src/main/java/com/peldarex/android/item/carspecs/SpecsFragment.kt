@@ -106,7 +106,7 @@ class SpecsFragment : Fragment() {
                         }
                     )
                 }
-                sectionItemsContainer.addView(sectionTitleView)
+                sectionItemsContainer.addView(sectionTitleView, 0)
                 sectionContainer.addView(sectionItemsContainer)
                 sectionContainer.addView(
                     layoutInflater.inflate(
