@@ -13,6 +13,7 @@ import com.peldarex.elisa.core.entity.settings.Location
 import com.peldarex.elisa.core.entity.settings.LocationPreset
 import com.peldarex.elisa.core.entity.settings.LocationPresetConfig
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import java.util.Locale
 
 /**
  * All Rx work subscribes on the io scheduler, so every result is sent with postValue rather than
@@ -65,7 +66,7 @@ class LocationViewModel(
           .map { manualLocationRepository.toLocation(it) }
           .subscribeOn(schedulerProvider.ioScheduler())
           .subscribe({
-            currentLocation.postValue(location)
+            currentLocation.postValue(it)
           }, {
             currentLocation.postValue(location)
           })
@@ -90,7 +91,7 @@ class LocationViewModel(
 
   fun reverseGeocode(latLng: LatLng) {
     val disposable =
-      locationRepository.api.reverseGeocode("%.15f".format(latLng.latitude), "%.15f".format(latLng.longitude))
+      locationRepository.api.reverseGeocode("%.15f".format(Locale.US, latLng.latitude), "%.15f".format(Locale.US, latLng.longitude))
         .map { response -> locationRepository.toAddress(response) }
         .subscribeOn(schedulerProvider.ioScheduler())
         .doOnSubscribe {
@@ -127,7 +128,7 @@ class LocationViewModel(
       currentLocation.postValue(locationData.value?.location)
     }
 
-    currentLocation.value?.run {
+    (currentLocation.value ?: locationData.value?.location)?.run {
       preset = type
       // Only PARTNER keeps a custom label. Every other preset clears it.
       if (type != LocationPreset.PARTNER) {
