@@ -301,7 +301,9 @@ internal class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), O
         googleMap.setOnCameraIdleListener(MyOnCameraMovingStartedListener(this))
 
         // After 3 seconds, MapTimerTask clears the spinner on the UI thread.
+        mapTimer?.cancel()
         val time = Timer()
+        mapTimer = time
         time.schedule(MapTimerTask(this), TimeUnit.SECONDS.toMillis(3))
     }
 
