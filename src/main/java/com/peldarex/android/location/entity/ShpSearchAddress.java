@@ -46,7 +46,7 @@ public class ShpSearchAddress implements Parcelable, Comparable<ShpSearchAddress
                 stringBuilder.append(address.getFeatureName());
             } else if (address.getAdminArea() != null) {
                 stringBuilder.append(address.getAdminArea());
-            } else if (address.getMaxAddressLineIndex() > 0) {
+            } else if (address.getMaxAddressLineIndex() >= 0) {
                 stringBuilder.append(address.getAddressLine(0));
             }
         }
@@ -58,7 +58,7 @@ public class ShpSearchAddress implements Parcelable, Comparable<ShpSearchAddress
             this.appendPostalCode(stringBuilder);
             this.appendLocality(stringBuilder, false);
             if (!this.appendCountry(stringBuilder) && address.getMaxAddressLineIndex() > 1) {
-                stringBuilder.append(address.getCountryName());
+                stringBuilder.append(address.getAddressLine(1));
             }
         }
         this.fullAddress = stringBuilder.toString();
@@ -142,14 +142,14 @@ public class ShpSearchAddress implements Parcelable, Comparable<ShpSearchAddress
             return -1;
         }
         if (this.position != null && shpSearchAddress.position == null) {
-            return -1;
+            return 1;
         }
         // Both positions are null here, so the two are treated as equal. Otherwise 0 only when
         // both coordinates match exactly.
         if (this.position == null) return 0;
-        if (this.position.getLatitude() != shpSearchAddress.position.getLatitude()) return -1;
-        if (this.position.getLongitude() != shpSearchAddress.position.getLongitude()) return -1;
-        return 0;
+        int n = Double.compare(this.position.getLatitude(), shpSearchAddress.position.getLatitude());
+        if (n != 0) return n;
+        return Double.compare(this.position.getLongitude(), shpSearchAddress.position.getLongitude());
     }
 
     @Override
