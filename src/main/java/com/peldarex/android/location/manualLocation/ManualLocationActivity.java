@@ -385,6 +385,7 @@ public class ManualLocationActivity extends ShpBasicActivity implements TextWatc
         if (ll.latitude != 0 && ll.longitude != 0) {
             selectedAddress = new ShpSearchAddress(ll);
             selectedAddress.accurate = false;
+            searchPresenter.reverseGeocode(ll, false);
         } else {
             Toast.makeText(this, this.getString(R.string.please_turn_on_location_services), Toast.LENGTH_LONG).show();
         }
@@ -544,16 +545,13 @@ public class ManualLocationActivity extends ShpBasicActivity implements TextWatc
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         try {
                 if (autoCompleteTextView != null && autoCompleteTextView.getAdapter() != null) {
-                    ArrayAdapter<ShpSearchAddress> adapter = (ArrayAdapter<ShpSearchAddress>) autoCompleteTextView.getAdapter();
+                    ArrayAdapter<PlaceSuggestion> adapter = (ArrayAdapter<PlaceSuggestion>) autoCompleteTextView.getAdapter();
                     // On an empty adapter getItem(0) throws; the catch logs it and nothing is
                     // chosen.
-                    ShpSearchAddress address = adapter.getItem(0);
-                    if (address != null) {
-                        chosenAddress = address;
-                        chosenAddress.accurate = true;
-                        if (mapView != null ) {
-                            mapView.showLocation(chosenAddress.getLatLng(), chosenAddress.title, chosenAddress.title, geocoding);
-                        }
+                    PlaceSuggestion suggestion = adapter.getItem(0);
+                    if (suggestion != null) {
+                        // The coordinates come back later in onAddressForSuggestionEvent.
+                        placesService.fetchDetails(suggestion);
                         autoCompleteTextView.dismissDropDown();
                         if (searchRunnable != null) {
                             handler.removeCallbacks(searchRunnable);
