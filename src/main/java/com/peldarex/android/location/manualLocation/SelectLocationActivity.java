@@ -485,13 +485,10 @@ public class SelectLocationActivity extends ShpBasicActivity implements TextWatc
         // default editor action in place.
         try {
             if (!(this.autoCompleteTextView == null || this.autoCompleteTextView.getAdapter() == null)) {
-                ShpSearchAddress shpSearchAddress = (ShpSearchAddress) ((ArrayAdapter) this.autoCompleteTextView.getAdapter()).getItem(0);
-                if (shpSearchAddress != null) {
-                    this.selectedAddress = shpSearchAddress;
-                    this.selectedAddress.isCurrent = true;
-                    if (this.mapController != null) {
-                        this.mapController.showLocation(this.selectedAddress.getLatLng(), this.selectedAddress.label, this.selectedAddress.label, this.geocoding);
-                    }
+                PlaceSuggestion placeSuggestion = (PlaceSuggestion) ((ArrayAdapter) this.autoCompleteTextView.getAdapter()).getItem(0);
+                if (placeSuggestion != null) {
+                    // Details arrive later through onAddressForSuggestionEvent.
+                    this.placesApi.fetchDetails(placeSuggestion);
                     this.autoCompleteTextView.dismissDropDown();
                     if (this.searchRunnable != null) {
                         this.handler.removeCallbacks(this.searchRunnable);
@@ -538,7 +535,6 @@ public class SelectLocationActivity extends ShpBasicActivity implements TextWatc
         this.geocoder = new AddressGeocoder(this, this);
         if (this.isManualLocation) {
             if (PermissionHelper.hasLocationPermission(this)) {
-                PermissionHelper.requestLocationPermission(this);
                 if (PeldarexApplication.getLocationHelper().isLocationAvailable()) {
                     finishAfterPermission();
                 }
