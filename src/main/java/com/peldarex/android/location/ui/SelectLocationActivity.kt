@@ -184,10 +184,10 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(), TextWatcher,
             // fallback for null island
             // try to center map on the user's country (network > locale)
             val tm = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            // The locale country is used only when the network ISO is null. That value is passed
+            // The locale country is used when the network ISO is null or empty. That value is passed
             // on as a country code.
             var countryCode = tm.networkCountryIso
-            if (countryCode == null) {
+            if (countryCode.isNullOrEmpty()) {
                 countryCode = resources.configuration.locales.get(0).country
             }
             // This overwrites selectedAddress, with null if no country address is found. In that
@@ -522,7 +522,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(), TextWatcher,
                 searchResultListener?.showLocation(
                     selectedAddress?.toGeoPosition()!!,
                     selectedAddress?.title,
-                    selectedAddress?.title,
+                    selectedAddress?.cityCountry,
                     searchPending
                 )
                 binding.locationAutocomplete.dismissDropDown()
