@@ -235,6 +235,9 @@ class ShpErrorLocationFragment : Hilt_ShpErrorLocationFragment() {
       binding!!.buttonNoLocation.setOnClickListener {
         // With APP_SETTINGS and no permission recorded, the permission is requested again. Once it
         // is granted, the device location settings open instead.
+        if (!locationGranted) {
+          locationGranted = PermissionHelper.hasLocationPermission(requireActivity())
+        }
         if (actionType == LocationActionType.APP_SETTINGS && !locationGranted) {
           this@ShpErrorLocationFragment.requestPermissions(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION,
                   Manifest.permission.ACCESS_FINE_LOCATION), Codes.REQUEST_CODE_ENABLE_LOCATION)
