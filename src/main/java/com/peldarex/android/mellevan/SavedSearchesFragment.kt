@@ -187,6 +187,7 @@ class SavedSearchesFragment : Hilt_SavedSearchesFragment(), ViewAttachable {
 
         // Registered against this fragment's lifecycle, so the dispatcher calls it only while the
         // fragment is at least started.
+        backPressedCallback.remove()
         requireActivity()
                 .onBackPressedDispatcher
                 .addCallback(this, backPressedCallback)
