@@ -66,6 +66,7 @@ class TrendingSearchesView : LinearLayout {
         this.searches = trendingSearches
         // Each call rebuilds every row from scratch; an empty list leaves the view empty.
         this.removeAllViews()
+        this.holders.clear()
 
         for (it in this.searches ?: emptyList<SearchSuggestion>()) {
             val viewH = LayoutInflater.from(this.context).inflate(Layout2.item_trending_search_view, this, false)
