@@ -62,7 +62,7 @@ public class Step1EmailFragment : Fragment() {
    */
   override fun onDestroyView() {
     super.onDestroyView()
-    disposables.dispose()
+    disposables.clear()
     binding = null
   }
 
