@@ -87,7 +87,7 @@ data class SearchAddress(
         } ?: run {
             val lines = address?.maxAddressLineIndex.orZero()
             if (lines > 1) {
-                stringBuilder2.append(address?.countryName ?: "")
+                stringBuilder2.append(address?.getAddressLine(1) ?: "")
             }
         }
         cityCountry = stringBuilder2.toString()
