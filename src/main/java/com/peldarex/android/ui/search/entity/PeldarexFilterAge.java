@@ -14,12 +14,11 @@ public class PeldarexFilterAge implements Parcelable {
     }
 
     /**
-     * Two ages are equal when the strings of age followed by label hash alike. Age 0 with label
-     * "default" hashes "0default".
+     * Two ages are equal when their age and label match.
      */
     @Override
     public boolean equals(Object o) {
-        return o != null && o.getClass().isAssignableFrom(PeldarexFilterAge.class) && o.hashCode() == this.hashCode();
+        return o instanceof PeldarexFilterAge && ((PeldarexFilterAge) o).age == age && java.util.Objects.equals(((PeldarexFilterAge) o).label, label);
     }
 
     /**
