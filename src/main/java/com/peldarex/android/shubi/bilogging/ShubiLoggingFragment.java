@@ -50,28 +50,28 @@ public class ShubiLoggingFragment extends Fragment {
                 // Entries tagged 2 carry an EventLogEntry. Entries tagged 1 carry a TextLogEntry
                 // with a batch status line.
                 adapter.entries.add(new TrackingLogEntry(2, entry));
-                adapter.notifyItemInserted(adapter.entries.size());
+                adapter.notifyItemInserted(adapter.entries.size() - 1);
             }
 
             @Override
             public final void onBatchSending(int size) {
                 TextLogEntry entry = new TextLogEntry(System.currentTimeMillis(), "------> Sending " + size + " events in batch.");
                 adapter.entries.add(new TrackingLogEntry(1, entry));
-                adapter.notifyItemInserted(adapter.entries.size());
+                adapter.notifyItemInserted(adapter.entries.size() - 1);
             }
 
             @Override
             public final void onBatchSuccess(int size) {
                 TextLogEntry entry = new TextLogEntry(System.currentTimeMillis(), "------> Sending " + size + " events in batch. Success.");
                 adapter.entries.add(new TrackingLogEntry(1, entry));
-                adapter.notifyItemInserted(adapter.entries.size());
+                adapter.notifyItemInserted(adapter.entries.size() - 1);
             }
 
             @Override
             public final void onBatchFailed(int size) {
                 TextLogEntry entry = new TextLogEntry(System.currentTimeMillis(), "------> Sending " + size + " events in batch. FAILED.");
                 adapter.entries.add(new TrackingLogEntry(1, entry));
-                adapter.notifyItemInserted(adapter.entries.size());
+                adapter.notifyItemInserted(adapter.entries.size() - 1);
             }
         };
     }
