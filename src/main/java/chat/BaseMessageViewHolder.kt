@@ -20,6 +20,7 @@ import app.resources.StringCallback
 import app.resources.StringResources
 import app.resources.ViewIds
 import db.LifecycleDisposables as DisposableBinder
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -86,12 +87,17 @@ abstract class BaseMessageViewHolder internal constructor(
         }
     }
 
+    private var avatarClickDisposable: Disposable? = null
+
     protected fun bindAvatarClick() {
         val owner = avatarView.context as? LifecycleOwner
+        // The previous bind's subscription is disposed first, as disposing clears the listener.
+        avatarClickDisposable?.dispose()
         // The first click passes, and further clicks within 2000 ms are dropped.
         val disposable = avatarView.clicks()
             .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe(ViewClickConsumer(12, avatarView, this))
+        avatarClickDisposable = disposable
         DisposableBinder.bindTo(disposable, owner)
     }
 }
