@@ -1,5 +1,6 @@
 package com.peldarex.android
 
+import app.resources5.pingSettings
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
@@ -7,6 +8,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.Button
 import android.widget.ImageButton
 import android.widget.SeekBar
 import android.widget.TextView
@@ -18,6 +20,7 @@ import app.filter2.FilterBarAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.android.cars.filtering.FilterCarsActivity
+import com.peldarex.android.core.common.ColorPickerActivity
 import com.peldarex.android.core.common.cascader.CascaderActivity
 import com.peldarex.android.core.customviews.searchablelistmulti.SearchableMultiListBottomSheet
 import com.peldarex.android.core.customviews.selectlist.SelectListBottomSheet
@@ -48,7 +51,8 @@ import java.net.URLEncoder
 // picker, whose pick is searched with; the sort chip opens the sort sheet with the sort orders, and a
 // tapped order is searched with; a minimum above the maximum shows the price error and searches nothing. The condition and make
 // sheets list their values and search with the chosen ones; each step of the location sheet's radius bar is searched with.
-// The results' car banner opens the car filters, with their colour row and each row's title; with no filter set, their registration year reads all. A car's make typed in the search box
+// The results' car banner opens the car filters, with their colour row and each row's title; with no filter set, their registration year reads all.
+// The colour row opens the colour picker on a phone; a colour tapped there and its Apply button are what the row then reads. A car's make typed in the search box
 // offers the car's suggestion, whose tap opens the car filters; their Apply searches the cars category (the ping's `am`), not an earlier search's words.
 // The toolbar's back arrow and the back key each leave the results for the feed, with an empty toolbar and no chips, and a next search works.
 // Signed in, the back key on My Peldarex (on its Selling and Watching pages too, their lists shown) or the inbox (after a search too) shows the feed under the search box, empty and without chips, with Discover marked.
@@ -328,5 +332,27 @@ class SearchFiltersTest : ApiTest() {
         assertTrue(searchedWith("""{"name":"category","value":"am"}"""))
         assertFalse(api.requests.any { URLDecoder.decode(it, "UTF-8").let { call -> call.contains("\"am\"") && call.contains("red sofa") } })
         assertEquals("", main.binding.searchToolbar.queryText.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aColourPickedInTheCarFiltersColourPickerIsWhatTheColourRowReads() {
+        api.answer("POST /ping/" to """{"success":true,"result":null,"settings":{"allow_extended_car_filtering":true}}""")
+        main = startApp().get()
+        assertTrue(TestApi.idleUntil { main.pingSettings().settingsProvider.combinedSettings?.allowExtendedCarFiltering == true })
+        // opened as the goto_car_filters action opens it (PeldarexApplication); the ping allows the colour row
+        val cars = Robolectric.buildActivity(FilterCarsActivity::class.java,
+            Intent(main, FilterCarsActivity::class.java).putExtra("extra_cars_prefill_string", "golf")).setup().visible().get()
+        val row = cars.colorFilterViewHolder.target.root
+        row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true) // scrolled to, as a finger does
+        shadowOf(Looper.getMainLooper()).idle()
+        row.tapSeen()
+        val opened = shadowOf(cars).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(ColorPickerActivity::class.java, opened.intent).setup().visible().get()
+        val shown = { text: String -> ArrayList<View>().also { picker.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) } }
+        shown("Red").single().tapSeen()
+        shown("Apply").single { it is Button }.tapSeen()
+        shadowOf(cars).receiveResult(opened.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("Red", cars.colorFilterViewHolder.target.colorsText.text.toString())
     }
 }
