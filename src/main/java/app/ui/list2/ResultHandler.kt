@@ -293,8 +293,8 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
           val holder = target as MelviRioEntryViewHolder
           val uri = Uri.parse(it)
           // Links that pass the check carry their actions as a JSON object in the "json" query
-          // parameter. Any other link goes to onLinkClicked unchanged.
-          val json = JSONObject(uri.getQueryParameter("json") ?: "")
+          // parameter. A link without it, like any other link, goes to onLinkClicked unchanged.
+          val json = JSONObject(uri.getQueryParameter("json") ?: return holder.activity.onLinkClicked.invoke(it))
           val actions = app.bridge.ActionRouter.parseActions(json)
           holder.activity.onActionsParsed.invoke(actions)
         }
