@@ -123,7 +123,7 @@ class DialogShareImageActivity : Hilt_DialogShareImageActivity(), LocationPermis
 
   private val presenterLazy = createUnsafeLazy(DialogShareImageLazyProvider(this, 1))
 
-  val cameraUri = createUnsafeLazy(DialogShareImageLazyProvider(this, 2))
+  var cameraUri = createUnsafeLazy(DialogShareImageLazyProvider(this, 2))
 
   private val shareInfoLazy = createUnsafeLazy(DialogShareImageLazyProvider(this, 3))
 
@@ -159,6 +159,7 @@ class DialogShareImageActivity : Hilt_DialogShareImageActivity(), LocationPermis
     setContentView(getBinding().root)
     shareImageInformation = shareInfoLazy.value as ShareImageInformation?
     imageBytes = savedInstanceState?.getByteArray("on.save.instance.state.image.byte.array")
+    savedInstanceState?.getParcelable<Uri>("camera_uri")?.let { cameraUri = lazyOf(it) }
     if (imageBytes == null) {
       (presenterLazy.value as PhotoSourceDialog).showPhotoSourceDialog()
     }
@@ -176,6 +177,7 @@ class DialogShareImageActivity : Hilt_DialogShareImageActivity(), LocationPermis
     // This key must match the one read in onCreate. A null imageBytes reads back as null and
     // reopens the photo source dialog.
     outState.putByteArray("on.save.instance.state.image.byte.array", imageBytes)
+    if (cameraUri.isInitialized()) outState.putParcelable("camera_uri", cameraUri.value as Uri)
   }
 
   override fun openCamera() {
