@@ -64,7 +64,7 @@ class PhotosFragment : Hilt_PhotosFragment(), LocationPermissionCallbacks {
     internal val lazyDelegate = createUnsafeLazy(FragmentLazyInitializer(this, 2))
 
     /**
-     * Stays empty until the camera is first launched.
+     * Stays empty until the camera is first launched; kept across recreation for the camera's result.
      */
     var photoUri: Uri = Uri.EMPTY
 
@@ -190,8 +190,14 @@ class PhotosFragment : Hilt_PhotosFragment(), LocationPermissionCallbacks {
         context?.let { MessageBroadcasts.unregisterReceiver(it, iapBroadCastReceiver) }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("photo_uri", photoUri)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let { BundleCompat.getParcelable(it, "photo_uri", Uri::class.java) }?.let { photoUri = it }
         photosViewModel.maxImagesData.observe(viewLifecycleOwner, Observer(PhotosSwitchLambda(this, 0)))
         photosViewModel.photosChangedEventHolder.observe(viewLifecycleOwner, Observer(PhotosSwitchLambda(this, 2)))
         photosViewModel.removedIndexEventHolder.observe(viewLifecycleOwner,
