@@ -82,10 +82,10 @@ class KYCTier2Activity : Hilt_KYCTier2Activity(), LocationPermissionCallbacks {
     }
 
     /**
-     * One temp Uri per activity instance. The camera writes to it and the result handler reads it
+     * One temp Uri per activity, kept across recreation. The camera writes to it and the result handler reads it
      * back, so both must use this same value.
      */
-    internal val cameraUri = unsafeLazy {
+    internal var cameraUri = unsafeLazy {
         TempImageUtils.tempUri(this)
     }
     /**
@@ -136,8 +136,14 @@ class KYCTier2Activity : Hilt_KYCTier2Activity(), LocationPermissionCallbacks {
         takePictureLauncher.launch(cameraUri.value)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (cameraUri.isInitialized()) outState.putParcelable("camera_uri", cameraUri.value)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>("camera_uri")?.let { cameraUri = lazyOf(it) }
         setContentView(binding.root)
         setUpWindow()
 
