@@ -274,6 +274,16 @@ class WalletTest : ApiTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun afterARefusedIbanTheLinkButtonTakesTheNextTap() {
+        val (_, sheet) = linkBankAccount("AT12", """{"success": false,"errors":[{"code":400,"type":"validation","parameter":"iban","message":"Enter a valid IBAN"}]}""")
+        assertTrue(TestApi.idleUntil { (sheet.binding!!.ibanView as FormInputView).binding.valueContainer.error != null })
+        afterTheButtonsThrottle()
+        (sheet.binding!!.fourthView as View).tapSeen()
+        assertTrue(TestApi.idleUntil { api.requests.count { it.startsWith("POST /wallet/bank_account/") } == 2 })
+    }
+
+    @Test
     fun onboardingGoesOnToTheIdentityFormWhoseDataReachesTheServer() {
         api.answer("/wallet/kyc/" to TestApi.ok("""{"first_name":"Marta","last_name":"Keller","email":"marta@example.org","phone":"6601234567",
             "phone_country_code":"43","dob":"1990-03-05","street":"Hauptstrasse","house_number":"3","postcode":"1010","city":"Vienna",
