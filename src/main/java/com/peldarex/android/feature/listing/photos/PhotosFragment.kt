@@ -245,13 +245,13 @@ class PhotosFragment : Hilt_PhotosFragment(), LocationPermissionCallbacks {
                 )
             }
         } else {
-            val context = (binding!!.rootView as ConstraintLayout).context
+            val context = (binding!!.firstView as ConstraintLayout).context
             // The URI is kept in a field so the camera result can be matched to the file it was
             // written to. Each camera launch replaces it with a new file.
             photoUri = FileProvider.getUriForFile(
                 context,
                 "$appPackageName.provider",
-                MessageBroadcasts.createImageFile((binding!!.rootView as ConstraintLayout).context)
+                MessageBroadcasts.createImageFile((binding!!.firstView as ConstraintLayout).context)
             )
             takePictureLauncher.launch(photoUri)
         }
