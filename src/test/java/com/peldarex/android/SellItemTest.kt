@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -36,7 +37,7 @@ import java.io.File
 import java.time.Duration
 
 // Listing an item from the sell screen, opened by the main screen's Sell tab after an e-mail log-in: what the seller typed and
-// picked (photo, category, condition, price) goes to POST items/ and the new item's screen opens; a picked photo whose
+// picked (photo, category, condition, price) goes to POST items/ and the new item's screen opens; a photo taken with the camera joins the strip; a picked photo whose
 // tile's remove button is tapped leaves the strip and the listing; four picked photos' strip, of tiles three of which fit
 // the screen's width, scrolls to show the last picked; a title the
 // server refuses shows its message, a listing whose photo was removed is refused, saying so under the strip; the
@@ -83,6 +84,21 @@ class SellItemTest : ApiTest() {
         assertTrue(TestApi.idleUntil { picker.isFinishing })
         shadowOf(sell).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         assertTrue(TestApi.idleUntil { sell.sellViewModel.categoryLiveData.value?.key == "2" })
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraJoinsTheStrip() {
+        answer()
+        val sell = openSell()
+        (sell.window.decorView.find(HorizontalPhotosView::class.java)!!.header.target as View).performClick()
+        assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        // The sheet's second row takes a photo with the camera, into a file of the app's provider.
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(1), 1, 1) }
+        val capture = shadowOf(sell).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        sell.contentResolver.openOutputStream(capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write("jpeg camera".toByteArray()) }
+        shadowOf(sell).receiveResult(capture, Activity.RESULT_OK, null)
+        assertTrue(TestApi.idleUntil { sell.sellViewModel.photosViewModel.getPhotoCount() == 1 })
     }
 
     @Test
