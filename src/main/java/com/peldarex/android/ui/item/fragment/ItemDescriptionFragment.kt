@@ -528,10 +528,9 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
             delivery.visibility = View.VISIBLE
             deliveryDivider.visibility = View.VISIBLE
             val deliveryPrice = holder.deliveryPrice
-            // Kotlin == here calls BigDecimal.equals, which compares scale as well as value. Only
-            // a price equal to ZERO in both shows the "Included" text, and any other price shows
-            // the formatted cost.
-            if (BigDecimal(shippingPrice) == BigDecimal.ZERO) {
+            // compareTo ignores scale, so a zero price ("0" or "0.00") shows the "Included" text,
+            // and any other price shows the formatted cost.
+            if (BigDecimal(shippingPrice).compareTo(BigDecimal.ZERO) == 0) {
               deliveryPrice.text = deliveryPrice.context.getString(R.string.Included)
             } else {
               deliveryPrice.text = costStr
@@ -565,7 +564,7 @@ class ItemDescriptionFragment : Hilt_ItemDescriptionFragment(),
           if (shippingPrice != null && costStr != null && !isSeller) {
             haveItDelivered.visibility = View.VISIBLE
             val haveItDeliveredPrice = holder.haveItDeliveredPrice
-            if (BigDecimal(shippingPrice) == BigDecimal.ZERO) {
+            if (BigDecimal(shippingPrice).compareTo(BigDecimal.ZERO) == 0) {
               haveItDeliveredPrice.text = haveItDeliveredPrice.context.getString(R.string.Included)
             } else {
               haveItDeliveredPrice.text = costStr
