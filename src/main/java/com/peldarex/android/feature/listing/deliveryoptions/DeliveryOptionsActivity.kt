@@ -138,14 +138,14 @@ class DeliveryOptionsActivity : Hilt_DeliveryOptionsActivity() {
             val price = intent.getStringExtra(EXTRA_DELIVERY_PRICE)?.parseDecimal()
             val currency = intent.getSerializableExtra(EXTRA_DELIVERY_CURRENCY) as Currency?
             // A zero price with delivery enabled means free delivery
-            val freeDelivery = price == BigDecimal.ZERO && deliveryEnabled
+            val freeDelivery = price?.compareTo(BigDecimal.ZERO) == 0 && deliveryEnabled
             binding.collectSwitch.isChecked = collectionEnabled
             binding.deliverSwitch.isChecked = deliveryEnabled
             binding.deliverNationwideSwitch.isChecked = freeDelivery
             // A zero price with delivery on turns on free delivery and leaves the field untouched.
             // A null price clears the field, because formattedPrice is null. Setting the text also
             // runs afterTextChanged and changedPrice.
-            if (!freeDelivery && price != BigDecimal.ZERO) {
+            if (!freeDelivery && price?.compareTo(BigDecimal.ZERO) != 0) {
                 val formattedPrice = price?.let { formatPrice(it.toDouble()) }
                 binding.editBasicOffers.setText(SpannableStringBuilder(formattedPrice ?: ""))
             }
