@@ -52,7 +52,6 @@ import app.compat.SchedulerProvider as SchedulersProvider
 import app.livedata.events.LoadState
 import state.IapStoreState
 import store.ActivityCallback
-import store.DialogClickListener
 import store.ErrorDialogAction
 import store.IapStoreRepository
 import store.LifecycleCallback
@@ -182,9 +181,8 @@ class StoreAggressiveDesignActivity : Hilt_StoreAggressiveDesignActivity() {
         onConfirm: () -> Unit
     ) {
         val builder = AlertDialog.Builder(this).setTitle(title).setMessage(message)
-        // onConfirm is handed to both the OK button and the dismiss listener, so closing the
-        // dialog without OK also reaches it.
-        builder.setPositiveButton(IapStringResIds.OK, DialogClickListener(onConfirm, 0))
+        // OK only dismisses the dialog, so onConfirm runs once, from the dismiss listener.
+        builder.setPositiveButton(IapStringResIds.OK, null)
         builder.setOnDismissListener(DialogDismissListener(onConfirm, 1))
         builder.create().show()
     }
