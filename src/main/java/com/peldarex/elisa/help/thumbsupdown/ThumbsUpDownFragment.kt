@@ -76,8 +76,8 @@ class ThumbsUpDownFragment : Hilt_ThumbsUpDownFragment() {
         val binding = SwitchRowBinding(
             inflate as ConstraintLayout, textView, thumbsDownButton, thumbsUpButton, 13
         )
-        // The binding is non-null only between here and onDestroyView. Every use below
-        // dereferences it with !!.
+        // The binding is non-null only between here and onDestroyView. Every use below but
+        // onSaveInstanceState, which can run without a view, dereferences it with !!.
         this.binding = binding
 
         return binding.root
@@ -105,8 +105,10 @@ class ThumbsUpDownFragment : Hilt_ThumbsUpDownFragment() {
 		
         outState.apply {
             // Saves both selection states and the topic id under the keys that restoreState reads.
-            putBoolean("thumbsUpChecked", (binding!!.thumbsUpButton as ImageButton).isSelected)
-            putBoolean("thumbsDownChecked", (binding!!.thumbsDownButton as ImageButton).isSelected)
+            binding?.let {
+                putBoolean("thumbsUpChecked", (it.thumbsUpButton as ImageButton).isSelected)
+                putBoolean("thumbsDownChecked", (it.thumbsDownButton as ImageButton).isSelected)
+            }
             putString("com.peldarex.android.topicid", mTopicId)
 		}
     }
