@@ -7,7 +7,6 @@ import U.ActivityBuyPostageLabelBinding
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.Gravity
 import android.view.Menu
 import android.view.MenuItem
@@ -133,11 +132,11 @@ class HelpActivity : Hilt_HelpActivity() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // May store null if the topic request has not finished. On restore, a null here falls back
         // to the intent extra and then to a fresh request.
         outState.putParcelable(SAVED_STATE_KEY_SECTIONS, topic)
-        super.onSaveInstanceState(outState, outPersistentState)
+        super.onSaveInstanceState(outState)
     }
 
     override fun onDestroy() {
