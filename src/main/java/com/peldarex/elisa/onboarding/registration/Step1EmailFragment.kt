@@ -56,7 +56,7 @@ class Step1EmailFragment : Fragment() {
         super.onDestroyView()
         // Disposed before binding is cleared, so the text-change subscription ends together with
         // the view it observes.
-        disposables.dispose()
+        disposables.clear()
         binding = null
     }
 
