@@ -60,7 +60,7 @@ data class IAPProductGroup(var id: String? = null,
 
     fun getProduct(productId: String?): IAPProduct? {
         for (product: IAPProduct in products) {
-            if (id.equals(productId, ignoreCase = false)) {
+            if (product.productId.equals(productId, ignoreCase = false)) {
                 return product
             }
         }
