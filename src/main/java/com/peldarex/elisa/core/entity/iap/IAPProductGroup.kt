@@ -40,7 +40,7 @@ data class IAPProductGroup(
     }
 
     fun getProduct(productId: String?): IAPProduct? {
-        return products.find { id.equals(productId, false) }
+        return products.find { it.productId.equals(productId, false) }
     }
 
     val productIds: List<String>
