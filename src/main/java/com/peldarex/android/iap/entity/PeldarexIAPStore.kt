@@ -53,7 +53,7 @@ data class PeldarexIAPStore(
     }
 
     /**
-     * Resolves through the group lookup, so a group id yields that group's first product.
+     * Resolves through the group lookup, then finds the product with that id in the group.
      */
     fun getProduct(productId: String?): PeldarexIAPProduct? {
         return getProductGroup(productId)?.getProduct(productId)
