@@ -51,7 +51,7 @@ public class ShpSearchAddress implements Parcelable, Comparable {
                 label.append(this.address.getFeatureName());
             } else if (this.address.getAdminArea() != null) {
                 label.append(this.address.getAdminArea());
-            } else if (this.address.getMaxAddressLineIndex() > 0) {
+            } else if (this.address.getMaxAddressLineIndex() >= 0) {
                 label.append(this.address.getAddressLine(0));
             }
         }
