@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 // Help from the settings screen: the help centre lists the API's topics, its e-mail button under its contact header; its
 // toolbar's Search (its field with a hint) finds an article
 // by a word, the article opens, and its contact form is sent for that article, with the e-mail address
-// required. A topic lists its articles, and an article opens. A help centre that the API refuses shows the refusal instead of its spinner.
+// required. A topic lists its articles, and an article opens; the help centre keeps its topics when the phone turns. A help centre that the API refuses shows the refusal instead of its spinner.
 @RunWith(RobolectricTestRunner::class)
 class HelpTest : ApiTest() {
     private fun openHelp(): HelpActivity {
@@ -102,6 +102,21 @@ class HelpTest : ApiTest() {
         val article = Robolectric.buildActivity(HelpArticleWebViewActivity::class.java, shadowOf(topic).nextStartedActivity).setup().get()
         assertTrue(TestApi.idleUntil { article.article != null })
         assertTrue(api.requests.any { it.startsWith("GET /help/content/h2/") })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theHelpCentreKeepsItsTopicsWhenThePhoneTurns() {
+        api.answer("GET /help/content/" to TestApi.ok("""{"sections":[{"id":"b","title":"Buying","topics":[{"id":"h1","title":"How do I make an offer?"}]}]}"""))
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.binding.settingsHelpCentre.performClick()
+        val help = Robolectric.buildActivity(HelpActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
+        assertTrue(TestApi.idleUntil { help.get().binding.container.texts().contains("How do I make an offer?") })
+        val asked = api.requests.count { it.startsWith("GET /help/content/") }
+
+        help.configurationChange(android.content.res.Configuration(help.get().resources.configuration).apply { orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE }).visible()
+        assertTrue(TestApi.idleUntil { help.get().binding.container.texts().contains("How do I make an offer?") })
+        assertEquals(asked, api.requests.count { it.startsWith("GET /help/content/") })
     }
 
     private fun android.view.View.findText(text: String): android.view.View? = if (this is android.widget.TextView && this.text.toString() == text) this
