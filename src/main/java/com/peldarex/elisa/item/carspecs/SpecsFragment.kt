@@ -85,7 +85,7 @@ class SpecsFragment : Fragment() {
                     sectionLayout.addView(sectionItem)
                 }
 
-                sectionLayout.addView(title)
+                sectionLayout.addView(title, 0)
                 sectionContainer.addView(sectionLayout)
 
                 val bottomBoxShadow = layoutInflater.inflate(IapLayoutResIds.bottom_shadow_view, sectionContainer, false)
