@@ -66,7 +66,7 @@ public class Step2PasswordFragment : Fragment() {
 
   override fun onDestroyView() {
     super.onDestroyView()
-    disposables.dispose()
+    disposables.clear()
     binding = null
   }
 
