@@ -77,7 +77,7 @@ public class Step3NameFragment : Fragment() {
 
   override fun onDestroyView() {
     super.onDestroyView()
-    disposables.dispose()
+    disposables.clear()
     binding = null
   }
 
