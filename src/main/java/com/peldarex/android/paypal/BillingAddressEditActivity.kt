@@ -150,7 +150,7 @@ class BillingAddressEditActivity : Hilt_BillingAddressEditActivity() {
                 }
 
                 if (!hasText(binding.emailInput) ||
-                    !Patterns.EMAIL_ADDRESS.matcher(binding.emailInput.text.toString()).matches()) {
+                    !Patterns.EMAIL_ADDRESS.matcher(binding.emailInput.text.toString().trim()).matches()) {
                     error = true
                     binding.emailLayout.isErrorEnabled = true
                     binding.emailLayout.error = "email not valid"
