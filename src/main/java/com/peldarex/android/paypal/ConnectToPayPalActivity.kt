@@ -35,7 +35,7 @@ class ConnectToPayPalActivity : Hilt_ConnectToPayPalActivity() {
     @Inject
     lateinit var connectPayPalApiService: ShippingAddressService
 
-    private var paypalStarted = true
+    private var paypalStarted = false
 
     val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler<ActivityResult>(this, 17)::onActivityResult)
@@ -89,13 +89,14 @@ class ConnectToPayPalActivity : Hilt_ConnectToPayPalActivity() {
         setContentView(Layout2.activity_connect_paypal)
         progressBar = findViewById(ViewIds.progressBar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        paypalStarted = savedInstanceState?.getBoolean("paypal_started") ?: false
         // Only the key's presence is checked, not its value. Such a launch handles the result at
         // once and skips the address request.
         if (intent.extras?.containsKey(EXTRA_SUCCESS).isTrue()) {
             handleResultIntent(
                 intent
             )
-        } else if (savedInstanceState == null || savedInstanceState.getBoolean("paypal_started")) {
+        } else if (savedInstanceState == null || !savedInstanceState.getBoolean("paypal_started")) {
             progressBar.visibility = View.VISIBLE
 
             // Missing ids default to empty strings, which the request then sends as null.
@@ -114,6 +115,7 @@ class ConnectToPayPalActivity : Hilt_ConnectToPayPalActivity() {
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess { paypalStarted = true }
                 .subscribe(
                     ItemActionHandler(
                         this,
