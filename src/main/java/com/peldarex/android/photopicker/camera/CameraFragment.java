@@ -414,6 +414,8 @@ public class CameraFragment extends Fragment implements CaptureCallback, Permiss
             cameraCaptureContainer.findViewById(R.id.no_camera_holder).setVisibility(View.GONE);
         }
         cameraParameters = camera.getParameters();
+        // The new parameters carry no rotation yet, so adjustOrientation must push it again.
+        displayRotation = -1;
         previewSizes = filterPreviewSizes(cameraParameters.getSupportedPreviewSizes());
         pictureSizes = groupPictureSizes(cameraParameters.getSupportedPictureSizes());
 
@@ -504,7 +506,7 @@ public class CameraFragment extends Fragment implements CaptureCallback, Permiss
         }
         updatePreviewLayout(screenWidth, screenHeight, aspectRatio);
         // cameraCount is 0 when the feature is missing or no camera is reported.
-        if (cameraCount < 1) {
+        if (cameraCount < 2) {
             switchCameraButton.setVisibility(View.GONE);
         }
     }
@@ -769,7 +771,7 @@ public class CameraFragment extends Fragment implements CaptureCallback, Permiss
         for (AspectRatio ratio : sizeLists.keySet()) {
             List<Camera.Size> list = sizeLists.get(ratio);
             // Sort sizes
-            for (int i = list.size() - 2; i > 0; i--) {
+            for (int i = list.size() - 2; i >= 0; i--) {
                 for (int j = 0; j <= i; j++) {
                     Camera.Size a = list.get(j);
                     Camera.Size b = list.get(j + 1);
@@ -804,10 +806,13 @@ public class CameraFragment extends Fragment implements CaptureCallback, Permiss
         file.delete();
         cameraImage.setImageBitmap(null);
         setImageContainerVisible(false);
+        previewHolder.setVisibility(View.VISIBLE);
         if (camera == null) {
             reopenCamera(cameraFacing);
         }
-        camera.startPreview();
+        if (camera != null) {
+            camera.startPreview();
+        }
         setCameraButtonsVisible(true);
         imageFilePath = null;
     }
