@@ -172,7 +172,7 @@ class ShpPhotoPickFragment : Hilt_ShpPhotoPickFragment(), ClickListener {
 
             // The holder was hidden just above, so previousVisibility is what tells a first
             // crossing past the free slots from a repeat update.
-            if (previousVisibility == View.GONE)
+            if (previousVisibility != View.VISIBLE)
                 trackEvent(TrackingEvent("listing", 3))
 
             binding?.noGalleryHolder?.visibility = View.VISIBLE
@@ -500,6 +500,11 @@ class ShpPhotoPickFragment : Hilt_ShpPhotoPickFragment(), ClickListener {
                 showAlbumPicker()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onDetach() {
