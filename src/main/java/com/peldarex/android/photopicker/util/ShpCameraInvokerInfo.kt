@@ -53,12 +53,15 @@ class ShpCameraInvokerInfo(
         if (this === o) return true
         if (o == null || o.javaClass != ShpCameraInvokerInfo::class.java) return false
         val object1 = o as ShpCameraInvokerInfo
-        if (o.javaClass.isAssignableFrom(ShpCameraInvokerInfo::class.java)) return object1.hashCode() == hashCode()
+        if (o.javaClass.isAssignableFrom(ShpCameraInvokerInfo::class.java)) return invokerType == object1.invokerType &&
+            iapCredits == object1.iapCredits && imagesCount == object1.imagesCount &&
+            mediaEntitiesCount == object1.mediaEntitiesCount && freeCredits == object1.freeCredits &&
+            paidCredits == object1.paidCredits && maxFreeLimit == object1.maxFreeLimit
         return if (o.javaClass.isAssignableFrom(String::class.java)) object1.hashCode() == hashCode() else false
     }
 
     /**
-     * Derived from toString, so only the printed fields affect hashing and equality. freeCredits
+     * Derived from toString, so only the printed fields affect hashing. freeCredits
      * and paidCredits do not.
      */
     override fun hashCode(): Int {
