@@ -16,7 +16,7 @@ class ShpFileWrapper(val photoFile: File) : Parcelable {
     }
 
     /**
-     * Two wrappers are equal when their toString values hash alike, which follows from having the
+     * Two wrappers are equal when their toString values match, which follows from having the
      * same file path.
      */
     override fun equals(other: Any?): Boolean {
@@ -24,7 +24,7 @@ class ShpFileWrapper(val photoFile: File) : Parcelable {
         if (other == null || other.javaClass != ShpFileWrapper::class.java) return false
 
         val o1 = other as ShpFileWrapper
-        if (other.javaClass.isAssignableFrom(ShpFileWrapper::class.java)) return o1.hashCode() == hashCode()
+        if (other.javaClass.isAssignableFrom(ShpFileWrapper::class.java)) return o1.toString() == toString()
         return if (other.javaClass.isAssignableFrom(String::class.java)) o1.hashCode() == hashCode() else false
 
     }
