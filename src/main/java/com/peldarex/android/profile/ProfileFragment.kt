@@ -237,9 +237,9 @@ class ProfileFragment : Hilt_ProfileFragment(), ViewAttachable {
 
 	profileBinding?.apply {
 	    sectionsContainerPlaceholder.root.visibility = View.VISIBLE
-	    // Clicks are throttled and the subscription is tied to the view's lifecycle owner, if any
+	    // Clicks are throttled and the subscription is tied to the fragment's view lifecycle owner
 	    myPeldarexSelling.let { entryView ->
-		val owner = entryView.context as? LifecycleOwner
+		val owner: LifecycleOwner = viewLifecycleOwner
 		// The last ProfileClickConsumer argument selects the entry: 0 selling, 1 buying, 2
 		// watching, 3 saved searches.
 		val disposable = entryView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
@@ -247,19 +247,19 @@ class ProfileFragment : Hilt_ProfileFragment(), ViewAttachable {
 		LifecycleDisposables.disposeWith(disposable, owner)
 	    }
 	    myPeldarexBuying.let { entryView ->
-		val owner = entryView.context as? LifecycleOwner
+		val owner: LifecycleOwner = viewLifecycleOwner
 		val disposable = entryView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
 		    .subscribe(ProfileClickConsumer(entryView, this@ProfileFragment, 1))
 		LifecycleDisposables.disposeWith(disposable, owner)
 	    }
 	    myPeldarexWatching.let { entryView ->
-		val owner = entryView.context as? LifecycleOwner
+		val owner: LifecycleOwner = viewLifecycleOwner
 		val disposable = entryView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
 		    .subscribe(ProfileClickConsumer(entryView, this@ProfileFragment, 2))
 		LifecycleDisposables.disposeWith(disposable, owner)
 	    }
 	    mySavedSearches.let { entryView ->
-		val owner = entryView.context as? LifecycleOwner
+		val owner: LifecycleOwner = viewLifecycleOwner
 		val disposable = entryView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
 		    .subscribe(ProfileClickConsumer(entryView, this@ProfileFragment, 3))
 		LifecycleDisposables.disposeWith(disposable, owner)
