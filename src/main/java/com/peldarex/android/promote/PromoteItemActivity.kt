@@ -141,7 +141,7 @@ class PromoteItemActivity : Hilt_PromoteItemActivity() {
 
         binding.tbCardAction.title = getString(StringResources.SelectItem)
         binding.listsRefresh.setColorSchemeResources(ColorResources.going_green)
-        binding.listsRefresh.setOnRefreshListener { loadItems(firstPage) }
+        binding.listsRefresh.setOnRefreshListener { reloadItems() }
         binding.categoriesList.layoutManager = LinearLayoutManager(this)
         adapter = PromoteItemAdapter()
         adapter?.clickListener = PromoteClickListener(this, 0)
@@ -149,7 +149,7 @@ class PromoteItemActivity : Hilt_PromoteItemActivity() {
 
         binding.categoriesList.layoutManager?.let { layoutManager ->
             val listScrollListener = EndlessScrollListener(layoutManager)
-            listScrollListener.loadListener = IntListener { loadItems(firstPage) }
+            listScrollListener.loadListener = IntListener { loadItems(adapter?.items?.size ?: firstPage) }
             binding.categoriesList.addOnScrollListener(listScrollListener)
         }
 
@@ -160,9 +160,11 @@ class PromoteItemActivity : Hilt_PromoteItemActivity() {
             },
         )
 
-        // The first page is requested before the login check, and a successful login requests it
-        // again.
-        loadItems(firstPage)
+        // The first page is requested here only when already logged in; otherwise a successful
+        // login requests it.
+        if (session.loginState.isLoggedIn()) {
+            loadItems(firstPage)
+        }
 
         // The receiver stays registered for the whole created lifetime, not just while visible, so
         // a purchase that finishes in the background still reloads the list.
