@@ -86,7 +86,7 @@ public class LocalPushReceiver extends BroadcastReceiver {
 		// The flag is set before the alarm is registered. If scheduling fails, it is not retried.
 		BroadcastUtils.setBooleanPreference(context, "local_push_initialised", true);
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		PendingIntent intent = PendingIntent.getBroadcast(context, 0, new Intent(context, LocalPushReceiver.class), 0);
+		PendingIntent intent = PendingIntent.getBroadcast(context, 0, new Intent(context, LocalPushReceiver.class), PendingIntent.FLAG_IMMUTABLE);
 		// Elapsed realtime keeps counting while the device sleeps, and WAKEUP wakes the device to
 		// deliver it.
 		alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + TIME_WITH_127, intent);
