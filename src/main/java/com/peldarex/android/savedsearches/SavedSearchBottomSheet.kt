@@ -318,8 +318,9 @@ class SavedSearchBottomSheet : Hilt_SavedSearchBottomSheet() {
     }
 
     private fun showErrors(errors: List<PeldarexError>) {
-        // Any error list, even an empty one, ends the save button's loading state.
+        // Any error list, even an empty one, ends the save and delete buttons' loading state.
         binding?.saveSearchButton?.setLoading(false)
+        binding?.deleteSavedSearchButton?.setLoading(false)
 
         // Only the first non-retryable error is shown; retryable ones are ignored here.
         val errorWithInvalidFieldId = errors.find { !it.retryable }
