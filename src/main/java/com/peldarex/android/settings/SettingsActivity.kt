@@ -104,10 +104,10 @@ class SettingsActivity : Hilt_SettingsActivity() {
         viewModel.allowNavigation.postValue(!viewModel.pingSettings.isEnabled)
         // These events are set before their observers are attached further down. LiveData keeps
         // the value and delivers it once an observer is active and the activity has started.
-        if (booleanExtra) {
+        if (booleanExtra && savedInstanceState == null) {
             viewModel.pingEvent.setValue(null)
         }
-        if (booleanExtra2) {
+        if (booleanExtra2 && savedInstanceState == null) {
             viewModel.buyNowEvent.setValue(null)
         }
         // All observers use this activity as lifecycle owner. Each handler gets its own index, 0
