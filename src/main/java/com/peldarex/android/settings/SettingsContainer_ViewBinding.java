@@ -27,8 +27,8 @@ public class SettingsContainer_ViewBinding implements Unbinder {
    public SettingsContainer_ViewBinding(SettingsContainer target, View source) {
       this.target = target;
       target.headerTextView = Utils.findRequiredViewAsType(source, R.id.settings_container_header, "field 'headerTextView'", TextView.class);
-      // contentView must be a LinearLayout, and any other type throws at bind time.
-      target.contentView = Utils.findRequiredViewAsType(source, R.id.settings_container_content, "field 'contentView'", LinearLayout.class);
+      // itemsLayout must be a LinearLayout, and any other type throws at bind time.
+      target.itemsLayout = Utils.findRequiredViewAsType(source, R.id.settings_container_content, "field 'itemsLayout'", LinearLayout.class);
       target.hintTextView = Utils.findRequiredViewAsType(source, R.id.settings_container_hint, "field 'hintTextView'", TextView.class);
    }
 
@@ -42,7 +42,7 @@ public class SettingsContainer_ViewBinding implements Unbinder {
       } else {
          this.target = null;
          target.headerTextView = null;
-         target.contentView = null;
+         target.itemsLayout = null;
          target.hintTextView = null;
       }
    }
