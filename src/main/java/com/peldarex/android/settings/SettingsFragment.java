@@ -166,6 +166,18 @@ public class SettingsFragment extends Fragment {
                 LinkSettingsView settingsView = (LinkSettingsView) view;
                 settingsView.setImageLeft(drawable);
             }
+
+            @Override
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                super.onLoadStarted(placeholder);
+                ((LinkSettingsView) view).setImageLeft(placeholder != null ? placeholder : defaultAvatar);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                ((LinkSettingsView) view).setImageLeft(errorDrawable != null ? errorDrawable : defaultAvatar);
+            }
         });
     }
 
