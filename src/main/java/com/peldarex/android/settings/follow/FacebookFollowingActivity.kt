@@ -49,7 +49,7 @@ class FacebookFollowingActivity : Hilt_FacebookFollowingActivity() {
   private val startActivityLauncher = registerForActivityResult(
     ActivityResultContracts.StartActivityForResult()
   ) { result ->
-    if (result.resultCode == RESULT_OK) {
+    if (result.resultCode == RESULT_OK && ::selectedUser.isInitialized) {
       // The unfollow screen reports its outcome under KEY_FOLLOWER_COUNT_RESULT. A cancelled
       // result or any other value leaves the list as it is.
       when (result.data?.extras?.getString(KEY_FOLLOWER_COUNT_RESULT)) {
