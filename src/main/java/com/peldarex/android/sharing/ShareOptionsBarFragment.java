@@ -74,7 +74,7 @@ public class ShareOptionsBarFragment extends Fragment {
 
     public static ShareOptionsBarFragment newInstance(int layoutResId, ShareOptions shareOptions) {
         Bundle args = new Bundle();
-        args.putInt("arg_layout_res_id", R.layout.fragment_share_options_vertical);
+        args.putInt("arg_layout_res_id", layoutResId);
         args.putParcelable("arg_share_options", shareOptions);
         ShareOptionsBarFragment fragment = new ShareOptionsBarFragment();
         fragment.setArguments(args);
