@@ -112,10 +112,12 @@ public class ShopCollectionViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A null media item leaves the view untouched.
+     * A null media item clears the view.
      */
     private static void loadMediaImage(PeldarexMediaItem peldarexMediaItem, ImageView imageView) {
         if (peldarexMediaItem == null) {
+            Glide.with(imageView).clear(imageView);
+            imageView.setImageDrawable(null);
             return;
         }
         int n = imageView.getWidth();
