@@ -2,6 +2,7 @@ package com.peldarex.android.shubi.bilogging;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.text.TextUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,14 @@ public class EventLogLineViewHolder extends RecyclerView.ViewHolder {
      * measures it first.
      */
     private int                     superPropertiesHeight = 0;
+    /**
+     * Text that superPropertiesHeight was measured for.
+     */
+    private CharSequence            superPropertiesMeasuredText;
+    /**
+     * Height animation that was started last, if any.
+     */
+    private ValueAnimator           runningAnimator;
 
     public EventLogLineViewHolder(View itemView) {
         super(itemView);
@@ -60,9 +69,15 @@ public class EventLogLineViewHolder extends RecyclerView.ViewHolder {
     void collapseSuperProperties() {
         // Skips the animation when the text is already GONE.
         if (superPropertiesText.getVisibility()!=View.GONE) {
-            // Remembered so the next expand grows back to this height without measuring again.
-            superPropertiesHeight = superPropertiesText.getHeight();
-            final ValueAnimator animator = ValueAnimator.ofInt(superPropertiesHeight, 0);
+            final int startHeight = superPropertiesText.getHeight();
+            if (runningAnimator!=null && runningAnimator.isRunning()) {
+                // A running animation leaves a partial height, so the full height is kept.
+                runningAnimator.cancel();
+            } else {
+                // Remembered so the next expand grows back to this height without measuring again.
+                superPropertiesHeight = startHeight;
+            }
+            final ValueAnimator animator = ValueAnimator.ofInt(startHeight, 0);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animation) {
@@ -98,6 +113,7 @@ public class EventLogLineViewHolder extends RecyclerView.ViewHolder {
             });
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.setDuration(300);
+            runningAnimator = animator;
             animator.start();
         }
     }
@@ -106,12 +122,16 @@ public class EventLogLineViewHolder extends RecyclerView.ViewHolder {
         if (superPropertiesText.getVisibility()!=View.VISIBLE) {
             // Measured at the current width with unlimited height, so the text wraps at the row
             // width and the result is its natural height.
-            if (superPropertiesHeight==0) {
-                // Measure the full height once so the animation knows where to stop
+            if (superPropertiesHeight==0 || !TextUtils.equals(superPropertiesText.getText(), superPropertiesMeasuredText)) {
+                // Measure the full height when unknown or the text has changed, so the animation knows where to stop
                 int widthSpec = View.MeasureSpec.makeMeasureSpec(superPropertiesText.getWidth(), View.MeasureSpec.EXACTLY);
                 int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                 superPropertiesText.measure(widthSpec, heightSpec);
                 superPropertiesHeight = superPropertiesText.getMeasuredHeight();
+                superPropertiesMeasuredText = superPropertiesText.getText();
+            }
+            if (runningAnimator!=null && runningAnimator.isRunning()) {
+                runningAnimator.cancel();
             }
             // Grows from 0 up to the remembered or measured height.
             final ValueAnimator animator = ValueAnimator.ofInt(0, superPropertiesHeight);
@@ -149,6 +169,7 @@ public class EventLogLineViewHolder extends RecyclerView.ViewHolder {
             });
             animator.setInterpolator(new DecelerateInterpolator());
             animator.setDuration(300);
+            runningAnimator = animator;
             animator.start();
         }
     }
