@@ -46,9 +46,12 @@ public class TrackingLogActivity extends AppCompatActivity {
         this.setContentView(R.layout.activity_event_logging);
         new TrackingLogActivity$$ViewBinder<TrackingLogActivity>().bind(this, this.getWindow().getDecorView());
         this.pagerAdapter = new LogPagerAdapter(this.getSupportFragmentManager());
-        this.shubiFragment = ShubiLoggingFragment.newInstance();
-        this.gaFragment = GALoggingFragment.newInstance();
-        this.oewaFragment = OewaLoggingFragment.newInstance();
+        Fragment restoredShubi = this.findPagerFragment(0);
+        Fragment restoredGa = this.findPagerFragment(1);
+        Fragment restoredOewa = this.findPagerFragment(2);
+        this.shubiFragment = restoredShubi instanceof ShubiLoggingFragment ? (ShubiLoggingFragment) restoredShubi : ShubiLoggingFragment.newInstance();
+        this.gaFragment = restoredGa instanceof GALoggingFragment ? (GALoggingFragment) restoredGa : GALoggingFragment.newInstance();
+        this.oewaFragment = restoredOewa instanceof OewaLoggingFragment ? (OewaLoggingFragment) restoredOewa : OewaLoggingFragment.newInstance();
         // The order of addFragment calls fixes the page positions: SHUBI is page 0, GA is 1 and
         // the third log is 2.
         this.pagerAdapter.addFragment(this.shubiFragment, "SHUBI");
@@ -85,6 +88,11 @@ public class TrackingLogActivity extends AppCompatActivity {
                 TrackingLogActivity.this.shubiFragment.reloadLog(isChecked);
             }
         });
+    }
+
+    private Fragment findPagerFragment(int position) {
+        // FragmentPagerAdapter tags its fragments with the pager id and item id.
+        return this.getSupportFragmentManager().findFragmentByTag("android:switcher:" + this.viewPager.getId() + ":" + position);
     }
 
     @OnClick(R.id.delete)
