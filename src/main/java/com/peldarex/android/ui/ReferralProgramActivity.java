@@ -2,6 +2,7 @@ package com.peldarex.android.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -238,9 +239,13 @@ public class ReferralProgramActivity extends ShpBasicActivity {
                 mail.putExtra(Intent.EXTRA_EMAIL, new String[] { mailto });
                 mail.putExtra(Intent.EXTRA_SUBJECT, subject);
                 mail.putExtra(Intent.EXTRA_TEXT, body);
-                mail.putExtra(Intent.EXTRA_CC, cc);
+                mail.putExtra(Intent.EXTRA_CC, cc == null ? null : new String[] { cc });
 
-                activity.startActivity(mail);
+                try {
+                    activity.startActivity(mail);
+                } catch (ActivityNotFoundException e) {
+                    ClassLoggers.logException(activity.classLogger.logger, e);
+                }
                 return true;
             }
 
@@ -278,7 +283,11 @@ public class ReferralProgramActivity extends ShpBasicActivity {
             }
 
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(browserIntent);
+            try {
+                activity.startActivity(browserIntent);
+            } catch (ActivityNotFoundException e) {
+                ClassLoggers.logException(activity.classLogger.logger, e);
+            }
 
             return true;
         }
