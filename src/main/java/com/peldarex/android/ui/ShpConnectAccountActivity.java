@@ -151,7 +151,7 @@ public class ShpConnectAccountActivity extends ShpBasicActivity {
                                         Throwable e = error.getException();
                                         // Only errors that pass this class check get a toast; any
                                         // other error closes the activity without a message.
-                                        if (e.getClass().isAssignableFrom(ApiException.class)) {
+                                        if (e instanceof ApiException) {
                                             String errorString = ErrorHelper
                                                     .getErrorMessage(activity, (ApiException) e);
                                             Toast.makeText(activity, errorString,
@@ -178,14 +178,14 @@ public class ShpConnectAccountActivity extends ShpBasicActivity {
                         try {
                             PeldarexApplication.getTracker().trackEvent("Connect Account", "Facebook", "Login Failed", null);
                         } catch (Exception e1) {
-                            logger.logException(e);
+                            logger.logException(e1);
                         }
                         try {
                             // Logging out after a failed login leaves no partly opened Facebook
                             // session behind.
                             LoginManager.getInstance().logOut();
                         } catch (Exception ex) {
-                            logger.logException(e);
+                            logger.logException(ex);
                         }
                         finish();
                     }
