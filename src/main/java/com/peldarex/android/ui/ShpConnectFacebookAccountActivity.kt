@@ -103,7 +103,7 @@ class ShpConnectFacebookAccountActivity : Hilt_ShpConnectFacebookAccountActivity
                 mergeSocialAccountCompletable
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
-                        .subscribe({ onSuccessLogin() }, { this@ShpConnectFacebookAccountActivity.onError(it) })
+                        .subscribe({ sessionKept = true; onSuccessLogin() }, { this@ShpConnectFacebookAccountActivity.onError(it) })
                         .also { compositeDisposable.add(it) }
             }
         }
