@@ -95,7 +95,7 @@ class ShpConnectGoogleAccountActivity : Hilt_ShpConnectGoogleAccountActivity() {
                     var mergeResult: Any? = null
                     val accountType = SocialAccountType.TYPE_GOOGLE.socialAccount
                     val mergeSocialAccountCompletable = SingleMap(
-                            (connectSocialService as ConnectSocialServiceImpl).api.mergeSocialAccount(accountType, null),
+                            (connectSocialService as ConnectSocialServiceImpl).api.mergeSocialAccount(accountType, tokenId),
                             SocialAccountMapper.INSTANCE)
 
                     val storedResult = SingleMap(mergeSocialAccountCompletable.subscribeOn(schedulerProvider.io())) { result ->
@@ -146,6 +146,7 @@ class ShpConnectGoogleAccountActivity : Hilt_ShpConnectGoogleAccountActivity() {
         }
 
         // Cancels a merge still running so its callbacks do not touch a destroyed activity.
+        handler.removeCallbacksAndMessages(null)
         compositeDisposable.dispose()
         super.onDestroy()
     }
