@@ -308,7 +308,7 @@ class ShpUserProfileActivity : Hilt_ShpUserProfileActivity(), DiscoverItemStorag
                         startActivity(intent)
                     }
                 } else {
-                    openLoginForBlocking()
+                    loginLauncher.launch(Intent(this, LoginActivity::class.java))
                 }
                 return true
             }
