@@ -152,7 +152,7 @@ public class CampusVerificationFragment extends ShpBasicFragment implements View
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             state = savedInstanceState.getInt("campus.verification.fragment.state", state);
-            verificationPending = savedInstanceState.getBoolean("campus.verification.fragment.state", false);
+            verificationPending = savedInstanceState.getBoolean("campus.verification.fragment.pending", false);
         }
 
         callbackManager = CallbackManager.Factory.create();
@@ -190,7 +190,7 @@ public class CampusVerificationFragment extends ShpBasicFragment implements View
         super.onSaveInstanceState(outState);
         try {
             outState.putInt("campus.verification.fragment.state", state);
-            outState.putBoolean("campus.verification.fragment.state", verificationPending);
+            outState.putBoolean("campus.verification.fragment.pending", verificationPending);
         } catch (Exception e) {
             Logger.error("failed saving instance state of CampusVerificationFragment");
         }
