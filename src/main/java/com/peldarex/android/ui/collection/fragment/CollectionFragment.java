@@ -653,8 +653,9 @@ public class CollectionFragment extends PeldarexItemsFragment<CollectionPresente
       // on top.
       adapter.loadNativeAds("/AD_NETWORK_ID/selections-banner-native", keywords, categoryId, getAdHelper(),
           adRequestProvider, schedulers);
+      DiscoverItemStorageRetainedFragment discoverStorageFragment = getDiscoverItemStorageFragment();
       Map<Integer, Pair<LoadedAd, Object>> map =
-          getDiscoverItemStorageFragment().nativeAds;
+          discoverStorageFragment != null ? discoverStorageFragment.nativeAds : null;
       if (map != null) {
         adapter.restoreNativeAds(map);
       }
@@ -668,6 +669,7 @@ public class CollectionFragment extends PeldarexItemsFragment<CollectionPresente
       adHelper = helper;
       helper.listener = this;
     }
+    adHelper.listener = this;
     return adHelper;
   }
 
