@@ -385,6 +385,7 @@ public class PeldarexCollectionFragment extends FilterHistory<CollectionItemsReq
 
 		// scroll to position
 		if (this.pendingScrollPosition != -1) {
+			this.recyclerView.scrollToPosition(this.pendingScrollPosition);
 			this.onPositionChanged(this.pendingScrollPosition);
 		}
 
