@@ -29,6 +29,7 @@ public class AutoResizeTextView extends TextView {
         @TargetApi(16)
         @Override
         public int fits(int textSize, RectF bounds) {
+            AutoResizeTextView.this.textPaint.set(AutoResizeTextView.this.getPaint());
             AutoResizeTextView.this.textPaint.setTextSize((float) textSize);
             String text = AutoResizeTextView.this.getText().toString();
             boolean singleline = AutoResizeTextView.this.getMaxLines() == 1;
@@ -125,6 +126,8 @@ public class AutoResizeTextView extends TextView {
         }
         // The text size set in XML becomes the upper bound of the search.
         this.textPaint = new TextPaint(getPaint());
+        this.lineSpacingExtra = getLineSpacingExtra();
+        this.lineSpacingMultiplier = getLineSpacingMultiplier();
         this.maxTextSize = getTextSize();
         this.textBounds = new RectF();
         this.textSizeCache = new SparseIntArray();
