@@ -96,7 +96,12 @@ public class CircularImageView extends AppCompatImageView {
    * throws from all three.
    */
   public final void updateShader() {
+    if (imagePaint == null) {
+      return;
+    }
     if (getDrawable() == null) {
+      bitmap = null;
+      imagePaint.setShader(null);
       return;
     }
     if (getDrawable() instanceof BitmapDrawable) {
@@ -110,7 +115,7 @@ public class CircularImageView extends AppCompatImageView {
       if (bitmap != null && viewWidth > 0 && viewHeight > 0) {
         // At view size, the CLAMP shader maps one bitmap pixel to one view pixel, anchored at the
         // top-left corner.
-        Bitmap bitmapCopy = Bitmap.createScaledBitmap(bitmap, viewWidth, viewHeight, false);
+        Bitmap bitmapCopy = bitmap;
         Bitmap cropBitmap =
             ThumbnailUtils.extractThumbnail(bitmapCopy, viewWidth, viewHeight);
 
@@ -120,6 +125,8 @@ public class CircularImageView extends AppCompatImageView {
       }
     } else if (getDrawable() instanceof ColorDrawable) {
       ColorDrawable colorDrawable = (ColorDrawable) getDrawable();
+      bitmap = null;
+      imagePaint.setShader(null);
       imagePaint.setColor(colorDrawable.getColor());
       imagePaint.setStyle(Paint.Style.FILL);
     } else {
@@ -130,9 +137,9 @@ public class CircularImageView extends AppCompatImageView {
 
   @Override
   public final void onDraw(Canvas canvas) {
-    // Nothing is drawn until a bitmap has been taken from a BitmapDrawable; this pass only tries
-    // to load it.
-    if (bitmap == null) {
+    // Nothing is drawn until a bitmap has been taken from a BitmapDrawable or a ColorDrawable is
+    // set; this pass only tries to load it.
+    if (bitmap == null && !(imagePaint != null && getDrawable() instanceof ColorDrawable)) {
       if (!isInEditMode()) {
         updateShader();
       }
