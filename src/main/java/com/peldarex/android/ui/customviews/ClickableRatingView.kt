@@ -85,7 +85,7 @@ class ClickableRatingView : LinearLayout, View.OnClickListener {
     fun setupStars() {
 
         if (isClickable) {
-            setOnClickListener(this)
+            super.setOnClickListener(this)
         }
 
         // updateStar casts these tags to Int and onStarClicked adds one to them. Views built in
@@ -131,8 +131,8 @@ class ClickableRatingView : LinearLayout, View.OnClickListener {
             rest > 0.75 -> 1.0
             else -> rest
         }
-        // The stored rating is raised by one, so its integer part counts the rounded-up star. For
-        // example, 3.8 is stored as 4.8 and shows four full stars.
+        // The stored rating is raised by one while the stars are drawn, so its integer part counts
+        // the rounded-up star. For example, 3.8 is drawn as 4.8 and shows four full stars.
         if (rest == 1.0) {
             this.rating = rating + rest
         }
@@ -141,6 +141,7 @@ class ClickableRatingView : LinearLayout, View.OnClickListener {
         updateStar(star3, rest)
         updateStar(star4, rest)
         updateStar(star5, rest)
+        this.rating = rating
     }
 
     /**
