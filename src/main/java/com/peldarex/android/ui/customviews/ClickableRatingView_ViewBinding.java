@@ -42,7 +42,7 @@ public class ClickableRatingView_ViewBinding implements Unbinder {
             public final void doClick(View p0) {
                 // All five stars call the same method. The tapped view passed in is the only way
                 // to tell which star was hit.
-                target.onRatingStarClick(p0);
+                target.onStarClicked(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.star2, "field 'star2' and method 'onRatingStarClick'");
@@ -51,7 +51,7 @@ public class ClickableRatingView_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View p0) {
-                target.onRatingStarClick(p0);
+                target.onStarClicked(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.star3, "field 'star3' and method 'onRatingStarClick'");
@@ -60,7 +60,7 @@ public class ClickableRatingView_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View p0) {
-                target.onRatingStarClick(p0);
+                target.onStarClicked(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.star4, "field 'star4' and method 'onRatingStarClick'");
@@ -69,7 +69,7 @@ public class ClickableRatingView_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View p0) {
-                target.onRatingStarClick(p0);
+                target.onStarClicked(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.star5, "field 'star5' and method 'onRatingStarClick'");
@@ -78,7 +78,7 @@ public class ClickableRatingView_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View p0) {
-                target.onRatingStarClick(p0);
+                target.onStarClicked(p0);
             }
         });
     }
