@@ -211,6 +211,8 @@ public class DCPanel extends LinearLayout implements View.OnClickListener {
                     activity.startActivity(intent);
                 }
             });
+        } else {
+            this.loggedUserAvatar.setOnClickListener(null);
         }
         if (this.dcInfo != null) {
             switch (status) {
