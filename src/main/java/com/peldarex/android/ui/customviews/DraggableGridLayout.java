@@ -198,20 +198,20 @@ public class DraggableGridLayout
 
         // With more than one row, even indexes are in the top row and odd ones in the bottom row,
         // and j and j + 1 share a column. With item size 100 and spacing 10, j = 2 and j = 3 both
-        // get left 120.
+        // get left 110.
         if (j % 2 == 0) {
           top = getPaddingTop();
           if (j == 0) {
             left = getPaddingLeft();
           } else {
-            left = j / 2 * itemSize + this.spacing * j + getPaddingLeft();
+            left = j / 2 * itemSize + this.spacing * (j / 2) + getPaddingLeft();
           }
         } else if (j == 0) {
           left = getPaddingLeft();
           top = getPaddingTop() + itemSize + this.spacing;
         } else {
           top = getPaddingTop() + itemSize + this.spacing;
-          left = this.spacing * Math.max(j - 1, 0) + Math.max(j - 1, 0) / 2 * itemSize;
+          left = this.spacing * (Math.max(j - 1, 0) / 2) + Math.max(j - 1, 0) / 2 * itemSize;
           left = getPaddingLeft() + left;
         }
       } else {
@@ -316,7 +316,7 @@ public class DraggableGridLayout
   }
 
   /**
-   * Unlike addView(View), these overloads leave tags, drag state and header position as they are.
+   * Unlike addView(View), these overloads leave drag state and header position as they are.
    */
   @Override
   public void addView(View paramView, int paramInt)
@@ -333,6 +333,7 @@ public class DraggableGridLayout
     if (this.rows * this.columns < getChildCount()) {
       return;
     }
+    this.tagsAssigned = false;
     super.addView(paramView, paramInt, paramLayoutParams);
   }
 
@@ -595,8 +596,8 @@ public class DraggableGridLayout
   public void setItemSize(int s)
   {
     itemSize = s;
-    // invalidate() only redraws. The new size takes effect at the next measure pass.
-    invalidate();
+    // requestLayout() schedules a measure pass, where the new size takes effect.
+    requestLayout();
   }
 
   public void setDragListener(DragListener dragListener)
@@ -634,13 +635,15 @@ public class DraggableGridLayout
   public void setRows(int s)
   {
     rows = s;
-    invalidate();
+    this.tagsAssigned = false;
+    requestLayout();
   }
 
   public void setColumns(int c)
   {
     columns = c;
-    invalidate();
+    this.tagsAssigned = false;
+    requestLayout();
   }
 
   private void startShake(final View view)
