@@ -70,7 +70,7 @@ public class FilterLocationModule
         this.mCountrySwitch.setChecked(paramBoolean);
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.filter_country_switch)
     void onCheckedChanged(boolean isChecked)
     {
         // The checked value is not passed on. The listener has to read mCountrySwitch.
