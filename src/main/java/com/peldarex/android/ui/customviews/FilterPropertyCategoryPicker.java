@@ -187,8 +187,8 @@ public class FilterPropertyCategoryPicker extends GridLayout {
                 // but are not shown.
                 if (pickerView.getTag().equals(filter)) {
                     if (filter.isAnyHousingCategory()) {
-                        selectedFilters.remove(filter);
-                        continue;
+                        iter.remove();
+                        break;
                     }
                     pickerView.select();
                     // Set only when a category other than "any" matched a view.
