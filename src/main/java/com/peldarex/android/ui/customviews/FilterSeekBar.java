@@ -69,6 +69,10 @@ public class FilterSeekBar
 
             }
         };
+        if (!isInEditMode()) {
+            ButterKnife.bind(this);
+            this.seekBar.setOnSeekBarChangeListener(this.progressListener);
+        }
     }
 
     public FilterSeekBar(Context paramContext, AttributeSet paramAttributeSet)
