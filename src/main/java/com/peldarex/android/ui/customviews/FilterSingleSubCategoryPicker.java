@@ -206,6 +206,9 @@ public class FilterSingleSubCategoryPicker extends GridLayout {
    public void setSelectedFilters(Set<PeldarexFilter> selectedFilters) {
       // Kept by reference, so later clicks change the caller's set.
       this.selectedFilters = selectedFilters;
+      for(MultiPickerView shown : this.pickers) {
+         shown.deselect();
+      }
       if(selectedFilters.isEmpty()) {
          MultiPickerView allPicker = this.allItemsPicker;
          ((LinearLayout) allPicker.getBinding().firstView).setBackgroundResource(R.drawable.ripple_green);
