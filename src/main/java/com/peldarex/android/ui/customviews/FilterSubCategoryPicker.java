@@ -86,6 +86,7 @@ public class FilterSubCategoryPicker extends GridLayout {
       if(!this.isInEditMode()) {
          // In the layout editor nothing is inflated, so the containers stay null.
          inflate(this.getContext(), R.layout.filter_subcategory_picker, this);
+         ButterKnife.bind(this);
       }
 
    }
@@ -153,6 +154,11 @@ public class FilterSubCategoryPicker extends GridLayout {
    public void setupWithFilters(List<PeldarexFilter> filters, String categoryKey) {
       // The caller's list is changed: "All" goes in at index 0 so indices line up with pickers. A
       // repeated call adds another "All".
+      for(MultiPickerView old : this.pickers) {
+         this.leftContainer.removeView(old);
+         this.rightContainer.removeView(old);
+      }
+      this.pickers.clear();
       this.filters = filters;
       this.categoryKey = categoryKey;
       PeldarexFilter allFilter = new PeldarexFilter();
@@ -194,6 +200,12 @@ public class FilterSubCategoryPicker extends GridLayout {
    public void setSelectedFilters(Set<PeldarexFilter> selectedFilters) {
       // Kept by reference, so later clicks change the caller's set.
       this.selectedFilters = selectedFilters;
+      if(this.allItemsPicker == null) {
+         return;
+      }
+      for(MultiPickerView picker : this.pickers) {
+         picker.deselect();
+      }
       if(selectedFilters.isEmpty()) {
          MultiPickerView allPicker = this.allItemsPicker;
          ((LinearLayout) allPicker.getBinding().firstView).setBackgroundResource(R.drawable.ripple_green);
