@@ -70,7 +70,7 @@ class ItemBadge(context: Context, val badgeType: BadgeType, val badgeSize: Badge
                 }
                 else -> {
                     // For everything else use given sizes
-                    layoutParams = LinearLayout.LayoutParams(this.resources.getDimension(badgeSize.widthResource).toInt(),
+                    layoutParams = LinearLayout.LayoutParams(if (badgeSize === BadgeSize.WRAP_WIDTH) ViewGroup.LayoutParams.WRAP_CONTENT else this.resources.getDimension(badgeSize.widthResource).toInt(),
                             this.resources.getDimension(badgeSize.heightResource).toInt())
                 }
             }
