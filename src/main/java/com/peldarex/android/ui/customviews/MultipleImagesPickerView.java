@@ -312,8 +312,11 @@ public class MultipleImagesPickerView extends LinearLayout
         }
         else
         {
+            PeldarexMediaForUpload oldMedia = mediaList.get(index);
+            if (oldMedia != null && oldMedia.getId() != null && !oldMedia.getId().equalsIgnoreCase(""))
+                removedIds.add(oldMedia.getId());
             mediaList.set(index, tempMedia);
-            updateImageView(tempMedia, true);
+            updateImageView(tempMedia, index == 0);
         }
 
         new ImageProcessingTask(imagePath, maxImageWidth, maxImageHeight, new ProcessingCallback(){
@@ -473,7 +476,7 @@ public class MultipleImagesPickerView extends LinearLayout
         IapManager.getInstance(getContext()).loadStore(new IapCallback<IAPStore>() {
             @Override
             public void onResult(IapResult<IAPStore> iapResult) {
-				PeldarexIAPStore iapStore = iapResult.data.store;
+				PeldarexIAPStore iapStore = (iapResult != null && iapResult.data != null) ? iapResult.data.store : null;
 				int iapCreditLeft = 0;
 				if (iapStore != null) {
 					int numberOfCredits = iapStore.getCredits(GroupType.MORE_PHOTOS.toString());
@@ -609,7 +612,7 @@ public class MultipleImagesPickerView extends LinearLayout
     final class ClickHandler implements OnClickListener
     {
         /**
-         * Blocks repeated add-image taps for 1000 ms so the picker is not opened twice.
+         * Blocks repeated picker taps for 1000 ms so the picker is not opened twice.
          */
         boolean busy = false;
 
@@ -623,9 +626,10 @@ public class MultipleImagesPickerView extends LinearLayout
                 return;
 
             if (selectedIndex == -1)
-            {
                 getAddImageBackground().setBackgroundDrawable(getResources().getDrawable(R.drawable.camera_sell));
 
+            if (selectedIndex == -1 || selectedIndex < mediaList.size())
+            {
                 Logger.debug("pickAnImage");
 
                 if(!busy) {
