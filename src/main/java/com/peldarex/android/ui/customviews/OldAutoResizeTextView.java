@@ -179,6 +179,9 @@ public class OldAutoResizeTextView extends AppCompatTextView {
   public void setLines(final int lines) {
     super.setLines(lines);
     maxLines = lines;
+    if (textSizeCache != null) {
+      textSizeCache.clear();
+    }
     autofitText();
   }
 
@@ -189,6 +192,9 @@ public class OldAutoResizeTextView extends AppCompatTextView {
   public void setMaxLines(int maxLines) {
     super.setMaxLines(maxLines);
     this.maxLines = maxLines;
+    if (textSizeCache != null) {
+      textSizeCache.clear();
+    }
     autofitText();
   }
 
@@ -215,11 +221,9 @@ public class OldAutoResizeTextView extends AppCompatTextView {
 
   @Override
   public void setTextSize(final float size) {
-    // The size is taken as pixels and not passed to super; the displayed size changes only through
-    // autofitText.
-    originalTextSize = size;
-    textSizeCache.clear();
-    autofitText();
+    // The size is taken as scaled pixels and not passed to super; the displayed size changes only
+    // through autofitText.
+    setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
   }
 
   @Override
