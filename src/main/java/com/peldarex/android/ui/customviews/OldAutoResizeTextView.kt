@@ -152,8 +152,8 @@ class OldAutoResizeTextView : MaterialTextView {
     }
 
     override fun setTextSize(size: Float) {
-        // The value is stored without unit conversion and later used as pixels.
-        targetTextSize = size
+        // The value is in scaled pixels and is converted to pixels.
+        targetTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, resources.displayMetrics)
 
         textSizeCache?.clear()
         autofit()
@@ -163,6 +163,7 @@ class OldAutoResizeTextView : MaterialTextView {
         super.setLines(lines)
         // maxLineCount is tracked here because checkFit and getMaxLines read it.
         maxLineCount = lines
+        textSizeCache?.clear()
         autofit()
     }
 
@@ -181,6 +182,7 @@ class OldAutoResizeTextView : MaterialTextView {
     override fun setMaxLines(maxlines: Int) {
         super.setMaxLines(maxlines)
         maxLineCount = maxlines
+        textSizeCache?.clear()
         autofit()
     }
 
