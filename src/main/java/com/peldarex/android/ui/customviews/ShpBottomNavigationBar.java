@@ -288,7 +288,7 @@ public class ShpBottomNavigationBar extends FrameLayout {
         }
 
         hidden = false;
-        selectItem(MENU_ITEM_HOME);
+        reset();
         VisibilityListener visibilityListener = this.visibilityListener;
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
