@@ -222,7 +222,7 @@ public class ShpDashboardView extends LinearLayout implements View.OnClickListen
                             this.selectedFilters.add(key);
                             this.listener.onFilterSelected(tag.item, param);
                         }
-                        this.updateItemState(v);
+                        this.refreshSelection();
                     }
                 }
             } catch (Exception e) {
