@@ -102,9 +102,9 @@ public class ShpLabels extends LinearLayout {
         String text = context.getString(labelType.labelTextRes);
         labelText.setText(text);
         getClass();
-        // Compares the resolved text, not the type. The shp_labels_bg background with green text
-        // applies only where the string is exactly "FREE".
-        if (text.equals("FREE")) {
+        // Compares the type, not the resolved text. The shp_labels_bg background with green text
+        // applies only to the FREE type.
+        if (labelType == LabelType.FREE) {
             setBackgroundResource(R.drawable.shp_labels_bg);
             labelText.setTextColor(getResources().getColor(R.color.peldarex_green_transparent_90));
         } else {
