@@ -86,6 +86,7 @@ public class ShpMessageBox extends LinearLayout {
       bodyView.setText(message.getBody());
 
       primaryActionsContainer.removeAllViews();
+      secondaryActionsContainer.removeAllViews();
 
       if (this.message.getActions().size() > 0) {
         int actionIndex = 0;
