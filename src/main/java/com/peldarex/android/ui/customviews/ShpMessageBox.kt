@@ -95,9 +95,10 @@ class ShpMessageBox : LinearLayout {
             (binding.secondView as TextView).text = message.body
 
             val actionsUpperRow: LinearLayout = binding.thirdView as LinearLayout
-            // Only the upper row is emptied before buttons are added.
+            // Both rows are emptied before buttons are added.
             actionsUpperRow.removeAllViews()
             val actionsLowerRow = binding.firstView as LinearLayout
+            actionsLowerRow.removeAllViews()
 
             val numberOfActions: Int = this.message?.actions?.size.unboxInt()
 
