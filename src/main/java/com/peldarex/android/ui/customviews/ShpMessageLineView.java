@@ -122,9 +122,9 @@ public class ShpMessageLineView extends LinearLayout {
    */
   public void setMessageTitle(String titleString) {
     if (titleString == null) {
-      // Only the flag is cleared here; the title stays as shown until the next updateVisibility
-      // call.
+      // The flag is cleared and the visibility reapplied, so the title is hidden right away.
       setMessageFieldVisibility(1, false);
+      updateVisibility();
       return;
     }
 
@@ -143,6 +143,7 @@ public class ShpMessageLineView extends LinearLayout {
   public void setMessageSubtitle(String message) {
     if (message == null) {
       setMessageFieldVisibility(2, false);
+      updateVisibility();
       return;
     }
 
@@ -162,6 +163,7 @@ public class ShpMessageLineView extends LinearLayout {
     // An empty string also hides the body; the Spanned overload below hides it only on null.
     if (TextUtils.isEmpty(message)) {
       setMessageFieldVisibility(4, false);
+      updateVisibility();
       return;
     }
 
