@@ -93,11 +93,10 @@ public class ShpNetworkImageView extends ImageView {
                     .load(imageUrl);
             String message = "NetworkImageView:loadIfNecessary: ".concat(String.valueOf(imageUrl));
             Logger.debug();
-            // Both placeholders may be applied, the bitmap first and then the resource id.
+            // Only one placeholder may be applied; the bitmap takes precedence over the resource id.
             if (defaultBitmap != null) {
                 request.placeholder(new BitmapDrawable(getResources(), defaultBitmap));
-            }
-            if (defaultResId != -1) {
+            } else if (defaultResId != -1) {
                 request.placeholder(defaultResId);
             }
             // Copies the view's tag into the request. Throws IllegalStateException if the request
