@@ -162,6 +162,9 @@ public class ShpRatingProfileView extends FrameLayout {
   @Override
   public final void onSizeChanged(final int w, final int h, final int oldw, final int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
+    if (isInEditMode()) {
+      return;
+    }
     // The request size follows the first avatar's measured height. Images are requested again on
     // every size change, so the URLs must be set before layout, or loadImages called again
     // afterwards.
