@@ -132,6 +132,8 @@ class ShpRatingProfileView : FrameLayout {
             val ava = avatarUrl
             ava?.let {
                 val size = avatarHeight
+                avatarLoaded = false
+                itemImageLoaded = false
                 val resizedAvatarUrl = ViewUtils2.resizedImageUrl(size, size, it)
                 binding.apply {
                     Glide.with(secondView as CircularImageView).load(resizedAvatarUrl).into(object : DrawableImageViewTarget(secondView as CircularImageView) {
