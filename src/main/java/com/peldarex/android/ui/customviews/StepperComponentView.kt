@@ -191,6 +191,8 @@ class StepperComponentView : MaterialTextView {
                 }
             }
         } else {
+            isAnimatingForward = false
+            isAnimatingBackward = false
             currentStepIndex = currentStep
             updateText()
         }
