@@ -2,6 +2,7 @@ package com.peldarex.android.ui.dialogs
 
 import android.app.Dialog
 import android.os.Bundle
+import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -61,8 +62,8 @@ class CustomDialogProfileEmail : Hilt_CustomDialogProfileEmail() {
         }
         val layout: LinearLayout = view as LinearLayout
         val binding: LayoutViewBinding = LayoutViewBinding(layout, frameLayout, 11)
-        // 32 is the email-address text variation of the input type.
-        frameLayout.setInputType(32)
+        // The text class combined with its email-address variation.
+        frameLayout.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         frameLayout.setText(this.initialEmail)
         frameLayout.addTextChangedListener(TextWatcherAdapter(frameLayout, 22))
 
