@@ -130,7 +130,7 @@ class ShpDialogFeedback : Hilt_ShpDialogFeedback() {
             // Prefill with value from profile
             if (session.loginState.isLoggedIn()) {
                 // Errors are swallowed and the field stays empty. The account arrives later, so
-                // prefillEmail can replace text the user typed in the meantime.
+                // prefillEmail fills the field only if the user has not typed in it meanwhile.
                 val disposable = accountRepository.getAccount()
                         .subscribeOn((schedulerProvider as IoSchedulerProvider).io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -211,12 +211,12 @@ class ShpDialogFeedback : Hilt_ShpDialogFeedback() {
      * ignored, and the caller dismisses the dialog right after this call.
      */
     fun sendFeedback(contact: String, text: String) {
-        val disposable = sendFeedbackService.api.sendFeedback(contact, text, if (feedbackType == FEEDBACK_TYPE_ACCOUNT_BLOCKED) FEEDBACK_RESTRICTION_TAG else null)
+        // Not bound to the fragment lifecycle, so the request outlives the dismissed dialog.
+        sendFeedbackService.api.sendFeedback(contact, text, if (feedbackType == FEEDBACK_TYPE_ACCOUNT_BLOCKED) FEEDBACK_RESTRICTION_TAG else null)
                 .map(FeedbackMapper.FUNCTION)
                 .subscribeOn((schedulerProvider as IoSchedulerProvider).io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({}, {})
-        LifecycleDisposables.bind(disposable, this)
     }
 
     /**
@@ -246,8 +246,11 @@ class ShpDialogFeedback : Hilt_ShpDialogFeedback() {
             val text = (binding!!.message as EditText).text.toString()
             val contact = (binding!!.email as EditText).text.toString().trim { it <= ' ' }
 
-            // An invalid address leaves the dialog open with no message, and nothing is sent.
-            if (isValidEmail(contact)) {
+            val contactAgain = (binding!!.emailAgain as EditText).text.toString().trim { it <= ' ' }
+
+            // An invalid address, or in restricted mode a differing confirmation, leaves the
+            // dialog open with no message, and nothing is sent.
+            if (isValidEmail(contact) && (feedbackType != FEEDBACK_TYPE_ACCOUNT_BLOCKED || contact == contactAgain)) {
                 // Hidden before dismiss, while the field is still attached to the dialog window.
                 hideKeyboard(binding!!.message as EditText)
 
@@ -285,13 +288,14 @@ class ShpDialogFeedback : Hilt_ShpDialogFeedback() {
         /**
          * Runs on the main thread after the account fetch. It does nothing if the profile email is
          * empty, if the type is anything other than FEEDBACK_TYPE_GENERAL, or if the binding is
-         * gone.
+         * gone or the email field already holds text.
          */
         @JvmStatic
         fun prefillEmail(feedback: ShpDialogFeedback, account: Account) {
             // Prefill input field if available and feedback is not about blocked account
-            if (!account.email.contentEquals("") && feedback.feedbackType == FEEDBACK_TYPE_GENERAL) {
-                (feedback.binding?.email as EditText?)?.setText(account.email)
+            val emailInput = feedback.binding?.email as EditText?
+            if (!account.email.contentEquals("") && feedback.feedbackType == FEEDBACK_TYPE_GENERAL && emailInput?.text.isNullOrEmpty()) {
+                emailInput?.setText(account.email)
             }
         }
     }
