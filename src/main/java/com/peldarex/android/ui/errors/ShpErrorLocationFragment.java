@@ -84,7 +84,7 @@ public class ShpErrorLocationFragment extends ShpBaseFragment {
 
     public static ShpErrorLocationFragment newNoLocationInstance(String source, boolean visible) {
         // Uses the device-settings action. Bottom text 0 keeps the manual-location link hidden.
-        return newInstance2(R.drawable.nolocation_discover, R.string.nolocation_title, R.string.nolocation_message, 0, ButtonAction.DEVICE_SETTINGS, source, false);
+        return newInstance2(R.drawable.nolocation_discover, R.string.nolocation_title, R.string.nolocation_message, 0, ButtonAction.DEVICE_SETTINGS, source, visible);
     }
 
     /**
@@ -184,6 +184,9 @@ public class ShpErrorLocationFragment extends ShpBaseFragment {
         // Kept so taps anywhere in the container run the same action as the button.
         this.container = container;
         View view = inflater.inflate(R.layout.frag_no_location_with_manual_button, container, false);
+        if (this.unbinder != null) {
+            this.unbinder.unbind();
+        }
         this.unbinder = ButterKnife.bind(this, view);
         return view;
     }
