@@ -151,6 +151,9 @@ public class ShpErrorNetworkConnectionActivity extends Hilt_ShpErrorNetworkConne
         this.eventTracker.track(new ActionCallback(14));
 
         // start a poll timer - if we are connected, we'll validate the network and api connection
+        if (this.pollTimer != null) {
+            this.pollTimer.cancel();
+        }
         this.pollTimer = new Timer();
         this.pollTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
