@@ -120,6 +120,7 @@ class ShpErrorNetworkConnectionActivity : Hilt_ShpErrorNetworkConnectionActivity
         }
         // The first check runs 3 s after resume and then every 15 s, so the screen can close even
         // if no connectivity broadcast arrives.
+        timer?.cancel()
         timer = Timer().apply {
             scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
@@ -133,8 +134,8 @@ class ShpErrorNetworkConnectionActivity : Hilt_ShpErrorNetworkConnectionActivity
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onPause() {
+        super.onPause()
         // Undoes the receiver registration and timer made in onResume, so both are created again
         // on the next resume.
         MessageBroadcasts.unregisterReceiver(this, networkConnectivityChangeReceiver)
