@@ -49,7 +49,7 @@ class ShpErrorVersionExpiredActivity : AppCompatActivity() {
                 val context = upgradeButton.context
                 val owner = context as? LifecycleOwner
                 val disposable = upgradeButton.clicks().throttleFirst(2000L, unit).subscribe {
-                    val appName = getString(StringResources.app_name)
+                    val appName = packageName
                     val browserIntent = Intent(
                         "android.intent.action.VIEW",
                         Uri.parse("market://details?id=$appName")
