@@ -177,7 +177,7 @@ public class ShpItemStoreActivity extends ShpBasicActivity implements ActivityHo
 			StoreFragment strFrag = StoreFragment.newInstance(store, item);
 			FragmentTransaction mTransaction = getSupportFragmentManager().beginTransaction();
 			mTransaction.replace(R.id.activity_shp_item_store_fragment_container, strFrag);
-			mTransaction.commit();
+			mTransaction.commitAllowingStateLoss();
 
 		}
 	}
