@@ -326,7 +326,7 @@ public class StoreActivity extends AppCompatActivity {
      */
     public final void applyFeatureStyle(View view, SubscriptionUiFeature subsFeat) {
         if (subsFeat != null && view != null) {
-            String from = subsFeat.getBackgroundGradientToColour();
+            String from = subsFeat.getBackgroundGradientFromColour();
             String to = subsFeat.getBackgroundGradientToColour();
             int angle = subsFeat.getBackgroundGradientAngle();
 
