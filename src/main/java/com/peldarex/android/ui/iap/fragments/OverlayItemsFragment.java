@@ -108,7 +108,7 @@ public class OverlayItemsFragment extends ShpBasicFragment {
                 String iconId = productGroup.getIconId();
                 Logger.Delegate logger = AnalyticsTracker.logger;
                 String drawableName;
-                if (iconView != null || iconView.getContext() != null || iconId != null) {
+                if (iconView != null && iconView.getContext() != null && iconId != null) {
                     Context ctx = iconView.getContext();
                     // For example, an iconId of "x" looks up the bundled drawable "main_x" first.
                     drawableName = "main_" + iconId;
