@@ -222,15 +222,11 @@ class OverlayItemsFragment : ShpBasicFragment() {
                                             // A null badge clears the text.
                                             quantityView.setText(badge)
 
-                                            // Throttled clicks, released together with the hosting lifecycle owner
+                                            // Throttled clicks, released together with the fragment view's lifecycle owner
                                             val unit = TimeUnit.MILLISECONDS
                                             val rootContext: Context = root.context
-                                            val owner: LifecycleOwner?
-                                            if (rootContext is LifecycleOwner) {
-                                                owner = rootContext
-                                            } else {
-                                                owner = null
-                                            }
+                                            val owner: LifecycleOwner? = runCatching { viewLifecycleOwner }.getOrNull()
+                                                ?: (rootContext as? LifecycleOwner)
 
                                             // The action is fixed when the item is built, so a
                                             // later credit change shows only after the items are
