@@ -45,6 +45,9 @@ final class ImageLoadCallback implements Target {
     public final void onBitmapFailed(Exception e, Drawable drawable) {
         // On failure the placeholder stays, and later selecting this page shows no spinner.
         this.owner.loadedPages.add(this.position);
+        if (this.position == this.owner.gallery.viewPager.getCurrentItem()) {
+            this.owner.gallery.hideLoading();
+        }
 
         Logger.warn("Picasso onBitmapFailed");
     }
