@@ -126,6 +126,7 @@ class ItemPhotoGalleryActivity : Hilt_ItemPhotoGalleryActivity(), BannerAdListen
       finish()
     } else {
       pageViews = ArrayList()
+      defaultMediaUrl = intent.getStringExtra("default_media_url")
       for (mediaItem in mediaItems) {
         var url = mediaItem.url
         if (url.isNullOrEmpty()) {
