@@ -133,9 +133,9 @@ class ShpItemDealSuccessActivity : Hilt_ShpItemDealSuccessActivity() {
           .subscribe(DealClickConsumer(keepShopping, this, 1))
       bindDisposable(disposable2, owner2)
 
-      // Both this flag and freshLaunch are true only when there is no saved state, so recreation
-      // from saved state plays no sound.
-      celebrationPending = savedInstanceState == null
+      // The sound plays here only when there is no saved state, so recreation from saved state
+      // plays no sound, and nothing is left pending for onResume.
+      celebrationPending = false
       if (freshLaunch) {
         MessageBroadcasts.playSound(this, RawResourceIds.shpooooock)
       }
