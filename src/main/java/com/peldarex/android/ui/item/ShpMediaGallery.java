@@ -254,8 +254,8 @@ public class ShpMediaGallery extends Activity
         @Override
         public final int getCount()
         {
-            // The page count always equals the item's media URL count.
-            return item.getMediaUrlCount();
+            // The page count equals the item's media URL count, or zero without an item.
+            return item == null ? 0 : item.getMediaUrlCount();
         }
 
         @Override
