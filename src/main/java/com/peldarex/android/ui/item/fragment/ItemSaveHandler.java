@@ -93,6 +93,9 @@ final class ItemSaveHandler implements ShpItemEditFragment.SaveRequestListener {
 
                 @Override
                 public void run() {
+                    if (fragment.getActivity() == null) {
+                        return;
+                    }
                     if (fragment.imagesPicker.allMediaReady()) {
                         fetchLocationAndSave(ItemSaveHandler.this, aSaveRequest);
                     } else {
