@@ -445,7 +445,7 @@ public class ShpItemEditFragment extends ItemEditBaseFragment implements Multipl
                     this.categoryText.setText(aList.get(i).val);
                     this.categoryText.setTextColor(getResources().getColor(R.color.shp_main_color_black));
 
-                } else if (aList.get(i).type.equalsIgnoreCase("list")) {
+                } else if (aList.get(i).type.equalsIgnoreCase("list") && aList.get(i).list != null) {
                     for (PeldarexTagListItem aItem : aList.get(i).list) {
                         if (aItem.key.equalsIgnoreCase(aCategoryId)) {
                             String aCategoryPrefix = AppUtils.getParentCategoryName(PeldarexApplication.getSession().categories, aItem.key);
@@ -512,7 +512,7 @@ public class ShpItemEditFragment extends ItemEditBaseFragment implements Multipl
         }
 
         // try to find current currency within spinner entries
-        final int aIndex = this.currencyNames.indexOf(aItemCurrency);
+        final int aIndex = this.currencyNames.indexOf(aCurrency.getCurrencyCode());
 
         // 1st case: currency found in spinner entries -> select it
         if (aIndex >= 0) {
@@ -597,9 +597,9 @@ public class ShpItemEditFragment extends ItemEditBaseFragment implements Multipl
         } else {
             // index 0 is "m", index 1 is "ft"
             if (AppUtils.isMetricUnits()) {
-                this.areaUnitSpinner.setSelection(1);
-            } else {
                 this.areaUnitSpinner.setSelection(0);
+            } else {
+                this.areaUnitSpinner.setSelection(1);
             }
         }
     }
@@ -882,7 +882,11 @@ public class ShpItemEditFragment extends ItemEditBaseFragment implements Multipl
 
         @Override
         public final void onLocationSearched(final LatLng aLatLng, final List<ShpSearchAddress> aAddresses, boolean aFromCache) {
-            LocationSearchListener.this.getOuter().getActivity().runOnUiThread(new Runnable() {
+            final Activity aActivity = LocationSearchListener.this.getOuter().getActivity();
+            if (aActivity == null) {
+                return;
+            }
+            aActivity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     if (aAddresses.size() != 0) {
@@ -908,7 +912,11 @@ public class ShpItemEditFragment extends ItemEditBaseFragment implements Multipl
 
         @Override
         public final void onLocationSearchFailed() {
-            LocationSearchListener.this.getOuter().getActivity().runOnUiThread(new Runnable() {
+            final Activity aActivity = LocationSearchListener.this.getOuter().getActivity();
+            if (aActivity == null) {
+                return;
+            }
+            aActivity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     try {
