@@ -339,6 +339,9 @@ class ShpItemImageFragment : Hilt_ShpItemImageFragment(), BannerAdListener {
         super.onDestroyView()
         // Drops the cached placeholder so the cache does not hold on to it after the view is gone.
         cacheAdsProvider.placeholder = null
+        imageViewPagerHolder.viewPager?.adapter = null
+        imageViewPagerHolder.viewPager = null
+        binding = null
     }
 
     override fun onResume() {
@@ -362,7 +365,7 @@ class ShpItemImageFragment : Hilt_ShpItemImageFragment(), BannerAdListener {
 
     override fun onStop() {
         super.onStop()
-        adsPaused = false
+        adsPaused = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
