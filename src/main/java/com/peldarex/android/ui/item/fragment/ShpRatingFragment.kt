@@ -205,6 +205,7 @@ class ShpRatingFragment :
         super.onSaveInstanceState(outState)
         outState.putParcelable(ARG_RATING_ITEM, ratingItem)
         outState.putBoolean(ARG_RATING_GO_TO_RATE_VIEW, goToRateView)
+        outState.putBoolean(ARG_RATING_GO_TO_SHARE_VIEW, goToShareView)
         outState.putParcelable(ARG_RATING_INVOKE, invokeSource)
     }
 
