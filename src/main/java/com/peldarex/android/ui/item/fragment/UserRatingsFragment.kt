@@ -167,7 +167,11 @@ class UserRatingsFragment : Hilt_UserRatingsFragment() {
                                 this,
                                 12
                         ),
-                        ErrorConsumer
+                        { error: Throwable ->
+                            isRequestInFlight = false
+                            showLoading(false)
+                            ErrorConsumer.accept(error)
+                        }
                 )
             // Tracked so that onDestroy cancels it.
             disposables.add(subscribe)
