@@ -45,7 +45,7 @@ class ItemDetailsViewModel(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         itemRepository.items = it
-                    }, { })
+                    }, { errorState.value = it })
                     .also { itemRepository.disposables.add(it) }
             }
             else -> {
