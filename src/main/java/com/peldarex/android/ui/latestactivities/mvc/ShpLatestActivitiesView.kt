@@ -269,10 +269,10 @@ class ShpLatestActivitiesView : Hilt_ShpLatestActivitiesView, View.OnClickListen
             }
 
             if (activityView != null) {
-                // latestActivityStyle is read only here, for the last row of a full list. It must
-                // have been set by the item constructor, or the lateinit access throws.
+                // latestActivityStyle is read only here, for the last row of a full list. When the
+                // item constructor has not set it, the row is treated as not on the item screen.
                 if (showAll && i +1 == activitiesSize
-                    && latestActivityStyle != ListActionType.ITEMSCREEN
+                    && (!::latestActivityStyle.isInitialized || latestActivityStyle != ListActionType.ITEMSCREEN)
                     ) {
                     activityView.setDividerVisibility(View.INVISIBLE)
                 }
