@@ -346,7 +346,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
 
         parcelableCompat?.let { data ->
 
-            this.viewModel.value.errorState.value = StatusResult(LoadState.LOADING, null)
+            this.viewModel.value.loadingState.value = StatusResult(LoadState.LOADING, null)
             // Apple supplies email, names and an access token; every other field stays null.
             val values: UserSignupData = UserSignupData(
                     data.email, null, data.firstName,
@@ -457,17 +457,6 @@ class LoginActivity : Hilt_LoginActivity(), LoginActivityCallback {
     public override fun onResume() {
         super.onResume()
         this.enableButtons()
-        val properties = emptyArray<ScreenProperty>()
-        val event = TrackedEvent("view")
-        val params = event.properties
-        params["screen"] = "login"
-        for (property in properties) {
-            val value = property.value
-            if (value != null) {
-                params[property.key] = value
-            }
-        }
-        event.send()
     }
 
     override fun onLoginFlowReset() {
