@@ -75,7 +75,7 @@ class ShpLoginEmailFragment : Fragment() {
             )
             // A missing key reads as false, so an automatic login needs this flag set explicitly.
             loginWithSavedCreds =
-                args.getBoolean("LOGIN_WITH_SAVED_CREDS")
+                savedInstanceState == null && args.getBoolean("LOGIN_WITH_SAVED_CREDS")
         }
         requireContext().apply {
             AnalyticsScreenTracker.trackScreen(this, ScreenEvent(26))
@@ -215,6 +215,7 @@ class ShpLoginEmailFragment : Fragment() {
         // A saved credential with the flag set logs in straight away with the form locked.
         // Otherwise credentials are requested, unless the activity is already signing in.
         if (loginWithSavedCreds && savedCredential != null) {
+            loginWithSavedCreds = false
             binding?.loginButton?.let {
                 setProgressVisible(ContextCompat.getColor(it.context, R.color.dark_green_100), false)
                 it.setLoading(true)
@@ -227,6 +228,11 @@ class ShpLoginEmailFragment : Fragment() {
         }
     }
 
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 
     companion object {
         val TAG: String = "shp_".plus(ShpLoginEmailFragment::class.java.simpleName)
