@@ -207,9 +207,9 @@ class ShpLoginFragment : Hilt_ShpLoginFragment(), GoogleSignInListener {
                 val displayMode = peldarexError.displayMode
                 if (ErrorDisplayMode.Silent == displayMode) return
                 val activity = getActivity()
-                if (KeyboardUtils.orFalse(activity?.isDestroyed)) {
+                if (activity != null && !activity.isDestroyed) {
                     val activity2 = getActivity()
-                    if (KeyboardUtils.orFalse(activity2?.isFinishing)) {
+                    if (activity2 != null && !activity2.isFinishing) {
                         AlertDialog.Builder(requireActivity())
                             .setTitle(peldarexError.title)
                             .setMessage(peldarexError.message)
