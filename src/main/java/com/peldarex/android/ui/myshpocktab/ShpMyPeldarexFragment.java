@@ -353,8 +353,11 @@ public class ShpMyPeldarexFragment extends ShpBasicFragment implements StreamCon
 
         } else if (id == R.id.action_share_profile) {
 
-            // Requires onAccountLoaded to have run, since account is assigned nowhere else.
+            // Does nothing until onAccountLoaded has run, since account is assigned nowhere else.
             final Account currentAccount = this.account;
+            if (currentAccount == null) {
+                return true;
+            }
             String content = getString(R.string.share_profile_text, currentAccount.user.profileUrl);
             sharesheet.share(this.getContext(), content);
             User sharedUser = currentAccount.user;
@@ -470,6 +473,7 @@ public class ShpMyPeldarexFragment extends ShpBasicFragment implements StreamCon
             // A count of 0 hides both the bar and the count. A count of 12 shows "(12)".
             if (header.user.ratingCount > 0) {
                 header.ratingBar.setVisibility(View.VISIBLE);
+                header.ratingCountText.setVisibility(View.VISIBLE);
                 header.ratingCountText.setText(String.format("(%d)", Integer.valueOf(header.user.ratingCount)));
                 header.ratingBar.setRating(header.user.rating);
             } else {
