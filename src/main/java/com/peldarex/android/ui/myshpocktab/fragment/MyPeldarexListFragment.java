@@ -118,7 +118,7 @@ public class MyPeldarexListFragment extends Fragment {
         args.putParcelable("user", user);
         WatchlistFragment list = new WatchlistFragment();
         list.setArguments(args);
-        getChildFragmentManager().beginTransaction().add(R.id.container, list).commit();
+        getChildFragmentManager().beginTransaction().add(R.id.container, list).commitAllowingStateLoss();
     }
 
     /** A list page has its list reloaded under its current filter; the other pages are empty. */
