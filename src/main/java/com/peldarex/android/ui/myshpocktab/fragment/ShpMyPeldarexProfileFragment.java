@@ -118,6 +118,7 @@ public class ShpMyPeldarexProfileFragment extends ShpBasicFragment {
                     if (logger == null) {
                         throw null;
                     }
+                    logger.error(e);
                 }
             }
         }
