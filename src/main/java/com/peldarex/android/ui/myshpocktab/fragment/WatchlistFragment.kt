@@ -441,7 +441,7 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
                         tabLayout.addTab(tab1)
                         tabLayout.addTab(tab2)
                         tabLayout.addOnTabSelectedListener(tabSelectedListener)
-                        if (subType == WatchlistSubType.SOLD) {
+                        if ((adapter?.subType ?: subType) == WatchlistSubType.SOLD) {
                             tabLayout.selectTab(tab2)
                         }
                     } else {
@@ -450,7 +450,7 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
                         tabLayout.addTab(tab1)
                         tabLayout.addTab(tab2)
                         tabLayout.addOnTabSelectedListener(tabSelectedListener)
-                        if (subType == WatchlistSubType.BOUGHT) {
+                        if ((adapter?.subType ?: subType) == WatchlistSubType.BOUGHT) {
                             tabLayout.selectTab(tab2)
                         }
                     }
@@ -462,7 +462,7 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
         val context =
             requireActivity()
 
-        adapter = WatchlistAdapter(
+        if (adapter == null) adapter = WatchlistAdapter(
             context,
             resultLauncher,
             WatchlistErrorHandler(this),
