@@ -1,6 +1,7 @@
 package com.peldarex.android.ui.myshpocktab.viewholder
 
 import com.jakewharton.rxbinding4.view.clicks
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -24,6 +25,8 @@ import app.ui.binding.MultiLayoutBinding
 class WatchlistEmptyView : LinearLayout {
 
     val binding: MultiLayoutBinding
+
+    private var actionClickDisposable: Disposable? = null
 
     constructor(context: Context) : super(context) {
         val inflater = this.context.getSystemService(
@@ -118,10 +121,12 @@ class WatchlistEmptyView : LinearLayout {
         val button: View = binding.thirdChild
         val unit = TimeUnit.MILLISECONDS
         val owner = button.context as? LifecycleOwner
+        actionClickDisposable?.dispose()
         // Ignore repeated taps within two seconds
         val disposable = button.clicks().throttleFirst(2000L, unit).subscribe {
             actionClickListener?.onClick(button)
         }
+        actionClickDisposable = disposable
         LifecycleDisposables.disposeWith(disposable, owner)
     }
 
