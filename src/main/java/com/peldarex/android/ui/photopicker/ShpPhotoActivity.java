@@ -101,7 +101,7 @@ public class ShpPhotoActivity extends AppCompatActivity implements View.OnTouchL
 					IapManager.getInstance(activity).refreshStore(new IapCallback<IAPStore>() {
 						@Override
 						public final void onResult(IapResult<IAPStore> result) {
-							if (result.isSuccess() || result.data != null) {
+							if (result.isSuccess() && result.data != null) {
 								PeldarexIAPStore store = result.data.store;
 								int remaining = ShpPhotoActivity.getRemainingPhotoCredits(store, activity.invokerInfo);
 								activity.invokerInfo.remainingCredits = remaining;
