@@ -320,7 +320,7 @@ class ProfileCompletionActivity : Hilt_ProfileCompletionActivity(), DatePickerDi
         val calendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
         calendar[year, month] = dayOfMonth
         calendar[Calendar.MILLISECOND] = 0
-        calendar[Calendar.HOUR] = 0
+        calendar[Calendar.HOUR_OF_DAY] = 0
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.SECOND] = 0
         val dateOfBirthText = binding.dateOfBirthText
@@ -336,7 +336,7 @@ class ProfileCompletionActivity : Hilt_ProfileCompletionActivity(), DatePickerDi
         }
         dateOfBirthText.text = shortDateString
         val date = calendar.time
-        val simpleDateFormatISO8601 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.getDefault())
+        val simpleDateFormatISO8601 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.US)
         simpleDateFormatISO8601.timeZone = TimeZone.getTimeZone("GMT")
         val dateString = simpleDateFormatISO8601.format(date)
         if (dateString == null) {
