@@ -138,7 +138,7 @@ class ShpUserProfileItemsFragment : Hilt_ShpUserProfileItemsFragment<PagedItemsP
 
     override fun scrollToPosition(position: Int) {
         scrollState.scrollPosition = position
-        loadItems(false)
+        scrollState.restoreScroll(null, false)
     }
 
     private fun showNoItems() {
@@ -158,7 +158,8 @@ class ShpUserProfileItemsFragment : Hilt_ShpUserProfileItemsFragment<PagedItemsP
         showDiscoverPlaceholder()
         swipeRefreshLayout?.isRefreshing = false
 // stop refreshing
-        showNoItems()
+        val st = presenter?.itemsStorage
+        if (st == null || st.itemIds.size == 0) showNoItems()
     }
 
     override fun getItemSource(item: DiscoverItem?): String {
