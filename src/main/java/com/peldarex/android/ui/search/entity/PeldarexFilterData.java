@@ -91,6 +91,11 @@ public class PeldarexFilterData implements Parcelable,
             dirty = other.dirty;
             saved = other.saved;
             customFilters = other.customFilters;
+            searchSuggestion = other.searchSuggestion;
+            source = other.source;
+            minPrice = other.minPrice;
+            maxPrice = other.maxPrice;
+            domesticOnly = other.domesticOnly;
         }
     }
 
@@ -179,7 +184,7 @@ public class PeldarexFilterData implements Parcelable,
     public boolean hasActiveFilters() {
         if (this.getFilterCount() <= 0
                 && this.age.age <= 0
-                && this.radius <= 0
+                && this.radius < 0
                 && this.address == null
                 && (this.sorting == null || "distance".equals(this.sorting.getKey()))) {
             // Custom filters only matter when nothing else is active. A non-browsing filter counts
@@ -379,6 +384,11 @@ public class PeldarexFilterData implements Parcelable,
         dest.writeByte((byte) (this.dirty ? 1 : 0));
         dest.writeInt(this.saved ? 1 : 0);
         dest.writeValue(this.customFilters);
+        dest.writeDouble(this.minPrice);
+        dest.writeDouble(this.maxPrice);
+        dest.writeByte((byte) (this.domesticOnly ? 1 : 0));
+        dest.writeValue(this.searchSuggestion);
+        dest.writeValue(this.source);
     }
 
     /**
@@ -403,6 +413,11 @@ public class PeldarexFilterData implements Parcelable,
         this.dirty = in.readByte() == 1;
         this.saved = in.readByte() == 1;
         this.customFilters = (Map<CustomFilter, CustomFilter.Option>) in.readValue(this.getClass().getClassLoader());
+        this.minPrice = in.readDouble();
+        this.maxPrice = in.readDouble();
+        this.domesticOnly = in.readByte() == 1;
+        this.searchSuggestion = (String) in.readValue(String.class.getClassLoader());
+        this.source = (String) in.readValue(String.class.getClassLoader());
     }
 
     public static final Creator<PeldarexFilterData> CREATOR = new Creator<PeldarexFilterData>() {
@@ -435,7 +450,7 @@ public class PeldarexFilterData implements Parcelable,
                         || includeNearby != peldarexFilterData.includeNearby
                         || (address == null && peldarexFilterData.address != null) || (address != null && peldarexFilterData.address == null)
                         || (address != null && address.compareTo(peldarexFilterData.address) != 0)
-                        || (selectedFilter != null && !selectedFilter.equals(peldarexFilterData.selectedFilter))
+                        || (selectedFilter == null ? peldarexFilterData.selectedFilter != null : !selectedFilter.equals(peldarexFilterData.selectedFilter))
                         || saved != peldarexFilterData.saved) ? -1 : 0;
     }
 }
