@@ -427,7 +427,7 @@ public class ShpSearchLocationActivity extends ShpBasicActivity implements TextW
         this.chosenAddress.userSelected = true;
         this.selectedAddress = this.chosenAddress;
         if (this.mapController != null) {
-            this.mapController.showAddress(this.chosenAddress.getLatLng(), this.chosenAddress.title, this.chosenAddress.title, false);
+            this.mapController.showAddress(this.chosenAddress.getLatLng(), this.chosenAddress.title, this.chosenAddress.subtitle, false);
         }
         this.searchTextView.dismissDropDown();
         // Picking an item replaces the field's text, which schedules a search. Removing it here
@@ -457,7 +457,7 @@ public class ShpSearchLocationActivity extends ShpBasicActivity implements TextW
                     this.chosenAddress = shpSearchAddress;
                     this.chosenAddress.userSelected = true;
                     if (this.mapController != null) {
-                        this.mapController.showAddress(this.chosenAddress.getLatLng(), this.chosenAddress.title, this.chosenAddress.title, false);
+                        this.mapController.showAddress(this.chosenAddress.getLatLng(), this.chosenAddress.title, this.chosenAddress.subtitle, false);
                     }
                     this.searchTextView.dismissDropDown();
                     if (this.runnable != null) {
