@@ -68,6 +68,10 @@ class ShpDefaultSearchFragment : Hilt_ShpDefaultSearchFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        searchAllViewPool.clear()
+        recentViewPool.clear()
+        searchAllVisibleViews.clear()
+        recentVisibleViews.clear()
         val rootView = inflater.inflate(LayoutResources.shp_search_default_fragment, container, false)
         // The id is reassigned before each lookup, so the error below names whichever container
         // was missing.
@@ -265,8 +269,10 @@ class ShpDefaultSearchFragment : Hilt_ShpDefaultSearchFragment() {
     }
 
     fun bindSearchAllSuggestions(suggestions: List<SearchSuggestion>) {
-        // An empty list returns early, so the views from the previous binding stay as they are.
-        if (!suggestions.isEmpty()) {
+        // An empty list hides the views from the previous binding.
+        if (suggestions.isEmpty()) {
+            syncItemViews(this.searchAllViewPool, this.searchAllVisibleViews, 0, null)
+        } else {
             val pool: LinkedList<SearchSuggestionViewHolder> = this.searchAllViewPool
             val searchAll = this.searchAllBinding
             syncItemViews(
