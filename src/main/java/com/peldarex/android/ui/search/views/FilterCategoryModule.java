@@ -361,9 +361,10 @@ public class FilterCategoryModule extends LinearLayout {
      */
     @Override
     public Parcelable onSaveInstanceState() {
-        super.onSaveInstanceState();
+        Parcelable superState = super.onSaveInstanceState();
 
         Bundle bundle = new Bundle();
+        bundle.putParcelable("superState", superState);
         bundle.putSerializable("list", this.selectedFilters);
         return bundle;
     }
@@ -388,6 +389,10 @@ public class FilterCategoryModule extends LinearLayout {
                 // Select the pickers of the restored filters again
                 final MultiPickerView pickerView = this.findPicker(filter);
                 this.selectPicker(pickerView);
+            }
+
+            if (this.selectedFilters.isEmpty()) {
+                this.selectPicker(this.allPicker);
             }
 
         }
