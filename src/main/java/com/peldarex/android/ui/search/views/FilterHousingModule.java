@@ -104,12 +104,12 @@ public class FilterHousingModule extends RelativeLayout {
       private int progress;
       private int roundedValue;
 
-      // Rounds the progress to a multiple of roundUnit: down if the remainder is below 5, otherwise up.
+      // Rounds the progress to a multiple of roundUnit: down if the remainder is below 5 times the multiplier, otherwise up.
       private void roundTo(int roundUnit) {
-        // The remainder is compared with a fixed 5 whatever roundUnit is. With multiplier 1, 47
+        // The remainder is compared with 5 times the multiplier. With multiplier 1, 47
         // becomes 45, 123 becomes 120 and 127 becomes 130. A unit of 5 always leaves a remainder
         // below 5, so those values always round down.
-        int n = this.progress % roundUnit == 0 ? this.progress : (this.progress % roundUnit < 5 ? this.progress - this.progress % roundUnit : this.progress + (roundUnit - this.progress % roundUnit));
+        int n = this.progress % roundUnit == 0 ? this.progress : (this.progress % roundUnit < 5 * this.multiplier ? this.progress - this.progress % roundUnit : this.progress + (roundUnit - this.progress % roundUnit));
         this.roundedValue = n;
         areaSeekBar.setHeaderValue(String.format(getContext().getString(R.string.min), String.valueOf(n)));
       }
@@ -207,9 +207,9 @@ public class FilterHousingModule extends RelativeLayout {
       private int progress;
       private int roundedValue;
 
-      // Rounds the progress to a multiple of roundUnit: down if the remainder is below 5, otherwise up.
+      // Rounds the progress to a multiple of roundUnit: down if the remainder is below 5 times the multiplier, otherwise up.
       private void roundTo(int roundUnit) {
-        int n = this.progress % roundUnit == 0 ? this.progress : (this.progress % roundUnit < 5 ? this.progress - this.progress % roundUnit : this.progress + (roundUnit - this.progress % roundUnit));
+        int n = this.progress % roundUnit == 0 ? this.progress : (this.progress % roundUnit < 5 * this.multiplier ? this.progress - this.progress % roundUnit : this.progress + (roundUnit - this.progress % roundUnit));
         this.roundedValue = n;
         areaSeekBar.setHeaderValue(String.format(getContext().getString(R.string.min), String.valueOf(n)));
       }
@@ -300,9 +300,9 @@ public class FilterHousingModule extends RelativeLayout {
       private int progress;
       private int roundedValue;
 
-      // Rounds the progress to a multiple of roundUnit: down if the remainder is below 5, otherwise up.
+      // Rounds the progress to a multiple of roundUnit: down if the remainder is below 5 times the multiplier, otherwise up.
       private void roundTo(int roundUnit) {
-        int n = this.progress % roundUnit == 0 ? this.progress : (this.progress % roundUnit < 5 ? this.progress - this.progress % roundUnit : this.progress + (roundUnit - this.progress % roundUnit));
+        int n = this.progress % roundUnit == 0 ? this.progress : (this.progress % roundUnit < 5 * this.multiplier ? this.progress - this.progress % roundUnit : this.progress + (roundUnit - this.progress % roundUnit));
         this.roundedValue = n;
         areaSeekBar.setHeaderValue(String.format(getContext().getString(R.string.min), String.valueOf(n)));
       }
