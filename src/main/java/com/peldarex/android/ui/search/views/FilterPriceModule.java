@@ -35,7 +35,7 @@ import java.text.DecimalFormatSymbols;
  */
 public class FilterPriceModule extends LinearLayout {
 
-    public static ClassLoggers.ClassLogger logger = ClassLoggers.forClass(AppUtils.class);
+    public static ClassLoggers.ClassLogger logger = ClassLoggers.forClass(FilterPriceModule.class);
 
     @BindView(R.id.price_min_amount)
     public EditText minPriceEditText;
@@ -54,10 +54,12 @@ public class FilterPriceModule extends LinearLayout {
      */
     Handler handler = new Handler();
     /**
-     * Both fields share this one slot. An edit in either field removes the update still pending
-     * for either one, so only the latest edit overall is applied.
+     * Each field has its own slot: pendingTextRunnable for min, pendingMaxTextRunnable for max. An
+     * edit in a field removes the update still pending for that field, so only its latest edit is
+     * applied.
      */
     Runnable pendingTextRunnable;
+    Runnable pendingMaxTextRunnable;
     private PriceChangedListener priceChangedListener;
     private Typeface boldTypeface;
     private Typeface regularTypeface;
@@ -162,10 +164,10 @@ public class FilterPriceModule extends LinearLayout {
 
             @Override
             public void afterTextChanged(final Editable editable) {
-                if (pendingTextRunnable != null) {
-                    handler.removeCallbacks(pendingTextRunnable);
+                if (pendingMaxTextRunnable != null) {
+                    handler.removeCallbacks(pendingMaxTextRunnable);
                 }
-                pendingTextRunnable = new Runnable() {
+                pendingMaxTextRunnable = new Runnable() {
                     String text = editable.toString();
                     String lastText = text;
                     boolean isResetting = resetting;
@@ -181,7 +183,7 @@ public class FilterPriceModule extends LinearLayout {
                         }
                     }
                 };
-                handler.postDelayed(pendingTextRunnable, 300);
+                handler.postDelayed(pendingMaxTextRunnable, 300);
             }
         });
         minPriceEditText.setTag("min_price");
@@ -202,14 +204,14 @@ public class FilterPriceModule extends LinearLayout {
      * The bound focus listener fires on both gaining and losing focus. Only gaining focus is
      * tracked.
      */
-    @OnFocusChange
+    @OnFocusChange(R.id.price_min_amount)
     public void trackMinEvent(View view, boolean isFocused) {
         if (isFocused) {
             FilterTracker.trackFilter("min_price");
         }
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.price_max_amount)
     public void trackMaxEvent(View view, boolean isFocused) {
         if (isFocused) {
             FilterTracker.trackFilter("max_price");
