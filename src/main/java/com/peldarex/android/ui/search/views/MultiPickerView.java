@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -71,7 +72,7 @@ public class MultiPickerView extends LinearLayout {
         // On small screens the label takes a configured size and wraps to at most two lines,
         // ending with an ellipsis.
         if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
-            label.setTextSize(getResources().getDimensionPixelSize(2131166207));
+            label.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131166207));
             label.setLines(2);
             label.setEllipsize(TextUtils.TruncateAt.END);
         }
