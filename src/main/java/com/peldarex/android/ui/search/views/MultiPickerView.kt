@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
@@ -50,7 +51,7 @@ class MultiPickerView : LinearLayout {
         // On small screens the label may wrap to two lines and ends with an ellipsis.
         if ((resources.configuration
                 .screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
-            (binding.fourthView as TextView).setTextSize(resources.getDimensionPixelSize(Dimen.multipickerview_small_devices).toFloat())
+            (binding.fourthView as TextView).setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(Dimen.multipickerview_small_devices).toFloat())
             (binding.fourthView as TextView).setLines(2)
             (binding.fourthView as TextView).ellipsize = TextUtils.TruncateAt.END
         }
