@@ -66,7 +66,7 @@ class SearchToolbar : MaterialToolbar {
         // once, 2 s after the last. The listener is read at emission time, so one set after
         // construction still receives it.
         val disposable: Disposable = clearView.clicks().debounce(2000, TimeUnit.MILLISECONDS).subscribe {
-            quickFilterListener?.onClearQuickFilter()
+            clearView.post { quickFilterListener?.onClearQuickFilter() }
         }
         LifecycleDisposables.disposeWith(disposable, owner)
     }
