@@ -277,7 +277,7 @@ public class SettingsActivity extends AppCompatActivity
         ab.setDisplayHomeAsUpEnabled(true);
 
         currentAccount = this.sessionManager.getAccount();
-        currentUser = currentAccount.user;
+        currentUser = currentAccount != null ? currentAccount.user : null;
 
         melleVanItem = findViewById(R.id.settings_search_alerts);
         peldarexVersionItem = findViewById(R.id.settings_peldarex_version);
@@ -314,7 +314,9 @@ public class SettingsActivity extends AppCompatActivity
             return Unit.INSTANCE;
         });
 
-        updateLabels();
+        if (currentAccount != null) {
+            updateLabels();
+        }
 
         // If the user or account is missing, the screen closes with a toast. Otherwise the user is
         // loaded again by id.
