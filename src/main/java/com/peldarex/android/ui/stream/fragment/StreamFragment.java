@@ -373,7 +373,8 @@ public final class StreamFragment extends ShpBaseFragment implements AbsListView
 			// Adapter indices are one less than list positions. The same index is reused in the
 			// read callbacks below.
 			final int itemIndex = position - 1;
-			final PeldarexStreamItem peldarexStreamItem = this.adapter.getStreamItem(itemIndex);
+			final StreamAdapter clickedAdapter = this.adapter;
+			final PeldarexStreamItem peldarexStreamItem = clickedAdapter.getStreamItem(itemIndex);
 			try {
 				PeldarexApplication.getTracker().trackEvent("Notification Stream", "Notification Stream Item Tapped", null, null);
 			}
@@ -401,17 +402,17 @@ public final class StreamFragment extends ShpBaseFragment implements AbsListView
 					@Override
 					public final void onSuccess(Object result) {
 						Boolean read = (Boolean) result;
-						if (StreamFragment.this.adapter != null) {
-							// Uses whichever adapter is current when the response arrives. If
-							// refreshStream ran meanwhile, the index refers to the new list.
-							StreamFragment.this.adapter.setItemRead(itemIndex, read.booleanValue());
+						if (StreamFragment.this.adapter == clickedAdapter) {
+							// Applies only while the clicked adapter is still current, so the
+							// index never refers to a list loaded by a later refreshStream.
+							clickedAdapter.setItemRead(itemIndex, read.booleanValue());
 						}
 					}
 
 					@Override
 					public final void onError(NetworkError networkError) {
-						if (StreamFragment.this.adapter != null) {
-							StreamFragment.this.adapter.setItemRead(itemIndex, false);
+						if (StreamFragment.this.adapter == clickedAdapter) {
+							clickedAdapter.setItemRead(itemIndex, false);
 						}
 					}
 				});
