@@ -210,11 +210,10 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
     }
 
     private void highlightTab(LinearLayout tabStrip, int index) {
-        // Starts at index, so tabs before it are not visited. Style 1 is bold and 0 is normal.
-        for (int i = index; i < tabStrip.getChildCount(); i++) {
-            View v = tabStrip.getChildAt(i);
-            if (v instanceof TextView) {
-                TextView tv = (TextView) v;
+        // Visits every tab, so the previously selected one is reset. Style 1 is bold and 0 is normal.
+        for (int i = 0; i < tabStrip.getChildCount(); i++) {
+            TextView tv = findTabText(tabStrip.getChildAt(i));
+            if (tv != null) {
                 if (i == index) {
                     tv.setTypeface(this.boldTypeface, 1);
                     tv.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_cat_picker));
@@ -224,6 +223,22 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
                 }
             }
         }
+    }
+
+    @Nullable
+    private static TextView findTabText(View v) {
+        if (v instanceof TextView) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int j = 0; j < group.getChildCount(); j++) {
+                if (group.getChildAt(j) instanceof TextView) {
+                    return (TextView) group.getChildAt(j);
+                }
+            }
+        }
+        return null;
     }
 
     /**
