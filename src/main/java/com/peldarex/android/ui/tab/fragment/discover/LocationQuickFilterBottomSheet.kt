@@ -227,8 +227,7 @@ class LocationQuickFilterBottomSheet : Hilt_LocationQuickFilterBottomSheet() {
     }
 
     /**
-     * Disposables span the fragment's whole life, not one view, so they are disposed here rather
-     * than in onDestroyView.
+     * Disposables are cleared with each view in onDestroyView and disposed for good here.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -237,6 +236,7 @@ class LocationQuickFilterBottomSheet : Hilt_LocationQuickFilterBottomSheet() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         // Releases the view hierarchy. Every later binding!! relies on a view existing.
         binding = null
     }
@@ -315,9 +315,8 @@ class LocationQuickFilterBottomSheet : Hilt_LocationQuickFilterBottomSheet() {
         suggestionLocation.observe(viewLifecycleOwner, DelegatingObserver(suggestionHandler, 16))
         val resolvedLocation = searchLazy.value.latLngResult
         val resolvedHandler = LocationFilterEventHandler(this, 4)
-        // Unlike the observers above, this one uses the fragment as owner, so it stays active
-        // between views.
-        resolvedLocation.observe(this, DelegatingObserver(resolvedHandler, 16))
+        // Like the observers above, this one is tied to the view lifecycle.
+        resolvedLocation.observe(viewLifecycleOwner, DelegatingObserver(resolvedHandler, 16))
         // Clear is shown only when the filter already has a location to clear.
         if (filterViewModelLazy.value.filterData.selectedLocation != null) {
             val binding = this.binding!!
