@@ -153,9 +153,13 @@ class PriceQuickFilterBottomSheet : Hilt_PriceQuickFilterBottomSheet() {
             .subscribe {
                 // A click can still arrive after onDestroyView has cleared the binding.
                 val currentBinding = binding ?: return@subscribe
+                val min = (currentBinding.minPriceEditText as TextInputEditText).text.toString()
+                val max = (currentBinding.maxPriceEditText as TextInputEditText).text.toString()
+                val rangeInvalid = min.isNotEmpty() && max.isNotEmpty() &&
+                    with(priceViewModel) { parseTrimmedDouble(max) < parseTrimmedDouble(min) }
                 // The prices are sent as raw text, so either one can be an empty string. An empty
                 // request name is used as the key if the argument is missing.
-                parentFragmentManager.setFragmentResult(
+                if (!rangeInvalid) parentFragmentManager.setFragmentResult(
                     filterRequestName,
                     Bundle().apply {
                         putString(
@@ -241,7 +245,7 @@ class PriceQuickFilterBottomSheet : Hilt_PriceQuickFilterBottomSheet() {
         fun validatePriceRange(fragment: PriceQuickFilterBottomSheet) {
             with(fragment) {
                 with(priceViewModel) {
-                    binding!!.apply {
+                    binding?.apply {
                         val min = (minPriceEditText as TextInputEditText).text.toString()
                         val max = (maxPriceEditText as TextInputEditText).text.toString()
 
