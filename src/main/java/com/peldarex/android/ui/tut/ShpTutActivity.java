@@ -123,6 +123,9 @@ public class ShpTutActivity extends Activity implements View.OnClickListener {
 			}
 
 			public void onPageSelected(int arg0) {
+				// Holds the selected position, and the close and register events report this
+				// value plus one.
+				currentPage = arg0;
 				// Converts to 1-based, so page index 0 is tracked as "/tutorial/1/".
 				trackPage(arg0 + 1);
 			}
@@ -242,10 +245,6 @@ public class ShpTutActivity extends Activity implements View.OnClickListener {
 					iOtherText = R.string.tutorial_subtitle_3;
 					break;
 			}
-
-			// Holds the last position built here, and the close and register events report this
-			// value plus one.
-			currentPage = position;
 
 			ImageView ivIcon = (ImageView) vFrom.findViewById(R.id.tut_item_icon);
 
