@@ -164,6 +164,7 @@ class ShpWebViewActivity : Hilt_ShpWebViewActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        compositeDisposable.dispose()
         // The WebView is destroyed together with the activity so it does not outlive the screen.
         binding.webview.destroy()
     }
