@@ -70,6 +70,7 @@ public class ProfileCompletionProgressView extends View {
             // Uses the same default colors that loadAttributes falls back to when the attributes
             // are absent.
             initPaints(ContextCompat.getColor(getContext(), R.color.peldarex_green), Color.LTGRAY);
+            checkDrawable = ContextCompat.getDrawable(getContext(), R.drawable.complete_circle);
         }
     }
 
@@ -162,7 +163,7 @@ public class ProfileCompletionProgressView extends View {
         progressPaint.setAntiAlias(true);
         progressPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         progressPaint.setColor(progressColor);
-        progressPaint.setAlpha(alpha);
+        progressPaint.setAlpha(0);
 
         borderPaint = new Paint();
         borderPaint.setAntiAlias(true);
@@ -212,7 +213,7 @@ public class ProfileCompletionProgressView extends View {
 
             // set this arc view (progressview) alpha
             progressPaint.setAlpha(progressPaint.getAlpha() + alphaStep);
-            // After the first draw, the alpha is reset to 0 at the end of onDraw, so arc i gets (i
+            // The alpha starts at 0 and is reset to 0 at the end of onDraw, so arc i gets (i
             // + 1) * alphaStep, e.g. 63, 126, 189, 252 with 4 steps.
             canvas.drawArc(arcBounds, startAngle, sweepAngle, true, progressPaint);
         }
@@ -254,11 +255,11 @@ public class ProfileCompletionProgressView extends View {
 
             Bundle bundle = (Bundle) state;
 
-            // get completed steps
-            completedSteps = bundle.getInt("EXTRA_COMPLETED_STEPS");
-
             // get total steps
-            totalSteps = bundle.getInt("EXTRA_TOTAL_STEPS");
+            setTotalSteps(bundle.getInt("EXTRA_TOTAL_STEPS"));
+
+            // get completed steps
+            setCompletedSteps(bundle.getInt("EXTRA_COMPLETED_STEPS"));
 
             state = bundle.getParcelable("EXTRA_STATE");
         }
