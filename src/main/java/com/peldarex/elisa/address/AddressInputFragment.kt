@@ -124,7 +124,9 @@ class AddressInputFragment : Hilt_AddressInputFragment() {
     override fun onDestroy() {
         // Once a CompositeDisposable is disposed, anything added to it later is disposed at once,
         // so this view model's requests stop for good.
-        viewModel.compositeDisposable.dispose()
+        if (activity?.isChangingConfigurations != true) {
+            viewModel.compositeDisposable.dispose()
+        }
         super.onDestroy()
     }
 
@@ -151,7 +153,7 @@ class AddressInputFragment : Hilt_AddressInputFragment() {
                     postCodeView.setOnValueChanged(AddressInputFragmentListener(this@AddressInputFragment, 9))
 
                     // Ignores repeated taps on the country selector for two seconds.
-                    val owner = countryView.context as? LifecycleOwner
+                    val owner: LifecycleOwner? = viewLifecycleOwner
                     countryView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
                             .subscribe(SubscriptionConsumer(6, countryView, this@AddressInputFragment))
                             .bindToLifecycle(owner)
