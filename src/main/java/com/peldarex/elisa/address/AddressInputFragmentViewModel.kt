@@ -47,7 +47,7 @@ class AddressInputFragmentViewModel @Inject constructor(
         // and enabled.
         if ((formState.dialCodeField?.value as String?)?.isBlank().orFalse()) {
             if (formState.dialCodeField?.isEnabled == true) {
-                loadingState.value = false
+                loadingState.value = true
 
                 compositeDisposable.add(countryRepository.getCountry(pingSettings.getCountryCode())
                         .subscribeOn(schedulerProvider.io())
@@ -79,5 +79,10 @@ class AddressInputFragmentViewModel @Inject constructor(
         this.formState.value = formState
         // apply() writes the preference asynchronously.
         countryRepository.preferences.edit().putString("selected_country_name", name).apply()
+    }
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
     }
 }
