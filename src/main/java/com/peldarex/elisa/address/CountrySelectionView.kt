@@ -82,6 +82,7 @@ class CountrySelectionView : LinearLayout {
 
     fun setEditable(value: Boolean) {
         if (value) {
+            isClickable = true
             showActiveState()
         } else {
             // Read-only mode turns off clicks and removes the dropdown arrow and divider. The
@@ -96,7 +97,7 @@ class CountrySelectionView : LinearLayout {
 
     fun setError(value: CharSequence?) {
         error = value
-        setErrorState(value.toString())
+        if (value == null) showActiveState() else setErrorState(value.toString())
     }
 
     fun setErrorState(error: String) {
