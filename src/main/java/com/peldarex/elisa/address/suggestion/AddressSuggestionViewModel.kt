@@ -67,7 +67,7 @@ class AddressSuggestionViewModel(
     // No observeOn is applied here, so the observers run on whatever thread the request emits on.
     val disposable = single
         .subscribeOn(schedulerProvider.io())
-        .doOnSubscribe { currentQuery = zipCode.orEmpty() }
+        .doOnSubscribe { currentQuery = query }
         .subscribe(
             AddressSuggestionObserver(this, 0),
             AddressSuggestionObserver(this, 1)
