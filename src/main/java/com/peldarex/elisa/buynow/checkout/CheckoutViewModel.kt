@@ -118,7 +118,7 @@ class CheckoutViewModel(
             },
             { throwable ->
                 loadingLiveData.postValue(false)
-                handleVoucherErrors(addressId, listOfNotNull(throwable.message))
+                handleVoucherErrors(voucherCode, listOfNotNull(throwable.message))
             },
         )
         compositeDisposable.b(disposable)
