@@ -69,9 +69,9 @@ public abstract class Hilt_VoucherBottomSheet extends BottomSheetDialogFragment 
 
     @Override
     public final Context getContext() {
-        // This returns null only while the base context is null and isRtl is false; otherwise the
+        // This returns null while the base context is null; otherwise the
         // wrapper is built on demand.
-        if (super.getContext() == null && !isRtl) {
+        if (super.getContext() == null) {
             return null;
         } else {
             ensureContextWrapper();
