@@ -95,6 +95,7 @@ class FullScreenImageActivity : Hilt_FullScreenImageActivity() {
         // show.
         IntentCompat.getParcelableExtra(intent, "EXTRA_MEDIA_ITEM", MediaItem::class.java)?.also { item ->
             val imageUrl = item.url ?: return@also
+            this.imageUrl = imageUrl
             val originalWidth = item.width
             val container = binding.container as FrameLayout
             val photoView = PhotoView(this).apply {
