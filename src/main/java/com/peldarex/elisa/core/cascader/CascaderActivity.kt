@@ -109,7 +109,7 @@ class CascaderActivity : Hilt_CascaderActivity(), CascaderNavigator {
 
       // Unlike onCreate, no title is passed here.
       fm.beginTransaction()
-          .add(R.id.contentFrameLayout, LifecycleDisposables.createCascaderFragment(cascaderType, null, initialKey, null, false), TAG_CASCADER_ALL_KEY)
+          .replace(R.id.contentFrameLayout, LifecycleDisposables.createCascaderFragment(cascaderType, null, initialKey, null, false), TAG_CASCADER_ALL_KEY)
           .commit()
     }
   }
