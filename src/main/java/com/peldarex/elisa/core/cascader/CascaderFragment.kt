@@ -73,6 +73,8 @@ class CascaderFragment : Hilt_CascaderFragment() {
 
   private lateinit var cascaderAdapter: CascaderAdapter
 
+  private var disposeSearch: (() -> Unit)? = null
+
   private val clickHandler = CascaderClickHandler(this, 4)
 
   override fun onCreateView(
@@ -117,9 +119,10 @@ class CascaderFragment : Hilt_CascaderFragment() {
                     .g(model.schedulerProvider.ui())
                     .c(CascaderViewModelAction(model, 5))
                     .subscribe(CascaderResultConsumer(title, selectedKey, model, type, key), CascaderErrorHandler.INSTANCE)
-                // This subscription is kept in the view model's composite rather than tied to the
-                // view lifecycle.
+                // This subscription is kept in the view model's composite and is also disposed
+                // when the view is destroyed.
                 model.compositeDisposable.b(disposable)
+                disposeSearch = { disposable.dispose() }
 
                 // Observers bound to viewLifecycleOwner are removed when the view is destroyed, so
                 // a recreated view registers fresh ones without duplicates.
@@ -141,6 +144,8 @@ class CascaderFragment : Hilt_CascaderFragment() {
 
   override fun onDestroyView() {
     super.onDestroyView()
+    disposeSearch?.invoke()
+    disposeSearch = null
     binding = null
   }
 
