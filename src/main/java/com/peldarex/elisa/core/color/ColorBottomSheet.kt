@@ -24,7 +24,10 @@ import x5.ItemSpacingDecoration
 class ColorBottomSheet : Hilt_ColorBottomSheet() {
 
     private val colorSelectedListener: ColorAdapter.ColorSelectedListener =
-        ColorAdapter.ColorSelectedListener { selectedColor -> viewModel.selectColor(selectedColor) }
+        ColorAdapter.ColorSelectedListener { selectedColor ->
+            viewModel.selectColor(selectedColor)
+            onColorSelected?.invoke(selectedColor)
+        }
     /**
      * ALL is never offered as a choice; clearing the selection (null) is the way to pick nothing.
      */
@@ -109,6 +112,7 @@ class ColorBottomSheet : Hilt_ColorBottomSheet() {
                 .subscribe {
                     // Selecting null also sets hasSelection to false, which disables this button.
                     viewModel.selectColor(null)
+                    onColorSelected?.invoke(null)
                 }
             disposable.addTo(lifecycleOwner)
         }
