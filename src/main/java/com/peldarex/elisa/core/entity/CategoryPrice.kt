@@ -13,7 +13,7 @@ data class CategoryPrice(var categoryKey: String = "", var maxPrice: Int = 0): P
             override fun createFromParcel(source: Parcel): CategoryPrice {
                 // Reads the key, then maxPrice, in the order writeToParcel writes them. Changing
                 // only one side shifts every later field.
-                return CategoryPrice(source.readString(), source.readInt())
+                return CategoryPrice(source.readString() ?: "", source.readInt())
             }
 
             override fun newArray(size: Int): Array<CategoryPrice?> {
