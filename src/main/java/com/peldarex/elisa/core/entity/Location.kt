@@ -13,7 +13,7 @@ data class Location(val coordinate: Coordinate = Coordinate(), val primaryLine: 
 
                 // The coordinate's two doubles come first, then primaryLine and secondaryLine, in
                 // the exact sequence writeToParcel uses.
-                return Location(Coordinate.CREATOR.createFromParcel(source), source.readString(), source.readString())
+                return Location(Coordinate.CREATOR.createFromParcel(source), source.readString() ?: "", source.readString() ?: "")
             }
 
             override fun newArray(size: Int): Array<Location?> {
