@@ -86,19 +86,19 @@ class LottieAnimationActivitySettings(
 
         override fun createFromParcel(source: Parcel): LottieAnimationActivitySettings {
             val isInOnboardingFlow = source.readInt() != 0
-            val doneCtaText = source.readString()
-            val doneActivity = source.readString()
-            val nextCtaText = source.readString()
+            val doneCtaText = source.readString()!!
+            val doneActivity = source.readString()!!
+            val nextCtaText = source.readString()!!
             // Fields must be read in exactly the write order. A count of 0 gives an empty list,
             // and a negative count makes the ArrayList constructor throw.
             var size = source.readInt()
             val airticles: ArrayList<String> = ArrayList(size)
             while (size != 0) {
-                airticles.add(source.readString())
+                airticles.add(source.readString()!!)
                 size--
             }
-            val animationId = source.readString()
-            val trackingId = source.readString()
+            val animationId = source.readString()!!
+            val trackingId = source.readString()!!
             return LottieAnimationActivitySettings(isInOnboardingFlow, doneCtaText, doneActivity, nextCtaText, airticles, animationId, trackingId)
         }
     }
