@@ -10,7 +10,7 @@ data class PayPalSetting(val key: String, val value: String?) : Parcelable {
         val CREATOR: Parcelable.Creator<PayPalSetting> = object : Parcelable.Creator<PayPalSetting> {
             // value may be null. writeString records the null and readString returns it, so no
             // separate flag is needed.
-            override fun createFromParcel(parcel: Parcel) = PayPalSetting(parcel.readString(), parcel.readString())
+            override fun createFromParcel(parcel: Parcel) = PayPalSetting(parcel.readString()!!, parcel.readString())
 
             override fun newArray(size: Int): Array<PayPalSetting?> = arrayOfNulls(size)
         }
