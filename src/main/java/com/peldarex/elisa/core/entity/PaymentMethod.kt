@@ -75,7 +75,7 @@ open class PaymentMethod(val id: String,
             } else {
                 selected = null
             }
-            return PaymentMethod(id, label, type, selected)
+            return PaymentMethod(id!!, label!!, type, selected)
         }
     }
 }
