@@ -72,11 +72,13 @@ public data class PeldarexAction(
         var result = params.hashCode()
         result = 31 * result + actionTypeChildParams.hashCode()
         // Internal params hold intents; their filter hash is used
+        var internalHash = 0
         for (value in internalParams.values) {
             // The cast throws ClassCastException if any internal value is a Parcelable other than
             // Intent.
-            result = 31 * result + Objects.hashCode((value as Intent?)?.filterHashCode())
+            internalHash += Objects.hashCode((value as Intent?)?.filterHashCode())
         }
+        result = 31 * result + internalHash
         return result
     }
 
