@@ -3,6 +3,7 @@ package com.peldarex.elisa.core.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import z5.IndexedParcelCreator
 
 /**
@@ -12,6 +13,7 @@ import z5.IndexedParcelCreator
 @Entity(tableName = "shop")
 public data class Shop(
         
+        @PrimaryKey
         var id: Int = 0,
         var itemCount: Int = 0,
         var description: String = "",
