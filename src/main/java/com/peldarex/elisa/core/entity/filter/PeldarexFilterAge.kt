@@ -16,13 +16,14 @@ data class PeldarexFilterAge(var valueInSeconds: Int = 0,
 
     /**
      * Only an exact PeldarexFilterAge qualifies, and equality is then decided by comparing the
-     * hashCode values.
+     * seconds and text values.
      */
     override fun equals(other: Any?): Boolean {
         val compatible = other?.javaClass == PeldarexFilterAge::class.java
         if (!compatible) return false
         return when (other?.javaClass?.isAssignableFrom(PeldarexFilterAge::class.java)) {
-            true -> other.hashCode() == this.hashCode()
+            true -> (other as PeldarexFilterAge).valueInSeconds == this.valueInSeconds &&
+                    other.valueInText == this.valueInText
             false -> false
             null -> false
         }
