@@ -94,6 +94,7 @@ data class PeldarexFilterData(
     }
 
     fun clearCategoryQuickFilter() {
+        clearSelectedFilter()
         setOtherSelectedFilters(HashSet())
     }
 
@@ -251,16 +252,16 @@ data class PeldarexFilterData(
             searchQuery == null && other.searchQuery != null -> -1
             searchQuery != null && searchQuery != other.searchQuery -> -1
             maxRange != other.maxRange -> -1
-            // maxAge is compared by reference, so an equal but separate PeldarexFilterAge counts as
-            // different.
-            maxAge !== other.maxAge -> -1
+            // maxAge is compared by value, so an equal but separate PeldarexFilterAge counts as
+            // the same.
+            maxAge != other.maxAge -> -1
             showItemsSince != null && other.showItemsSince == null -> -1
             showItemsSince == null && other.showItemsSince != null -> -1
             showItemsSince != null && showItemsSince!!.compareTo(other.showItemsSince) != 0 -> -1
             isSearchAlert != other.isSearchAlert -> -1
             selectedLocation == null && other.selectedLocation != null -> -1
-            // When this side has a location and the other has none, no branch fires, so this pair
-            // can still compare as 0.
+            selectedLocation != null && other.selectedLocation == null -> -1
+            // Both sides hold a location at this point, so the locations themselves are compared.
             selectedLocation != null && other.selectedLocation != null && selectedLocation!!.compareTo(other.selectedLocation ?: Location()) != 0 -> -1
             // A null contextFilter on this side skips the check whatever the other side holds.
             contextFilter != null && contextFilter != other.contextFilter -> -1
