@@ -14,8 +14,8 @@ data class PeldarexMenuData(var sections: CopyOnWriteArrayList<PeldarexMenuSecti
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        // The whole list is written as one Serializable, so every section must be serializable.
-        out.writeSerializable(sections)
+        // The list is written element by element, so each section is written as its own value.
+        out.writeList(sections)
     }
 
     fun addSection(section: PeldarexMenuSection) {
@@ -38,8 +38,10 @@ data class PeldarexMenuData(var sections: CopyOnWriteArrayList<PeldarexMenuSecti
 
         @Suppress("UNCHECKED_CAST")
         override fun createFromParcel(parcel: Parcel): PeldarexMenuData {
-            // The cast is unchecked, so element types are not verified when the list is read.
-            return PeldarexMenuData(parcel.readSerializable() as CopyOnWriteArrayList<PeldarexMenuSection>)
+            // Element types are not verified when the list is read.
+            val sections = CopyOnWriteArrayList<PeldarexMenuSection>()
+            parcel.readList(sections, PeldarexMenuSection::class.java.classLoader)
+            return PeldarexMenuData(sections)
         }
 
         override fun newArray(size: Int) = Array<PeldarexMenuData?>(size) { _ -> null }
