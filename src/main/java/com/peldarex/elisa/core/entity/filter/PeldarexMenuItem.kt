@@ -26,8 +26,7 @@ class PeldarexMenuItem(
     } else super.equals(other)
 
     override fun hashCode(): Int {
-        var result = filter.hashCode()
-        result = 31 * result + (section?.hashCode() ?: 0)
+        val result = filter.hashCode()
         return result
     }
 
