@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class PeldarexMenuSection(
-    val items: List<PeldarexMenuItem> = emptyList(),
+    val items: List<PeldarexMenuItem> = mutableListOf(),
     var param: String? = null,
     var type: String? = null,
     var title: String? = null
