@@ -89,7 +89,7 @@ data class FloatingBottomSheet(
                 fbsBody: String) = FloatingBottomSheet(
                 title = fbsTitle,
                 iconId = FBS_GREEN_STAR,
-                body = String.format(fbsBody),
+                body = fbsBody,
                 buttons = listOf(FBSButton(text = buttonText, type = FBSButtonType.PRIMARY)),
                 hidable = true
         )
