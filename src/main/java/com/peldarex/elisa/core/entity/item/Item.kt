@@ -345,8 +345,8 @@ data class Item(
 	// zero width with a non-zero height gives Infinity.
 	override fun getMediaDimensionRatio() = getHeight().toDouble() / getWidth().toDouble()
 	
-	// Returns a copy of the item's actions when the group has on-enter actions.
-	fun getOnEnterActions(activityGroupId: String?) = if (onEnterActions[activityGroupId] != null) ArrayList(peldarexActions) else ArrayList<PeldarexAction>()
+	// Returns a copy of the group's on-enter actions, or an empty list when it has none.
+	fun getOnEnterActions(activityGroupId: String?) = onEnterActions[activityGroupId]?.let { ArrayList(it) } ?: ArrayList<PeldarexAction>()
 	
 	// Builds a new map rather than mutating the current one. A list already stored under the same
 	// key is replaced.
@@ -505,7 +505,7 @@ data class Item(
 	// Any unsold item whose status is not LISTED needs attention, including on-hold listings.
 	fun needsItemAttention() = !itemSold && reactivationStatus != ReactivationStatus.LISTED
 	
-	fun isItemEditableWithAcceptedOffer() = allowedActivities.ui.isNullOrEmpty() || allowedActivities.caDc.isNullOrEmpty()
+	fun isItemEditableWithAcceptedOffer() = !allowedActivities.ui.isNullOrEmpty() || allowedActivities.caDc.isNullOrEmpty()
 	
 	fun isItemEditableWithActiveOffers() = allowedActivities.ui?.isNotEmpty() == true || allowedActivities.ao?.isNotEmpty() != true
 	
