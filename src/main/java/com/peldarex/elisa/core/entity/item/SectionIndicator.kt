@@ -16,7 +16,7 @@ data class SectionIndicator(
             return SectionIndicator(
                 display = parcel.readInt() != 0,
                 label = parcel.readString()!!,
-                style = parcel.readValue(SectionIndicator::class.java.classLoader) as Style
+                style = if (parcel.readInt() == 1) Style.Highlighted else Style.NONE
             )
         }
 
@@ -31,7 +31,7 @@ data class SectionIndicator(
         // Stored as 1 or 0; any non-zero value reads back as true.
         parcel.writeInt(if (display) 1 else 0)
         parcel.writeString(label)
-        parcel.writeValue(style)
+        parcel.writeInt(if (style == Style.Highlighted) 1 else 0)
     }
 
     open class Style {
