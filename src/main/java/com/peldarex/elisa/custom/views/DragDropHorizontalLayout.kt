@@ -414,7 +414,8 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
                 requestLayout()
                 // A second layout pass is posted 100 ms after release.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    // trigger the layout again
+                    // the drag ends: the slots lay the dragged view out again
+                    dragView = null
                     requestLayout()
                 }, 100)
             }
@@ -559,14 +560,14 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
                     // top row
                     top = paddingTop
                     // compute the left
-                    left = if ((i == 0)) paddingLeft else paddingLeft + i / 2 * itemSize + i * childPadding
+                    left = if ((i == 0)) paddingLeft else paddingLeft + i / 2 * (itemSize + childPadding)
                 } else {
                     // bottom row
                     top = paddingTop + itemSize + childPadding
                     // Odd index i shares its column with i - 1. With itemSize 100 and childPadding
-                    // 10, i = 3 gives from = 2 and a left of 100 + 20 = 120.
+                    // 10, i = 3 gives from = 2 and a left of 100 + 10 = 110.
                     val from = if (i - 1 < 0) 0 else i - 1
-                    val index = from / 2 * itemSize + from * childPadding
+                    val index = from / 2 * (itemSize + childPadding)
                     left = paddingLeft + index
                 }
             } else {
@@ -640,7 +641,7 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
         draggedAttached = false
         dragIndex = -1
         this.columns = columns
-        invalidate()
+        requestLayout()
     }
 
     /**
