@@ -95,8 +95,8 @@ class FloatingMultiButtonView : ConstraintLayout {
      */
     private fun applyButtonStyle(textView: TextView, isSelected: Boolean) {
         textView.background = when (isSelected) {
-            true -> darkGreenButtonDrawable
-            false -> whiteButtonDrawable
+            true -> ContextCompat.getDrawable(context, DrawableRes.rounded_button_dark_green)
+            false -> ContextCompat.getDrawable(context, DrawableRes.rounded_button_white)
         }
         textView.setTextColor(
             when (isSelected) {
