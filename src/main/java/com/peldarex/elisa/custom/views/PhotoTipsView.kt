@@ -42,7 +42,9 @@ class PhotoTipsView : ConstraintLayout {
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(it, StyleableRes.PhotoTipsView, 0, 0)
             val drawableId = typedArray.getResourceId(StyleableRes.PhotoTipsView_photoTipIcon, 0)
-            (binding.primaryView as ImageView).setImageDrawable(ContextCompat.getDrawable(context, drawableId))
+            if (drawableId != 0) {
+                (binding.primaryView as ImageView).setImageDrawable(ContextCompat.getDrawable(context, drawableId))
+            }
 
             typedArray.recycle()
         }
