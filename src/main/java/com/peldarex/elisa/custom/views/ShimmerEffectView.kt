@@ -74,7 +74,7 @@ class ShimmerEffectView(context: Context, attrs: AttributeSet?) : View(context, 
         try {
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ALPHA_8)
             Canvas(bitmap).drawRect(0f, 0f, width.toFloat(), height.toFloat(), paint)
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             Log.e(
                 "ShimmerEffectView",
                 "Bitmap.createBitmap() returned \"null\"; they happened mostly in Android phones where jvm was very low on memory. The parameters being passed were ok.",
@@ -86,12 +86,13 @@ class ShimmerEffectView(context: Context, attrs: AttributeSet?) : View(context, 
     override fun onVisibilityAggregated(isVisible: Boolean) {
         super.onVisibilityAggregated(isVisible)
 
-        if (isVisible && !areAnimationsEnabled()) {
+        if (isVisible && areAnimationsEnabled()) {
             if (isLowEndDevice()) {
                 return
             }
 
             // Repeats with no limit and requests a redraw on every frame until it is cancelled.
+            shimmerAnimator?.cancel()
             shimmerAnimator = ValueAnimator.ofFloat(-1.0f, 4.6f)
             shimmerAnimator?.run {
                 duration = resources.getInteger(IntegerResources.shimmer_animation_duration).toLong()
@@ -100,7 +101,7 @@ class ShimmerEffectView(context: Context, attrs: AttributeSet?) : View(context, 
                 addUpdateListener {
                     invalidate()
                 }
-                if (!areAnimationsEnabled()) {
+                if (areAnimationsEnabled()) {
                     start()
                 }
             }
