@@ -210,7 +210,7 @@ internal class ShparkleButton : ConstraintLayout {
         // vertical padding on all four sides and no gap.
         val horizontalPaddingType = when {
             text.isNotEmpty() -> PaddingType.TEXT_AND_DRAWABLE
-            binding.buttonText.compoundDrawables.isNotEmpty() -> PaddingType.DRAWABLE
+            binding.buttonText.compoundDrawables[0] != null -> PaddingType.DRAWABLE
             else -> PaddingType.TEXT_AND_DRAWABLE
         }
 
