@@ -30,6 +30,7 @@ class ShparkleButton : ConstraintLayout {
     private val binding: ShparkleButtonBinding
     private var defaultTextColor = Color.WHITE
     var textColorStateList: ColorStateList? = null
+    private var savedStartDrawable: Drawable? = null
 
     var size: ButtonSize = ButtonSize.NORMAL
     var loadingStyle: LoadingStyle = LoadingStyle.COMBINED
@@ -85,13 +86,15 @@ class ShparkleButton : ConstraintLayout {
      */
     fun updateLoadingState(isLoading: Boolean) {
         if (isLoading) {
+            binding.buttonText.compoundDrawables[0]?.let { savedStartDrawable = it }
             binding.buttonText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
             val showTextView = loadingStyle == LoadingStyle.COMBINED
             binding.buttonText.visible(showTextView)
             binding.buttonProgressBar.visible(isLoading)
         } else {
-            val startDrawable = binding.buttonText.compoundDrawables[0]
+            val startDrawable = savedStartDrawable ?: binding.buttonText.compoundDrawables[0]
+            savedStartDrawable = null
             binding.buttonText.setCompoundDrawablesWithIntrinsicBounds(
                 startDrawable,
                 null,
@@ -115,7 +118,8 @@ class ShparkleButton : ConstraintLayout {
             if (buttonBackground != null) {
                 binding.root.background = buttonBackground
             } else {
-                ColorDrawable(ContextCompat.getColor(context, android.R.color.holo_purple))
+                binding.root.background =
+                    ColorDrawable(ContextCompat.getColor(context, android.R.color.holo_purple))
             }
 
             // Enums are indexed by ordinal, so 0 is the first ButtonSize. An out-of-range value
