@@ -92,10 +92,10 @@ class SelectListBottomSheet : BottomSheetDialogFragment() {
         binding.recyclerView.apply {
             addItemDecoration(SpacingItemDecoration(view.context, R.dimen.spacing_0x))
 
-            // bottom - oldBottom is this layout pass's height change. For example, a scroll range
-            // of 900 against a change of 600 shows the handle.
-            addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
-                if (binding.recyclerView.computeVerticalScrollRange() > bottom - oldBottom) {
+            // bottom - top is the list's height. For example, a scroll range
+            // of 900 against a height of 600 shows the handle.
+            addOnLayoutChangeListener { _, _, top, _, bottom, _, _, _, _ ->
+                if (binding.recyclerView.computeVerticalScrollRange() > bottom - top) {
                     binding.handel.visibility = View.VISIBLE
                 } else {
                     binding.handel.visibility = View.GONE
