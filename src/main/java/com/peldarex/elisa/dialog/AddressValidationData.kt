@@ -29,7 +29,7 @@ class AddressValidationData(
     parcel.readString(),
     parcel.readByte() != 0.toByte(),
     parcel.readParcelable(Address::class.java.classLoader),
-    parcel.readSerializable() as DialogAction) {
+    parcel.readSerializable() as DialogAction?) {
   }
 
   /**
