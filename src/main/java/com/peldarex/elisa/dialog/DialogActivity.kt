@@ -598,6 +598,7 @@ class DialogActivity : Hilt_DialogActivity(), ChatInputListener, ChatUpdateListe
     override fun onResume() {
         super.onResume()
 
+        dialogViewModel.inputStateEvent.removeObservers(this)
         dialogViewModel.inputStateEvent.observe(this, FunctionObserver(DialogObserverAction(this, 0), 17))
     }
 }
