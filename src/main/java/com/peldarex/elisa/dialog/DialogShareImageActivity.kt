@@ -68,6 +68,8 @@ class DialogShareImageActivity : AppCompatActivity() {
             info.setSingleImageMode()
             intent.putExtra("photo.picker.invoker.info", info as Parcelable)
             startActivityForResult(intent, CAPTURE_PICTURE_REQUEST_CODE)
+        } else {
+            sendImage(imageData)
         }
         findViewById<FrameLayout>(R.id.cancelBtn).setOnClickListener(CancelClickListener(this))
     }
@@ -99,6 +101,7 @@ class DialogShareImageActivity : AppCompatActivity() {
                 photo = BitmapUtils.decodeScaledBitmap(file, requestedWidth, requestedWidth)
             } else {
                 showError()
+                return
             }
             if (photo == null) {
                 showError()
@@ -132,8 +135,10 @@ class DialogShareImageActivity : AppCompatActivity() {
           .show()
         // The error dialog stays visible for ERROR_DIALOG_TIME (2000 ms) before the activity
         // finishes.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 finish()
             }
         }, ERROR_DIALOG_TIME.toLong())
