@@ -112,7 +112,7 @@ class DialogViewModel(
      * Empty string until a chat has been published.
      */
     val otherPartyId: String
-        get() = chatLiveData.value?.otherParty?.name.orEmpty()
+        get() = chatLiveData.value?.otherParty?.id.orEmpty()
 
     /**
      * Reuses the ids stored by the last loadChat. Before any loadChat, both ids are still empty.
@@ -210,11 +210,11 @@ class DialogViewModel(
             }
         }
 
-        val myUserId = chat.id
+        val myUserId = chat.myUser?.id.orEmpty()
         // Scans a copy of the entries. The first activity that is not mine gives the id to mark as
         // seen, and the id is empty when there is none.
         val activityId = chat.entries.toList().asSequence()
-            .map { it.data as UserActivity }
+            .mapNotNull { it.data as? UserActivity }
             .firstOrNull { !it.isMyActivity(myUserId) }
             ?.dialogActivityId
             .orEmpty()
