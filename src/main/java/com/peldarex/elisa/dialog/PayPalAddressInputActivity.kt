@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.peldarex.elisa.address.AddressInputFragment
 import com.peldarex.elisa.address.AddressInputFragmentViewModel
@@ -49,7 +50,9 @@ class PayPalAddressInputActivity : Hilt_PayPalAddressInputActivity() {
     val payPalViewModel: PayPalAddressInputActivityViewModel by viewModels()
 
     private val addressViewModel by viewModels<AddressInputFragmentViewModel>()
-    private val secondAddressViewModel by viewModels<AddressInputFragmentViewModel>()
+    private val secondAddressViewModel by lazy {
+        ViewModelProvider(this)["secondAddressViewModel", AddressInputFragmentViewModel::class.java]
+    }
 
     private lateinit var binding: ChooseLocationBinding
 
