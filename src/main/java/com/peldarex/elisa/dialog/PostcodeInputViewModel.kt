@@ -35,14 +35,14 @@ class PostcodeInputViewModel(
     }
 
     fun requestAddress(input: String, refreshLocationAddress: Boolean) {
-        // Too-short input returns before the previous lookup is disposed, so its results can still
+        // The previous lookup is disposed before too-short input returns, so its results no longer
         // arrive.
-        if (!isLongEnough(input)) return
-
         // Only the latest lookup is kept alive
         searchDisposable?.let {
             if (!it.isDisposed) it.dispose()
         }
+
+        if (!isLongEnough(input)) return
 
         // The cast throws ClassCastException for any SchedulerProvider other than
         // IoSchedulerProvider.
@@ -60,5 +60,10 @@ class PostcodeInputViewModel(
                 {
                     errorLiveData.value = it.message
                 })
+    }
+
+    override fun onCleared() {
+        searchDisposable?.dispose()
+        super.onCleared()
     }
 }
