@@ -64,7 +64,7 @@ class Step2PasswordFragment : Fragment() {
         super.onDestroyView()
         // Disposed before binding is cleared, so the text-change subscription ends together with
         // the view it observes.
-        disposables.dispose()
+        disposables.clear()
         binding = null
     }
 
