@@ -88,7 +88,7 @@ class Step3NameFragment : Fragment() {
         super.onDestroyView()
 
         // Ends the text-change subscriptions that still point at the views being destroyed.
-        this.disposables.dispose()
+        this.disposables.clear()
         // Drops the view references. The error methods use binding!! and throw if they are called
         // after this point.
         this.binding = null
