@@ -40,7 +40,7 @@ internal class BillingAddressSubmitHandler(
           }
           // Email must be non-empty and match the platform email pattern.
           if (!BillingAddressActivity.hasText(binding.emailInput) ||
-            !Patterns.EMAIL_ADDRESS.matcher(binding.emailInput.text.toString()).matches()
+            !Patterns.EMAIL_ADDRESS.matcher(binding.emailInput.text.toString().trim()).matches()
           ) {
             hasError = true
             with(binding.emailLayout) {
