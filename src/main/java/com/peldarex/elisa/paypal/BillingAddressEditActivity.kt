@@ -190,7 +190,7 @@ public class BillingAddressEditActivity : Hilt_BillingAddressEditActivity() {
 
 					// An empty email short-circuits before the pattern is checked, and both cases
 					// show the same error.
-					if (hasText(binding.emailEditText).not() || Patterns.EMAIL_ADDRESS.matcher(binding.emailEditText.text.toString()).matches().not()) {
+					if (hasText(binding.emailEditText).not() || Patterns.EMAIL_ADDRESS.matcher(binding.emailEditText.text.toString().trim()).matches().not()) {
 						binding.emailEditTextLayout.isErrorEnabled = true
 						binding.emailEditTextLayout.error = "email not valid"
 						cancel = true
