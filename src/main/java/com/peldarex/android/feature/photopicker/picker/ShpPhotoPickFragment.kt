@@ -116,7 +116,7 @@ class ShpPhotoPickFragment : Hilt_ShpPhotoPickFragment(), PickerListener {
                 }
                 binding?.subtitle?.text = sub
                 // Only when the purchase header was hidden before this update
-                if (stateIAPVisibility == View.GONE) FragmentTaskRunner.run(this, FragmentTask(4, '\u0000'))
+                if (stateIAPVisibility != View.VISIBLE) FragmentTaskRunner.run(this, FragmentTask(4, '\u0000'))
                 binding?.iapHolder?.visibility = View.VISIBLE
                 // With 3 free slots and 2 credits, selections of 4 or 5 are covered by credits and
                 // the header is shown but not clickable. A selection of 6 needs 1 purchase, so the
@@ -665,6 +665,11 @@ class ShpPhotoPickFragment : Hilt_ShpPhotoPickFragment(), PickerListener {
         // This is reached only when a lookup above returned null. id still holds that view's ID.
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDetach() {
