@@ -56,7 +56,11 @@ class ShpCameraInvokerInfo(
         if (javaClass != other?.javaClass) return false
 
         return if(other?.javaClass?.isAssignableFrom(javaClass) == true) {
-            other.hashCode() == hashCode()
+            other as ShpCameraInvokerInfo
+            invokerType == other.invokerType && iapCredits == other.iapCredits &&
+                imagesCount == other.imagesCount && mediaEntitiesCount == other.mediaEntitiesCount &&
+                invokerCount == other.invokerCount && invokerFlag == other.invokerFlag &&
+                maxFreeLimit == other.maxFreeLimit
         } else other?.javaClass?.isAssignableFrom(String::class.java) == true
                 && other.hashCode() == hashCode()
     }
