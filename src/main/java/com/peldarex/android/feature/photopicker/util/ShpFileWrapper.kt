@@ -18,7 +18,7 @@ class ShpFileWrapper(val photoFile: File) : Parcelable {
         if (javaClass != other?.javaClass) return false
 
         return if(other?.javaClass?.isAssignableFrom(javaClass) == true) {
-            other.hashCode() == hashCode()
+            other.toString() == toString()
         } else other?.javaClass?.isAssignableFrom(String::class.java) == true
                 && other.hashCode() == hashCode()
     }
