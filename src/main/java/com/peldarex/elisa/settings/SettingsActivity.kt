@@ -145,8 +145,8 @@ class SettingsActivity : Hilt_SettingsActivity() {
 
             // These events fire only when the matching flag was set, after both loads have been
             // started. setValue runs here on the main thread, as LiveData requires.
-            if (goToProfileCompletion) profileCompletionEvent.setValue(null)
-            if (goToSubscriptionStore) iapData.setValue(null)
+            if (goToProfileCompletion && savedInstanceState == null) profileCompletionEvent.setValue(null)
+            if (goToSubscriptionStore && savedInstanceState == null) iapData.setValue(null)
         }
 
         // Each observer is tied to this activity. It gets updates only while the activity is
