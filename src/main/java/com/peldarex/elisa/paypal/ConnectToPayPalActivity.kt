@@ -36,9 +36,9 @@ class ConnectToPayPalActivity : Hilt_ConnectToPayPalActivity() {
 
     /**
      * Written to the saved state under "paypal_started"; after recreation, onCreate sends the
-     * connect request again only while this is true.
+     * connect request again only while this is false.
      */
-    var paypalStarted: Boolean = true
+    var paypalStarted: Boolean = false
 
     @Inject
     lateinit var connectPayPalApiService: ConnectPayPalApiService
@@ -57,12 +57,13 @@ class ConnectToPayPalActivity : Hilt_ConnectToPayPalActivity() {
         setContentView(IapLayoutResIds.activity_connect_paypal)
         progressBar = findViewById(BillboardViewIds.progressBar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        paypalStarted = savedInstanceState?.getBoolean("paypal_started") ?: false
 
         // A launch carrying "extra-success" is the PayPal result coming back, so it is handled
         // instead of starting another connect request.
         if (intent.extras?.containsKey("extra-success").isTrue()) {
             handlePayPalResult(intent)
-        } else if (savedInstanceState == null || savedInstanceState.getBoolean("paypal_started")) {
+        } else if (savedInstanceState == null || !savedInstanceState.getBoolean("paypal_started")) {
             progressBar.visibility = View.VISIBLE
             // Missing extras fall back to "", which the request below turns into null.
             val itemId = intent.extras?.getString("extra-item-id", "") ?: ""
@@ -78,6 +79,7 @@ class ConnectToPayPalActivity : Hilt_ConnectToPayPalActivity() {
                 .map(AddressCountryPredicate(service, 0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess { paypalStarted = true }
                 .subscribe(PayPalConnectHandler(this, 0), PayPalConnectHandler(this, 1))
                 .disposeWith(this)
         }
