@@ -357,31 +357,30 @@ class ProfileFragment : Hilt_ProfileFragment(), AdContainerHost {
 
             (profileBinding.profileSectionsPlaceholder as ProfileSectionsBinding).root.isGone = false
 
-            // Clicks are throttled and disposed together with the entry's lifecycle owner.
+            // Clicks are throttled and disposed together with the fragment's view lifecycle owner.
             val sellingEntry = profileBinding.myPeldarexSelling as MyPeldarexEntryView
-            // This is null when the entry's context is not a LifecycleOwner.
-            val sellingOwner = sellingEntry.context as? LifecycleOwner
+            val sellingOwner: LifecycleOwner = viewLifecycleOwner
             val sellingDisposable = sellingEntry.clicks()
                     .throttleFirst(DETECT_TAP_TIMEOUT, DETECT_TAP_TIMEOUT_UNIT)
                     .subscribe(ProfileEntryClickListener(sellingEntry, this, 0))
             LifecycleDisposables.disposeWith(sellingDisposable, sellingOwner)
 
             val buyingEntry = profileBinding.myPeldarexBuying as MyPeldarexEntryView
-            val buyingOwner = buyingEntry.context as? LifecycleOwner
+            val buyingOwner: LifecycleOwner = viewLifecycleOwner
             val buyingDisposable = buyingEntry.clicks()
                     .throttleFirst(DETECT_TAP_TIMEOUT, DETECT_TAP_TIMEOUT_UNIT)
                     .subscribe(ProfileEntryClickListener(buyingEntry, this, 1))
             LifecycleDisposables.disposeWith(buyingDisposable, buyingOwner)
 
             val watchingEntry = profileBinding.myPeldarexWatching as MyPeldarexEntryView
-            val watchingOwner = watchingEntry.context as? LifecycleOwner
+            val watchingOwner: LifecycleOwner = viewLifecycleOwner
             val watchingDisposable = watchingEntry.clicks()
                     .throttleFirst(DETECT_TAP_TIMEOUT, DETECT_TAP_TIMEOUT_UNIT)
                     .subscribe(ProfileEntryClickListener(watchingEntry, this, 2))
             LifecycleDisposables.disposeWith(watchingDisposable, watchingOwner)
 
             val savedSearchesEntry = profileBinding.mySavedSearches as MyPeldarexEntryView
-            val savedSearchesOwner = savedSearchesEntry.context as? LifecycleOwner
+            val savedSearchesOwner: LifecycleOwner = viewLifecycleOwner
             val savedSearchesDisposable = savedSearchesEntry.clicks()
                     .throttleFirst(DETECT_TAP_TIMEOUT, DETECT_TAP_TIMEOUT_UNIT)
                     .subscribe(ProfileEntryClickListener(savedSearchesEntry, this, 3))
