@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.cache.CacheClearer
@@ -56,6 +58,22 @@ class SavedSearchTest : ApiTest() {
         val layout = sheet.find(ViewIds.saveSearchInputLayout) as TextInputLayout
         assertTrue(TestApi.idleUntil { layout.error != null })
         assertEquals(sheet.getString(R.string.give_your_search_a_name), layout.error.toString())
+        assertTrue(sheet.isAdded)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aRefusedDeletionEndsTheDeleteButtonsSpinner() {
+        api.answer("DELETE /saved_searches/s7/" to TestApi.error("Could not delete"))
+        val sheet = openSheet()
+        TestApi.idleUntil { !sheet.requireView().isLayoutRequested }
+        val delete = sheet.find(ViewIds.deleteSavedSearchButton)
+        delete.tap()
+
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("DELETE /saved_searches/s7/") } })
+        fun View.spinners(): List<View> = if (this is ProgressBar) listOf(this)
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).spinners() } }.orEmpty()
+        assertTrue(TestApi.idleUntil { delete.spinners().none { it.isShown } })
         assertTrue(sheet.isAdded)
     }
 
