@@ -43,6 +43,23 @@ class PayPalConnectTest : ApiTest() {
     }
 
     @Test
+    fun turningTheConnectScreenOncePayPalOpenedAsksTheServerOnlyOnce() {
+        api.answer("GET /payments/paypal/benefits/seller/" to TestApi.ok("\"<p>Get paid with PayPal</p>\""),
+            "POST /payments/paypal/merchant/connect/" to TestApi.ok("\"https://www.paypal.example/connect\""))
+        val settings = signInByEmail(seller(connected = false)).let { Robolectric.buildActivity(SettingsActivity::class.java).setup().get() }
+        settings.binding.settingsPayPal.performClick()
+        val connection = Robolectric.buildActivity(PayPalConnectionActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { connection.binding.connectButton.visibility == View.VISIBLE })
+        connection.binding.connectButton.performClick()
+        val connect = Robolectric.buildActivity(ConnectToPayPalActivity::class.java, shadowOf(connection).nextStartedActivityForResult.intent).setup()
+        assertTrue(TestApi.idleUntil { shadowOf(connect.get()).peekNextStartedActivityForResult()?.intent?.data?.toString() == "https://www.paypal.example/connect" })
+
+        connect.recreate()
+        settle()
+        assertEquals(1, api.requests.count { it.startsWith("POST /payments/paypal/merchant/connect/") })
+    }
+
+    @Test
     fun aConnectedAccountDisconnectsFromPayPalsSettings() {
         api.answer("POST /payments/paypal/merchant/disconnect/" to TestApi.ok("""{"id":"u1","payment_options":{"paypal":{"connected":false}}}"""))
         val settings = signInByEmail(seller(connected = true)).let { Robolectric.buildActivity(SettingsActivity::class.java).setup().get() }
