@@ -264,6 +264,7 @@ public class OldAutoResizeTextView extends AppCompatTextView {
      * @return -1 if the text fits into the available space, 1 otherwise
      */
     int onTestSize(int suggestedSize, RectF availableSpace) {
+      textPaint.set(getPaint());
       textPaint.setTextSize(suggestedSize);
       String text = getText().toString();
       // A single line is measured unwrapped: one font spacing high and the full text width.
@@ -330,9 +331,10 @@ public class OldAutoResizeTextView extends AppCompatTextView {
       }
     }
 
-    // This copies the view's paint as it stands now, including the typeface set above; later
-    // changes to the view's paint are not seen by the probe.
+    // The probe copies the view's paint again before each measure, so later typeface changes count.
     textPaint = new TextPaint(getPaint());
+    lineSpacingExtra = getLineSpacingExtra();
+    lineSpacingMultiplier = getLineSpacingMultiplier();
     originalTextSize = getTextSize();
     targetRect = new RectF();
     textSizeCache = new SparseIntArray();
