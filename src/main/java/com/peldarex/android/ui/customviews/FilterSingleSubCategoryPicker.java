@@ -95,6 +95,7 @@ public class FilterSingleSubCategoryPicker extends GridLayout {
       // In the layout editor nothing is inflated, so the bound containers stay null there.
       if(!this.isInEditMode()) {
          inflate(this.getContext(), R.layout.filter_subcategory_picker, this);
+         ButterKnife.bind(this);
       }
 
    }
@@ -162,6 +163,11 @@ public class FilterSingleSubCategoryPicker extends GridLayout {
    public void setupWithFilters(List<PeldarexFilter> filters, String categoryKey) {
       // The caller's list is kept and changed: "All" goes in at index 0 so list indices match
       // picker indices. Running this again on the same list adds another "All".
+      for(MultiPickerView old : this.pickers) {
+         this.leftContainer.removeView(old);
+         this.rightContainer.removeView(old);
+      }
+      this.pickers.clear();
       this.filters = filters;
       this.categoryKey = categoryKey;
       PeldarexFilter allFilter = new PeldarexFilter();
@@ -206,6 +212,9 @@ public class FilterSingleSubCategoryPicker extends GridLayout {
    public void setSelectedFilters(Set<PeldarexFilter> selectedFilters) {
       // Kept by reference, so later clicks change the caller's set.
       this.selectedFilters = selectedFilters;
+      if(this.allItemsPicker == null) {
+         return;
+      }
       for(MultiPickerView shown : this.pickers) {
          shown.deselect();
       }
