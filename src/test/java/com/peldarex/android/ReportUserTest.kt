@@ -11,6 +11,8 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.peldarex.android.ui.ShpUserProfileActivity
 import com.peldarex.android.ui.item.ShpItemActivity
+import com.peldarex.android.ui.login.LoginActivity
+import com.peldarex.android.ui.login.LoginOrRegisterActivity
 import com.peldarex.android.userprofile.UserProfileProxyActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,7 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 // After an e-mail log-in: blocking a user from their profile (opened from their listing) posts the chosen reason, and the
-// confirmation hands the block back to the profile. Another user's listing is reported from the item
+// confirmation hands the block back to the profile; one asked to log in by the profile's Report is, once logged in, not
+// sent to blocking, and Report then opens the reporting flow. Another user's listing is reported from the item
 // screen's menu: the reporting flow shows the listing and lists the API's
 // reasons under its heading, each row of a finger's height; picking one opens the message step, whose Send looks disabled until the message is typed, and sending posts the flag with the reason and the message, then closes the flow.
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +74,42 @@ class ReportUserTest : ApiTest() {
         assertTrue(api.requests.any { it.startsWith("POST /users/u2/block/") && it.contains("reason=no_reply") })
         shadowOf(profile).receiveResult(opened.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         assertTrue(profile.user!!.isBlocked)
+    }
+
+    @Test
+    fun aUserWhoLogsInFromTheProfilesReportIsNotSentToBlockingAndReportsNext() {
+        api.answer("GET /items/i2/" to TestApi.ok(lamp), "GET /users/u2/" to TestApi.ok("""{"id":"u2","name":"Jonas Berger"}"""),
+            "POST /login/" to TestApi.ok("""{"user":{"id":"u1","email":"marta@example.org","name":"Marta Keller"}}"""))
+        // Not signed in yet: the seller's profile, as the item screen opens it.
+        startApp()
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /ping/") } })
+        settle()
+        val item = Robolectric.buildActivity(ShpItemActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ShpItemActivity::class.java).putExtra("extra_item_id", "i2")).setup().get()
+        assertTrue(TestApi.idleUntil { item.itemLoaded })
+        item.showSellerProfile(item.item!!.userSeller!!)
+        val proxy = Robolectric.buildActivity(UserProfileProxyActivity::class.java, shadowOf(item).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { shadowOf(proxy).peekNextStartedActivity() != null })
+        val profile = Robolectric.buildActivity(ShpUserProfileActivity::class.java, shadowOf(proxy).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { profile.user?.name == "Jonas Berger" })
+
+        // Report asks for the log-in, done through the e-mail form; its success comes back to the profile.
+        shadowOf(profile).clickMenuItem(R.id.report_user_menu)
+        val opened = shadowOf(profile).nextStartedActivityForResult
+        val login = Robolectric.buildActivity(LoginActivity::class.java, opened.intent).setup().get()
+        login.getBinding().loginButton.performClick()
+        val form = Robolectric.buildActivity(LoginOrRegisterActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        form.binding.emailInput.setText("marta@example.org")
+        form.binding.passwordInput.setText("secret1")
+        form.binding.loginButton.performClick()
+        assertTrue(TestApi.idleUntil { login.isFinishing })
+        shadowOf(profile).receiveResult(opened.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        settle()
+        assertTrue(generateSequence { shadowOf(profile).nextStartedActivity }.none { it.component?.className == BlockUserActivity::class.java.name })
+
+        // Report, tapped again, opens the reporting flow for this user.
+        shadowOf(profile).clickMenuItem(R.id.report_user_menu)
+        assertEquals(ReportingFlowActivity::class.java.name, shadowOf(profile).nextStartedActivity?.component?.className)
     }
 
     @Test
