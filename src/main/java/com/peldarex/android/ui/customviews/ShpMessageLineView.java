@@ -175,6 +175,7 @@ public class ShpMessageLineView extends LinearLayout {
   public void setMessageBody(final Spanned message) {
     if (message == null) {
       setMessageFieldVisibility(4, false);
+      updateVisibility();
       return;
     }
 
