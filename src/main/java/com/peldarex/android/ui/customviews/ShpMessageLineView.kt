@@ -161,9 +161,8 @@ class ShpMessageLineView : LinearLayout {
     // region Set Content
     fun setMessageBody(spanned: Spanned?) {
         if (spanned == null) {
-            // This clears the flag without refreshing, so the views change on the next
-            // updateVisibility.
             setMessageFieldVisibility(4, false)
+            updateVisibility()
             return
         }
 
@@ -176,6 +175,7 @@ class ShpMessageLineView : LinearLayout {
         // A null or empty body hides it, while title and subtitle hide only on null.
         if (TextUtils.isEmpty(body)) {
             setMessageFieldVisibility(4, false)
+            updateVisibility()
             return
         }
 
@@ -187,6 +187,7 @@ class ShpMessageLineView : LinearLayout {
     fun setMessageSubtitle(subtitle: String?) {
         if (subtitle == null) {
             setMessageFieldVisibility(2, false)
+            updateVisibility()
             return
         }
 
@@ -198,6 +199,7 @@ class ShpMessageLineView : LinearLayout {
     fun setMessageTitle(title: String?) {
         if (title == null) {
             setMessageFieldVisibility(1, false)
+            updateVisibility()
             return
         }
 
