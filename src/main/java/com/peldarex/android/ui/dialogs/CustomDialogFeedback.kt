@@ -344,11 +344,11 @@ class CustomDialogFeedback : Hilt_CustomDialogFeedback() {
         // Pre-fills the contact email from the account, only for regular feedback.
         @JvmStatic
         fun prefillEmail(feedback: CustomDialogFeedback, account: Account) {
-            // The email field is overwritten only when the account email is non-empty and the
-            // dialog is in regular mode. In restriction mode the field keeps what the user typed.
+            // The email field is filled only when the account email is non-empty, the dialog is
+            // in regular mode and the user has not typed in the field meanwhile.
             if (!account.email.contentEquals("") && feedback.feedbackType == 1) {
                 val editText: EditText? = feedback.feedbackBinding?.firstView as EditText?
-                if (editText != null) {
+                if (editText != null && editText.text.isNullOrEmpty()) {
                     editText.setText(account.email)
                 }
             }
