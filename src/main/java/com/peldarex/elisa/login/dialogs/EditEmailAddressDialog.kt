@@ -37,7 +37,8 @@ class EditEmailAddressDialog : Hilt_EditEmailAddressDialog() {
         // No parent is passed because the dialog supplies the container through setView.
         val view = inflater.inflate(R.layout.dialog_edit_email_address, null, false)
         val formInputView: FormInputView = view.findViewById(R.id.formInput)
-        formInputView.setInputType(32)
+        // 33 is the text class (1) with its e-mail address variation (32).
+        formInputView.setInputType(33)
         formInputView.setInputValue(this.emailLazy.value)
         formInputView.requestFocus()
         val builder = AlertDialog.Builder(context, R.style.AlertDialogBranded)
