@@ -1,6 +1,9 @@
 package com.peldarex.android
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import com.peldarex.android.ui.errors.ShpErrorVersionExpiredActivity
 import com.peldarex.android.ui.startup.ShpSplashScreen
 import com.peldarex.android.ui.tab.MainActivity
 import org.junit.Assert.assertEquals
@@ -9,12 +12,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import splash.SplashViewModel
 import java.time.Duration
 
 // The manifest's application and providers start, the launcher's countdown hands on to the main screen, and the main
-// screen is created and sends the start's session ping.
+// screen is created and sends the start's session ping; a ping that calls the version expired opens the update screen.
 @RunWith(RobolectricTestRunner::class)
 class StartTest : ApiTest() {
     @Test
@@ -28,5 +32,25 @@ class StartTest : ApiTest() {
         val tabs = main.binding.bottomNavigationView.menu
         assertEquals(listOf("Discover", "Sell", "Inbox", "My Peldarex"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /ping/") } })
+    }
+
+    @Test
+    fun anExpiredVersionsUpdateButtonOpensTheAppsStorePage() {
+        api.answer("POST /ping/" to """{"success":false,"errors":[{"code":4,"title":"Update","message":"This version has expired"}]}""")
+        runManifestProviders()
+        val splash = Robolectric.buildActivity(ShpSplashScreen::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS))
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        var expired: Intent? = null
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(TestApi.idleUntil {
+            generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == ShpErrorVersionExpiredActivity::class.java.name }?.let { expired = it }
+            expired != null
+        })
+        val update = Robolectric.buildActivity(ShpErrorVersionExpiredActivity::class.java, expired).setup().get()
+        val button = update.findViewById<View>(R.id.upgrade_button)
+        assertTrue(button.isShown && button.isEnabled)
+        button.performClick()
+        assertEquals("market://details?id=${update.packageName}", shadowOf(update).nextStartedActivity.data.toString())
     }
 }
