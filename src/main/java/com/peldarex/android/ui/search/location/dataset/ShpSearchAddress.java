@@ -90,7 +90,7 @@ public class ShpSearchAddress implements Parcelable, Comparable {
             }
             if (this.address.getCountryName() != null) {
                 taLabelBuilder.append(this.address.getCountryName()).append(" ");
-            } else if (this.address.getMaxAddressLineIndex() > 1) {
+            } else if (this.address.getMaxAddressLineIndex() >= 1) {
                 taLabelBuilder.append(this.address.getAddressLine(1));
             }
         }
@@ -180,17 +180,14 @@ public class ShpSearchAddress implements Parcelable, Comparable {
         ShpSearchAddress otherAddress = (ShpSearchAddress) obj;
         return this.compareLocation(otherAddress);
     }
-    // 0 when both coordinates are missing or equal, -1 otherwise
+    // 0 when both coordinates are missing or equal, otherwise negative or positive by coordinate order
     public final int compareLocation(@NonNull ShpSearchAddress otherAddress) {
         // Only the latLng field is compared. Address and label are ignored, so two objects built
         // only from Addresses always compare as 0.
-        if ((this.latLng == null && otherAddress.latLng != null)
-                || (this.latLng != null && otherAddress.latLng == null)
-                || (this.latLng != null
-                && (this.latLng.latitude != otherAddress.latLng.latitude
-                || this.latLng.longitude != otherAddress.latLng.longitude))) {
-            return -1;
+        if (this.latLng == null || otherAddress.latLng == null) {
+            return this.latLng == null ? (otherAddress.latLng == null ? 0 : -1) : 1;
         }
-        return 0;
+        int result = Double.compare(this.latLng.latitude, otherAddress.latLng.latitude);
+        return result != 0 ? result : Double.compare(this.latLng.longitude, otherAddress.latLng.longitude);
     }
 }
