@@ -11,6 +11,7 @@ import com.peldarex.android.ui.search.search.ShpSearchActivity
 import com.peldarex.android.ui.search.views.PeldarexSearchToolbar
 import com.peldarex.android.ui.tab.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +79,22 @@ class SearchTest : ApiTest() {
         (label.single().parent as View).performClick()
         assertTrue(second.isFinishing)
         assertEquals("road bike", shadowOf(second).resultIntent.getParcelableExtra<PeldarexFilterData>("filter.data.parcelable.return.to.discover")!!.searchQuery)
+    }
+
+    @Test
+    fun aTypedWordWithNoSuggestionsNoLongerShowsTheSuggestionsOfTheWordBefore() {
+        api.answer("/suggest/items/" to TestApi.ok("""[{"label":"road bike"}]"""))
+        val main = startApp().get()
+        main.binding.searchToolbar.performClick()
+        val search = openSearch(main)
+        val box = search.findViewById<PeldarexSearchToolbar>(R.id.toolbar).searchEditText
+        box.setText("ro")
+        assertTrue(TestApi.idleUntil { search.window.decorView.texts().contains("road bike") })
+        api.answers["/suggest/items/"] = TestApi.ok("[]")
+        box.setText("rox")
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /suggest/items/?q=rox") } })
+        TestApi.idleUntil { !search.window.decorView.texts().contains("road bike") }
+        assertFalse(search.window.decorView.texts().contains("road bike"))
     }
 
     /** Shown with a size, all of it within its window. */
