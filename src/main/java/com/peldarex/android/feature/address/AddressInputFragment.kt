@@ -9,7 +9,6 @@ import android.widget.ProgressBar
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.IntentCompat
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.LifecycleOwner
 import app.factory.MultiPurposeCallback
 import app.listing2.NamedValue
 import app.livedata.events.LoadState
@@ -99,7 +98,7 @@ class AddressInputFragment : Hilt_AddressInputFragment() {
         val countryView = child<CountrySelectionView>(R.id.countryView)
         countryView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(MultiPurposeCallback(28, countryView, this))
-            .bindTo(countryView.context as? LifecycleOwner)
+            .bindTo(viewLifecycleOwner)
 
         viewModel.formLiveData.observe(viewLifecycleOwner) { showForm(it) }
         viewModel.isLoading.observe(viewLifecycleOwner) {
