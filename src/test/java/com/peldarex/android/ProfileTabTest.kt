@@ -4,12 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
+import android.graphics.Typeface
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.peldarex.android.ui.myshpocktab.fragment.MyPeldarexListFragment
 import com.peldarex.android.ui.myshpocktab.fragment.WatchlistFragment
 import com.peldarex.android.ui.tab.MainActivity
@@ -24,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-// The main screen's profile tab, opened after an e-mail log-in, shows the My Peldarex tab with its four pages; its
+// The main screen's profile tab, opened after an e-mail log-in, shows the My Peldarex tab with its four pages, the tapped page's title in bold; its
 // Selling page lists the user's items from the watchlist API, under its filters; a pro seller's list, longer than a page, goes on
 // with the next page (by the answer's paging info) as she scrolls down. Reached by the bottom bar, the header shows the user's avatar within the window;
 // its tap picks a new one, which goes up and shows, also after leaving the tab and coming back.
@@ -103,5 +107,23 @@ class ProfileTabTest : ApiTest() {
         assertTrue(api.requests.any { it.startsWith("POST /users/") && it.contains("name=\"avatar\"") })
         tabs()
         assertTrue(TestApi.idleUntil { main.isDestinationCurrent(MainActivity.profileFragmentDestId) && avatar().loading().contains("/u1-b.jpg") })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theTappedPagesTitleIsBoldAndTheOthersAreNot() {
+        val tab = openTab()
+        shadowOf(Looper.getMainLooper()).idle()
+        val strip = tab.requireView().findViewById<TabLayout>(R.id.tabLayout).getChildAt(0) as ViewGroup
+        val title = { i: Int -> (strip.getChildAt(i) as ViewGroup).let { t -> (0 until t.childCount).map { t.getChildAt(it) } }.filterIsInstance<TextView>().single { it.isShown } }
+        // Watching, then News again
+        for (i in listOf(2, 0)) {
+            val rect = Rect()
+            assertTrue(strip.getChildAt(i).isShown && strip.getChildAt(i).getGlobalVisibleRect(rect) && Rect(0, 0, strip.rootView.width, strip.rootView.height).contains(rect))
+            strip.getChildAt(i).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("News", "Selling", "Watching", "Profile").map { it.uppercase() }, (0..3).map { title(it).text.toString().uppercase() })
+        assertEquals(listOf(true, false, false, false), (0..3).map { (title(it).typeface?.style ?: 0) and Typeface.BOLD != 0 })
     }
 }
