@@ -40,17 +40,17 @@ data class PeldarexMenuData(
         dest: Parcel,
         flags: Int,
     ) {
-        // The whole list goes through Java serialization, so every PeldarexMenuSection must be
-        // Serializable or writing throws. The read-side cast is unchecked, so element types are
-        // not verified.
-        dest.writeSerializable(sections)
+        // The list is written element by element, so each section is written as its own value.
+        // Element types are not verified when the list is read.
+        dest.writeList(sections)
     }
 
     class Creator : Parcelable.Creator<PeldarexMenuData> {
-        @Suppress("UNCHECKED_CAST")
         override fun createFromParcel(source: Parcel) =
             PeldarexMenuData(
-                sections = source.readSerializable() as CopyOnWriteArrayList<PeldarexMenuSection>,
+                sections = CopyOnWriteArrayList<PeldarexMenuSection>().also {
+                    source.readList(it, PeldarexMenuSection::class.java.classLoader)
+                },
             )
 
         override fun newArray(size: Int) = arrayOfNulls<PeldarexMenuData>(size)
