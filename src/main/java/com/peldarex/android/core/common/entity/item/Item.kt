@@ -303,7 +303,7 @@ data class Item(
     // Any unsold item whose status is not LISTED needs attention.
     fun needsItemAttention() = !itemSold && reactivationStatus != ReactivationStatus.LISTED
 
-    fun isItemEditableWithAcceptedOffer() = allowedActivities.ui.isNullOrEmpty() || allowedActivities.caDc.isNullOrEmpty()
+    fun isItemEditableWithAcceptedOffer() = !allowedActivities.ui.isNullOrEmpty() || allowedActivities.caDc.isNullOrEmpty()
 
     fun isItemEditableWithActiveOffers() = allowedActivities.ui?.isNotEmpty() == true || allowedActivities.ao?.isNotEmpty() != true
 
