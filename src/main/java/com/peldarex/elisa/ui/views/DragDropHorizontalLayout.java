@@ -225,7 +225,7 @@ public class DragDropHorizontalLayout extends ViewGroup implements View.OnClickL
                     if (i == 0) {
                         left = getPaddingLeft();
                     } else {
-                        left = getPaddingLeft() + (childSize * (i / 2)) + (childPadding * i);
+                        left = getPaddingLeft() + ((childSize + childPadding) * (i / 2));
                     }
                 } else {
                     if (i == 0) {
@@ -233,7 +233,7 @@ public class DragDropHorizontalLayout extends ViewGroup implements View.OnClickL
                         top = getPaddingTop() + childSize + childPadding;
                     } else {
                         top = getPaddingTop() + childSize + childPadding;
-                        left = getPaddingLeft() + (childSize * (Math.max(i - 1, 0) / 2)) + (childPadding * Math.max(i - 1, 0));
+                        left = getPaddingLeft() + ((childSize + childPadding) * (Math.max(i - 1, 0) / 2));
                     }
                 }
             } else {
@@ -625,7 +625,7 @@ public class DragDropHorizontalLayout extends ViewGroup implements View.OnClickL
         draggedAttached = false;
         draggedIndex = -1;
         this.columns = columns;
-        invalidate();
+        requestLayout();
     }
 
     private void animateShake(final View view) {
