@@ -33,8 +33,8 @@ class FloatingMultiButtonView : ConstraintLayout {
     private val containerBg =
         ContextCompat.getDrawable(context, DrawableResources.rounded_button_white)
     /**
-     * The container has its own drawable instance, separate from whiteButtonBg. The two button
-     * drawables are shared by all three buttons.
+     * The container has its own drawable instance, separate from whiteButtonBg. Each button gets
+     * its own copy of the two button drawables.
      */
     private val whiteButtonBg =
         ContextCompat.getDrawable(context, DrawableResources.rounded_button_white)
@@ -137,7 +137,7 @@ class FloatingMultiButtonView : ConstraintLayout {
         isActive: Boolean
     ) {
         val btnBg = if (isActive) darkGreenButtonBg else whiteButtonBg
-        btn.background = btnBg
+        btn.background = btnBg?.constantState?.newDrawable(resources)
 
         val color = if (isActive) colorWhite else colorDarkGreen200
         btn.setTextColor(color)
