@@ -39,11 +39,13 @@ class PhotoTipsView : ConstraintLayout {
             val typedArray = context.obtainStyledAttributes(
                 attributeSet, StyleableResources.PhotoTipsView, 0, 0
             )
-            // Defaults to 0, for which getDrawable throws, so any XML use must set photoTipIcon.
+            // Defaults to 0, for which no icon is set.
             val resId = typedArray.getResourceId(
                 StyleableResources.PhotoTipsView_photoTipIcon, 0
             )
-            (binding.firstView as ImageView).setImageDrawable(ContextCompat.getDrawable(context, resId))
+            if (resId != 0) {
+                (binding.firstView as ImageView).setImageDrawable(ContextCompat.getDrawable(context, resId))
+            }
             typedArray.recycle();
         }
     }
