@@ -43,6 +43,7 @@ internal class ShparkleButton : ConstraintLayout {
             field = value
             updateLoadingState(value)
         }
+    private var savedStartDrawable: Drawable? = null
 
     /**
      * The padding depends on the size, so it is recomputed whenever the size changes.
@@ -85,6 +86,7 @@ internal class ShparkleButton : ConstraintLayout {
     private fun updateLoadingState(isLoading: Boolean) {
         // show or hide the text and the progress bar
         if (isLoading) {
+            binding.buttonText.compoundDrawables[0]?.let { savedStartDrawable = it }
             binding.buttonText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             // The text's state depends on loadingStyle, so loadingStyle must be set before loading
             // changes; initAttributes keeps that order.
@@ -92,11 +94,12 @@ internal class ShparkleButton : ConstraintLayout {
             binding.buttonProgressBar.visible(isLoading)
         } else {
             binding.buttonText.setCompoundDrawablesWithIntrinsicBounds(
-                binding.buttonText.compoundDrawables[0],
+                savedStartDrawable ?: binding.buttonText.compoundDrawables[0],
                 null,
                 null,
                 null
             )
+            savedStartDrawable = null
             binding.buttonText.visible(true)
             binding.buttonProgressBar.visible(isLoading)
         }
