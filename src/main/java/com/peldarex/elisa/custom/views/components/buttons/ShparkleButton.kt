@@ -204,7 +204,7 @@ class ShparkleButton : ConstraintLayout {
         }
 
         val isTextViewEmpty = binding.buttonText.text.isEmpty()
-        val isTextViewStartDrawableNotEmpty = binding.buttonText.compoundDrawables.isNotEmpty()
+        val isTextViewStartDrawableNotEmpty = binding.buttonText.compoundDrawables[0] != null
         val isTextViewEmptyContainingDrawables =
             isTextViewEmpty && isTextViewStartDrawableNotEmpty
 
