@@ -167,9 +167,9 @@ class ShparkleButton : ConstraintLayout {
                 ButtonSize.NORMAL -> this@ShparkleButton.getDimensionPixelSize(Dimens.shparkle_button_normal_dimen_2)
                 else -> this@ShparkleButton.getDimensionPixelSize(Dimens.shparkle_button_small_dimen_2)
             }
-            // With empty text, the sides use the vertical padding and the drawable padding drops
-            // to 0.
-            val hasNoText = (secondView as MaterialTextView).getText().isEmpty() && (secondView as MaterialTextView).getCompoundDrawables().isNotEmpty()
+            // With empty text and a start icon, the sides use the vertical padding and the drawable
+            // padding drops to 0.
+            val hasNoText = (secondView as MaterialTextView).getText().isEmpty() && (secondView as MaterialTextView).getCompoundDrawables()[0] != null
             (rootView as ConstraintLayout).setPadding(
                 if (hasNoText) topPadding else sidePadding,
                 topPadding,
