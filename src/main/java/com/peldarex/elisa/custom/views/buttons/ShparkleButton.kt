@@ -119,9 +119,8 @@ internal class ShparkleButton : ConstraintLayout {
         )
 
         // get the background if assigned in xml
-        typedArray.getDrawable(StyleableRes.ShparkleButton_buttonBackground)?.let {
-            binding.root.background = it
-        } ?: ColorDrawable(ContextCompat.getColor(context, android.R.color.holo_purple))
+        binding.root.background = typedArray.getDrawable(StyleableRes.ShparkleButton_buttonBackground)
+            ?: ColorDrawable(ContextCompat.getColor(context, android.R.color.holo_purple))
 
         // set the size of the button
         typedArray.getInt(StyleableRes.ShparkleButton_size, 0).let { value ->
