@@ -76,9 +76,9 @@ class ShparkleButton : ConstraintLayout {
         )
         val backgroundShape = typedArray.getDrawable(StyleableResources.ShparkleButton_buttonBackground)
         with(binding) {
-            // Without a configured background the fallback drawable is created but never applied
+            // Without a configured background the fallback drawable is applied
             if (null != backgroundShape) (rootView as ConstraintLayout).background = backgroundShape
-            else ColorDrawable(ContextCompat.getColor(context, android.R.color.holo_purple))
+            else (rootView as ConstraintLayout).background = ColorDrawable(ContextCompat.getColor(context, android.R.color.holo_purple))
 
             val sizeFlag = typedArray.getInt(StyleableResources.ShparkleButton_size, 0x00)
             // The flag indexes ButtonSize.entries by declaration order. A value outside the
