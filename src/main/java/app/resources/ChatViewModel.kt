@@ -238,11 +238,11 @@ class ChatViewModel(
                 entries.add(1, DialogItem(1, 1, chat.listInfo))
             }
         }
-        val id = chat.id
+        val id = chat.myUser.id
         val safeEntries = chat.entries.toList()
         val iterator = ArrayList(safeEntries).iterator()
         var lastTargetActivity = ""
-        // Stops at the first activity not marked as mine for this chat id. An entry whose data is
+        // Stops at the first activity not marked as mine for my user id. An entry whose data is
         // not a UserActivity throws here.
         while (iterator.hasNext()) {
             val other: UserActivity = (iterator.next()).data as UserActivity
