@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.core.view.children
@@ -91,6 +93,25 @@ class EditListingTest : ApiTest() {
         shadowOf(screen).receiveResult(intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
         assertTrue(TestApi.idleUntil { screen.itemLoaded && screen.supportActionBar!!.title == "Racing bike" })
         assertTrue(screen.window.decorView.texts().any { it.contains("140") })
+    }
+
+    @Test
+    fun aListingWithAnAcceptedOfferIsNotOpenedForEditing() {
+        // the seller accepted an offer: no field may be changed any more, and the deal may be cancelled
+        val accepted = item.dropLast(1) + ""","more_options":[{"option":"edit_item","text":"Edit listing"}],"allowed_activities":{"ui":[],"ca_dc":["a1"]}}"""
+        val screen = itemScreen("GET /items/i1/" to TestApi.ok(accepted))
+        screen.invalidateOptionsMenu()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = shadowOf(screen).optionsMenu
+        menu.performIdentifierAction(menu.getItem(0).itemId, 0) // "More options"
+        val options = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.listView != null }
+        options.listView.performItemClick(null, 0, 0) // "Edit listing"
+        shadowOf(Looper.getMainLooper()).idle()
+        val told = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("You can't edit a listing with an accepted offer", told.findViewById<TextView>(android.R.id.message)?.text?.toString())
+        // and the edit screen does not open
+        val started = generateSequence { shadowOf(screen).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), EditItemActivity::class.java.name !in started)
     }
 
     /** The edit screen that the item screen's edit action opens. */
