@@ -91,6 +91,20 @@ class ChatTest : ApiTest() {
         assertTrue(row("I could also come on Sunday.").toString(), row("I could also come on Sunday.")?.contains("Failed to send") == true)
     }
 
+    @Test
+    fun openingAChatMarksTheOtherPartysMessageSeenNotHisOwn() {
+        // his own question first, then anna's answer
+        api.answer("GET /items/i1/chats/c1/" to TestApi.ok(chat.replace("\"entries\":[", """"entries":[{"id":"m0","type":"message",
+            "user":{"id":"u7","username":"tom"},"message":"Is the bike still there?"},""")))
+        signInByEmail("""{"id":"u7","username":"tom","email":"tom@example.org"}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), DialogActivity::class.java).putExtras(bundleOf("item_id" to "i1", "ag_id" to "c1"))
+        val screen = Robolectric.buildActivity(DialogActivity::class.java, intent).setup().get()
+        assertTrue(TestApi.idleUntil { screen.window.decorView.texts().any { it.contains("Hello, the bike is still here") } })
+        assertTrue(api.requests.toString(), TestApi.idleUntil { api.requests.any { it.contains("/seen/") } })
+        val seen = api.requests.first { it.contains("/seen/") }
+        assertTrue(seen, seen.contains("a1") && !seen.contains("m0"))
+    }
+
     /** The innermost list row (a RecyclerView's child) that shows the text. */
     private fun View.rowWith(text: String): View? = (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).rowWith(text) } }
         ?: takeIf { it.parent is RecyclerView && it.texts().any { t -> t.contains(text) } }
