@@ -97,7 +97,7 @@ class SelectDataBottomSheet : Hilt_SelectDataBottomSheet(), SelectDataCallback {
       // Copies each shared selectDataComponent value into this sheet's own component.
       viewModel.component.addSource(zalsaLor.selectDataComponent) { viewModel.component.value = it }
     }
-    selectDataBottomSheetViewModel.itemsLive.observe(this, Observer { data ->
+    selectDataBottomSheetViewModel.itemsLive.observe(viewLifecycleOwner, Observer { data ->
       selectDataAdapter.submitList(data)
     })
 
