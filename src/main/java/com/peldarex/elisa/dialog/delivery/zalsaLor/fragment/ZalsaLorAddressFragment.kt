@@ -149,6 +149,8 @@ class ZalsaLorAddressFragment : Hilt_ZalsaLorAddressFragment() {
         super.onStart()
         // These listeners are removed again in onDestroyView, against the same scroll view.
         val scrollView = binding!!.scrollView
+        scrollView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        scrollView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
         scrollView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
 
