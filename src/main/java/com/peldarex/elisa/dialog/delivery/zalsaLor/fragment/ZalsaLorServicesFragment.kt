@@ -140,8 +140,8 @@ class ZalsaLorServicesFragment : Hilt_ZalsaLorServicesFragment(), ZalsaLorCompon
                 addOnScrollListener(ServicesScrollListener(this@ZalsaLorServicesFragment))
             }
 
-            // Throttle taps on the CTA and dispose the subscription with the hosting lifecycle.
-            val lifecycleOwner = ctaButton.context as? LifecycleOwner
+            // Throttle taps on the CTA and dispose the subscription with the view lifecycle.
+            val lifecycleOwner: LifecycleOwner = this@ZalsaLorServicesFragment.viewLifecycleOwner
             val disposable = org.bouncycastle.asn1.cryptopro.a.d(ctaButton, 2000L, TimeUnit.MILLISECONDS)
                 .subscribe(ButtonClickConsumer(28, ctaButton, this@ZalsaLorServicesFragment))
             LifecycleDisposables.disposeWith(disposable, lifecycleOwner)
