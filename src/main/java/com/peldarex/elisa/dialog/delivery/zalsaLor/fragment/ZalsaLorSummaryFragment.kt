@@ -266,8 +266,8 @@ class ZalsaLorSummaryFragment : Hilt_ZalsaLorSummaryFragment() {
 
             terms.checkBox.setOnCheckedChangeListener(ConsentCheckedListener(this@ZalsaLorSummaryFragment, 1))
 
-            // Throttle taps on the CTA and dispose the subscription with the hosting lifecycle.
-            val lifecycleOwner = ctaButton.context as? LifecycleOwner
+            // Throttle taps on the CTA and dispose the subscription with the view lifecycle.
+            val lifecycleOwner: LifecycleOwner = this@ZalsaLorSummaryFragment.viewLifecycleOwner
             val disposable = org.bouncycastle.asn1.cryptopro.a.d(ctaButton, 2000L, TimeUnit.MILLISECONDS)
                 .subscribe(ButtonClickConsumer(29, ctaButton, this@ZalsaLorSummaryFragment))
             LifecycleDisposables.disposeWith(disposable, lifecycleOwner)
