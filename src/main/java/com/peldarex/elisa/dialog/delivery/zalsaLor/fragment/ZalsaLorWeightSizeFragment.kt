@@ -96,7 +96,7 @@ class ZalsaLorWeightSizeFragment : Hilt_ZalsaLorWeightSizeFragment(), ComponentT
         )
       )
 
-      val owner = ctaButton.context as? LifecycleOwner
+      val owner: LifecycleOwner = viewLifecycleOwner
       org.bouncycastle.asn1.cryptopro.a.d(ctaButton, 2000L, TimeUnit.MILLISECONDS).subscribe {
         findNavController().navigate(R.id.action_zalsaLorWeightSizeFragment_to_selectDataBottomSheet)
       }.disposeWith(owner)
