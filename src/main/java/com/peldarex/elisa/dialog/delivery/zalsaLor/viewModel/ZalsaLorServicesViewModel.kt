@@ -27,13 +27,13 @@ class ZalsaLorServicesViewModel @Inject constructor() : ViewModel() {
     }
 
     companion object {
-        // Throws NoSuchElementException when the list has no services entry.
+        // Returns null when the list has no services entry.
         fun findSelectedService(
             list: List<ComponentEntry>?
         ): SelectionGroup? {
             // A null list yields null. A services entry whose data is not a SelectionGroup also
             // yields null.
-            return list?.first { it.kind is ServicesKey }?.data as? SelectionGroup
+            return list?.firstOrNull { it.kind is ServicesKey }?.data as? SelectionGroup
         }
     }
 }
