@@ -17,6 +17,8 @@ import androidx.core.animation.doOnStart
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.peldarex.elisa.core.entity.item.FloatingBottomSheet
@@ -37,7 +39,7 @@ class FloatingBottomSheetReview : FrameLayout, RatingSelectionListener {
 
     internal lateinit var appConfig: SchedulerProvider
 
-    private var disposables: CompositeDisposable? = null
+    private var disposables: CompositeDisposable? = CompositeDisposable()
     private val binding: ChooseLocationBinding
     private var viewModel: FloatingBottomSheetReviewViewModel? = null
     private var isReviewVisible: Boolean = false
@@ -83,7 +85,7 @@ class FloatingBottomSheetReview : FrameLayout, RatingSelectionListener {
             this.optionalReviewTitleRes = R.string.add_optional_review
             this.reviewTitleRes = R.string.add_review
             this.reviewErrorRes = R.string.please_add_a_review
-            floatingBottomSheet.buttons?.first()
+            floatingBottomSheet.buttons?.firstOrNull()
             this.selectionVisible.value = false
             this.updateTitle(showError = false)
             // The first call leaves the duration unset. Later calls reset an existing duration to
@@ -233,6 +235,9 @@ class FloatingBottomSheetReview : FrameLayout, RatingSelectionListener {
                     disposables?.add(it)
                 }
             }
+            lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) disposables?.clear()
+            })
             // Only true hides the keyboard. False does nothing.
             this.dismissLive.observe(lifecycleOwner) { dismiss ->
                 when (dismiss) {
