@@ -65,11 +65,11 @@ class FloatingBottomSheetViewModel @Inject constructor() : ViewModel() {
     }
 
     /**
-     * first throws NoSuchElementException when no button has this text. With duplicate texts the
+     * Nothing is emitted when no button has this text. With duplicate texts the
      * earliest one wins, and a null list emits nothing.
      */
     fun emitActivityInfoForText(text: String) {
-        val button = buttons?.first { button ->
+        val button = buttons?.firstOrNull { button ->
             button.text == text
         }
         button?.let {
