@@ -108,6 +108,8 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
 
     val disposables = CompositeDisposable()
 
+    private val resumeDisposables = CompositeDisposable()
+
     /**
      * Attaching to a host that does not implement MakeOfferWithPostage fails right away, so
      * postageListener is never null once attached.
@@ -224,12 +226,12 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
             val onTextChange = offerEditText.textChanges()
             DebounceTimer(onTextChange)
                 .subscribe(PriceTextHandler(this@MakeOfferBottomSheet, binding, 0), ErrorConsumers.offerPriceError)
-                .disposeOnDestroy(owner = this@MakeOfferBottomSheet)
+                .also { resumeDisposables.add(it) }
 
             TextEventObservable(offerEditText).events(2L)
                 .filter(AddressCountryPredicate(binding, 2))
                 .subscribe(AddressSuggestionObserver(this@MakeOfferBottomSheet, 22), ErrorConsumers.offerEventError)
-                .disposeOnDestroy(owner = this@MakeOfferBottomSheet)
+                .also { resumeDisposables.add(it) }
         }
         val decimalSeparator2 = getString(R.string.currency_decimal_separator)
         val currencyInputFilter2: InputFilter = DecimalInputFilter(decimalSeparator2)
@@ -240,7 +242,13 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
             editText.filters = inputFilters2
             DebounceTimer(editText.textChanges())
                 .subscribe(PriceTextHandler(this@MakeOfferBottomSheet, binding, 1), ErrorConsumers.postagePriceError)
+                .also { resumeDisposables.add(it) }
         }
+    }
+
+    override fun onPause() {
+        resumeDisposables.clear()
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
