@@ -255,6 +255,8 @@ class DialogShareImageActivity : Hilt_DialogShareImageActivity() {
                                                 putExtra("photo.picker.invoker.info", ShpCameraInvokerInfo().apply { reset() })
                                             }
                                         )
+                                    } else {
+                                        sendImage(imageBytes!!)
                                     }
 
                                     val cancelButton = binding.cancelBtn
