@@ -5,6 +5,7 @@ import a.b.t;
 import a.b.u;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -86,6 +87,7 @@ public class DoubleConfirmationViewHolder extends RecyclerView.ViewHolder {
   private DoubleConfirmation confirmation;
   private boolean isCurrentUserSeller;
   private Context context;
+  private Drawable statusRightBackground;
   DoubleConfirmationListener listener;
 
   /**
@@ -97,6 +99,7 @@ public class DoubleConfirmationViewHolder extends RecyclerView.ViewHolder {
     this.context = itemView.getContext();
     this.listener = listener;
     ButterKnife.bind(this, itemView);
+    this.statusRightBackground = statusRight.getBackground();
   }
 
   /**
@@ -189,6 +192,7 @@ public class DoubleConfirmationViewHolder extends RecyclerView.ViewHolder {
   private void bindAvatarClick() {
     ImageView avatarView =
         isCurrentUserSeller ? rightUserAvatar : leftUserAvatar;
+    (isCurrentUserSeller ? leftUserAvatar : rightUserAvatar).setOnClickListener(null);
     if (avatarView == null) {
       throw new NullPointerException("view == null");
     } else {
@@ -248,6 +252,7 @@ public class DoubleConfirmationViewHolder extends RecyclerView.ViewHolder {
   }
 
   private void updateRightStatus() {
+    statusRight.setBackground(statusRightBackground);
     // This mirrors the left side: "You" for a buyer, otherwise otherUserName or an empty string.
     rightUserName.setText(
         isCurrentUserSeller ? confirmation.otherUserName != null ? confirmation.otherUserName : "" : context.getString(R.string.You));
