@@ -84,6 +84,7 @@ public class LocationMessageViewHolder extends BaseMessageViewHolder implements 
         final LatLng latLng = new LatLng(locationMessage.latitude, locationMessage.longitude);
         final LocationMessageViewHolder holder = this;
 
+        map.clear();
         // Zoom 15 is fixed for every message; the camera jumps without animation.
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
         Marker marker = map.addMarker(new MarkerOptions().position(latLng));
