@@ -421,8 +421,7 @@ public class MakeOfferViewHolder {
         // hidden and the item price is used.
         if (offerInput.getText().length() == 0 &&
                 offerInput.isShown()) {
-            commentInputLayout.setErrorEnabled(true);
-            commentInputLayout.setError(context.getString(R.string.error_priceoffer_setprice));
+            offerInput.setError(context.getString(R.string.error_priceoffer_setprice));
             return;
         }
 
