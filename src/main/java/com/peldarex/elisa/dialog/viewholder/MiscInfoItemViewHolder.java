@@ -47,6 +47,7 @@ public class MiscInfoItemViewHolder extends RecyclerView.ViewHolder {
      * on this recycled view is cleared, but only where foreground is supported.
      */
     public void bindItem(InfoItem infoItem) {
+        itemView.setOnClickListener(null);
         if (!infoItem.actions.isEmpty()) {
             applyRippleForeground();
             itemView.setOnClickListener(v -> handleItemClick(infoItem, v));
