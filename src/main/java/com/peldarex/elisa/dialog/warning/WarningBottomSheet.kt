@@ -26,6 +26,11 @@ class WarningBottomSheet : Hilt_WarningBottomSheet() {
 
     override fun getTheme(): Int = R.style.DiscoverBottomSheetTheme
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
