@@ -24,6 +24,8 @@ class DiscoverTrendingSearchView : LinearLayout
 
     private val viewHolders = hashMapOf<SearchSuggestion, TrendingSearchViewHolder>()
 
+    private val clickDisposables = mutableListOf<() -> Unit>()
+
     private var itemListener: DiscoverTrendingSearchItemListener? = null
 
     private val clickHandler: (SearchSuggestion) -> Unit = { trendingSearch ->
@@ -65,7 +67,10 @@ class DiscoverTrendingSearchView : LinearLayout
         this.trendingSearches = trendingSearches
 
         // Rows from an earlier call are dropped first so that repeated calls don't stack rows.
+        clickDisposables.forEach { it() }
+        clickDisposables.clear()
         removeAllViews()
+        viewHolders.clear()
         for (element in this.trendingSearches ?: emptyList())
         {
             // The parent is passed so the row's layout params are resolved, but not attached here
@@ -86,6 +91,7 @@ class DiscoverTrendingSearchView : LinearLayout
                     TimeUnit.MILLISECONDS
                 ).subscribe { clickHandler(element) }
                 LifecycleDisposables.bindToLifecycle(disposable, owner)
+                clickDisposables += { disposable.dispose() }
             }
             // Suggestions that compare equal share one key, so only the last holder is kept.
             viewHolders += element to viewHolder
