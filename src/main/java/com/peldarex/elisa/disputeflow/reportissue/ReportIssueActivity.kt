@@ -293,4 +293,11 @@ class ReportIssueActivity : Hilt_ReportIssueActivity()
                 .subscribe { viewModel.submitReason(DisputeReason.CHANGED_MY_MIND, onReason) }
         LifecycleDisposables.bindToLifecycle(haveChangedMyMindClicks, haveChangedMyMindOwner)
     }
+
+    override fun onDestroy()
+    {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
+    }
 }
