@@ -105,8 +105,9 @@ class ReportIssueArticleActivity : Hilt_ReportIssueArticleActivity() {
                             // After recreation the retained ViewModel still holds the article and
                             // send state, and the observers above redeliver them, so a second
                             // fetch is not needed.
-                            if (savedInstanceState == null) {
-                                // The article is loaded only on first creation
+                            if (savedInstanceState == null || viewModel.sendEnabled.value == null) {
+                                // The article is loaded on first creation, or when the ViewModel
+                                // is new after the process was recreated
                                 val reportIssueData = reportIssueDataArg as ReportIssueData?
                                 if (reportIssueData != null) {
                                     val disputeReason = reportIssueData.disputeReason
