@@ -226,15 +226,7 @@ class HelpActivity : Hilt_HelpActivity() {
             emailView.setOnClickListener(HelpClickListener(this, currentTopic, 2))
             itemsContainer.addView(emailView)
 
-            // This container goes to the activity window through addContentView, not into the
-            // scrolling section list.
-            addContentView(
-                itemsContainer,
-                FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT
-                )
-            )
+            // This container goes into the scrolling section list, right under its header.
             val titleView = layoutInflater.inflate(
                 R.layout.help_section_header,
                 sectionContentLayout,
@@ -243,6 +235,7 @@ class HelpActivity : Hilt_HelpActivity() {
             titleView.text = getString(R.string.still_need_to_contact_us)
             // Added after the loop, so this header always follows the last section.
             sectionContentLayout.addView(titleView)
+            sectionContentLayout.addView(itemsContainer)
         }
 
         val params = LinearLayout.LayoutParams(
