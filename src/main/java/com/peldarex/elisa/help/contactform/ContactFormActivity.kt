@@ -130,10 +130,12 @@ class ContactFormActivity : Hilt_ContactFormActivity(), ActivityMarker {
                                 // typing. Typing "abc" and pausing 2 s sends "abc" once. debounce
                                 // emits on the computation scheduler, so observeOn moves the write
                                 // back to the main thread.
+                                // The empty field at subscribe time is skipped, so the account
+                                // e-mail that the view model starts with stays until the user types.
                                 val emailDisposable = emailField.textChanges()
+                                    .skipInitialValue()
                                     .map { text -> text.toString() }
                                     .debounce(2000L, TimeUnit.MILLISECONDS, Schedulers.computation())
-                                    .filter { email -> email.isNotEmpty() }
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe { email -> viewModel.email = email }
                                 compositeDisposable.add(emailDisposable)
@@ -142,7 +144,6 @@ class ContactFormActivity : Hilt_ContactFormActivity(), ActivityMarker {
                                 val messageDisposable = messageField.textChanges()
                                     .map { text -> text.toString() }
                                     .debounce(2000L, TimeUnit.MILLISECONDS, Schedulers.computation())
-                                    .filter { message -> message.isNotEmpty() }
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe { message -> viewModel.message = message }
                                 compositeDisposable.add(messageDisposable)
@@ -189,5 +190,10 @@ class ContactFormActivity : Hilt_ContactFormActivity(), ActivityMarker {
         }
 
         return result
+    }
+
+    public override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 }
