@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import errors.toErrors
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.livedata.events.LoadState
 import state.IapStoreState
 import app.livedata.events.SingleLiveEvent
@@ -23,6 +24,8 @@ class SearchResultViewModel(
     ViewModel() {
 
     val disposables = CompositeDisposable()
+
+    private var searchDisposable: Disposable? = null
 
     private val itemsSource = SingleLiveEvent<Any?>()
     val items: SingleLiveEvent<Any?> = itemsSource
@@ -76,6 +79,7 @@ class SearchResultViewModel(
         val locationValue = location ?: this.location
         val chapterValue = category ?: this.category
 
+        searchDisposable?.let { disposables.remove(it) }
         disposables.add(
             searchRepository.searchRequests
                 .fetchSearchResults(
@@ -94,6 +98,7 @@ class SearchResultViewModel(
                     errorLiveData.postValue(IapStoreState(LoadState.LOADING))
                 }
                 .subscribe(::handleSuccess, ::handleError)
+                .also { searchDisposable = it }
         )
 
         // The stored values change only after the request is built. This request already used the
