@@ -189,6 +189,8 @@ class SearchResultsComponentFragment : Hilt_SearchResultsComponentFragment() {
         }
 
         searchResultViewModel.run {
+            // The state held before this view observes was already shown to an earlier view.
+            val replayedState = errorLiveDataPublic.value
             errorLiveDataPublic.observe(viewLifecycleOwner) { state ->
                 when (state.state) {
                     LoadState.LOADING -> {
@@ -201,7 +203,9 @@ class SearchResultsComponentFragment : Hilt_SearchResultsComponentFragment() {
 
                     LoadState.ERROR -> {
                         setLoading(false)
-                        showErrors(state.error)
+                        if (state !== replayedState) {
+                            showErrors(state.error)
+                        }
                     }
                 }
             }
