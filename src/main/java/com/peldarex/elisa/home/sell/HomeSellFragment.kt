@@ -364,6 +364,8 @@ class HomeSellFragment : Fragment(), AotdCallbacks {
             if (isAdded) {
                 childFragmentManager.beginTransaction().add(R.id.homeSellAOTDFragmentContainer, aotdFragment).commit()
             }
+        } else {
+            getAotdFragment()?.adAvailability = aotdListener
         }
         // State is restored after the observers and views exist, so any emitted values land in a
         // ready UI.
