@@ -22,6 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import db.LifecycleDisposables
 import errors.ErrorDisplayUtils
 import java.util.Timer
+import java.util.TimerTask
 import javax.inject.Inject
 import progress.subscribeWithProgress
 import app.resources10.ViewIds as BillboardViewIds
@@ -49,7 +50,17 @@ class CarSpecsActivity : Hilt_CarSpecsActivity() {
      */
     fun showUnknownErrorAndFinish() {
         ErrorDisplayUtils.showError(this@CarSpecsActivity, getString(IapStringResIds.unknown_error))
-        Timer().schedule(ProfileRefreshTask(this, 3), 3000L)
+        val timer = Timer()
+        val task = ProfileRefreshTask(this, 3)
+        timer.schedule(object : TimerTask() {
+            override fun run() {
+                try {
+                    task.run()
+                } finally {
+                    timer.cancel()
+                }
+            }
+        }, 3000L)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
