@@ -83,7 +83,7 @@ public class ShippingOfferViewHolder extends OfferViewHolder {
             this.payPalText.setVisibility(View.GONE);
         }
         ShippingOption.Quote quote = this.offer.shippingOption.quote;
-        // With no quote, delivery price, total and icon are not set in this bind.
+        // With no quote, delivery price, total and icon are cleared in this bind.
         if (quote != null) {
             ShippingOption.Price quotePrice = quote.price;
             TextView deliveryPriceView = this.deliveryPrice;
@@ -122,6 +122,11 @@ public class ShippingOfferViewHolder extends OfferViewHolder {
             // Carrier matching is case-sensitive and tried in order hermes, collect, parcel; the
             // first substring match picks the icon.
             imageManager.load(carrier == null ? -1 : carrier.contains("hermes") ? R.drawable.hermes : carrier.contains("collect") ? R.drawable.collect : carrier.contains("parcel") ? R.drawable.parcelforce : -1).into(this.shippingIcon);
+        } else {
+            this.deliveryPrice.setText(null);
+            this.totalPrice.setText(null);
+            Glide.with(this.context).clear(this.shippingIcon);
+            this.shippingIcon.setImageDrawable(null);
         }
         // Rounded bubble only when the message is empty or null.
         if ((this.offer.message == null ? "" : this.offer.message).isEmpty()) {
