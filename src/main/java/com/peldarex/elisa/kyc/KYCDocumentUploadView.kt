@@ -21,7 +21,6 @@ import imaging.BitmapUtils
 import kycbinding.ViewKycDocumentUploadBinding
 import kycmodule.R
 import kycstate.KycDocumentState
-import util.DimensionUtils
 import app.compat.ViewUtils2.clicks as ClickObservable
 import java.util.concurrent.TimeUnit
 
@@ -81,10 +80,7 @@ class KYCDocumentUploadView : ConstraintLayout {
         val requestOptions = RequestOptions().transform(
             CenterCrop(),
             RoundedCorners(
-                DimensionUtils.toPixels(
-                    width,
-                    context
-                )
+                width.toInt()
             )
         )
         (Glide.with(this) as GlideRequests)
@@ -117,6 +113,7 @@ class KYCDocumentUploadView : ConstraintLayout {
             // Clearing the bitmap stops a photo from an earlier state showing after it was
             // removed.
             binding.frontPhotoImageView.setImageBitmap(null)
+            binding.frontPhotoRemoveButton.visibility = View.GONE
             binding.frontPhotoBackground.setBackgroundResource(R.drawable.rectangle_rounded_corners_dashed_line)
         }
 
@@ -134,6 +131,7 @@ class KYCDocumentUploadView : ConstraintLayout {
                 binding.backPhotoBackground.setBackgroundResource(R.drawable.rectangle_rounded_corners_dashed_line)
             } else {
                 binding.backPhotoImageView.setImageBitmap(null)
+                binding.backPhotoRemoveButton.visibility = View.GONE
                 binding.backPhotoBackground.setBackgroundResource(R.drawable.rectangle_rounded_corners_dashed_line)
             }
         }
