@@ -93,7 +93,7 @@ class KYCTier2Activity : AppCompatActivity() {
         // Looks up a required child of the inflated layout, failing with the missing view's resource name
         fun <T : View> requireChild(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
-                ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val changeButton = requireChild<TextView>(R.id.changeButton)
         val ctaCard = requireChild<FrameLayout>(R.id.ctaCard)
