@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.peldarex.android.core.common.color.CarColor
 import com.peldarex.android.core.common.entity.item.TransferCarDetails
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import app.resources5.CarPropertyRepository
 import app.livedata.events.LoadState
 import app.livedata.events.SingleLiveEvent as LiveEvent
@@ -20,6 +21,8 @@ import z7.ResultConsumer
 open class CarPropertiesViewModel(schedulerProvider: SchedulerProvider, pingSettings: PingSettings, transferCarDetails: TransferCarDetails?, carPropertyRepository: CarPropertyRepository) : ViewModel() {
 
     val carPropertyRepository: CarPropertyRepository
+
+    private val carPropertiesDisposable: Disposable
 
     val resultSubject = LiveEvent<IapStoreState<Boolean>>()
     /**
@@ -57,7 +60,7 @@ open class CarPropertiesViewModel(schedulerProvider: SchedulerProvider, pingSett
         carPropertiesState.mileageUnit.tag = carPropertyRepository.lazyCategories.value
         transferCarDetailsState.value = carPropertiesState
 
-        carPropertyRepository.carProperties.subscribeOn(schedulerProvider.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        carPropertiesDisposable = carPropertyRepository.carProperties.subscribeOn(schedulerProvider.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             ResultConsumer(this, 0),
             ResultConsumer(this, 1)
         )
@@ -88,5 +91,10 @@ open class CarPropertiesViewModel(schedulerProvider: SchedulerProvider, pingSett
         val carPropertiesState = transferCarDetailsState.value ?: TransferCarDetails()
         carPropertiesState.colorId.tag = color?.lowerCaseName
         transferCarDetailsState.value = carPropertiesState
+    }
+
+    override fun onCleared() {
+        carPropertiesDisposable.dispose()
+        super.onCleared()
     }
 }
