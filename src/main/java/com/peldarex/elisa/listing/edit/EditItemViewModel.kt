@@ -159,6 +159,7 @@ class EditItemViewModel(
             ListingType.SELL,
             category.key
         ).subscribeOn(schedulerProvider.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ terms -> categoryTerms.value = terms }, { categoryTerms.value = null })
         disposables.add(subscription)
     }
@@ -248,9 +249,10 @@ class EditItemViewModel(
     fun loadCategoryById(categoryKey: String?) {
         val subscription: Disposable = itemFilter.loadCategory(categoryKey)
             .subscribeOn(schedulerProvider.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { details -> categoryDetails.value = details },
-                { }
+                { categoryDetails.value = null }
             )
         disposables.add(subscription)
     }
