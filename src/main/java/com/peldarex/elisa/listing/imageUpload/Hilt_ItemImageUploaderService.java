@@ -61,7 +61,7 @@ public abstract class Hilt_ItemImageUploaderService extends Service implements G
             final SingletonComponentImpl singletonComponent = ((ServiceComponentImpl)injector).singletonComponent;
             // A new ImageUploader is built on each injection around the shared address service.
             itemImageUploaderService.imageUploader = new ImageUploader((AddressService)singletonComponent.addressServiceProvider.get());
-            itemImageUploaderService.scope = (AsyncScope)singletonComponent.asyncScopeProvider.get();
+            itemImageUploaderService.coroutineScope = (AsyncScope)singletonComponent.asyncScopeProvider.get();
             final TaskDispatcher dispatcher = Dispatch.background;
             // The background dispatcher is checked before assignment; it is not taken from the
             // component.
