@@ -65,6 +65,8 @@ class ItemImageUploaderService: Hilt_ItemImageUploaderService() {
 			// Missing extras or a missing "extra_item_images" key give an empty list, which stops
 			// the service straight away.
 			uploadImage(0, extraItemImages)
+		} else {
+			stopSelf(startId)
 		}
 		return super.onStartCommand(intent, flags, startId)
 	}
