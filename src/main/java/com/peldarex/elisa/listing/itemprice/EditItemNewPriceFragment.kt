@@ -59,7 +59,7 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), SoftKeyboardSt
 
     /**
      * The detector listens on the activity's root view, which outlives this fragment. It must be
-     * removed here, or that view keeps the detector and this fragment (its listener) reachable.
+     * removed with each view, or that view keeps the detector and this fragment (its listener) reachable.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -74,6 +74,9 @@ class EditItemNewPriceFragment : Hilt_EditItemNewPriceFragment(), SoftKeyboardSt
             if (!disposables.isDisposed) {
                 disposables.dispose()
             }
+        }
+        if (::softKeyboardStateChangeDetector.isInitialized) {
+            softKeyboardStateChangeDetector.rootView.viewTreeObserver.removeOnGlobalLayoutListener(softKeyboardStateChangeDetector)
         }
         _binding = null
     }
