@@ -136,6 +136,7 @@ class ItemNewPriceFragment : Hilt_ItemNewPriceFragment(), SoftKeyboardStateListe
 
     override fun onDestroyView() {
         super.onDestroyView()
+        keyboardDetector?.rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardDetector)
         // Dispose the delivery view's subscriptions while the binding can still reach them. Once
         // _binding is null, they can no longer be disposed.
         with(binding.deliveryCostView) {
