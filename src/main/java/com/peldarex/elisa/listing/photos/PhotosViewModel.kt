@@ -149,7 +149,7 @@ class PhotosViewModel(
         // Disposing the previous request means only the latest load can set state.
         pingDisposable?.dispose()
         // Only the first ping is used. A failed ping or load falls back to an empty list, but a
-        // failure from create still reaches the empty error handler.
+        // failure from create still reaches the error handler, which raises showError.
         pingDisposable = pingRepository.fetch()
             .firstOrError()
             .flatMap { photoRepository.load(token) }
@@ -167,7 +167,7 @@ class PhotosViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { state.value = it },
-                { }
+                { showErrorEvent.value = Unit }
             )
     }
 
