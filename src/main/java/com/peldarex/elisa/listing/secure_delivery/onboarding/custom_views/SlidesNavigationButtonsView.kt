@@ -73,12 +73,14 @@ class SlidesNavigationButtonsView(context: Context, attrs: AttributeSet) : Frame
         val unit = TimeUnit.MILLISECONDS
         // The owner is null when the button's context is not a LifecycleOwner.
         val leftOwner = binding.leftButton.context as? LifecycleOwner
-        binding.leftButton.clicks(2000L, unit)
+        binding.leftButton.clicks()
+            .throttleFirst(2000L, unit)
             .subscribe(LeftStepClickListener(binding.leftButton, this))
             .disposeOnDestroy(leftOwner)
 
         val rightOwner = binding.rightButton.context as? LifecycleOwner
-        binding.rightButton.clicks(2000L, unit)
+        binding.rightButton.clicks()
+            .throttleFirst(2000L, unit)
             .subscribe(RightStepClickListener(binding.rightButton, this))
             .disposeOnDestroy(rightOwner)
     }
