@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import com.peldarex.android.R
 import pages.PageContent
 import com.peldarex.elisa.core.disposeOnDestroy
@@ -66,7 +65,7 @@ class SecureDeliveryOnboardingStepFragment : Fragment() {
     binding!!.apply {
       RxView.clicks(learnMoreButton).throttleFirst(2000L, TimeUnit.MILLISECONDS)
         .subscribe(LearnMoreConsumer(learnMoreButton, this@SecureDeliveryOnboardingStepFragment))
-        .disposeOnDestroy(learnMoreButton.context as? LifecycleOwner)
+        .disposeOnDestroy(viewLifecycleOwner)
     }
     val content = when(pageType) {
       OnboardingPageType.SellSecure -> PageContent.SellSecure()
