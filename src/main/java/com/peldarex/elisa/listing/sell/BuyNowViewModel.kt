@@ -157,9 +157,8 @@ class BuyNowViewModel(
         if (price == null) {
             return
         }
-        // == calls BigDecimal.equals, which also compares scale. So 0 shows the includes-shipping
-        // label, but 0.00 takes the formatted branch.
-        priceLiveData.value = if (price == BigDecimal.ZERO) ActivityInfo(
+        // compareTo ignores scale, so both 0 and 0.00 show the includes-shipping label.
+        priceLiveData.value = if (price.compareTo(BigDecimal.ZERO) == 0) ActivityInfo(
             StringResources.parcel_size_item_price_includes_shipping,
             null
         ) else ActivityInfo(
