@@ -483,7 +483,9 @@ class SellItemActivity : Hilt_SellItemActivity(
         super.onResume()
         // The sell flow event is observed only when the launching intent asked for it; the extra
         // defaults to false.
-        if (intent.getBooleanExtra("extra-should-start-sell-flow", false)) {
+        if (intent.getBooleanExtra("extra-should-start-sell-flow", false) &&
+            !sellItemViewModel.startSellFlowEvent.hasObservers()
+        ) {
             sellItemViewModel.startSellFlowEvent.observe(
                 this, Observer(SellItemListener(this, 3))
             )
