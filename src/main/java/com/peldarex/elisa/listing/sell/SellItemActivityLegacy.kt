@@ -468,7 +468,9 @@ class SellItemActivityLegacy : Hilt_SellItemActivityLegacy() {
         super.onResume()
         // The pending-sell observer is registered only when the activity was started with this
         // extra. Null and false events are ignored.
-        if (intent.getBooleanExtra("extra-should-start-sell-flow", false)) {
+        if (intent.getBooleanExtra("extra-should-start-sell-flow", false) &&
+            !sellItemViewModel.startSellFlowEvent.hasObservers()
+        ) {
             sellItemViewModel.startSellFlowEvent.observe(this) { isSellItemPending ->
                 isSellItemPending?.let { if (isSellItemPending) submitListing() }
             }
