@@ -242,9 +242,11 @@ class SellItemViewModel(
     fun loadPostage(key: String) {
         val disposable = listingConfig.getPostage(key)
             .subscribeOn((schedulerProvider as IoSchedulerProvider).io())
-            .subscribe {
+            .subscribe({
                 postageLiveData.postValue(it)
-            }
+            }, {
+                postageLiveData.postValue(null)
+            })
         compositeDisposable.add(disposable)
     }
 
