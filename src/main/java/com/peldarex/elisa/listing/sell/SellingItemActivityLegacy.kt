@@ -153,7 +153,7 @@ abstract class SellingItemActivityLegacy : Hilt_SellingItemActivityLegacy(),
      */
     open fun showCarProperties() {
         supportFragmentManager.beginTransaction()
-            .add(
+            .replace(
                 R.id.carPropertiesHolder,
                 CarPropertiesFragment().apply {
                     arguments = bundleOf("arg_suggestion_context" to "")
