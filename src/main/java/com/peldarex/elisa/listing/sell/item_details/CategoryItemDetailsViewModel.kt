@@ -61,8 +61,6 @@ class CategoryItemDetailsViewModel(
     init {
         if (item != null) {
 
-            (item.category.value as Category?)?.let { onCategorySelected(it) }
-
             // A missing key or an empty string leaves selectedItems empty.
             val selectedItemsJsonString = (item.categoryItemDetails["properties"]) ?: ""
             if (selectedItemsJsonString.isNotEmpty()) {
@@ -70,6 +68,8 @@ class CategoryItemDetailsViewModel(
                 // result adds nothing.
                 Gson().fromJson<Map<String, SelectedItem>>(selectedItemsJsonString, MapTypeToken().type)?.let { selectedItems.putAll(it) }
             }
+
+            (item.category.value as Category?)?.let { onCategorySelected(it) }
 
             publishProperties()
         }
@@ -106,6 +106,7 @@ class CategoryItemDetailsViewModel(
                 .subscribe(
                         {
                             taxonomyProperties = it
+                            publishProperties()
                         }, {
                     // On failure the properties become EMPTY, so a later saveItemDetails writes an
                     // empty list.
@@ -117,7 +118,7 @@ class CategoryItemDetailsViewModel(
     }
 
     fun applyServerErrors(errors: List<PeldarexError>) {
-        val existingInvalidFields = propertiesLiveData.value.orEmpty().map { it.errorMessage }
+        val existingInvalidFields = taxonomyProperties.properties.map { it.name }
         for (error in errors) {
 
             val invalidFieldId = error.invalidFieldId.orEmpty()
