@@ -138,7 +138,7 @@ class AddPostageActivity : AppCompatActivity() {
         // getLocalVisibleRect overwrites hitRect and returns false only when no part of the view
         // is visible. A partly visible weight is left where it is.
         if (!view.getLocalVisibleRect(hitRect)) {
-            findViewById<HorizontalScrollView>(R.id.weightsScrollView).scrollTo(view.right, 0)
+            findViewById<HorizontalScrollView>(R.id.weightsScrollView).scrollTo(view.left, 0)
         }
     }
 
