@@ -54,7 +54,7 @@ class TitleSuggestionActivity : AppCompatActivity(), TitleSuggestionScreen {
     private val disposables = CompositeDisposable()
 
     private val screenName: String by lazy {
-        intent.getStringExtra("EXTRA_SCREEN_NAME")
+        intent.getStringExtra("EXTRA_SCREEN_NAME") ?: ""
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -136,6 +136,11 @@ class TitleSuggestionActivity : AppCompatActivity(), TitleSuggestionScreen {
         val event = AnalyticsEvent("title_suggestion_view")
         event.params["temp_id"] = viewModel.tempIdGenerator.nextId()
         event.send()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun showSuggestionsState(resource: IapStoreState<*>?) = handleSuggestionsState(this, resource)
