@@ -34,6 +34,7 @@ class PropertyEditableView : ConstraintLayout {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
         override fun afterTextChanged(s: Editable?) {
+            binding.valueText.text = s.toString()
             if (shouldPublishValueChange) onValueChanged?.invoke(s.toString())
         }
     }
