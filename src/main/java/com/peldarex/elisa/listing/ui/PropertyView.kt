@@ -58,6 +58,7 @@ class PropertyView : LinearLayout {
     fun setEnabledState() = with(binding) {
         isClickable = true
         errorText.visibility = View.INVISIBLE
+        inputLayout.visibility = View.VISIBLE
         underline.visibility = View.VISIBLE
         underline.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_green_25))
         if (text.isBlank()) {
@@ -101,8 +102,8 @@ class PropertyView : LinearLayout {
     }
 
     fun setFilledState(hint: String, text: String, @DrawableRes iconRes: Int) = with(binding) {
-        // Only the text is stored; enabled and disabled states still use the hint stored by the
-        // last setDefaultState.
+        // The hint and text are stored for later enabled and disabled states.
+        this@PropertyView.hint = hint
         this@PropertyView.text = text
         errorText.visibility = View.INVISIBLE
         inputLayout.visibility = View.VISIBLE
