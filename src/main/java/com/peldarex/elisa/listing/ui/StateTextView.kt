@@ -1,6 +1,7 @@
 package com.peldarex.elisa.listing.ui
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -22,6 +23,7 @@ class StateTextView : LinearLayout {
 
     private var title: CharSequence? = ""
     private var text: CharSequence? = null
+    private var defaultTextColors: ColorStateList? = null
 
     /**
      * Created lazily on the first getCachedView call and keyed by view id.
@@ -48,6 +50,7 @@ class StateTextView : LinearLayout {
         // Inflation must come before any getCachedView call. Otherwise findViewById returns null
         // and the non-null TextView casts below throw.
         View.inflate(context, ListingResources.layout.state_text_view, this)
+        defaultTextColors = (getCachedView(ListingResources.id.textView) as TextView).textColors
         (getCachedView(ListingResources.id.textView) as TextView).gravity = Gravity.CENTER_VERTICAL
         (getCachedView(ListingResources.id.textView) as TextView)
                 .compoundDrawablePadding = resources.getDimensionPixelSize(
@@ -100,6 +103,7 @@ class StateTextView : LinearLayout {
             endDrawable?.colorFilter = null
         }
         setEndIcon(endDrawable)
+        defaultTextColors?.let { (getCachedView(ListingResources.id.textView) as TextView).setTextColor(it) }
         (getCachedView(ListingResources.id.errorView) as TextView).visibility = View.GONE
         getCachedView(ListingResources.id.errorDividerView)!!.visibility = View.GONE
         if (title != null) {
