@@ -138,6 +138,7 @@ public class UnitValueView : ConstraintLayout {
                 unitSelectionTitle = it
             }
             isEditScreen = a.getBoolean(StyleableResources.UnitValueView_isEditScreen, false)
+            if (isEditScreen) valueLayout.isErrorEnabled = false
             // The TypedArray is recycled only after the last attribute read, and must not be used
             // afterwards.
             a.recycle()
