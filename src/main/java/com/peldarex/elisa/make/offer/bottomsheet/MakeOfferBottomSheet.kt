@@ -268,6 +268,10 @@ class MakeOfferBottomSheet : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        timer?.cancel()
+        timer = null
+        alertDialog?.dismiss()
+        alertDialog = null
         // Dropping the binding lets the destroyed view be collected. Any binding!! after this
         // point throws.
         binding = null
@@ -491,6 +495,7 @@ class MakeOfferBottomSheet : BottomSheetDialogFragment() {
      * thread.
      */
     private fun scheduleTask(text: String?) {
+        timer?.cancel()
         timer = Timer().apply {
             schedule(DismissTask(this@MakeOfferBottomSheet, text), TimeUnit.SECONDS.toMillis(1))
         }
@@ -613,6 +618,11 @@ class MakeOfferBottomSheet : BottomSheetDialogFragment() {
                             .g(PreCheckSubscribeAction(viewModel))
                             .u(PreCheckSuccessAction(viewModel), PreCheckErrorAction(viewModel))
                             .addTo(viewModel.disposables)
+                }
+
+                else -> {
+                    offerSheet.setLoading(false)
+                    offerSheet.setCtasEnabled(true)
                 }
             }
         }
