@@ -110,7 +110,9 @@ class MyInboxViewModel(
         }
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ handleInboxResult(this, it) }, {
-          // On failure the last data stays visible under ERROR. The offset is not rolled back.
+          // On failure the last data stays visible under ERROR. The offset goes back one page so
+          // the same page is requested again.
+          pageOffset -= 15
           uiState.value = IapStoreState(LoadState.ERROR, uiState.value?.data ?: InboxLoadedState(emptyList()))
         })
     )
