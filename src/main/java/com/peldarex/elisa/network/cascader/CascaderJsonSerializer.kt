@@ -20,7 +20,7 @@ class CascaderJsonSerializer : JsonSerializer<Any?> {
         }?.let { details ->
             when (details.type) {
                 Cascader.Item.DetailsType.LISTABLE_CATEGORY -> context?.serialize(details as Cascader.Item.Details.ListableCategory)
-                else -> context?.serialize(details as Cascader.Item.Details.Undefined)
+                else -> context?.serialize(details)
             }
         }
 
