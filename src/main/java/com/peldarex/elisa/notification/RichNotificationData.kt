@@ -56,7 +56,7 @@ class RichNotificationData : Parcelable {
     class RichNotificationDataCreator : Parcelable.Creator<RichNotificationData> {
         override fun createFromParcel(parcel: Parcel): RichNotificationData {
             // The read order must match writeToParcel: title first, then message.
-            return RichNotificationData(parcel.readString(), parcel.readString())
+            return RichNotificationData(parcel.readString() ?: "", parcel.readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<RichNotificationData?> {
