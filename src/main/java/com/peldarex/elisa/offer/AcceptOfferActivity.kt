@@ -129,7 +129,7 @@ class AcceptOfferActivity : Hilt_AcceptOfferActivity(), MakeOfferWithPostage {
         ScrollingToolbarController(
             binding.toolbar,
             svScroll = binding.scrollView,
-            actionBack = { binding.toolbar },
+            actionBack = { closeScreen() },
             actionClose = { finish() }
         )
         // Set before the observers below so the result observer receives it at once. A missing
