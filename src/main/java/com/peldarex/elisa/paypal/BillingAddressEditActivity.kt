@@ -310,7 +310,7 @@ public class BillingAddressEditActivity : Hilt_BillingAddressEditActivity() {
 		}
 
 		override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-			viewModel.loadingLiveData.value = false
+			viewModel.loadingLiveData.value = true
 		}
 
 		override fun afterTextChanged(s: Editable?) {
@@ -324,6 +324,6 @@ public class BillingAddressEditActivity : Hilt_BillingAddressEditActivity() {
 		/**
 		 * Because of the trim, text made only of whitespace counts as empty.
 		 */
-		fun hasText(editText: TextInputEditText): Boolean = editText.text.trim().isNotEmpty()
+		fun hasText(editText: TextInputEditText): Boolean = editText.text?.trim().isNullOrEmpty().not()
 	}
 }
