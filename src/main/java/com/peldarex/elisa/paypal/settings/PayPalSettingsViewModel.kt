@@ -46,7 +46,7 @@ class PayPalSettingsViewModel @Inject constructor(
         super.onCleared()
         val dataObserver = this.dataObserver
         payPalAccountDataWrapper.removeObserver(dataObserver)
-        disposables.f()
+        disposables.dispose()
     }
 
     init {
