@@ -14,8 +14,8 @@ import app.livedata.events.SingleLiveEvent
 import country.CountryRepository
 
 /**
- * Two independent requests both write the same address LiveData; whichever result reaches the main
- * thread last is the one kept.
+ * Two independent requests both write the same address LiveData; the country default is only used
+ * when no address has been loaded yet.
  */
 class BillingAddressViewModel(
         navigator: ViewModelDependencies?,
@@ -78,9 +78,8 @@ class BillingAddressViewModel(
                 .subscribe(
                         {
                             // Only the country is filled and the other fields are empty strings,
-                            // so if this arrives after the account load it replaces the loaded
-                            // street, city and postcode.
-                            addressLiveData.value = Address(
+                            // so an address already delivered by the account load is kept.
+                            addressLiveData.value = addressLiveData.value ?: Address(
                                     street = "",
                                     houseNumber = "",
                                     plz = "",
