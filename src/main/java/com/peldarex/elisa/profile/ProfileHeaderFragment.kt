@@ -184,11 +184,10 @@ class ProfileHeaderFragment : Hilt_ProfileHeaderFragment() {
         binding!!.profileHeaderShare.repeatingDebounceClicks { viewModel.shareProfile() }
     }
 
-    // Clicks are throttled to one per two seconds and disposed with the view context's lifecycle.
+    // Clicks are throttled to one per two seconds and disposed with the fragment's view lifecycle.
     private fun View.repeatingDebounceClicks(action: () -> Unit) {
-        // The subscription is bound to the context's lifecycle, the host activity when it is a
-        // LifecycleOwner, not to viewLifecycleOwner.
-        val owner = context as? LifecycleOwner
+        // The subscription is bound to viewLifecycleOwner, so it ends when this view is destroyed.
+        val owner: LifecycleOwner? = viewLifecycleOwner
         val disposable = clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe { action() }
