@@ -111,6 +111,7 @@ class ProfileHeaderViewModel(
         disposables.add(
             accountRepository.observeAccount()
                 .subscribeOn(schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ account: Account ->
                     this.account = account
                     accountLiveData.setValue(account)
