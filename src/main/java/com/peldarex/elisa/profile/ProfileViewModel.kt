@@ -93,7 +93,7 @@ class ProfileViewModel @Inject constructor(
           {
             loadStatistics()
           },
-          { throwable -> },
+          { throwable -> errorEvents.value = throwable },
         ),
     )
   }
@@ -121,7 +121,7 @@ class ProfileViewModel @Inject constructor(
         .subscribe(
           {
           },
-          { throwable -> },
+          { throwable -> errorEvents.value = throwable },
         ),
     )
   }
