@@ -93,9 +93,9 @@ class EditProfileBioFragment : Hilt_EditProfileBioFragment() {
     binding?.let {
       it.bioEditText.addTextChangedListener(BioTextWatcher(this, it))
 
-      // Clicks on the link are throttled and disposed with the hosting lifecycle
+      // Clicks on the link are throttled and disposed with the view lifecycle
       val learnMore = it.learnMore
-      val owner = learnMore.context as? LifecycleOwner
+      val owner: LifecycleOwner = viewLifecycleOwner
       org.bouncycastle.asn1.cryptopro.a.c(learnMore, 2000L, TimeUnit.MILLISECONDS)
         .subscribe { }
         .disposeWith(owner)
@@ -122,9 +122,9 @@ class EditProfileBioFragment : Hilt_EditProfileBioFragment() {
       }
     }
 
-    // The profile is fetched only on a fresh start. It is not fetched again when
-    // savedInstanceState is present.
-    if (savedInstanceState == null) {
+    // The profile is fetched each time the view is created, including after state restoration,
+    // so a recreated view model is always loaded.
+    run {
       val model = viewModel
       val disposable = model.dataSource.getProfile()
         .subscribeOn(model.schedulerProvider.io())
