@@ -125,7 +125,7 @@ class ProfilePictureActivity : AppCompatActivity() {
 
                 val cameraAvatarOwner = cameraAvatar.context as? LifecycleOwner
                 val cameraAvatarClicks = DebounceTimer(cameraAvatar).throttle(2000L, TimeUnit.MILLISECONDS)
-                    .subscribe { activity.onBackPressed() }
+                    .subscribe { activity.avatarUpdater.openCamera() }
                 LifecycleDisposables.disposeWith(cameraAvatarClicks, cameraAvatarOwner)
             }
 
@@ -140,13 +140,14 @@ class ProfilePictureActivity : AppCompatActivity() {
                     PermissionRequests.read
                 )
 
-                // A completed upload leaves through the back-press path. Every other result
-                // restarts the upload with the same attempt count and cropping required.
+                // A completed upload leaves through the back-press path. A cancelled pick does
+                // nothing; every other result restarts the upload with the same attempt count and
+                // cropping required.
                 onResult = { result ->
                     val attempts = activity.avatarUpdater.attempts
                     when (result) {
                         is AvatarUpdater.Result.Complete -> activity.onBackPressed()
-                        is AvatarUpdater.Result.Cancelled,
+                        is AvatarUpdater.Result.Cancelled -> Unit
                         is AvatarUpdater.Result.ImageMalformed,
                         is AvatarUpdater.Result.NoImage,
                         is AvatarUpdater.Result.Error -> activity.avatarUpdater.imageUploadFlow(activity, attempts, requireCrop = true)
@@ -281,10 +282,11 @@ class ProfilePictureActivity : AppCompatActivity() {
     }
 
     /**
-     * Each call adds another subscription and runs showAccount again, which registers its click
-     * streams again.
+     * Each call replaces the current subscription and runs showAccount again, which registers its
+     * click streams again.
      */
     private fun loadAccount() {
+        compositeDisposable.clear()
         compositeDisposable.add(
             accountRepository.account.subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
