@@ -89,6 +89,6 @@ class ReportingFlowActivity : Hilt_ReportingFlowActivity() {
      */
     private fun missingViewException(view: View, id: Int): NullPointerException {
         val resourceName = view.resources.getResourceName(id)
-        return NullPointerException("Missing required view with ID: ".concat(resourceName))
+        return NullPointerException("Missing required view with ID: " + resourceName)
     }
 }
