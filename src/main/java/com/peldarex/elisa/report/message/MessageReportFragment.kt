@@ -129,6 +129,11 @@ class MessageReportFragment : Hilt_MessageReportFragment() {
         (binding!!.messageTextView as EditText).addTextChangedListener(textWatcher)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     /**
      * Returns null when there are no arguments or no ReportReason under "reasonReport".
      */
