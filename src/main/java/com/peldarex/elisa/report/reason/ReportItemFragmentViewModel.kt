@@ -34,4 +34,9 @@ class ReportItemFragmentViewModel @Inject constructor(
 
     val mutableError = LiveEvent<Throwable>()
     val error: LiveEvent<Throwable> = mutableError
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
