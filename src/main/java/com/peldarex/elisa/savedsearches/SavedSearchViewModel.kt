@@ -81,6 +81,6 @@ class SavedSearchViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 }
