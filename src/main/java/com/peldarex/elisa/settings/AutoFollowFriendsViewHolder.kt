@@ -12,7 +12,7 @@ class AutoFollowFriendsViewHolder(v: View, listener: CheckedChangeListener?, isC
     @BindView(R.id.auto_follow_friends_switch)
     lateinit var autoFollowSwitch: Switch
     private val listener: CheckedChangeListener?
-    private val initialChecked = false
+    private val initialChecked = isChecked
     var enabled = true
 
     init {
