@@ -193,7 +193,11 @@ class NotificationPreferencesActivity : Hilt_NotificationPreferencesActivity() {
     }
 
     fun updateNotificationLevel(level: NotificationLevel) {
-        // Icons change right away, before the server responds.
+        // Icons change right away, before the server responds, and are put back if the update fails.
+        val previousIcons = binding.run {
+            listOf(notificationSettingAllIcon, notificationSettingSomeIcon, notificationSettingMinimalIcon)
+                .map { it to it.visibility }
+        }
         updateLevelVisibility(level)
         val model = viewModel
         val value = when (level) {
@@ -207,7 +211,7 @@ class NotificationPreferencesActivity : Hilt_NotificationPreferencesActivity() {
             .map { }
             .subscribeOn(model.schedulerProvider.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ }, { })
+            .subscribe({ }, { previousIcons.forEach { (icon, visibility) -> icon.visibility = visibility } })
         // Owned by the ViewModel, so it outlives the activity across configuration changes.
         model.compositeDisposable.add(disposable)
     }
