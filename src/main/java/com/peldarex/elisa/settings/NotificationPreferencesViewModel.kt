@@ -24,4 +24,9 @@ class NotificationPreferencesViewModel @Inject constructor(
     val allLevelState = MutableLiveData<Any>()
     val warningState = MutableLiveData<Any>()
     val compositeDisposable = CompositeDisposable()
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
 }
