@@ -59,7 +59,7 @@ class FacebookFollowingViewModel(
             // is 60.
             offset += 30
         }
-        // isLoading returns to false only on success. After an error it stays true.
+        // isLoading returns to false once the request succeeds or fails.
         this.isLoading.value = true
         this.isEmpty.value = false
         val disposable = account.getAccount()
@@ -84,6 +84,7 @@ class FacebookFollowingViewModel(
             }
                 ,
                 { error: Throwable ->
+                    isLoading.value = false
                     error.printStackTrace()
                 }
             )
