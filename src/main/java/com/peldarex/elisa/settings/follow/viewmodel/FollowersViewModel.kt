@@ -54,7 +54,7 @@ class FollowersViewModel(
             offset += 30
         }
         // This view model reports progress through isRefreshing, not isLoading. After an error it
-        // stays true.
+        // is set back to false.
         this.isRefreshing.value = true
         this.isEmpty.value = false
         // When logged in, the account is fetched first and its value discarded. The followers
@@ -78,7 +78,7 @@ class FollowersViewModel(
             },
                 {
                     error -> println(error)
-
+                    this.isRefreshing.value = false
                 })
         disposables.add(disposable)
     }
