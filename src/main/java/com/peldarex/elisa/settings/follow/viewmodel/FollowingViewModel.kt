@@ -69,7 +69,7 @@ class FollowingViewModel @Inject constructor(
         isLoading.value = true
         isEmpty.value = false
         // When logged in, the account is fetched first and its value discarded. A failed fetch
-        // fails the load, and isLoading then stays true.
+        // fails the load, and isLoading is then reset to false.
         val followingSingle: Single<FollowPage> = if (session.state.isLoggedIn()) {
             accountRepository.getAccount().flatMap {
                 createFollowingSingle()
@@ -90,6 +90,7 @@ class FollowingViewModel @Inject constructor(
                     this.following.value = following
                 },
                 {error -> println(error)
+                    isLoading.value = false
                 })
         disposables.add(disposable)
     }
@@ -104,7 +105,7 @@ class FollowingViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        disposables.f()
+        disposables.clear()
         super.onCleared()
     }
 
