@@ -155,6 +155,7 @@ class ImageCarouselView : FrameLayout {
 
     private fun advancePins(deltaTime: Float) {
         pinLayers.forEach { layer ->
+            if (layer.container == null) return@forEach
             val dtimeSecs = deltaTime / 1000f
             layer.pins.toList().forEach { pin ->
                 pin.x -= pin.speed * dtimeSecs
