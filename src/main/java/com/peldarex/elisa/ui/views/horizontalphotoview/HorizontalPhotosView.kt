@@ -114,7 +114,7 @@ class HorizontalPhotosView : LinearLayout {
             }
 
             override fun onDragEnd() {
-                rootView.findViewById<HorizontalScrollView>(R.id.horizontalScrollView).requestDisallowInterceptTouchEvent(true)
+                rootView.findViewById<HorizontalScrollView>(R.id.horizontalScrollView).requestDisallowInterceptTouchEvent(false)
             }
 
             override fun onItemMoved(fromPosition: Int, toPosition: Int) {
