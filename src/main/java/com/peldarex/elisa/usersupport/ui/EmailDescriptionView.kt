@@ -3,7 +3,9 @@ package com.peldarex.elisa.usersupport.ui
 import colors.ColorIds
 import watchers.FieldWatcher
 import android.content.Context
+import android.text.Editable
 import android.text.InputFilter
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -49,10 +51,22 @@ class EmailDescriptionView @JvmOverloads constructor(context: Context, attrs: At
 
         binding.emailInput.addTextChangedListener(emailWatcher)
         binding.descriptionInput.addTextChangedListener(descriptionWatcher)
+        binding.emailInput.addTextChangedListener(valueChangedWatcher { onEmailValueChanged })
+        binding.descriptionInput.addTextChangedListener(valueChangedWatcher { onDescriptionValueChanged })
 
         // The callback field is read at each focus change, so a listener set later still takes
         // effect; with none set, focus changes are ignored.
         binding.descriptionInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> onDescriptionFocusChanged?.invoke(hasFocus) }
+    }
+
+    private fun valueChangedWatcher(callback: () -> ((String) -> Unit)?): TextWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable?) {
+            callback()?.invoke(s?.toString() ?: "")
+        }
     }
 
     fun getEmail(): String = binding.emailInput.text.toString()
