@@ -169,14 +169,14 @@ class VerificationCodeInputActivity : Hilt_VerificationCodeInputActivity() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         })
-        // DEL reads the length before the EditText handles the key, so the box for the last
-        // character is cleared and highlighted. Returning true keeps the EditText from handling
-        // the key, even when the field is empty.
-        binding.inputField.setOnKeyListener { _, keyCode, _ ->
+        // DEL reads the length on key down, before the EditText handles the key, so the box for
+        // the last character is cleared and highlighted. The key is then passed on so the EditText
+        // deletes the character.
+        binding.inputField.setOnKeyListener { _, keyCode, event ->
             var isConsumed = false
             when (keyCode) {
                 KeyEvent.KEYCODE_DEL -> {
-                    when (binding.inputField.text.length) {
+                    if (event.action == KeyEvent.ACTION_DOWN) when (binding.inputField.text.length) {
                         4 -> {
                             binding.fourthNumber.setText("")
                             updateFieldTints(4)
@@ -194,7 +194,7 @@ class VerificationCodeInputActivity : Hilt_VerificationCodeInputActivity() {
                             updateFieldTints(1)
                         }
                     }
-                    isConsumed = true
+                    isConsumed = false
                 }
                 // Right arrow is blocked until all four characters are in, and left arrow whenever
                 // there is text, so the cursor stays at the end of a partial code.
@@ -229,6 +229,8 @@ class VerificationCodeInputActivity : Hilt_VerificationCodeInputActivity() {
 
     override fun onStart() {
         super.onStart()
+        viewModel.focusEvents.removeObservers(this)
+        viewModel.tryAgainEvents.removeObservers(this)
         viewModel.focusEvents
             .observe(this, LiveDataObserver { binding.inputField.requestFocus() })
         // Try-again rebuilds all four boxes from the input's current text rather than from the
