@@ -71,8 +71,8 @@ class KYCDocumentUploadView : ConstraintLayout {
     }
 
     /**
-     * Visibility changes here only go one way. Remove buttons and hints are shown and the
-     * placeholder is hidden, but a later call with fewer photos does not reverse them.
+     * The remove buttons and the placeholder follow the photos on every call. Hints are only
+     * shown, and a later call does not hide them.
      */
     fun bindDocument(document: DocumentUploadState) {
         binding.let {
@@ -97,6 +97,9 @@ class KYCDocumentUploadView : ConstraintLayout {
                     (frontBackground as LinearLayout).setBackgroundResource(Drawables.rectangle_rounded_corners_dashed_line)
                 } else {
                     (it.frontPhotoImageView as ImageView).setImageBitmap(frontImage)
+                    (it.frontPhotoRemoveButton as ImageView).visibility = View.GONE
+                    // Shown for now; a back photo bound below hides it again.
+                    it.placeholderView.visibility = View.VISIBLE
                     (frontBackground as LinearLayout).setBackgroundResource(Drawables.rectangle_rounded_corners_dashed_line)
                 }
             }
@@ -120,6 +123,7 @@ class KYCDocumentUploadView : ConstraintLayout {
                         (backBackground as LinearLayout).setBackgroundResource(Drawables.rectangle_rounded_corners_dashed_line)
                     } else {
                         (it.backPhotoImageView as ImageView).setImageBitmap(backImage)
+                        (it.backPhotoRemoveButton as ImageView).visibility = View.GONE
                         (backBackground as LinearLayout).setBackgroundResource(Drawables.rectangle_rounded_corners_dashed_line)
                     }
                 }
