@@ -21,7 +21,6 @@ import db.LifecycleDisposables
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.math.BigDecimal
 import java.util.Currency
-import java.util.Locale
 import app.resources5.BuyNowSettingsRepository
 import app.account.AccountRepository
 
@@ -101,15 +100,13 @@ class WalletViewModel(
 			reservedBalanceLiveData.value = zero
 			val settings = pingSettings
 			val currencyCode: String
-			// UK gives GBP, AT or DE gives EUR, any other market uses the device locale's
-			// currency. Currency.getInstance throws when the default locale has no supported
-			// country.
+			// UK gives GBP, AT or DE gives EUR, any other market uses the injected currency.
 			if (settings.isUkMarket()) {
 				currencyCode = "GBP"
 			} else {
 				if ("AT" != settings.settingsProvider.combinedSettings?.countryCode) {
 					if ("DE" != settings.settingsProvider.combinedSettings?.countryCode) {
-						currencyCode = Currency.getInstance(Locale.getDefault()).currencyCode
+						currencyCode = currency.currencyCode
 					} else {
 						currencyCode = "EUR"
 					}
