@@ -250,7 +250,7 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
 				text = bankAccountBottomSheet.getString(StringRes2.link_bank_account)
 			}
 			shparkleButton.setText(text)
-			shparkleButton.setEnabled(linking)
+			shparkleButton.setEnabled(!linking)
 			shparkleButton.setLoading(linking)
 		}
 	}
