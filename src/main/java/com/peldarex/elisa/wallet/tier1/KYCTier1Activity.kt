@@ -56,11 +56,11 @@ class KYCTier1Activity : Hilt_KYCTier1Activity() {
         }.attach(binding.scrollView, false)
 
         // The fragment manager restores a tagged fragment after recreation, so the input is wired
-        // up only when that fragment already exists. Missing extras default to not editing and
+        // up only when that fragment does not exist yet. Missing extras default to not editing and
         // going to the wallet.
         if (supportFragmentManager.findFragmentByTag(
                 getString(StringRes.tag_kyc_tier_1)
-            ) != null) {
+            ) == null) {
             kycViewModel.setupInput(inputViewModel, intent.getStringExtra("extra_origin"), intent.getBooleanExtra("extra_edit_kyc", false), intent.getBooleanExtra("extra_go_to_wallet", true))
         }
         kycViewModel.getCountriesLive().observe(this) { dialNumbers: List<DialNumber> ->
