@@ -182,7 +182,7 @@ class KYCTier1InputFragment : Fragment() {
             emailView.setOnValueChanged(::onEmailChanged)
 
             // Clicks are throttled to one per 2000 ms and disposed with the view's lifecycle owner
-            val dateOfBirthOwner = dateOfBirthView.context as? LifecycleOwner
+            val dateOfBirthOwner: LifecycleOwner = viewLifecycleOwner
             val dateOfBirthDisposable = ViewClickObservable(dateOfBirthView)
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe { onDateOfBirthClicked() }
@@ -191,13 +191,13 @@ class KYCTier1InputFragment : Fragment() {
             phoneNumberView.setOnPhoneNumberChanged(::onPhoneNumberChanged)
             phoneNumberView.setDialCodeClicked { onDialCodeClicked() }
 
-            val countryOwner = countryView.context as? LifecycleOwner
+            val countryOwner: LifecycleOwner = viewLifecycleOwner
             val countryDisposable = ViewClickObservable(countryView)
                     .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .subscribe { onCountryClicked() }
             LifecycleDisposables.bindToLifecycle(countryDisposable, countryOwner)
 
-            val linkButtonOwner = linkBankAccountButton.context as? LifecycleOwner
+            val linkButtonOwner: LifecycleOwner = viewLifecycleOwner
             val linkButtonDisposable = a.d(linkBankAccountButton, 2000L, TimeUnit.MILLISECONDS)
                     .subscribe { onNextClicked() }
             LifecycleDisposables.bindToLifecycle(linkButtonDisposable, linkButtonOwner)
@@ -219,10 +219,10 @@ class KYCTier1InputFragment : Fragment() {
             firstNameView.value = kyc.firstName ?: ""
             lastNameView.value = kyc.lastName ?: ""
             postCodeView.value = kyc.address?.postcode ?: ""
-            // A blank house number hides its field, and a non-blank one shows it again.
+            // The house number field stays visible, whether the stored value is blank or not.
             kyc.address?.houseNumber.orEmpty().let {
                 houseNumberView.value = it
-                houseNumberView.isVisible = it.isNotBlank()
+                houseNumberView.isVisible = true
             }
             streetView.value = kyc.address?.street ?: ""
             dateOfBirthView.text = kyc.getDateOfBirthAsReadable()
@@ -237,7 +237,7 @@ class KYCTier1InputFragment : Fragment() {
     private fun onLoadingChanged(isLoading : Boolean) {
         binding!!.apply {
             val visibility = if (isLoading) View.VISIBLE else View.GONE
-            countryView.visibility = visibility
+            countryView.isVisible = !isLoading
             cityView.isVisible = !isLoading
             loadingBar.visibility = visibility
         }
