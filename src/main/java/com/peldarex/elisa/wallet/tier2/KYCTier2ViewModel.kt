@@ -59,4 +59,9 @@ class KYCTier2ViewModel(
             kycState.postValue(IapStoreState(LoadState.SUCCESS, it))
         }
     }
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
 }
