@@ -71,7 +71,7 @@ class TransferViewModel(
         } ?: run {
             // Without a bank account, the holder name is built from the KYC names and the status
             // is NONE. The account number and id keep their earlier values.
-            holderName.postValue("${kyc?.firstName} ${kyc?.lastName}")
+            holderName.postValue("${kyc?.firstName.orEmpty()} ${kyc?.lastName.orEmpty()}".trim())
             accountStatus.postValue(BankAccountStatus.NONE)
         }
     }
