@@ -80,6 +80,6 @@ class OutlinedCropCircleTransformation(
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // do nothing
+        messageDigest.update("OutlinedCropCircleTransformation($color,$outlineWidth)".toByteArray())
     }
 }
