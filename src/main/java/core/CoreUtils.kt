@@ -212,9 +212,9 @@ fun canAskQuestion(user: User, item: Item?): Boolean {
   // A null item, or a seller id equal to the user's id ignoring case, always gives false.
   if (!sellerId.equals(user.id, ignoreCase = true) && item != null) {
     val userId = user.component1()
-    if ((TextUtils.isEmpty(item.userSeller!!.id) ||
+    if ((TextUtils.isEmpty(item.userSeller?.id) ||
                     TextUtils.isEmpty(userId) ||
-                    item.userSeller!!.id != userId) &&
+                    item.userSeller?.id != userId) &&
             item.allowedActivities.isAskQuestionAllowed()) {
       return true
     }
