@@ -31,9 +31,9 @@ public class InstallationId
             File installation = new File( folder, ID_FILE );
             try
             {
-                // The UUID is written only once, so every later call returns the same value until
-                // the file is removed.
-                if (!installation.exists())
+                // The UUID is written only once (again if the file is empty), so every later call
+                // returns the same value until the file is removed.
+                if (!installation.exists() || installation.length() == 0)
                 {
                     writeInstallationFile( installation );
                 }
@@ -62,9 +62,15 @@ public class InstallationId
     public static void writeInstallationFile( File installation ) throws IOException
     {
         FileOutputStream out = new FileOutputStream( installation );
-        String id = UUID.randomUUID().toString();
-        out.write( id.getBytes() );
-        out.close();
+        try
+        {
+            String id = UUID.randomUUID().toString();
+            out.write( id.getBytes() );
+        }
+        finally
+        {
+            out.close();
+        }
     }
 
 }
