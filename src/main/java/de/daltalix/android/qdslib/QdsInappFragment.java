@@ -109,7 +109,7 @@ public class QdsInappFragment extends Fragment {
             // therefore be script text.
             String html = "<html>\n" +
                     "<head>\n" +
-                    "    <meta charset=\\\"utf-8\\\">\n" +
+                    "    <meta charset=\"utf-8\">\n" +
                     "    <meta name=\"viewport\" content=\"initial-scale=1.0, width=device-width\">\n" +
                     "</head>\n" +
                     "<body>\n" +
@@ -118,7 +118,7 @@ public class QdsInappFragment extends Fragment {
                     "</div>\n" +
                     "</body>\n" +
                     "</html>\n";
-            webView.loadData(html, "text/html", null);
+            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         } else {
             return null;
         }
