@@ -33,6 +33,7 @@ internal class DeliveryOptionDecoration(
   ) {
     super.getItemOffsets(outRect, view, parent, state)
     val position = parent.getChildAdapterPosition(view)
+    if (position == RecyclerView.NO_POSITION) return
     // Reads the activity adapter's current items, so those must match what the RecyclerView shows.
     when (activity.viewAdapter.items[position]) {
       is DeliveryItem.Separator -> {
