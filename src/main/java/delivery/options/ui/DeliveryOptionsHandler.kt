@@ -32,6 +32,7 @@ internal class DeliveryOptionsHandler(
         val status = args as StatusResult<DeliveryOptionsContent>
         when (status.state) {
           LoadState.ERROR -> {
+            activity.binding.progress.setVisibleOrGone(false)
             // Each error is marked retryable and gets its own dialog, so two errors show two
             // dialogs.
             status.errors.forEach { error ->
