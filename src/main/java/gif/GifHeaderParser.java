@@ -63,7 +63,9 @@ public final class GifHeaderParser {
                     GifHeader gifHeader3 = this.header;
                     gifHeader3.globalColorTable = readColorTable(gifHeader3.globalColorTableSize);
                     GifHeader gifHeader4 = this.header;
-                    gifHeader4.backgroundColor = gifHeader4.globalColorTable[gifHeader4.backgroundIndex];
+                    if (gifHeader4.globalColorTable != null) {
+                        gifHeader4.backgroundColor = gifHeader4.globalColorTable[gifHeader4.backgroundIndex];
+                    }
                 }
             }
         }
