@@ -4,6 +4,7 @@ import app.resources5.ImageCompressionTask
 import app.ralrivio.SlideImageUploadAction
 import com.peldarex.android.feature.listing.image_upload.ItemImageUploaderService
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 class CropPhotoFunction(
@@ -13,7 +14,7 @@ class CropPhotoFunction(
 ) {
   /**
    * Any throw, from compression or from the callback, is caught here, so callers never see a
-   * failure.
+   * failure; cancellation is passed on to the caller.
    */
   suspend operator fun invoke() {
     try {
@@ -28,6 +29,8 @@ class CropPhotoFunction(
       )
 
       callback(croppedFile)
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Throwable) {
       // Cropping failures are ignored
     }
