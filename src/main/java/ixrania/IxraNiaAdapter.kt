@@ -1,5 +1,6 @@
 package ixrania
 
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,12 +22,15 @@ class IxraNiaAdapter(
   val onIxraNiaSelected: ReceiverDispatchFunction,
 ) : RecyclerView.Adapter<IxraNiaViewHolder>() {
 
+  private var defaultTextColors: ColorStateList? = null
+
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IxraNiaViewHolder {
     // The row layout's root must be a TextView, or the cast throws. attachToRoot is false because
     // RecyclerView attaches the row itself.
     val view =
       LayoutInflater.from(parent.context)
         .inflate(Layout.sorting_filter_bottom_sheet_row, parent, false) as TextView
+    if (defaultTextColors == null) defaultTextColors = view.textColors
     return IxraNiaViewHolder(view, onIxraNiaSelected)
   }
 
@@ -51,6 +55,8 @@ class IxraNiaAdapter(
       this.text = text
       if (selected) {
         setTextColor(ContextCompat.getColor(context, ColorResources.going_green))
+      } else {
+        defaultTextColors?.let { setTextColor(it) }
       }
     }
     val ixraNiaType = holderQuickFilter.ixraNia
