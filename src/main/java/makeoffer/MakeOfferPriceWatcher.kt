@@ -32,12 +32,13 @@ class MakeOfferPriceWatcher(
                     if (priceInput.length > 0 && !priceInput.isBlank()) {
                         val priceFeedback = viewModel.offerPriceFeedback
                         if (priceFeedback != null) {
-                            if (priceInput.toDouble() < ViewUtils2.orZero(priceFeedback.minValidPrice)) {
+                            val enteredPrice = priceInput.toDoubleOrNull() ?: return
+                            if (enteredPrice < ViewUtils2.orZero(priceFeedback.minValidPrice)) {
                                 getSheet.showError(viewModel.shippingText)
                             } else {
                                 // Show the feedback of the first bubble whose range contains the price.
                                 priceFeedback.bubbles?.forEach {
-                                    val inputValue = viewModel.messageInput.toDouble()
+                                    val inputValue = viewModel.messageInput.toDoubleOrNull() ?: return
                                     // Ranges are [min, max). A bubble without a minimum is
                                     // skipped, and a missing maximum is open-ended. For example,
                                     // with bubbles [0, 10) and [10, none), a price of 10 matches
