@@ -225,6 +225,7 @@ class MakeOfferStateHandler(private val getSheet: MakeOfferBottomSheet,
                 // java.util.Timer runs the task on its own background thread after 1000 ms. The
                 // timer is stored so that MakeOfferPriceWatcher can cancel it when the price is
                 // edited.
+                getSheet.offerTimer?.cancel()
                 val timer = Timer()
                 val delay = TimeUnit.SECONDS.toMillis(1L)
 
