@@ -32,6 +32,7 @@ import db.LifecycleDisposables as ViewExtensions
 import headings.HeadingSpanFactory
 import headings.HeadingSpanFactory as HeadingSpan
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.NoWhenBranchMatchedException
 import app.activityresult.MarkwonBuilder
 import markdown.MarkdownHeadingPlugin
@@ -44,6 +45,7 @@ import core.R as CoreR
  */
 class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	var entries : List<MelviRioEntry> = emptyList()
+	private val feedbackWatchers = HashMap<RecyclerView.ViewHolder, Disposable>()
 
 	/**
 	 * Shows the given timeline (none clears it) and redraws every row.
@@ -154,7 +156,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 		val thumbnails = melviRioEntry.media
 		if (thumbnails != null) {
 			val url = thumbnails.url
-			val radius = ViewUtils.dpToPx(topButtonGap2, topButtonGap2.getResources().getDimension(R.dimen.default_corner_radius))
+			val radius = topButtonGap2.getResources().getDimensionPixelSize(R.dimen.default_corner_radius)
 			Glide.with(topButtonGap2).load(url).transform(RoundedCorners(radius)).into(topButtonGap2)
 			val timeUnit2 = TimeUnit.MILLISECONDS
 			val imageContext = topButtonGap2.getContext()
@@ -306,6 +308,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			ViewExtensions.disposeWith(consumer2, owner3)
 		}
 
+		feedbackWatchers.remove(entryHolder)?.dispose()
 		// entryHolder.entry was set to this row's entry at the start of the bind, so these
 		// feedback fields belong to the current position.
 		if (strikeThroughStat) {
@@ -330,6 +333,7 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			ViewExtensions.disposeWith(bottomButtonView, owner7)
 			val bottomButtonClickListener = strikeThroughStats.textChanges()
 			val separatorClickListener = bottomButtonClickListener.skipInitialValue().subscribe(RowEventConsumer(11, viewBinding, entryHolder), NoOpErrorConsumer)
+			feedbackWatchers[entryHolder] = separatorClickListener
 			// Unlike the other subscriptions, this one casts the context directly and throws
 			// ClassCastException if it is not a LifecycleOwner.
 			ViewExtensions.disposeWith(separatorClickListener, (strikeThroughStats.getContext() as LifecycleOwner))
