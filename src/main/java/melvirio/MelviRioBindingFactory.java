@@ -117,7 +117,7 @@ public final class MelviRioBindingFactory implements Function0 {
                                                          if(secondaryButton != null) {
                                                          // The root must be a ConstraintLayout, or this cast
                                                          // throws ClassCastException.
-                                                         result = new MelviRioBinding((ConstraintLayout)root, chatButton, refresher, divider, itemDeliveryPrice, itemPicture, itemPrice, itemTitle, profileAvatar, ratingFlexBox, recyclerView, toolbar, toolbarHelp, userName, userRating, userRole, timelineInputBar, primaryButton, secondaryButton);
+                                                         result = new MelviRioBinding((ConstraintLayout)root, chatButton, melviRio, refresher, divider, itemDeliveryPrice, itemPicture, itemPrice, itemTitle, profileAvatar, ratingFlexBox, recyclerView, toolbar, toolbarHelp, userName, userRating, userRole, timelineInputBar, primaryButton, secondaryButton);
                                                          return result;
                                                          }
                                                       }

@@ -17,6 +17,7 @@ import com.peldarex.android.core.customviews.buttons.ShparkleButton;
 public final class MelviRioBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ShparkleButton chatButton;
+    public final TextView melviRio;
     public final SwipeRefreshLayout melviRioRefresher;
     public final View divider;
     public final TextView itemDeliveryPrice;
@@ -35,9 +36,10 @@ public final class MelviRioBinding implements ViewBinding {
     public final ShparkleButton primaryButton;
     public final ShparkleButton secondaryButton;
 
-    public MelviRioBinding(ConstraintLayout rootView, ShparkleButton chatButton, SwipeRefreshLayout melviRioRefresher, View divider, TextView itemDeliveryPrice, ImageView itemPicture, TextView itemPrice, TextView itemTitle, ImageView profileAvatar, RatingFlexbox ratingFlexBox, RecyclerView recyclerView, MaterialToolbar toolbar, TextView toolbarHelp, TextView userName, TextView userRating, TextView userRole, TextView timelineInputBar, ShparkleButton primaryButton, ShparkleButton secondaryButton) {
+    public MelviRioBinding(ConstraintLayout rootView, ShparkleButton chatButton, TextView melviRio, SwipeRefreshLayout melviRioRefresher, View divider, TextView itemDeliveryPrice, ImageView itemPicture, TextView itemPrice, TextView itemTitle, ImageView profileAvatar, RatingFlexbox ratingFlexBox, RecyclerView recyclerView, MaterialToolbar toolbar, TextView toolbarHelp, TextView userName, TextView userRating, TextView userRole, TextView timelineInputBar, ShparkleButton primaryButton, ShparkleButton secondaryButton) {
         this.rootView = rootView;
         this.chatButton = chatButton;
+        this.melviRio = melviRio;
         this.melviRioRefresher = melviRioRefresher;
         this.divider = divider;
         this.itemDeliveryPrice = itemDeliveryPrice;
