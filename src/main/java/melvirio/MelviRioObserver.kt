@@ -36,6 +36,7 @@ import reflect.proxy.RxViews
 import db.LifecycleDisposables
 import app.compat.ViewUtils2.isTrue
 import java.util.concurrent.TimeUnit
+import kotlin.math.roundToInt
 
 /**
  * Single callback that dispatches on caseId. Each case expects its own payload type in p, and a
@@ -98,9 +99,9 @@ class MelviRioObserver(
                                     if (isTrue(isUserSeller)) StringResources.bought_by else StringResources.sold_by
                                 )
                                 sellerNameView.text = melviRio.otherParty.name
-                                // toInt truncates toward zero, so an average of 4.9 shows as 4
-                                // stars.
-                                ratingBar.setRating(melviRio.otherParty.averageRating.toInt())
+                                // roundToInt rounds to the nearest whole star, so an average of
+                                // 4.9 shows as 5 stars.
+                                ratingBar.setRating(melviRio.otherParty.averageRating.roundToInt())
                                 ratingCountView.text = activity.getString(
                                     StringResources.number_of_ratings,
                                     melviRio.otherParty.ratingsCount
