@@ -5,6 +5,7 @@ import lanvevex.LottieLog;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -37,7 +38,11 @@ public final class ConnectionResponse implements Closeable {
             // exception message instead.
             sb.append(this.connection.getResponseCode());
             sb.append('\n');
-            final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(this.connection.getErrorStream()));
+            final InputStream errorStream = this.connection.getErrorStream();
+            if (errorStream == null) {
+                return sb.toString();
+            }
+            final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream));
             StringBuilder sb2 = new StringBuilder();
             try {
                 while (true) {
