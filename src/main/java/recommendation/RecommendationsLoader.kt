@@ -7,6 +7,7 @@ import app.support.ItemActionHelper
 import com.peldarex.android.core.common.entity.item.DiscoverItemList
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.ui.item.ShpItemActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
@@ -47,8 +48,10 @@ class RecommendationsLoader(
                     helper.hideRecommendations()
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Catching Throwable also catches CancellationException and failed casts, and none of
+            // Catching Throwable also catches failed casts, and none of
             // them is rethrown.
             if (ItemActionHelper.isActivityAlive(
                     (helper.activityRef as WeakReference<*>).get() as ShpItemActivity?)
