@@ -11,6 +11,7 @@ import app.reportissue2.ReportIssueCallback
 import app.resources10.Layout2
 import category.itemdetails.ItemsChangeObserver
 import com.peldarex.android.core.common.entity.ReportReason
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class ReportReasonAdapter(val ctaClickListener: ReportIssueCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -19,6 +20,8 @@ class ReportReasonAdapter(val ctaClickListener: ReportIssueCallback) : RecyclerV
      * Reassigning the list goes through ItemsChangeObserver, which is given this adapter.
      */
     var items: List<ReportReason> by ItemsChangeObserver(this)
+
+    private val clickDisposables = HashMap<RecyclerView.ViewHolder, Disposable>()
 
     override fun getItemCount(): Int {
         return this.items.size
@@ -33,7 +36,9 @@ class ReportReasonAdapter(val ctaClickListener: ReportIssueCallback) : RecyclerV
         b.label.setText(item.title)
         val view = b.root
         // The position i is captured at bind time and handed to the click consumer along with the
-        // item.
+        // item. The row's earlier subscription is disposed first: disposing it clears the view's
+        // click listener, so it must not run after the new one is set.
+        clickDisposables.remove(holder)?.dispose()
         val disposableObj = view.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe(
@@ -45,6 +50,7 @@ class ReportReasonAdapter(val ctaClickListener: ReportIssueCallback) : RecyclerV
                     7,
                 )
             )
+        clickDisposables[holder] = disposableObj
         val context = view.getContext()
         // If the context is not a LifecycleOwner, null is passed to bindDisposable.
         val lifecycleOwner = context as? LifecycleOwner
