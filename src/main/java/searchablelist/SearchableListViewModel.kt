@@ -55,7 +55,8 @@ class SearchableListViewModel : ViewModel() {
                 ItemActionHandler(this, 19),
                 ActionDispatcher(this, 8))
 
-        // Each search is kept until onCleared. A new filter does not dispose the earlier ones.
+        // Only the latest search is kept. A new filter disposes the earlier ones.
+        disposables.clear()
         disposables.add(disposable)
     }
 
