@@ -403,9 +403,11 @@ class PingSessionManager(
                 billingStore.prefs.edit()
                     .putStringSet("billing_country_ids", billingStore.billingCountryIds).apply()
             }
-            // With no filter groups this leaves carProperties empty, replacing the fallback body
-            // types that setFilterGroups just assigned.
-            pingSessionManager.updateCarBodyTypes(data.pingFilters)
+            // With no filter groups the fallback body types that setFilterGroups just assigned
+            // are kept.
+            if (data.pingFilters != null) {
+                pingSessionManager.updateCarBodyTypes(data.pingFilters)
+            }
             val country = pingSessionManager.countryProvider.getCountryCode()
                         if (!TextUtils.isEmpty(country)) {
                 EventTracker.getInstance().putSuperProperty(country, "country_code")
@@ -530,9 +532,8 @@ class PingSessionManager(
                 // Any other failed ping logs out before its errors are reported.
                 pingSessionManager.authStore.onLoggedOut(true)
                 val errors = data.errors
-                // A non-null but empty error list reaches no listener callback; only the final
-                // cancel and broadcast run.
-                if (errors != null) {
+                // A missing or empty error list is reported as a server error with no errors.
+                if (!errors.isNullOrEmpty()) {
                     var shortMessage = ""
                     var longMessage = ""
                     // The first error's title and message label the response, whichever error
