@@ -82,10 +82,13 @@ class SearchSuggestionViewHolder(val root: View) {
         }
 
         val subLabel = suggestion.sublabel
-        // An empty sublabel leaves the title text and its visibility as they were.
+        // An empty sublabel clears and hides the title text.
         if (subLabel.isNotEmpty()) {
             binding.titleText.text = subLabel
             binding.titleText.visibility = View.VISIBLE
+        } else {
+            binding.titleText.text = ""
+            binding.titleText.visibility = View.GONE
         }
 
         this.trimmedLabel = label
