@@ -97,10 +97,10 @@ class AdCardViewHolder(
             fallbackShown = true
             (deliveryViewsBinding.rootView as ConstraintLayout).isVisible = false
         } else {
-            // With a null adView, the fallback card must be a DefaultItem. A null fallback or
-            // another card type throws here, even when fallbackShown is already true.
-            val item = adComponent.fallback?.card as ActionCard.DefaultItem
-            if (!fallbackShown) {
+            // With a null adView, the fallback card is shown only when it is a DefaultItem. A null
+            // fallback or another card type is skipped.
+            val item = adComponent.fallback?.card as? ActionCard.DefaultItem
+            if (!fallbackShown && item != null) {
                 (deliveryViewsBinding.rootView as ConstraintLayout).isVisible = true
                 // The status badge shows only for a non-blank pill, which is null-safe through
                 // StringUtils.isBlank.
