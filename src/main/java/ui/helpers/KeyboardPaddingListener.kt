@@ -19,7 +19,18 @@ class KeyboardPaddingListener(
     private val initialPaddingBottom: Int = contentView.paddingBottom
 
     init {
-        decorView.viewTreeObserver.addOnGlobalLayoutListener(this)
+        if (contentView.isAttachedToWindow) {
+            decorView.viewTreeObserver.addOnGlobalLayoutListener(this)
+        }
+        contentView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                decorView.viewTreeObserver.addOnGlobalLayoutListener(this@KeyboardPaddingListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                decorView.viewTreeObserver.removeOnGlobalLayoutListener(this@KeyboardPaddingListener)
+            }
+        })
     }
 
     override fun onGlobalLayout() {
