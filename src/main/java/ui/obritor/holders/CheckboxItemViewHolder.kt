@@ -82,6 +82,7 @@ class CheckboxItemViewHolder(
         // Badge text is set only for a non-empty badgeCount. It is written as the count plus "+"
         // when isCapped, for example "99+".
         content.badgeCount.also { badgeCount ->
+            CommonUtils.setVisibleOrGone(layoutBinding.firstView as TextView, badgeCount.isNotEmpty())
             if (badgeCount.isNotEmpty()) {
                 (layoutBinding.firstView as TextView).apply {
                     text = itemView.context.getString(
