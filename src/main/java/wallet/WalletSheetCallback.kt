@@ -21,8 +21,8 @@ public class WalletSheetCallback(public final val activity: WalletOnboardingActi
         val behavior = BottomSheetBehavior.from(this.activity.binding.contentLayout)
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
       }
-      BottomSheetBehavior.STATE_EXPANDED -> {
-        // Reaching expanded triggers back navigation.
+      BottomSheetBehavior.STATE_HIDDEN -> {
+        // Reaching hidden triggers back navigation.
         this.activity.onBackPressedDispatcher
           .onBackPressed()
       }
