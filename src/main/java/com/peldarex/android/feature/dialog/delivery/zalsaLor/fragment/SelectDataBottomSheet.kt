@@ -110,9 +110,9 @@ class SelectDataBottomSheet : Hilt_SelectDataBottomSheet() {
                 inputMutable.addSource(zalsaLor.selectionLiveData) { inputMutable.value = it }
             }
         }
-        // Bound to the fragment's lifecycle, not the view's. Updates arrive only once started,
-        // after selectDataAdapter is assigned below.
-        selectDataViewModel.inputValue.observe(this, Observer(CallbackDispatcher(this, 8)::invoke))
+        // Bound to the view's lifecycle, so a recreated view does not add a second observer.
+        // Updates arrive only once started, after selectDataAdapter is assigned below.
+        selectDataViewModel.inputValue.observe(viewLifecycleOwner, Observer(CallbackDispatcher(this, 8)::invoke))
 
         selectDataAdapter = SelectDataAdapter(this)
 
