@@ -55,7 +55,7 @@ class FloatingBottomSheetReview : FrameLayout, IndexListener {
         floatingBottomSheetReviewViewModel.middlePosition = StringResources.add_review
         floatingBottomSheetReviewViewModel.lastPosition = StringResources.please_add_a_review
 
-        val button = floatingBottomSheet.buttons?.first()
+        val button = floatingBottomSheet.buttons?.firstOrNull()
 
         // Starts with timeoutData false and the timeout enabled. onItemSelected later turns the
         // timeout off once the user picks a value.
