@@ -70,6 +70,12 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
     var offerTimer: Timer? = null
     private val disposables = CompositeDisposable()
 
+    /**
+     * The text subscriptions of the latest onResume, replaced at the next resume (not dropped at
+     * pause: they skip the initial value, so a text set while stopped would be missed).
+     */
+    private val resumeDisposables = CompositeDisposable()
+
     @Inject
     lateinit var errorHandlerFactory: HandlerRegistry
 
@@ -157,6 +163,7 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
         // After this, every binding?.let in this class does nothing, so late callbacks cannot
         // touch destroyed views.
         binding = null
+        resumeDisposables.clear()
     }
 
     override fun onDetach() {
@@ -167,6 +174,7 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
 
     override fun onResume() {
         super.onResume()
+        resumeDisposables.clear()
         val seperator = getString(StringResources.currency_decimal_separator)
         // The price field accepts decimals with the locale's separator and at most 11 characters.
         // The postage field below allows 5.
@@ -181,7 +189,7 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
             // Watcher index 0 is the price field and index 1 is the postage field.
             editText.textChangeEvents().skipInitialValue()
                 .subscribe(MakeOfferPriceWatcher(this, it, 0), ErrorIgnoringConsumer.zeroHandler)
-                .addToLifecycle(this)
+                .also { resumeDisposables.add(it) }
 
             // The first two emissions are dropped. Postage is fetched only for later values that
             // pass priceOfferInputIsValid.
@@ -189,7 +197,7 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
                 .skip(2)
                 .filter(it::priceOfferInputIsValid)
                 .subscribe({ text -> viewModel.fetchPostageWatcher(text) }, ErrorIgnoringConsumer.oneHandler)
-                .addToLifecycle(this)
+                .also { resumeDisposables.add(it) }
         }
 
         val separator = getString(StringResources.currency_decimal_separator)
@@ -199,7 +207,7 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
             editText.filters = filters2
             editText.textChangeEvents().skipInitialValue()
                 .subscribe(MakeOfferPriceWatcher(this, it, 1), ErrorIgnoringConsumer.twoHandler)
-                .addToLifecycle(this)
+                .also { resumeDisposables.add(it) }
         }
     }
 
