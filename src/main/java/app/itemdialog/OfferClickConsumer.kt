@@ -41,8 +41,7 @@ class OfferClickConsumer(
                 val textInputLayout = binding.inputLayout as TextInputLayout
 
                 if (!hasPrice) {
-                    textInputLayout.isErrorEnabled = true
-                    textInputLayout.error = holder.context.getString(StringResources.error_priceoffer_setprice)
+                    editPrice.error = holder.context.getString(StringResources.error_priceoffer_setprice)
                 } else {
                     (binding.secondaryInputLayout as ShparkleButton).isEnabled = false
 
