@@ -43,6 +43,8 @@ class DoubleConfirmationViewHolder(
     lateinit var doubleConfirmation: DoubleConfirmation
     var ownUserInitiator: Boolean = false
     private var clickDisposer: (() -> Unit)? = null
+    /** The right status bar's background from the layout, put back before each status update. */
+    private val statusbarRightBackground = binding.statusbarRight.background
 
     fun bind(item: DoubleConfirmation) {
         // Set first because every text, avatar and click-target choice below reads this flag.
@@ -219,6 +221,7 @@ class DoubleConfirmationViewHolder(
             "invalid"
         }
 
+        binding.statusbarRight.background = statusbarRightBackground
         val right = buyerStatus == "accepted"
 
         val leftText = binding.loggedUserStatus
