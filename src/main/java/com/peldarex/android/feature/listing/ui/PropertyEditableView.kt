@@ -28,6 +28,7 @@ class PropertyEditableView : ConstraintLayout {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
         override fun afterTextChanged(s: Editable?) {
+            binding.valueText.text = s.toString()
             // Callers turn this off while writing text themselves so the change isn't echoed back
             // to onValueChanged.
             if (shouldPublishValueChange) {
