@@ -106,10 +106,10 @@ class PropertyView : LinearLayout {
     }
 
     /**
-     * Caches the text but not the hint, so later enable or disable calls keep the hint from the
-     * last setDefaultState.
+     * Caches the hint and text for later enable or disable calls.
      */
     fun setFilledState(hint: String, text: String, iconId: Int) {
+        this.hint = hint
         this.value = text
 
         binding.errorText.isInvisible = true
@@ -126,6 +126,7 @@ class PropertyView : LinearLayout {
         isClickable = true
 
         binding.errorText.isInvisible = true
+        binding.hintText.isVisible = true
         binding.divider.isVisible = true
 
         binding.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_green_25))
