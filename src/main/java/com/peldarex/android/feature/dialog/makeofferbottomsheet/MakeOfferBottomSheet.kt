@@ -160,6 +160,8 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        offerTimer?.cancel()
+        offerTimer = null
         // After this, every binding?.let in this class does nothing, so late callbacks cannot
         // touch destroyed views.
         binding = null
