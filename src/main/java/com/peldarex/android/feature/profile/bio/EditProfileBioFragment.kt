@@ -175,9 +175,9 @@ class EditProfileBioFragment : Hilt_EditProfileBioFragment() {
             menu?.findItem(ViewIds.done)?.actionView?.findViewById<TextView>(ViewIds.doneToolbar)?.setTextColor(
                 ContextCompat.getColor(requireContext(), if (changed == true) ColorResources.green_200 else ColorResources.dark_green_200))
         }
-        // The bio is loaded only on a fresh start, not when the fragment is restored from saved
-        // state.
-        if (savedInstanceState == null) {
+        // The bio is loaded on a fresh start, and on a restore whose view model holds no bio yet
+        // (a new view model after the process was killed).
+        if (savedInstanceState == null || viewModel.bioLiveData.value == null) {
             val bioViewModel = viewModel
             bioViewModel.viewModelScope.launch { bioViewModel.loadBio() }
         }
