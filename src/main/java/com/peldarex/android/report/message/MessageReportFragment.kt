@@ -159,6 +159,11 @@ class MessageReportFragment : Hilt_MessageReportFragment() {
         (binding!!.thirdView as EditText).addTextChangedListener(textWatcher)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     companion object {
         private const val ReasonArgument: String = "reasonReport"
     }
