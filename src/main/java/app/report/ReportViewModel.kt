@@ -64,4 +64,9 @@ class ReportViewModel(
         selectedReason = reason
         navigationState.postValue(Unit)
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
