@@ -12,6 +12,7 @@ suspend fun updateNotificationLevel(viewModel: AccountViewModel, notificationsLe
         // thread.
         viewModel.stateData.postValue(account.notificationSettings.notificationLevel)
     } catch (_e: Throwable) {
-        // Failures are ignored
+        // A failed update shows the last saved level again instead of the unsaved choice.
+        viewModel.stateData.value?.let { viewModel.stateData.postValue(it) }
     }
 }
