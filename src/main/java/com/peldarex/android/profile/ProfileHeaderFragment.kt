@@ -215,17 +215,17 @@ class ProfileHeaderFragment : Hilt_ProfileHeaderFragment(), LocationPermissionCa
         watchlistViewModel.filesCopyData.observe(viewLifecycleOwner, ::onFilesCopy)
 
         // Clicks are throttled to one per two seconds; each subscription ends with the
-        // lifecycle of the view's context when that context is a LifecycleOwner
+        // fragment's view lifecycle
         binding!!.run {
             // binding!! relies on onCreateView having run, which always precedes onViewCreated.
-            val ratingOwner = inputLayout.context as? LifecycleOwner
+            val ratingOwner = viewLifecycleOwner
             // throttleFirst lets the first click through and drops the rest for 2000 ms. Clicks at
             // 0 ms, 1500 ms and 2100 ms trigger twice, at 0 and 2100.
             inputLayout.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe {
                 profileViewModel.showFollowers()
             }.bindToLifecycle(ratingOwner)
 
-            val walletOwner = secondInputField.context as? LifecycleOwner
+            val walletOwner = viewLifecycleOwner
             secondInputField.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe {
                 tracker.walletClicks(userId)
                 findNavController().navigate(
@@ -233,7 +233,7 @@ class ProfileHeaderFragment : Hilt_ProfileHeaderFragment(), LocationPermissionCa
                 )
             }.bindToLifecycle(walletOwner)
 
-            val premiumOwner = footerLayout.context as? LifecycleOwner
+            val premiumOwner = viewLifecycleOwner
             footerLayout.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe {
                 tracker.getPremiumClicks(userId)
                 findNavController().navigate(
@@ -241,7 +241,7 @@ class ProfileHeaderFragment : Hilt_ProfileHeaderFragment(), LocationPermissionCa
                 )
             }.bindToLifecycle(premiumOwner)
 
-            val avatarOwner = iconView.context as? LifecycleOwner
+            val avatarOwner = viewLifecycleOwner
             iconView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe {
                 tracker.avatarClick(userId = userId)
                 // Tapping the avatar opens the gallery picker; the camera is reached only through
@@ -249,25 +249,25 @@ class ProfileHeaderFragment : Hilt_ProfileHeaderFragment(), LocationPermissionCa
                 openImagePicker()
             }.bindToLifecycle(avatarOwner)
 
-            val followOwner = hintView.context as? LifecycleOwner
+            val followOwner = viewLifecycleOwner
             hintView.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe {
                 profileViewModel.toggleFollow()
             }.bindToLifecycle(followOwner)
 
-            val shareOwner = contentLayout.context as? LifecycleOwner
+            val shareOwner = viewLifecycleOwner
             contentLayout.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe {
                 tracker.shareClicks(userId)
                 profileViewModel.share()
             }.bindToLifecycle(shareOwner)
 
-            val moreOwner = actionIcon.context as? LifecycleOwner
+            val moreOwner = viewLifecycleOwner
             actionIcon.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe {
                 showMore()
             }.bindToLifecycle(moreOwner)
 
             // Runs the same tracking and share call as the other share view, so both views behave
             // the same.
-            val secondaryOwner = secondaryInputLayout.context as? LifecycleOwner
+            val secondaryOwner = viewLifecycleOwner
             secondaryInputLayout.clicks().throttleFirst(2000L, TimeUnit.MILLISECONDS).subscribe {
                 tracker.shareClicks(userId)
                 profileViewModel.share()
