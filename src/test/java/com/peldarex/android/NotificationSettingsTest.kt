@@ -35,4 +35,17 @@ class NotificationSettingsTest : ApiTest() {
         assertTrue(TestApi.idleUntil { (again.binding.tipsRow.toggle as CompoundButton).isChecked })
         assertTrue((again.binding.searchRow.toggle as CompoundButton).isChecked)
     }
+
+    @Test
+    fun aLevelThatTheServerDidNotSaveIsNotShownAsChosen() {
+        val settings = signInByEmail("""{"id":"u1","email":"anna@example.org","name":"anna","settings":{"nlevel":"all"}}""").openSettings()
+        api.answers["POST /users/"] = TestApi.error("Something went wrong")
+        settings.binding.settingsNotifications.performClick()
+        val screen = Robolectric.buildActivity(NotificationPreferencesActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        settle()
+        screen.binding.firstLevelRow.tap()
+
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /users/") && it.contains("settings_nlevel=minimal") } })
+        assertTrue(TestApi.idleUntil { screen.binding.defaultLevelCheck.isShown && !screen.binding.minimalLevelCheck.isShown })
+    }
 }
