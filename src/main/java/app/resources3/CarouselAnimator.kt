@@ -16,6 +16,7 @@ internal class CarouselAnimator(val carousel: ImageCarouselView) : TimeAnimator.
             // Example: 16 ms at scale 1 gives delta 0.016 s.
             val scaledDeltaTime = Settings.Global.getFloat(carousel.context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f) * deltaTime
             for(binder in carousel.items){
+                if (binder.container == null) continue
                 val delta = scaledDeltaTime / 1000.0f
                 // Iterates over a copy because cachedItems is reassigned inside the loop.
                 for(pinToPosition in binder.cachedItems.toList()){
