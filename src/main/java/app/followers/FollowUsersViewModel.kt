@@ -105,6 +105,7 @@ class FollowUsersViewModel(
         onFollowUsersLoaded(fe)
       } catch (error: Throwable) {
         error.printStackTrace()
+        loading.value = false
       }
     }
   }
