@@ -87,6 +87,7 @@ class FollowListViewModel(
         onFollowUsersLoaded(response)
       } catch (error: Throwable) {
         error.printStackTrace()
+        loading.value = false
       }
     }
   }
