@@ -65,6 +65,7 @@ class FollowUsersViewModel2(
                 viewModel.onFollowUsersLoaded(viewModel.loadAccountId())
             } catch (error: Throwable) {
                 error.printStackTrace()
+                loadingState.value = false
             }
         }
     }
