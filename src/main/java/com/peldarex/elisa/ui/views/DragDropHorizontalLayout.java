@@ -465,6 +465,7 @@ public class DragDropHorizontalLayout extends ViewGroup implements View.OnClickL
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
 
                 try {
                     if (dragListener != null) {
@@ -480,7 +481,9 @@ public class DragDropHorizontalLayout extends ViewGroup implements View.OnClickL
                     draggedAttached = false;
                     draggedIndex = -1;
                     // Makes onClick drop the click that follows this release.
-                    clickSuppressed = true;
+                    if (ev.getAction() == MotionEvent.ACTION_UP) {
+                        clickSuppressed = true;
+                    }
                 }
 
                 invalidate();
@@ -524,7 +527,7 @@ public class DragDropHorizontalLayout extends ViewGroup implements View.OnClickL
             boolean header = false;
             // A slot is a header slot when any header view holds its tag.
             for (View view : headerViews) {
-                if ((int) view.getTag() == i) {
+                if (view.getParent() == this && Integer.valueOf(i).equals(view.getTag())) {
                     header = true;
                 }
             }
@@ -532,13 +535,13 @@ public class DragDropHorizontalLayout extends ViewGroup implements View.OnClickL
             Rect view = new Rect(slotRect.left - offsetX, slotRect.top - offsetY, slotRect.right - offsetX, slotRect.bottom - offsetY);
             // Overlapping a header slot shakes that header instead; the first overlapping
             // non-header slot in index order wins.
-            if (header && draggedRect.intersect(view)) {
+            if (header && Rect.intersects(draggedRect, view)) {
                 try {
                     View shakeItem = findChildByTag(i);
                     animateShake(shakeItem);
                 } catch (Exception e) {
                 }
-            } else if (draggedRect.intersect(view) && !header) {
+            } else if (Rect.intersects(draggedRect, view) && !header) {
                 return i;
             }
         }
@@ -614,8 +617,13 @@ public class DragDropHorizontalLayout extends ViewGroup implements View.OnClickL
     }
 
     public void setRows(int rows) {
+        // Slot indices depend on the grid size, so tags and drag state are reset.
+        slotsAssigned = false;
+        draggedView = null;
+        draggedAttached = false;
+        draggedIndex = -1;
         this.rows = rows;
-        invalidate();
+        requestLayout();
     }
 
     public void setColumns(int columns) {
