@@ -208,13 +208,12 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
                     val singleChildOffset = getSingleChildOffset()
                     val swapIndex =
                         itemRects.indices.firstOrNull {
-                            // Rect.intersect shrinks draggedItemRect to the overlap when it
-                            // returns true, so after a fixed slot matches, later slots are tested
-                            // against that smaller rect.
+                            // Rect.intersects leaves draggedItemRect whole, so each slot is
+                            // tested against the full dragged rect.
                             val viewRect = itemRects[it]
                             var isFixed = false
                             headerViews.forEach { view ->
-                                if ((view.tag as Int) == it) {
+                                if (view.parent == this@DragDropHorizontalLayout && view.tag == it) {
                                     isFixed = true
                                 }
                             }
@@ -224,10 +223,10 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
                             )
                             // Fixed slots never become swap targets. Overlapping one shakes that
                             // view, and the search moves on.
-                            if (isFixed && draggedItemRect.intersect(realRect)) {
+                            if (isFixed && Rect.intersects(draggedItemRect, realRect)) {
                                 startShake(findViewByTag(it))
                                 false
-                            } else if (draggedItemRect.intersect(realRect) && !isFixed) {
+                            } else if (Rect.intersects(draggedItemRect, realRect) && !isFixed) {
                                 true
                             } else
                                 false
@@ -288,7 +287,7 @@ class DragDropHorizontalLayout : ViewGroup, View.OnLongClickListener, View.OnCli
                         // Throws for a missing or non-Int tag
                         val position = draggedView?.tag as Int
                         (((dragListener as EventDispatcher).target as HorizontalPhotosView).binding.fourthView as HorizontalScrollView).requestDisallowInterceptTouchEvent(
-                            true
+                            false
                         )
                     }
                 } catch (e: Exception) {
