@@ -149,7 +149,7 @@ class KYCTier1InputFragment : Hilt_KYCTier1InputFragment() {
 
             // Clicks are throttled and disposed together with the view's lifecycle owner
             val unit = TimeUnit.MILLISECONDS
-            val countryOwner = countryView.context as? LifecycleOwner
+            val countryOwner: LifecycleOwner = viewLifecycleOwner
             // Only the first click in each 2000 ms window gets through. Taps at 0 ms and 1500 ms
             // yield one event, and a tap at 2100 ms yields another.
             val countryDisposable = countryView.clicks().throttleFirst(2000L, unit)
@@ -159,12 +159,12 @@ class KYCTier1InputFragment : Hilt_KYCTier1InputFragment() {
             phoneNumberView.setOnPhoneNumberChanged(KycTier1InputObserver(this@KYCTier1InputFragment, 11))
             phoneNumberView.setDialCodeClicked(LoadDialogCoroutine(this@KYCTier1InputFragment, 15))
 
-            val dateOfBirthOwner = dateOfBirthView.context as? LifecycleOwner
+            val dateOfBirthOwner: LifecycleOwner = viewLifecycleOwner
             val dateOfBirthDisposable = dateOfBirthView.clicks().throttleFirst(2000L, unit)
                 .subscribe(KycTier1Listener(dateOfBirthView, this@KYCTier1InputFragment, 0))
             bindDisposable(dateOfBirthDisposable, dateOfBirthOwner)
 
-            val buttonOwner = linkBankAccountButton.context as? LifecycleOwner
+            val buttonOwner: LifecycleOwner = viewLifecycleOwner
             val buttonDisposable = linkBankAccountButton.clicks().throttleFirst(2000L, unit)
                 .subscribe(KycTier1Listener(linkBankAccountButton, this@KYCTier1InputFragment, 2))
             bindDisposable(buttonDisposable, buttonOwner)
