@@ -228,6 +228,9 @@ class VerificationCodeInputActivity : Hilt_VerificationCodeInputActivity() {
 
     override fun onStart() {
         super.onStart()
+        viewModel.progress.removeObservers(this)
+        viewModel.result.removeObservers(this)
+        viewModel.loadFailed.removeObservers(this)
         viewModel.progress.observe(this) {
         }
         // Any emitted result moves on to the profile picture step.
