@@ -31,7 +31,9 @@ class PhoneVerificationTest : ApiTest() {
     private lateinit var main: com.peldarex.android.ui.tab.MainActivity
 
     /** Signs in, opens Settings from the profile tab's toolbar, its profile verification and the SMS row; types the number. */
-    private fun codeStep(): VerificationCodeInputActivity {
+    private fun codeStep(): VerificationCodeInputActivity = codeStepController().get()
+
+    private fun codeStepController(): org.robolectric.android.controller.ActivityController<VerificationCodeInputActivity> {
         api.answers["GET /users/u1/"] = TestApi.ok("""{"id":"u1","email":"anna@example.org","name":"anna","first_name":"Anna","pn_verified":false}""")
         main = signInByEmail("""{"id":"u1","email":"anna@example.org","name":"anna","first_name":"Anna"}""")
         val settings = main.openSettings()
@@ -51,7 +53,7 @@ class PhoneVerificationTest : ApiTest() {
         numberStep.binding.submitButton.performClick()
         assertTrue(api.requests.toString(), TestApi.idleUntil { shadowOf(numberStep).peekNextStartedActivity() != null })
         assertTrue(api.requests.any { it.startsWith("POST /verify_by_sms/") && it.contains("phone_number=+31 6 12345678") && it.contains("country=NL") })
-        return Robolectric.buildActivity(VerificationCodeInputActivity::class.java, shadowOf(numberStep).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(VerificationCodeInputActivity::class.java, shadowOf(numberStep).nextStartedActivity).setup()
     }
 
     @Test
@@ -84,6 +86,20 @@ class PhoneVerificationTest : ApiTest() {
         assertTrue(TestApi.idleUntil { api.requests.drop(before).any { it.startsWith("GET /users/u1/") } })
         settle()
         assertFalse(settings.binding.settingsNotVerified.isShown)
+    }
+
+    @Test
+    fun leavingTheCodeStepAndComingBackStillOpensOnePictureStep() {
+        api.answer("POST /verify_by_sms/" to TestApi.ok("true"), "POST /verify/sms_code/" to TestApi.ok("true"))
+        val controller = codeStepController()
+        // the user switches to the SMS app and back
+        controller.pause().stop().restart().start().resume()
+        val codeStep = controller.get()
+        codeStep.binding.codeInput.setText("4711")
+        assertTrue(TestApi.idleUntil { shadowOf(codeStep).peekNextStartedActivity() != null })
+        assertEquals(ProfilePictureActivity::class.java.name, shadowOf(codeStep).nextStartedActivity.component!!.className)
+        settle()
+        assertNull(shadowOf(codeStep).nextStartedActivity)
     }
 
     @Test
