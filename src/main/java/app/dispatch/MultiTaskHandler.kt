@@ -577,7 +577,7 @@ class MultiTaskHandler : Function<Any, Any>, LocationSuggestionApi, AdViewListen
                     }
                     val info = viewModel.offerInformation
                     val amount = if (viewModel.messageInput.isNotEmpty() && !viewModel.messageInput.isBlank()) {
-                        viewModel.messageInput.toDouble()
+                        viewModel.messageInput.toDoubleOrNull() ?: 0.0
                     } else {
                         0.0
                     }
