@@ -35,6 +35,7 @@ import com.peldarex.android.ui.tab.MainActivity
 import app.compat.ViewUtils2 as ViewUtils
 import app.factory.MultiPurposeCallback
 import com.peldarex.android.feature.wallet.melvirio.ItemContextSource.*
+import kotlin.math.roundToInt
 
 class MelviRioActivity : Hilt_MelviRioActivity() {
 
@@ -244,7 +245,7 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
         // The role names the other party's side: a seller's buyer bought the item.
         binding.userRole.text = getString(if (melviRio.isUserSeller) R.string.bought_by else R.string.sold_by)
         binding.userName.text = melviRio.otherParty.name
-        binding.ratingFlexBox.setRatingValue(melviRio.otherParty.averageRating.toInt())
+        binding.ratingFlexBox.setRatingValue(melviRio.otherParty.averageRating.roundToInt())
         binding.userRating.text = getString(R.string.number_of_ratings, melviRio.otherParty.ratingsCount.toString())
         getMelviRioViewModel().itemImageUrl?.let { Glide.with(binding.itemPicture).load(it).into(binding.itemPicture) }
       }
