@@ -92,6 +92,7 @@ class CheckboxSubtitleViewHolder(
         // The badge is written only when badgeCount is non-empty, with "+" appended for capped
         // counts.
         content.badgeCount.also { badgeCount ->
+            CommonUtils.setVisibleOrGone(layoutBinding.firstView as TextView, badgeCount.isNotEmpty())
             if (badgeCount.isNotEmpty()) {
                 (layoutBinding.firstView as TextView).apply {
                     text = itemView.context.getString(
