@@ -78,6 +78,7 @@ class ImageItemViewHolder(
         }
         content.badgeCount.also { badgeCount ->
             (itemBinding.badgeText as TextView).apply {
+                CommonUtils.setVisibleOrGone(this, badgeCount.isNotEmpty())
                 // Text is replaced only for a non-empty badgeCount, with "+" appended when
                 // isCapped.
                 if (badgeCount.isNotEmpty()) {
