@@ -65,6 +65,7 @@ class SubtitleImageViewHolder(
 
         // Only a non-empty badgeCount updates the badge text, with "+" added for capped counts.
         content.badgeCount.also { badgeCount ->
+            CommonUtils.setVisibleOrGone(layoutBinding.amountText, badgeCount.isNotEmpty())
             if (badgeCount.isNotEmpty()) {
                 (layoutBinding.amountText).apply {
                     text = itemView.context.getString(
