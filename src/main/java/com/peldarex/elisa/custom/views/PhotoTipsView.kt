@@ -13,7 +13,6 @@ import com.peldarex.android.R.styleable as StyleableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import utils.BigDecimalUtils
 import viewbinding.CheckoutBinding
 
 @StabilityInferred(parameters = 0)
@@ -58,7 +57,7 @@ class PhotoTipsView : ConstraintLayout {
             .m(DrawableIds.bg_round_corners_dark_green_75)
             .z(
                 CenterCrop(),
-                RoundedCorners(BigDecimalUtils.toPx(this, resources.getDimension(DimenRes.default_corner_radius)))
+                RoundedCorners(resources.getDimensionPixelSize(DimenRes.default_corner_radius))
             )
             .into(binding.secondaryView as ImageView)
     }
