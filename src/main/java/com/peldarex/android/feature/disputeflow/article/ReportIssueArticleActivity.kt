@@ -86,9 +86,9 @@ class ReportIssueArticleActivity : Hilt_ReportIssueArticleActivity() {
         viewModel.articleData.observe(this, FunctionObserver(ArticleObserverFunction(this, 0), 6))
         viewModel.flagData.observe(this, FunctionObserver(ArticleObserverFunction(this, 1), 6))
 
-        // Runs only on first creation. After recreation the view model keeps its state, so the
-        // load is not repeated.
-        if (savedInstanceState == null) {
+        // Runs on first creation, or when the view model is new after the process was recreated.
+        // After a plain recreation the view model keeps its state, so the load is not repeated.
+        if (savedInstanceState == null || viewModel.flagData.value == null) {
             reportIssueData?.let {
                 val disputeReason = it.disputeReason
                 if (disputeReason != null) {
