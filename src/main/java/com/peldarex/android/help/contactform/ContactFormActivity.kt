@@ -68,11 +68,10 @@ class ContactFormActivity : Hilt_ContactFormActivity(), ContactFormErrorView {
         disposables += binding.emailEdittext.textChanges()
             .doOnNext { binding.emailInputLayout.error = null }
             .debounce(2000, TimeUnit.MILLISECONDS)
-            .filter { it.isNotEmpty() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ContactFormInputConsumer(this, 0))
 
-        // Unlike the email stream, empty text is passed on here, so clearing the message still
+        // As with the email stream, empty text is passed on here, so clearing the message still
         // reaches messageChanged.
         disposables += binding.messageEdittext.textChanges()
             .doOnNext { binding.messageInputLayout.error = null }
