@@ -18,6 +18,7 @@ import com.peldarex.android.core.common.entity.home.SearchResults
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
 
@@ -41,6 +42,9 @@ class SearchViewModel(
     var page = 0
 
     val compositeDisposable = CompositeDisposable()
+
+    /** The search in flight; a new search cancels it, so its late answer can't replace the newer results. */
+    private var searchDisposable: Disposable? = null
 
 
 
@@ -100,6 +104,7 @@ class SearchViewModel(
 
         // The request uses the merged local values; the stored fields are updated only after it is
         // started.
+        searchDisposable?.let { compositeDisposable.remove(it) }
         compositeDisposable.add(apiClient.repository.search(query = _query, category = _category, location = _location, order = order)
                 .map(ApiClientAction(apiClient, 11))
                 .subscribeOn(schedulerProvider.io())
@@ -107,7 +112,7 @@ class SearchViewModel(
                 .subscribe(
                         SearchResultCallback(this),
                         SearchErrorCallback(this),
-                ))
+                ).also { searchDisposable = it })
 
         if (location != null)
             this.location = location
