@@ -122,6 +122,9 @@ class SearchResultsComponentFragment : Hilt_SearchResultsComponentFragment() {
         (childFragmentManager.findFragmentById(ViewIds.aotdFragmentContainer) as AppOfTheDayFragment?)
     } else null
 
+    /** The search state that a new view is handed again on observing; its error toast was already shown. */
+    var replayedSearchState: Any? = null
+
     fun getFilterViewModel(): FilterViewModel = filterViewModelLazy.value
     fun getSearchViewModel(): SearchViewModel = searchViewModelLazy.value
 
@@ -240,6 +243,8 @@ class SearchResultsComponentFragment : Hilt_SearchResultsComponentFragment() {
             DelegatingObserver(SearchResultsCallback(this, 10), 28)
         )
 
+        // The state held before this view observes was already shown to an earlier view.
+        replayedSearchState = getSearchViewModel().stateLiveData.value
         getSearchViewModel().stateLiveData.observe(
             viewLifecycleOwner,
             DelegatingObserver(SearchResultsCallback(this, 11), 28)
