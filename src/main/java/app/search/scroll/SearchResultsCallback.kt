@@ -326,7 +326,7 @@ class SearchResultsCallback(
                     }
 
                     LoadState.ERROR -> {
-                        if (param1.errors.isNotEmpty()) {
+                        if (param1.errors.isNotEmpty() && param1 !== fragment.replayedSearchState) {
                             showFragmentToastText(
                                 fragment,
                                 param1.errors.first().getDisplayMessage(fragment.context),
