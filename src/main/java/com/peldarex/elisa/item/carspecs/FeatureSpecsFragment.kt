@@ -78,8 +78,8 @@ class FeatureSpecsFragment : Fragment() {
                 val feature = layoutInflater.inflate(IapLayoutResIds.view_car_feature_item, sectionLayout, false)
                 feature.findViewById<TextView>(BillboardViewIds.labels).text = sectionItems
 
-                sectionLayout.addView(feature)
                 sectionLayout.addView(title)
+                sectionLayout.addView(feature)
                 sectionContainer.addView(sectionLayout)
 
                 val bottomBoxShadow = layoutInflater.inflate(IapLayoutResIds.bottom_shadow_view, sectionContainer, false)
