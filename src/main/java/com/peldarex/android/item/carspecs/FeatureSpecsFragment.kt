@@ -97,8 +97,8 @@ class FeatureSpecsFragment : Fragment() {
 
                                 }
 
-                                it.addView(itemsLayout)
                                 it.addView(headLineLayout)
+                                it.addView(itemsLayout)
                                 featureContainerLayout.addView(it)
                             }
 
