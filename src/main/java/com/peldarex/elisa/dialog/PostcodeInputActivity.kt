@@ -465,9 +465,8 @@ class PostcodeInputActivity : Hilt_PostcodeInputActivity(), View.OnClickListener
         // getResourceName returns the form "package:type/name", so the message names the first
         // missing view.
         throw NullPointerException(
-            "Missing required view with ID: ".concat(
+            "Missing required view with ID: " +
                 inflate.resources.getResourceName(id)
-            )
         )
     }
 
