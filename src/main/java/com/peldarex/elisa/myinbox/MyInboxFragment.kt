@@ -178,7 +178,7 @@ class MyInboxFragment : Hilt_MyInboxFragment(), AdContainerHost {
         }
 
         val missingId = root.resources.getResourceName(viewId)
-        throw NullPointerException("Missing required view with ID: ".concat(missingId))
+        throw NullPointerException("Missing required view with ID: " + missingId)
     }
 
     override fun onDestroy() {
