@@ -63,8 +63,9 @@ class ItemImageUploaderService : Hilt_ItemImageUploaderService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
-        // A null intent starts nothing. Missing extras or a missing list become an empty list,
-        // which stops the service right away.
+        // A null intent (the sticky service restarted after its process died) starts nothing and
+        // stops the service. Missing extras or a missing list become an empty list, which stops the
+        // service right away.
         intent?.let {
             val imagesToUpload = intent
                 .extras
@@ -74,7 +75,7 @@ class ItemImageUploaderService : Hilt_ItemImageUploaderService() {
                 ?: arrayListOf<ItemImageData>()
             activeBatches++
             uploadImageAt(imagesToUpload, 0)
-        }
+        } ?: stopSelf(startId)
         return super.onStartCommand(intent, flags, startId)
     }
 
