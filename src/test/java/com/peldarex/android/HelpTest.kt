@@ -119,6 +119,26 @@ class HelpTest : ApiTest() {
         assertEquals(asked, api.requests.count { it.startsWith("GET /help/content/") })
     }
 
+    @Test
+    fun anEMailClearedAfterTypingTakesBackTheSend() {
+        api.answer("GET /help/content/" to TestApi.ok("""{"sections":[{"id":"b","title":"Buying","topics":[{"id":"h2","title":"How does delivery work?",
+            "actions":["open_help_center_article"],"params":{"open_help_center_article":{"id":"h2"}}}]}]}"""),
+            "GET /help/content/h2/" to TestApi.ok("""{"category":"How does delivery work?","html":"<p>The seller sends it.</p>","action":"feedback"}"""))
+        val help = openHelp()
+        assertTrue(TestApi.idleUntil { help.binding.container.texts().contains("How does delivery work?") })
+        help.binding.container.findText("How does delivery work?")!!.performClick()
+        val article = Robolectric.buildActivity(HelpArticleWebViewActivity::class.java, shadowOf(help).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { article.article != null })
+        article.binding.feedbackGroup.performClick()
+        val form = Robolectric.buildActivity(ContactFormActivity::class.java, shadowOf(article).nextStartedActivity).setup().get()
+        form.binding.messageEdittext.setText("Where is my parcel?")
+        form.binding.emailEdittext.setText("anna@example.com")
+        assertTrue(TestApi.idleUntil { form.binding.submitButton.isEnabled })
+
+        form.binding.emailEdittext.setText("")
+        assertTrue(TestApi.idleUntil { !form.binding.submitButton.isEnabled })
+    }
+
     private fun android.view.View.findText(text: String): android.view.View? = if (this is android.widget.TextView && this.text.toString() == text) this
         else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findText(text) } }
 
