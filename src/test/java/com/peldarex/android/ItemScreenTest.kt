@@ -188,6 +188,23 @@ class ItemScreenTest : ApiTest() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theCarsFeaturesTabHeadsEachSectionWithItsTitle() {
+        val screen = openItem()
+        val description = screen.supportFragmentManager.findFragmentByTag("TAG_DESCRIPTION")!!
+        description.requireView().findViewById<View>(R.id.viewItemDetailsMore).performClick()
+        api.answer("/items/i1/extended/automobile/" to TestApi.ok("""{"features":[{"id":"comfort","title":"Comfort","items":["Heated seats","Cruise control"]}],
+            "specifications":[{"id":"details","title":"Car details","items":[{"id":"make","key":"Make","value":"Volkswagen","type":"text"}]}]}"""))
+        val specs = Robolectric.buildActivity(CarSpecsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { specs.window.decorView.texts().contains("Volkswagen") })
+        specs.binding.tabLayout.getTabAt(1)!!.view.performClick()
+
+        assertTrue(TestApi.idleUntil { specs.window.decorView.texts().contains("Heated seats, Cruise control") })
+        val texts = specs.window.decorView.texts()
+        assertTrue(texts.indexOf("Comfort") in 0 until texts.indexOf("Heated seats, Cruise control"))
+    }
+
+    @Test
     fun aProSellersNameOpensTheShopWindow() {
         api.answer("/items/i1/" to TestApi.ok(item), "GET /users/u2/" to TestApi.ok("""{"id":"u2","name":"Anna","pro_seller":{"active":true},
             "shop":{"name":"Anna's bikes","item_count":1}}"""))
