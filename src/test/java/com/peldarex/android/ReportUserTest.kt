@@ -144,4 +144,22 @@ class ReportUserTest : ApiTest() {
         assertTrue(api.requests.any { it.startsWith("POST /flag/") && it.contains("item_id=i2") && it.contains("flag_category=prohibited")
             && it.contains("message=A copy of a branded lamp") })
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aReasonWithSubReasonsListsThemAndATappedSubReasonOpensTheMessageStep() {
+        api.answer("GET /items/i2/" to TestApi.ok(lamp), "GET /reporting/reasons/" to TestApi.ok("""[{"title":"Prohibited item","id":"prohibited",
+            "message_required":true,"children":[{"title":"Weapons","id":"weapons","message_required":true,"children":[]}]}]"""))
+        val item = otherUsersItem()
+        val menu = shadowOf(item).optionsMenu
+        menu.performIdentifierAction(menu.getItem(0).itemId, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        val screen = Robolectric.buildActivity(ReportingFlowActivity::class.java, shadowOf(item).nextStartedActivity).setup().get()
+        val reasons = screen.findViewById<RecyclerView>(R.id.reson_recyclerview)
+        assertTrue(TestApi.idleUntil { reasons.findViewHolderForAdapterPosition(0) != null })
+        reasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(TestApi.idleUntil { reasons.findViewHolderForAdapterPosition(0)?.itemView?.texts() == listOf("Weapons") })
+        reasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(TestApi.idleUntil { screen.findViewById<EditText>(R.id.messageTextView) != null })
+    }
 }
