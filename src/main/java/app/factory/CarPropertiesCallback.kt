@@ -1,5 +1,6 @@
 package app.factory
 
+import android.view.View
 import com.jakewharton.rxbinding4.view.clicks
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
@@ -226,7 +227,7 @@ class CarPropertiesCallback(
                                 val message = error.getDisplayMessage(fragment.context)
                                 fragment.setBottomPadding(Dimen.sell_screen_licence_plate_error_padding_bottom)
                                 fragment.binding!!.licencePlateHolder.licencePlateErrorTextView.setText(message)
-                                fragment.binding!!.licencePlateHolder.licencePlateErrorTextView.setVisibility(0)
+                                fragment.binding!!.licencePlateHolder.licencePlateErrorTextView.setVisibility(View.VISIBLE)
                             }
                             "year" -> {
                                 val message = error.getDisplayMessage(fragment.context).toString()
@@ -263,15 +264,14 @@ class CarPropertiesCallback(
                 if (enabled != null) {
                     val enabledValue: Boolean = enabled
                     if (enabledValue) {
-                        // Visibility 0 is View.VISIBLE and 8 is View.GONE, so only one of the
-                        // plate section and the properties layout shows. Bottom padding is changed
+                        // Only one of the plate section and the properties layout shows. Bottom padding is changed
                         // only when the plate section is shown. A null value changes nothing.
                         fragment.setBottomPadding(Dimen.sell_screen_licence_plate_padding_bottom)
-                        fragment.binding!!.licencePlateHolder.root.setVisibility(0)
-                        fragment.binding!!.carPropertiesHolder.setVisibility(8)
+                        fragment.binding!!.licencePlateHolder.root.setVisibility(View.VISIBLE)
+                        fragment.binding!!.carPropertiesHolder.setVisibility(View.GONE)
                     } else {
-                        fragment.binding!!.carPropertiesHolder.setVisibility(0)
-                        fragment.binding!!.licencePlateHolder.root.setVisibility(8)
+                        fragment.binding!!.carPropertiesHolder.setVisibility(View.VISIBLE)
+                        fragment.binding!!.licencePlateHolder.root.setVisibility(View.GONE)
                     }
                 }
             }
@@ -284,7 +284,7 @@ class CarPropertiesCallback(
                     when (statusResult.state) {
                         LoadState.SUCCESS -> {
                             fragment.setBottomPadding(Dimen.sell_screen_licence_plate_with_properties_padding_bottom)
-                            binding.carPropertiesHolder.setVisibility(0)
+                            binding.carPropertiesHolder.setVisibility(View.VISIBLE)
                             binding.doorsSlider.setDisabledState()
                             binding.seatsSlider.setDisabledState()
                             binding.brandAndModel.setDisabledState()
@@ -292,7 +292,7 @@ class CarPropertiesCallback(
                             binding.fuelEngine.setDisabledState()
                             binding.transmission.setDisabledState()
                             binding.colour.setDisabledState()
-                            binding.colour.binding.divider.setVisibility(0)
+                            binding.colour.binding.divider.setVisibility(View.VISIBLE)
                             val dividerColor = ContextCompat.getColor(
                                 binding.colour.getContext(),
                                 ColorRes2.dark_green_25
@@ -302,11 +302,11 @@ class CarPropertiesCallback(
                         }
                         LoadState.ERROR -> {
                             fragment.setBottomPadding(Dimen.sell_screen_licence_plate_with_properties_padding_bottom)
-                            binding.carPropertiesHolder.setVisibility(0)
+                            binding.carPropertiesHolder.setVisibility(View.VISIBLE)
                         }
                         else -> {
                             fragment.setBottomPadding(Dimen.sell_screen_licence_plate_with_properties_padding_bottom)
-                            binding.carPropertiesHolder.setVisibility(0)
+                            binding.carPropertiesHolder.setVisibility(View.VISIBLE)
                         }
                     }
                 }
