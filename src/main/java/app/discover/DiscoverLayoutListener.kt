@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.common.DelayedRunnable
 import app.compat.orFalse
 import app.discover2.HomeFeedPresenter
-import app.location2.LocationViewModel
 import app.ui.decoration.SpaceItemDecoration
 import app.ui.list.ScrollObserver
 import com.google.firebase.perf.util.FirstDrawDoneListener
@@ -29,27 +28,27 @@ class DiscoverLayoutListener(
     override fun onGlobalLayout() {
         when (kind) {
             0 -> {
-                val b0 = target as ShpDiscoverFragment
+                val fragment = target as ShpDiscoverFragment
                 run {
-                    val v = b0.recyclerView
+                    val v = fragment.recyclerView
                     if (v != null) {
                         val vto = v.viewTreeObserver
                         // Global layout fires on every layout pass, so the listener is removed
                         // first to make this setup run once per registration.
-                        run { vto?.removeOnGlobalLayoutListener(b0.globalLayoutListener) }
+                        run { vto?.removeOnGlobalLayoutListener(fragment.globalLayoutListener) }
                     }
-                    val v1= b0.recyclerView
-                    if (v1 != null) {
+                    val recyclerView = fragment.recyclerView
+                    if (recyclerView != null) {
                         // Not measured yet: measure against the full display size
-                        if (v1.measuredWidth == 0) {
+                        if (recyclerView.measuredWidth == 0) {
                             // For example, a 1080x2400 display gives EXACTLY specs of 1080 and
                             // 2400, so the list has a non-zero size before adapters and
                             // decorations are attached.
-                            val display = b0.requireContext().resources.displayMetrics
+                            val display = fragment.requireContext().resources.displayMetrics
                             val size = Point().apply { set(display.widthPixels, display.heightPixels) }
                             val widthSpec = View.MeasureSpec.makeMeasureSpec(size.x, View.MeasureSpec.EXACTLY)
                             val heightSpec = View.MeasureSpec.makeMeasureSpec(size.y, View.MeasureSpec.EXACTLY)
-                            val ref = b0.recyclerView
+                            val ref = fragment.recyclerView
                             if (ref != null) {
                                 ref.measure(widthSpec, heightSpec)
                             }
@@ -57,106 +56,99 @@ class DiscoverLayoutListener(
                     }
                 }
                 run {
-                    val v2 = b0.recyclerView
-                    if (v2 != null) {
-                        val v3 = DefaultItemAnimator()
-                        v2.itemAnimator = v3
+                    val recyclerView = fragment.recyclerView
+                    if (recyclerView != null) {
+                        recyclerView.itemAnimator = DefaultItemAnimator()
                     }
                     // With cached items, the list is only re-bound, and only while the fragment
                     // has an activity and an adapter. Otherwise the list is reset before binding.
-                    if (b0.feedManager().hasCachedItems(false)) {
-                        b0.isLoading = false
-                        b0.isRefreshing = false
-                        if (b0.activity != null && b0.itemsAdapter != null) {
-                            b0.recyclerView?.apply { adapter = b0.itemsAdapter }
-                            b0.bindList()
+                    if (fragment.feedManager().hasCachedItems(false)) {
+                        fragment.isLoading = false
+                        fragment.isRefreshing = false
+                        if (fragment.activity != null && fragment.itemsAdapter != null) {
+                            fragment.recyclerView?.apply { adapter = fragment.itemsAdapter }
+                            fragment.bindList()
                         }
                     } else {
-                        b0.recyclerView?.apply { adapter = b0.itemsAdapter }
-                        b0.resetList()
-                        b0.bindList()
+                        fragment.recyclerView?.apply { adapter = fragment.itemsAdapter }
+                        fragment.resetList()
+                        fragment.bindList()
                     }
                     // The flag stops repeated setups from stacking spacing decorations on the same
                     // RecyclerView.
-                    if (!b0.itemDecorationAdded) {
-                        b0.itemDecorationAdded = true
-                        b0.recyclerView?.apply {
-                            val v8 = b0.requireContext()
-                            val v9 = b0.getColumnCount()
-                            addItemDecoration(SpaceItemDecoration(v8, v9))
+                    if (!fragment.itemDecorationAdded) {
+                        fragment.itemDecorationAdded = true
+                        fragment.recyclerView?.apply {
+                            addItemDecoration(SpaceItemDecoration(fragment.requireContext(), fragment.getColumnCount()))
                         }
                     }
                     // A new observer is created on every run and replaces any previous one.
-                    b0.scrollObserver = ScrollObserver(b0).apply { attach() }
-                    val v5 = arg
-                    val b1 = v5 as Bundle?
+                    fragment.scrollObserver = ScrollObserver(fragment).apply { attach() }
+                    val savedState = arg as Bundle?
                     // Restore the saved list state
-                    if (b1 != null) {
-                        val a3 = b0.scrollObserver
-                        if (a3 != null) {
+                    if (savedState != null) {
+                        val observer = fragment.scrollObserver
+                        if (observer != null) {
                             // A missing "initialised" key reads as false, so the list starts from
                             // the top. Missing position keys fall back to the observer's current
                             // values.
-                            val v6 = b1.getBoolean("initialised")
-                            val v7 = a3.target
-                            if (!v6) {
-                                a3.attach()
-                                v7.scrollToPosition(0)
+                            val initialised = savedState.getBoolean("initialised")
+                            val list = observer.target
+                            if (!initialised) {
+                                observer.attach()
+                                list.scrollToPosition(0)
                             } else {
-                                a3.firstVisiblePos = b1.getInt("discover.list.observer.fvp", a3.firstVisiblePos)
-                                a3.lastVisiblePos = b1.getInt("discover.list.observer.lvp", a3.lastVisiblePos)
-                                a3.atTop = b1.getBoolean("discover.list.observer.rt")
-                                v7.scrollToPosition(a3.firstVisiblePos)
-                                a3.initialised = true
-                                val v8 = v7.getRecyclerView()
+                                observer.firstVisiblePos = savedState.getInt("discover.list.observer.fvp", observer.firstVisiblePos)
+                                observer.lastVisiblePos = savedState.getInt("discover.list.observer.lvp", observer.lastVisiblePos)
+                                observer.atTop = savedState.getBoolean("discover.list.observer.rt")
+                                list.scrollToPosition(observer.firstVisiblePos)
+                                observer.initialised = true
                                 // In the restore branch, the observer is added as a scroll
                                 // listener here instead of through attach().
-                                v8?.addOnScrollListener(a3)
-                                val v9 = v7.getRecyclerView()
-                                v9?.postDelayed(DelayedRunnable(6), 2000)
+                                list.getRecyclerView()?.addOnScrollListener(observer)
+                                list.getRecyclerView()?.postDelayed(DelayedRunnable(6), 2000)
                             }
                         }
-                        val a4 = b0.itemsLoader as HomeFeedPresenter?
-                        if (a4 != null) {
+                        val presenter = fragment.itemsLoader as HomeFeedPresenter?
+                        if (presenter != null) {
                             // Missing keys give offset 0, hasMore true and a null filter, so
                             // paging restarts from the beginning.
-                            a4.offset = b1.getInt("ItemsLoader.mOffset")
-                            a4.hasMore = b1.getBoolean("ItemsLoader.mHasMoreToLoad", true)
-                            a4.filterData = BundleCompat.getParcelable(b1, "ItemsLoader.mFilterData", PeldarexFilterData::class.java)
+                            presenter.offset = savedState.getInt("ItemsLoader.mOffset")
+                            presenter.hasMore = savedState.getBoolean("ItemsLoader.mHasMoreToLoad", true)
+                            presenter.filterData = BundleCompat.getParcelable(savedState, "ItemsLoader.mFilterData", PeldarexFilterData::class.java)
                         }
                         // A missing count gives a header offset of 0.
-                        b0.itemsAdapter?.headerOffset = b1.getInt("ItemsAdapter.mHotItemsCount")
+                        fragment.itemsAdapter?.headerOffset = savedState.getInt("ItemsAdapter.mHotItemsCount")
                     }
                     run loading@{
                         // With the friends-following preset selected, a logged-out user gets no
                         // load at all.
-                        if (b0.filterData().friendsFollowingPresetSelected()) {
-                            if (!b0.session.loginState.isLoggedIn()) return@loading
+                        if (fragment.filterData().friendsFollowingPresetSelected()) {
+                            if (!fragment.session.loginState.isLoggedIn()) return@loading
                         }
                         // Loading starts only on an empty list, and only when itemsLoader is a
                         // HomeFeedPresenter.
-                        if (b0.getItemCount() == 0) {
-                            val v4 = b0.itemsLoader as HomeFeedPresenter?
-                            if (v4 != null) {
-                                val v5 = b0.locationViewModel.value
-                                val v6 = v5 as LocationViewModel
-                                val v7 = b0.requireContext()
+                        if (fragment.getItemCount() == 0) {
+                            val loader = fragment.itemsLoader as HomeFeedPresenter?
+                            if (loader != null) {
+                                val locationViewModel = fragment.locationViewModel.value
+                                val context = fragment.requireContext()
                                 // True when either location permission is granted
-                                val v8 = (ContextCompat.checkSelfPermission(v7, "android.permission.ACCESS_FINE_LOCATION") != 0
-                                    && ContextCompat.checkSelfPermission(v7, "android.permission.ACCESS_COARSE_LOCATION") != 0).not()
-                                v6.loadItemsWithLocation(v8, b0.locationRequest(), v4)
+                                val hasLocationPermission = (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0
+                                    && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0).not()
+                                locationViewModel.loadItemsWithLocation(hasLocationPermission, fragment.locationRequest(), loader)
                             }
                         }
                     }
                     // If the list is still empty and there is nothing more to fetch, the empty
                     // state is shown and the app-of-the-day fragment reloads if it exists.
-                    if (b0.getItemCount() == 0) {
-                        val v9 = b0.itemsLoader as HomeFeedPresenter?
-                        if (!(v9?.hasMore).orFalse()) {
-                            b0.showEmptyState(false)
-                            val v10 = b0.appOfTheDayFragment()
-                            if (v10 != null) {
-                                v10.refreshAdState()
+                    if (fragment.getItemCount() == 0) {
+                        val loader = fragment.itemsLoader as HomeFeedPresenter?
+                        if (!(loader?.hasMore).orFalse()) {
+                            fragment.showEmptyState(false)
+                            val appOfTheDay = fragment.appOfTheDayFragment()
+                            if (appOfTheDay != null) {
+                                appOfTheDay.refreshAdState()
                                 return
                             }
                             return
@@ -167,9 +159,8 @@ class DiscoverLayoutListener(
                 }
             }
             else -> {
-                val a1 = target
-                val v11 = arg as View?
-                FirstDrawDoneListener.attachOnLayout(a1 as FirstDrawDoneListener, v11)
+                val view = arg as View?
+                FirstDrawDoneListener.attachOnLayout(target as FirstDrawDoneListener, view)
             }
         }
     }
