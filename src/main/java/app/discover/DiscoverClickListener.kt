@@ -21,54 +21,51 @@ class DiscoverClickListener(val target: Any, val kind: Int) : View.OnClickListen
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val c0 = view.getTag(ViewIds.tag_shop_item) as ShopWindowItem
-                val f0 = view.getLayoutParams() as RecyclerView.LayoutParams?
-                val position = f0?.bindingAdapterPosition ?: -1
+                val shopItem = view.getTag(ViewIds.tag_shop_item) as ShopWindowItem
+                val layoutParams = view.getLayoutParams() as RecyclerView.LayoutParams?
+                val position = layoutParams?.bindingAdapterPosition ?: -1
                 // Tiles without a shop owner do nothing on click.
-                c0.shopOwner?.let { a0 ->
-                    val v6 = target as ShpDiscoverFragment
-                    val v0 = v6.parentTabActivity
-                    val v1 = a0.id
-                    val v2 = c0.opaqueData
-                    val v3 = Intent(v0, ShopWindowActivity::class.java).apply {
-                        putExtra("extra_user_id", v1)
+                shopItem.shopOwner?.let { owner ->
+                    val fragment = target as ShpDiscoverFragment
+                    val userId = owner.id
+                    val opaqueData = shopItem.opaqueData
+                    val intent = Intent(fragment.parentTabActivity, ShopWindowActivity::class.java).apply {
+                        putExtra("extra_user_id", userId)
                         putExtra("extra_source", "shop_window")
-                        putExtra("extra_initial_opaque_data", v2)
+                        putExtra("extra_initial_opaque_data", opaqueData)
                     }
-                    val v4 = v6.parentTabActivity
-                    v4.startActivity(v3)
+                    fragment.parentTabActivity.startActivity(intent)
                     // The click is reported after the shop window activity has been started.
-                    v6.onShopWindowItemClicked(c0, position)
+                    fragment.onShopWindowItemClicked(shopItem, position)
                 }
             }
             else -> {
-                val c1 = view.getTag(ViewIds.tag_item) as DiscoverItem
-                val b1 = target as ShpItemActivity
-                val v7 = Intent(b1, ShpItemActivity::class.java).apply {
-                    putExtra("com.peldarex.android.itemObject", c1.id)
-                    putExtra("com.peldarex.android.itemShubiPropsObject", c1.shubiProps)
+                val item = view.getTag(ViewIds.tag_item) as DiscoverItem
+                val activity = target as ShpItemActivity
+                val intent = Intent(activity, ShpItemActivity::class.java).apply {
+                    putExtra("com.peldarex.android.itemObject", item.id)
+                    putExtra("com.peldarex.android.itemShubiPropsObject", item.shubiProps)
                 }
-                val v8 = Build.BRAND
                 // Locale.ROOT keeps the lowercased brand independent of the device language, so
                 // for example Turkish dotless-i rules do not apply.
-                val v9 = v8.lowercase(Locale.ROOT)
+                val brand = Build.BRAND.lowercase(Locale.ROOT)
                 // No shared element transition on BlackBerry devices
-                if (!v9.contains("blackberry", false)) {
+                if (!brand.contains("blackberry", false)) {
                     // Clearing the window enter and exit transitions leaves only the shared image
                     // to animate. The opened screen must use the same "itemImage" plus id name
                     // that is passed in the extra.
-                    b1.getWindow()?.setSharedElementsUseOverlay(false)
-                    b1.getWindow()?.setEnterTransition(null)
-                    b1.getWindow()?.setExitTransition(null)
-                    val v1 = ActivityOptions.makeSceneTransitionAnimation(b1, view.findViewById<View>(ViewIds.itemImage), "itemImage${c1.id}")
-                    v7.putExtra("sharedElementName", "itemImage${c1.id}")
+                    activity.getWindow()?.setSharedElementsUseOverlay(false)
+                    activity.getWindow()?.setEnterTransition(null)
+                    activity.getWindow()?.setExitTransition(null)
+                    val options = ActivityOptions.makeSceneTransitionAnimation(activity, view.findViewById<View>(ViewIds.itemImage), "itemImage${item.id}")
+                    intent.putExtra("sharedElementName", "itemImage${item.id}")
                     // The leads source extra is added only on the animated path.
-                    v7.putExtra("extra_leads_source_value", "similar_items")
-                    b1.startActivity(v7, v1.toBundle())
+                    intent.putExtra("extra_leads_source_value", "similar_items")
+                    activity.startActivity(intent, options.toBundle())
                     return
                 }
                 else {
-                    b1.startActivity(v7)
+                    activity.startActivity(intent)
                 }
             }
         }
