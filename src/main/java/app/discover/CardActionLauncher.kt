@@ -21,19 +21,19 @@ class CardActionLauncher(
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
             0 -> {
-                val c1 = p2 as ActionCard
-                val b0 = target as ShpDiscoverFragment
-                run { b0.actionHandler().handleActions(b0.requireActivity(), c1.action) }
+                val card = p2 as ActionCard
+                val fragment = target as ShpDiscoverFragment
+                run { fragment.actionHandler().handleActions(fragment.requireActivity(), card.action) }
             }
             else -> {
-                val b1 = p1 as Balance
-                val b2 = p2 as KYC
-                val o0 = p3 as BankAccount?
-                val c0 = target as WalletActivity
+                val balance = p1 as Balance
+                val kyc = p2 as KYC
+                val bankAccount = p3 as BankAccount?
+                val activity = target as WalletActivity
                 run {
                     // With no bank account, the key is still present in the extras and holds null.
-                    c0.activityLauncher.launch(Intent(c0, TransferActivity::class.java).apply {
-                        putExtras(bundleOf("balance_item" to b1, "kyc_item" to b2, "bank_account_item" to o0))
+                    activity.activityLauncher.launch(Intent(activity, TransferActivity::class.java).apply {
+                        putExtras(bundleOf("balance_item" to balance, "kyc_item" to kyc, "bank_account_item" to bankAccount))
                     })
                 }
             }

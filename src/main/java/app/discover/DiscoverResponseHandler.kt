@@ -17,9 +17,8 @@ class DiscoverResponseHandler(val fragment: ShpDiscoverFragment) :
      * Rx error path: any Throwable only hides the loading view.
      */
     override fun accept(t: Any) {
-        val a1 = fragment
-        val c0 = t as Throwable
-        run { a1.loadingView.hide() }
+        t as Throwable
+        run { fragment.loadingView.hide() }
     }
 
     /**
@@ -32,22 +31,20 @@ class DiscoverResponseHandler(val fragment: ShpDiscoverFragment) :
 
     override fun onResponse(response: Any?) {
         val response = response as List<Filter>
-        val a2 = fragment
         try {
             // Filters are applied only while the fragment is attached and the main screen is not
             // showing search-result components. Otherwise the response is dropped.
-            if (a2.isAdded && a2.context != null) {
-                a2.requireContext()
-                if (MainScreenState.SEARCH_RESULTS_COMPONENTS !== (a2.mainScreenViewModel.value as MainScreenViewModel).screenState) {
-                    (a2.filterViewModel.value as FilterViewModel).setFilters(response)
+            if (fragment.isAdded && fragment.context != null) {
+                fragment.requireContext()
+                if (MainScreenState.SEARCH_RESULTS_COMPONENTS !== (fragment.mainScreenViewModel.value as MainScreenViewModel).screenState) {
+                    (fragment.filterViewModel.value as FilterViewModel).setFilters(response)
                     return
                 }
             }
         } catch (e: Exception) {
             // requireContext throws when the fragment is detached. The failure is logged here
             // instead of crashing.
-            val v1 = a2.eventTracker
-            v1.logError("ShpDiscoverFragment not attached to an activity", mapOf(Pair("exception_message", e.stackTraceToString())))
+            fragment.eventTracker.logError("ShpDiscoverFragment not attached to an activity", mapOf(Pair("exception_message", e.stackTraceToString())))
         }
     }
 

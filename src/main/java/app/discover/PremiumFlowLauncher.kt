@@ -17,24 +17,24 @@ class PremiumFlowLauncher(val target: Any, val kind2: Int) : ItemClickHandler(1)
     override fun onSimpleClick() {
         when (kind2) {
             0 -> {
-                val b1 = target as ShpDiscoverFragment
-                val v0 = Intent(b1.parentTabActivity, ShpItemActivity::class.java).apply { putExtra("launch_premium_flow", true) }
-                b1.startActivity(v0)
+                val fragment = target as ShpDiscoverFragment
+                val intent = Intent(fragment.parentTabActivity, ShpItemActivity::class.java).apply { putExtra("launch_premium_flow", true) }
+                fragment.startActivity(intent)
             }
             1 -> {
-                val b1 = target as NotificationSettingsActivity
-                val v1 = Intent(b1, ShpItemActivity::class.java).apply { putExtra("launch_premium_flow", true) }
-                b1.startActivity(v1)
+                val activity = target as NotificationSettingsActivity
+                val intent = Intent(activity, ShpItemActivity::class.java).apply { putExtra("launch_premium_flow", true) }
+                activity.startActivity(intent)
             }
             2 -> {
-                val b1 = target as ComponentListFragment
-                val v2 = Intent(b1.getActivity(), ShpItemActivity::class.java).apply { putExtra("launch_premium_flow", true) }
-                b1.startActivity(v2)
+                val fragment = target as ComponentListFragment
+                val intent = Intent(fragment.getActivity(), ShpItemActivity::class.java).apply { putExtra("launch_premium_flow", true) }
+                fragment.startActivity(intent)
             }
             else -> {
-                val b1 = target as SearchResultsComponentFragment
-                val v3 = Intent(b1.getActivity(), ShpItemActivity::class.java).apply { putExtra("launch_premium_flow", true) }
-                b1.startActivity(v3)
+                val fragment = target as SearchResultsComponentFragment
+                val intent = Intent(fragment.getActivity(), ShpItemActivity::class.java).apply { putExtra("launch_premium_flow", true) }
+                fragment.startActivity(intent)
             }
         }
     }
