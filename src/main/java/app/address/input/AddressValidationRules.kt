@@ -17,57 +17,55 @@ internal class AddressValidationRules(
         // matching ids.
         when (kind) {
             0 -> {
-                val b1 = form
                 // Every check runs independently, so one pass reports all empty fields at once
                 // rather than stopping at the first.
-                if (b1.emailField.isEmpty) {
+                if (form.emailField.isEmpty) {
                     actions.addAction(SelectorFunction(10), PriceFormatter.fromResource(StringResources.email_can_not_be_empty))
                 }
-                if (b1.nameField.isEmpty) {
+                if (form.nameField.isEmpty) {
                     actions.addAction(SelectorFunction(11), PriceFormatter.fromResource(StringResources.address_validation_name_cannot_be_empty))
                 }
-                if (b1.streetField.isEmpty) {
+                if (form.streetField.isEmpty) {
                     actions.addAction(SelectorFunction(12), PriceFormatter.fromResource(StringResources.address_validation_address_cannot_be_empty))
                 }
-                if (b1.cityField.isEmpty) {
+                if (form.cityField.isEmpty) {
                     actions.addAction(SelectorFunction(13), PriceFormatter.fromResource(StringResources.address_validation_city_cannot_be_empty))
                 }
-                if (b1.postcodeField.isEmpty) {
+                if (form.postcodeField.isEmpty) {
                     actions.addAction(SelectorFunction(14), PriceFormatter.fromResource(StringResources.address_validation_postcode_cannot_be_empty))
                 }
                 // An empty country name or an empty country code alone is enough to report a
                 // missing country.
-                if (b1.countryField.isEmpty || b1.countryCodeField.isEmpty) {
+                if (form.countryField.isEmpty || form.countryCodeField.isEmpty) {
                     actions.addAction(SelectorFunction(15), PriceFormatter.fromResource(StringResources.address_validation_please_select_country))
                 }
                 // An empty phone field adds two actions, one for the number and one for the dial
                 // code.
-                if (b1.phoneField.isEmpty) {
+                if (form.phoneField.isEmpty) {
                     actions.addAction(SelectorFunction(8), PriceFormatter.fromResource(StringResources.address_validation_phone_number_cannot_be_empty))
                     actions.addAction(SelectorFunction(9), PriceFormatter.fromResource(StringResources.address_validation_phone_dial_code_cannot_be_empty))
                 }
             }
             else -> {
-                val b1 = form
-                if (b1.emailField.isEmpty) {
+                if (form.emailField.isEmpty) {
                     actions.addAction(SelectorFunction(18), PriceFormatter.fromResource(StringResources.email_can_not_be_empty))
                 }
-                if (b1.nameField.isEmpty) {
+                if (form.nameField.isEmpty) {
                     actions.addAction(SelectorFunction(19), PriceFormatter.fromResource(StringResources.address_validation_name_cannot_be_empty))
                 }
-                if (b1.streetField.isEmpty) {
+                if (form.streetField.isEmpty) {
                     actions.addAction(SelectorFunction(20), PriceFormatter.fromResource(StringResources.address_validation_address_cannot_be_empty))
                 }
-                if (b1.cityField.isEmpty) {
+                if (form.cityField.isEmpty) {
                     actions.addAction(SelectorFunction(21), PriceFormatter.fromResource(StringResources.address_validation_city_cannot_be_empty))
                 }
-                if (b1.postcodeField.isEmpty) {
+                if (form.postcodeField.isEmpty) {
                     actions.addAction(SelectorFunction(22), PriceFormatter.fromResource(StringResources.address_validation_postcode_cannot_be_empty))
                 }
-                if (b1.countryField.isEmpty || b1.countryCodeField.isEmpty) {
+                if (form.countryField.isEmpty || form.countryCodeField.isEmpty) {
                     actions.addAction(SelectorFunction(23), PriceFormatter.fromResource(StringResources.address_validation_please_select_country))
                 }
-                if (b1.phoneField.isEmpty) {
+                if (form.phoneField.isEmpty) {
                     actions.addAction(SelectorFunction(24), PriceFormatter.fromResource(StringResources.address_validation_phone_number_cannot_be_empty))
                     actions.addAction(SelectorFunction(25), PriceFormatter.fromResource(StringResources.address_validation_phone_dial_code_cannot_be_empty))
                 }
