@@ -33,97 +33,94 @@ public final class AcceptOfferViewFactory implements Function0 {
     public final int index;
     public final AcceptOfferActivity activity;
 
-    public AcceptOfferViewFactory(AcceptOfferActivity acceptOfferActivity, int i) {
-        this.index = i;
+    public AcceptOfferViewFactory(AcceptOfferActivity acceptOfferActivity, int index) {
+        this.index = index;
         this.activity = acceptOfferActivity;
     }
 
     @Override // functions.Function0
     public final Object invoke() {
-        int i2 = this.index;
         AcceptOfferActivity acceptOfferActivity = this.activity;
-        switch (i2) {
+        switch (this.index) {
             case 0:
-                int i3 = AcceptOfferActivity.$stable;
                 acceptOfferActivity.openDialogFromPush();
                 return Unit.INSTANCE;
             case 1:
-                int i4 = AcceptOfferActivity.$stable;
                 // The layout is inflated with a null parent and attachToRoot false, so the view is
                 // not added anywhere here. Whoever uses the binding must attach the root.
-                View inflate = acceptOfferActivity.getLayoutInflater().inflate(LayoutIds.activity_accept_offer, (ViewGroup) null, false);
-                // i5 always holds the id currently being looked up. When a lookup returns null,
+                View rootView = acceptOfferActivity.getLayoutInflater().inflate(LayoutIds.activity_accept_offer, (ViewGroup) null, false);
+                // id always holds the id currently being looked up. When a lookup returns null,
                 // the exception below therefore names exactly the missing view.
-                int i5 = ViewIds.acceptButton;
-                ShparkleButton shparkleButton = (ShparkleButton) ViewBindings.findChildViewById(inflate, i5);
-                if (shparkleButton != null) {
-                    i5 = ViewIds.benefitsHolder;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i5);
-                    if (linearLayout != null) {
-                        i5 = ViewIds.benefitsShadowTop;
-                        View findChildViewById = ViewBindings.findChildViewById(inflate, i5);
-                        if (findChildViewById != null) {
-                            i5 = ViewIds.buttonHolderShadow;
-                            View findChildViewById2 = ViewBindings.findChildViewById(inflate, i5);
-                            if (findChildViewById2 != null) {
-                                i5 = ViewIds.continueButtonHolder;
-                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, i5);
-                                if (frameLayout != null) {
-                                    i5 = ViewIds.dealIncludesLabel;
+                int id = ViewIds.acceptButton;
+                ShparkleButton acceptButton = (ShparkleButton) ViewBindings.findChildViewById(rootView, id);
+                if (acceptButton != null) {
+                    id = ViewIds.benefitsHolder;
+                    LinearLayout benefitsHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                    if (benefitsHolder != null) {
+                        id = ViewIds.benefitsShadowTop;
+                        View benefitsShadowTop = ViewBindings.findChildViewById(rootView, id);
+                        if (benefitsShadowTop != null) {
+                            id = ViewIds.buttonHolderShadow;
+                            View buttonHolderShadow = ViewBindings.findChildViewById(rootView, id);
+                            if (buttonHolderShadow != null) {
+                                id = ViewIds.continueButtonHolder;
+                                FrameLayout continueButtonHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                                if (continueButtonHolder != null) {
+                                    id = ViewIds.dealIncludesLabel;
                                     // This label is only checked for presence and is not passed to
                                     // the binding. The layout must still contain it, or inflation
                                     // fails.
-                                    if (((TextView) ViewBindings.findChildViewById(inflate, i5)) != null) {
-                                        i5 = ViewIds.deliveryLabel;
-                                        if (((TextView) ViewBindings.findChildViewById(inflate, i5)) != null) {
-                                            i5 = ViewIds.deliveryPrice;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i5);
-                                            if (textView != null) {
-                                                i5 = ViewIds.divider;
-                                                View findChildViewById3 = ViewBindings.findChildViewById(inflate, i5);
-                                                if (findChildViewById3 != null) {
-                                                    i5 = ViewIds.goBack;
-                                                    ShparkleButton shparkleButton2 = (ShparkleButton) ViewBindings.findChildViewById(inflate, i5);
-                                                    if (shparkleButton2 != null) {
-                                                        i5 = ViewIds.icon;
+                                    if (((TextView) ViewBindings.findChildViewById(rootView, id)) != null) {
+                                        id = ViewIds.deliveryLabel;
+                                        if (((TextView) ViewBindings.findChildViewById(rootView, id)) != null) {
+                                            id = ViewIds.deliveryPrice;
+                                            TextView deliveryPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                            if (deliveryPrice != null) {
+                                                id = ViewIds.divider;
+                                                View divider = ViewBindings.findChildViewById(rootView, id);
+                                                if (divider != null) {
+                                                    id = ViewIds.goBack;
+                                                    ShparkleButton goBack = (ShparkleButton) ViewBindings.findChildViewById(rootView, id);
+                                                    if (goBack != null) {
+                                                        id = ViewIds.icon;
                                                         // The icon is required in the layout but is not kept
                                                         // in the binding.
-                                                        if (((ImageView) ViewBindings.findChildViewById(inflate, i5)) != null) {
-                                                            i5 = ViewIds.itemImage;
-                                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i5);
-                                                            if (imageView != null) {
-                                                                i5 = ViewIds.offerDetailsBottomShadow;
-                                                                View findChildViewById4 = ViewBindings.findChildViewById(inflate, i5);
-                                                                if (findChildViewById4 != null) {
-                                                                    i5 = ViewIds.offerPrice;
-                                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i5);
-                                                                    if (textView2 != null) {
-                                                                        i5 = ViewIds.offerTotalLabel;
+                                                        if (((ImageView) ViewBindings.findChildViewById(rootView, id)) != null) {
+                                                            id = ViewIds.itemImage;
+                                                            ImageView itemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                            if (itemImage != null) {
+                                                                id = ViewIds.offerDetailsBottomShadow;
+                                                                View offerDetailsBottomShadow = ViewBindings.findChildViewById(rootView, id);
+                                                                if (offerDetailsBottomShadow != null) {
+                                                                    id = ViewIds.offerPrice;
+                                                                    TextView offerPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                    if (offerPrice != null) {
+                                                                        id = ViewIds.offerTotalLabel;
                                                                         // The total label is required in the layout but is
                                                                         // not kept in the binding.
-                                                                        if (((TextView) ViewBindings.findChildViewById(inflate, i5)) != null) {
-                                                                            i5 = ViewIds.offerTotalPrice;
-                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i5);
-                                                                            if (textView3 != null) {
-                                                                                i5 = ViewIds.scrollView;
-                                                                                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(inflate, i5);
+                                                                        if (((TextView) ViewBindings.findChildViewById(rootView, id)) != null) {
+                                                                            id = ViewIds.offerTotalPrice;
+                                                                            TextView offerTotalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                            if (offerTotalPrice != null) {
+                                                                                id = ViewIds.scrollView;
+                                                                                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (scrollView != null) {
-                                                                                    i5 = ViewIds.sellerName;
-                                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i5);
-                                                                                    if (textView4 != null) {
-                                                                                        i5 = ViewIds.subtitle;
+                                                                                    id = ViewIds.sellerName;
+                                                                                    TextView sellerName = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                    if (sellerName != null) {
+                                                                                        id = ViewIds.subtitle;
                                                                                         // The subtitle is required in the layout but is not
                                                                                         // kept in the binding.
-                                                                                        if (((TextView) ViewBindings.findChildViewById(inflate, i5)) != null) {
-                                                                                            i5 = ViewIds.toolbar;
-                                                                                            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, i5);
-                                                                                            if (materialToolbar != null) {
+                                                                                        if (((TextView) ViewBindings.findChildViewById(rootView, id)) != null) {
+                                                                                            id = ViewIds.toolbar;
+                                                                                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (toolbar != null) {
                                                                                                 // The root view is cast to ConstraintLayout, so the
                                                                                                 // layout root must be one. The argument order must
                                                                                                 // match the binding constructor exactly, because
                                                                                                 // several arguments share the types View and
                                                                                                 // TextView.
-                                                                                                return new AcceptOfferBinding((ConstraintLayout) inflate, shparkleButton, linearLayout, findChildViewById, findChildViewById2, frameLayout, textView, findChildViewById3, shparkleButton2, imageView, findChildViewById4, textView2, textView3, scrollView, textView4, materialToolbar);
+                                                                                                return new AcceptOfferBinding((ConstraintLayout) rootView, acceptButton, benefitsHolder, benefitsShadowTop, buttonHolderShadow, continueButtonHolder, deliveryPrice, divider, goBack, itemImage, offerDetailsBottomShadow, offerPrice, offerTotalPrice, scrollView, sellerName, toolbar);
                                                                                             }
                                                                                         }
                                                                                     }
@@ -146,10 +143,9 @@ public final class AcceptOfferViewFactory implements Function0 {
                 }
                 // Reached only when some lookup returned null. The id is turned into its resource
                 // name for the message.
-                String resourceName = inflate.getResources().getResourceName(i5);
+                String resourceName = rootView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             default:
-                int i6 = AcceptOfferActivity.$stable;
                 // This reads the laid-out position, which is 0 until the bottom view has gone
                 // through layout.
                 return acceptOfferActivity.getBinding().bottomView.getBottom();
