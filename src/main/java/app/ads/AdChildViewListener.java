@@ -24,8 +24,8 @@ public final class AdChildViewListener implements ViewGroup.OnHierarchyChangeLis
 
     public final NativeAdData adData;
 
-    public AdChildViewListener(FrameLayout frameLayout, NativeAdData nativeAdData, int i) {
-        this.type = i;
+    public AdChildViewListener(FrameLayout frameLayout, NativeAdData nativeAdData, int type) {
+        this.type = type;
         this.adView = frameLayout;
         this.adData = nativeAdData;
     }
@@ -44,9 +44,9 @@ public final class AdChildViewListener implements ViewGroup.OnHierarchyChangeLis
                     // Lets the view size itself to the image's aspect ratio.
                     imageView.setAdjustViewBounds(true);
                     NativeAdData nativeAdData = this.adData;
-                    String str = nativeAdData.imageUrl;
+                    String imageUrl = nativeAdData.imageUrl;
                     Drawable drawable = nativeAdData.imageDrawable;
-                    ((BasicDFPAdView) this.adView).loadImage(imageView, str, drawable);
+                    ((BasicDFPAdView) this.adView).loadImage(imageView, imageUrl, drawable);
                     return;
                 }
                 return;
@@ -55,28 +55,28 @@ public final class AdChildViewListener implements ViewGroup.OnHierarchyChangeLis
                     ImageView imageView2 = (ImageView) view2;
                     imageView2.setAdjustViewBounds(true);
                     NativeAdData nativeAdData2 = this.adData;
-                    String str2 = nativeAdData2.imageUrl;
+                    String cardImageUrl = nativeAdData2.imageUrl;
                     Drawable drawable2 = nativeAdData2.imageDrawable;
                     View nativeCardAdView = (NativeCardAdView) this.adView;
                     // The URL is used only when there is no drawable; a drawable takes precedence.
-                    if (drawable2 == null && !TextUtils.isEmpty(str2)) {
-                        // 0 is VISIBLE. The view is shown before the load check, so if loading is
-                        // not allowed it stays visible and empty.
-                        imageView2.setVisibility(0);
+                    if (drawable2 == null && !TextUtils.isEmpty(cardImageUrl)) {
+                        // The view is shown before the load check, so if loading is not allowed it
+                        // stays visible and empty.
+                        imageView2.setVisibility(View.VISIBLE);
                         if (ViewUtils2.canLoadImage(nativeCardAdView.getContext())) {
-                            com.bumptech.glide.Glide.with(nativeCardAdView).load(str2).into(imageView2);
+                            com.bumptech.glide.Glide.with(nativeCardAdView).load(cardImageUrl).into(imageView2);
                             return;
                         }
                         return;
                     } else if (drawable2 != null) {
-                        imageView2.setVisibility(0);
+                        imageView2.setVisibility(View.VISIBLE);
                         imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         imageView2.setImageDrawable(drawable2);
                         return;
                     } else {
-                        // With no drawable and a null or empty URL, the image is set to GONE (8)
-                        // so it takes no space.
-                        imageView2.setVisibility(8);
+                        // With no drawable and a null or empty URL, the image is set to GONE so it
+                        // takes no space.
+                        imageView2.setVisibility(View.GONE);
                         return;
                     }
                 } else {
