@@ -40,12 +40,12 @@ public final class NetworkErrorHandler implements ResponseListener {
     public final Runnable onDone;
     public final PingSessionManager pendingAction;
 
-    public NetworkErrorHandler(WeakReference weakReference, Runnable runnable, boolean z, VisibilityListener visibilityListener, boolean z2, PingSessionManager pendingAction) {
-        this.activityRef = weakReference;
-        this.onDone = runnable;
-        this.finishOnSuccess = z;
-        this.loadingCallback = visibilityListener;
-        this.isSignupFlow = z2;
+    public NetworkErrorHandler(WeakReference activityRef, Runnable onDone, boolean finishOnSuccess, VisibilityListener loadingCallback, boolean isSignupFlow, PingSessionManager pendingAction) {
+        this.activityRef = activityRef;
+        this.onDone = onDone;
+        this.finishOnSuccess = finishOnSuccess;
+        this.loadingCallback = loadingCallback;
+        this.isSignupFlow = isSignupFlow;
         this.pendingAction = pendingAction;
     }
 
@@ -75,12 +75,11 @@ public final class NetworkErrorHandler implements ResponseListener {
                         runnable.run();
                     }
                 } else {
-                    boolean z = this.isSignupFlow;
                     // Starts with a fade-in animation bundle. If starting with options throws, it
                     // retries without them.
                     Bundle bundle = ActivityOptionsCompat.makeCustomAnimation(fragmentActivity, android.R.anim.fade_in, AnimationResIds.no_move_animation).toBundle();
-                    Intent intent = new Intent(fragmentActivity, (Class<?>) SMSVerificationRequestActivity.class);
-                    intent.putExtra("extra_is_signup_flow", z);
+                    Intent intent = new Intent(fragmentActivity, SMSVerificationRequestActivity.class);
+                    intent.putExtra("extra_is_signup_flow", this.isSignupFlow);
                     try {
                         fragmentActivity.startActivity(intent, bundle);
                     } catch (Exception unused) {
@@ -107,23 +106,21 @@ public final class NetworkErrorHandler implements ResponseListener {
                         runnable2.run();
                     }
                 } else {
-                    boolean z2 = this.isSignupFlow;
                     ShpNeedsEmailVerificationException shpNeedsEmailVerificationException2 = (ShpNeedsEmailVerificationException) th;
                     Bundle bundle2 = ActivityOptionsCompat.makeCustomAnimation(fragmentActivity, android.R.anim.fade_in, AnimationResIds.no_move_animation).toBundle();
                     // Code 235 opens email confirmation with the address. Every other code opens
                     // login verification carrying the code.
                     if (shpNeedsEmailVerificationException2.errorCode == 235) {
-                        Intent intent2 = new Intent(fragmentActivity, (Class<?>) EmailConfirmationActivity.class);
+                        Intent intent2 = new Intent(fragmentActivity, EmailConfirmationActivity.class);
                         intent2.putExtra("EXTRA_USER_EMAIL", error.data.getEmail());
-                        intent2.putExtra("extra_is_signup_flow", z2);
+                        intent2.putExtra("extra_is_signup_flow", this.isSignupFlow);
                         try {
                             fragmentActivity.startActivity(intent2, bundle2);
                         } catch (Exception unused2) {
                             fragmentActivity.startActivity(intent2);
                         }
                     } else {
-                        Intent intent3 = new Intent(fragmentActivity, (Class<?>) ShpLoginEmailVerificationActivity.class);
-                        int i = ShpLoginEmailVerificationActivity.$stable;
+                        Intent intent3 = new Intent(fragmentActivity, ShpLoginEmailVerificationActivity.class);
                         intent3.putExtra("error_code", shpNeedsEmailVerificationException2.errorCode);
                         try {
                             fragmentActivity.startActivity(intent3, bundle2);
@@ -137,7 +134,7 @@ public final class NetworkErrorHandler implements ResponseListener {
             if (fragmentActivity != null) {
                 // Runs whenever the activity is still reachable, even if it is finishing, and
                 // always finishes it afterward.
-                Intent intent4 = new Intent(fragmentActivity, (Class<?>) ShpErrorVersionExpiredActivity.class);
+                Intent intent4 = new Intent(fragmentActivity, ShpErrorVersionExpiredActivity.class);
                 fragmentActivity.startActivity(intent4);
                 fragmentActivity.finish();
             }
