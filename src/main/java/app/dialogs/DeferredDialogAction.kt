@@ -42,9 +42,9 @@ internal class DeferredDialogAction : Runnable {
         extra = reissueFlag
     }
 
-    constructor(obj: Any?, callData: Any?, extra: Any?, flag: Boolean, kind: Int) {
+    constructor(target: Any?, callData: Any?, extra: Any?, flag: Boolean, kind: Int) {
         this.kind = kind
-        this.target = obj
+        this.target = target
         this.flag = flag
         this.payload = callData
         this.extra = extra

@@ -40,13 +40,13 @@ class FetchItemsCoroutine(
                     isLocalFeed, loggedIn, extraFilters, query, mRefresh, mBoostedShoutTracking)
             // Only the request runs on the repository dispatcher. The handling below resumes on
             // the launching context.
-            val obj = withContext(loadItemApi.dispatcher) { search.fetch() } as DiscoverItemList<DiscoverItem>
+            val itemList = withContext(loadItemApi.dispatcher) { search.fetch() } as DiscoverItemList<DiscoverItem>
 
             // The response handler runs first. The filters listener is called only when the
             // response carries filters.
-            mShoutImpressionsRecentSeenIds.handleItemList(obj)
-            if (obj.filters != null) {
-                val filters = obj.filters
+            mShoutImpressionsRecentSeenIds.handleItemList(itemList)
+            if (itemList.filters != null) {
+                val filters = itemList.filters
                 discoverApp.filtersPeldarexAPIListener.onResponse(filters ?: emptyList<Any>())
             }
         } catch (e: CancellationException) {

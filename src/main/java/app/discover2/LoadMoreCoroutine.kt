@@ -11,11 +11,11 @@ class LoadMoreCoroutine(val presenter: PagedItemsPresenter, val query: String?) 
         try {
             val loadItemApi = presenter.loadItemApi
             val pageLoad = DiscoverPageSuspend(loadItemApi, query, presenter.offset, presenter.opaqueData)
-            val obj = withContext(loadItemApi.dispatcher, pageLoad) as DiscoverItemList<*>
+            val page = withContext(loadItemApi.dispatcher, pageLoad) as DiscoverItemList<*>
             // The items are posted from a new thread. opaqueData and offset are updated right
             // after the start, without waiting for the posting.
-            Thread(ListItemPoster(presenter, obj, 0)).start()
-            presenter.opaqueData = obj.opaqueData
+            Thread(ListItemPoster(presenter, page, 0)).start()
+            presenter.opaqueData = page.opaqueData
             // Offset advances by a fixed 30 per page (0, 30, 60), whatever the item count.
             presenter.offset += 30
         } catch (t: Throwable) {
