@@ -1,5 +1,6 @@
 package acceptoffer
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -252,7 +253,7 @@ class ActivityActionConsumer(
                 activity.readFilterFromViews()
                 val intent = Intent()
                 intent.putExtra("extra_cars_filter", activity.filter)
-                activity.setResult(-1, intent)
+                activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
             }
             RESTRICTION_HANDLER_ACTION_CLICKED -> {
@@ -308,7 +309,7 @@ class ActivityActionConsumer(
                         } else {
                             val intent = Intent()
                             intent.putExtra("rated_item_id", activity.ratingItem?.itemId)
-                            activity.setResult(-1, intent)
+                            activity.setResult(Activity.RESULT_OK, intent)
                             activity.finish()
                         }
                     } else {
@@ -389,7 +390,7 @@ class ActivityActionConsumer(
                 intent.putExtra("fromDoubleConfirmation", activity.fromDoubleConfirmation)
                 // cancelType must be Parcelable or this cast throws.
                 intent.putExtra("cancel_type", activity.cancelType as Parcelable)
-                activity.setResult(-1, intent)
+                activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
             }
             EMAIL_REGISTRACTIVITY_BUTTON_LINKEMAILCLICK -> {

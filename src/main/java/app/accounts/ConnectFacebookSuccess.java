@@ -42,7 +42,7 @@ public final class ConnectFacebookSuccess extends kotlin.coroutines.jvm.internal
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity, StringResources.account_connect_facebook_success, 1).show();
+        Toast.makeText(this.activity, StringResources.account_connect_facebook_success, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.checkout
 
+import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import app.compat.ViewUtils
@@ -156,7 +157,7 @@ class CheckoutStepConsumer(
                         val tag = "CO." + (if (simpleName.length != 0) simpleName.removeSuffix("Kt") else className)
                         AdyenLogger.logger.log(debugLevel, tag, "Storing shopper locale tag: $localeTag", null)
                     }
-                    val prefs = activityContext.getSharedPreferences("drop-in-shared-prefs", 0)
+                    val prefs = activityContext.getSharedPreferences("drop-in-shared-prefs", Context.MODE_PRIVATE)
                     // Storing a null tag removes the key, so a previous locale is not reused.
                     // apply() writes asynchronously.
                     prefs.edit().putString("drop-in-locale", localeTag).apply()

@@ -9,5 +9,5 @@ import app.compat.PrefsStore
  */
 class InterstitialAdSharedPreferencesManager(context: Context) {
     @JvmField
-    val store: PrefsStore = PrefsStore(context.getSharedPreferences("interstitial_ad_shared_preferences", 0))
+    val store: PrefsStore = PrefsStore(context.getSharedPreferences("interstitial_ad_shared_preferences", Context.MODE_PRIVATE))
 }

@@ -1,5 +1,6 @@
 package app.address.input
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.livedata.events.StatusResult
@@ -31,7 +32,7 @@ class PostcodeSheetCallback(
                 val postageDetails: MakeOfferPostageDetails? =
                     if (value != null) value.data as MakeOfferPostageDetails? else null
                 result.putExtra("extra-postage-details", postageDetails)
-                activity.setResult(-1, result)
+                activity.setResult(Activity.RESULT_OK, result)
             }
             // The activity finishes on every transition to hidden.
             activity.finish()

@@ -1,5 +1,6 @@
 package app.dialog.shareimage
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
@@ -33,14 +34,14 @@ class ChatResultConsumer(private val activity: DialogShareImageActivity, private
                 val intent = Intent()
                 intent.putExtra("intent_extra_chat_result", chat)
                 // -1 is Activity.RESULT_OK.
-                activity.setResult(-1, intent)
+                activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
             }
         } else {
             val chat = t as Chat
             val intent = Intent()
             intent.putExtra("intent_extra_chat_result", chat)
-            activity.setResult(-1, intent)
+            activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         }
     }

@@ -1,5 +1,6 @@
 package app.dialog.shareimage
 
+import android.app.Activity
 import android.content.Intent
 import kotlin.coroutines.cancellation.CancellationException
 import com.peldarex.android.core.common.entity.item.Item
@@ -19,7 +20,7 @@ suspend fun sendChatImage(it: DialogShareImageActivity, bArr: ByteArray) {
         )
         val intent = Intent()
         intent.putExtra("intent_extra_item_result", item.id)
-        it.setResult(-1, intent)
+        it.setResult(Activity.RESULT_OK, intent)
         it.finish()
     } catch (ce: CancellationException) {
         throw ce

@@ -1,5 +1,6 @@
 package app.dialog.shareimage
 
+import android.app.Activity
 import android.content.Intent
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.network.toJpegMediaPart
@@ -23,7 +24,7 @@ suspend fun sendPrivateMessage(it: DialogShareImageActivity, bArr: ByteArray) {
         val item: Item = api.sendPrivateMessage(chatIdBody, itemIdBody, imagePart, ownUserId)
         val intent = Intent()
         intent.putExtra("intent_extra_item_result", item.id)
-        it.setResult(-1, intent)
+        it.setResult(Activity.RESULT_OK, intent)
         it.finish()
     } catch (th2: Throwable) {
         DialogShareImageActivity.onSendError(it, th2)

@@ -1,5 +1,6 @@
 package app.item.ui;
 
+import android.app.Activity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.peldarex.android.ui.item.DelistItemActivity;
 
@@ -55,7 +56,7 @@ public final class DelistSuccessCoroutine extends SuspendLambda implements Funct
         }
         MessageBroadcasts.broadcastMessageWithObject(delistItemActivity, "item_delisted", delistItemActivity.getItem());
         // -1 is RESULT_OK; the activity itself is not finished here.
-        delistItemActivity.setResult(-1);
+        delistItemActivity.setResult(Activity.RESULT_OK);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.item.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -34,7 +35,7 @@ public final class RatingCancelListener implements DialogInterface.OnCancelListe
                 // A null ratingItem still finishes with RESULT_OK (-1), just with a null
                 // rated_item_id.
                 intent.putExtra("rated_item_id", ratingItem != null ? ratingItem.getItemId() : null);
-                shpRatingActivity.setResult(-1, intent);
+                shpRatingActivity.setResult(Activity.RESULT_OK, intent);
                 shpRatingActivity.finish();
                 return;
             default:
