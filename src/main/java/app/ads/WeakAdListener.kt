@@ -75,11 +75,8 @@ class WeakAdListener : AdListener {
     }
 
     override fun onAdClosed() {
-        val k = kind
-        var tag: Int
-        when (k) {
+        when (kind) {
             0 -> {
-                tag = BannerAdLoader.Companion.CALLBACK_TYPE
                 super.onAdClosed()
             }
             else -> super.onAdClosed()
@@ -94,46 +91,42 @@ class WeakAdListener : AdListener {
         val ref = reference
         when (kind) {
             0 -> {
-                val tag = BannerAdLoader.Companion.CALLBACK_TYPE
                 error.getCode()
-                val l = ref.get() as? BannerAdListener
-                if (l != null) {
-                    l.onBannerAdClicked()
+                val listener = ref.get() as? BannerAdListener
+                if (listener != null) {
+                    listener.onBannerAdClicked()
                     return
                 }
             }
             1 -> {
                 error.getCode()
-                val m = ref.get() as? MyInboxFragment
-                if (m != null) {
-                    m.refresh()
+                val fragment = ref.get() as? MyInboxFragment
+                if (fragment != null) {
+                    fragment.refresh()
                     return
                 }
             }
             2 -> {
                 error.getCode()
-                val w = ref.get() as? WatchlistFragment
-                if (w != null) {
-                    w.refresh()
+                val fragment = ref.get() as? WatchlistFragment
+                if (fragment != null) {
+                    fragment.refresh()
                     return
                 }
             }
             else -> {
                 error.getCode()
-                val s = ref.get() as? SavedSearchesFragment
-                if (s != null) {
-                    s.refresh()
+                val fragment = ref.get() as? SavedSearchesFragment
+                if (fragment != null) {
+                    fragment.refresh()
                 }
             }
         }
     }
 
     override fun onAdImpression() {
-        val k = kind
-        var tag: Int
-        when (k) {
+        when (kind) {
             0 -> {
-                tag = BannerAdLoader.Companion.CALLBACK_TYPE
                 super.onAdImpression()
             }
             else -> super.onAdImpression()
@@ -144,15 +137,12 @@ class WeakAdListener : AdListener {
      * For kind 0, an opened ad is passed on to the listener as onBannerAdClosed.
      */
     override fun onAdOpened() {
-        val k = kind
-        var tag: Int
-        when (k) {
+        when (kind) {
             0 -> {
-                tag = BannerAdLoader.Companion.CALLBACK_TYPE
                 super.onAdOpened()
-                val l = reference.get() as? BannerAdListener
-                if (l != null) {
-                    l.onBannerAdClosed()
+                val listener = reference.get() as? BannerAdListener
+                if (listener != null) {
+                    listener.onBannerAdClosed()
                 }
             }
             else -> super.onAdOpened()
