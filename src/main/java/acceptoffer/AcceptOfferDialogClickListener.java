@@ -24,13 +24,11 @@ public final class AcceptOfferDialogClickListener implements DialogInterface.OnC
         AcceptOfferActivity acceptOfferActivity = this.activity;
         switch (i2) {
             case 0:
-                int i3 = AcceptOfferActivity.$stable;
                 // The current dialog is dismissed before the next one is opened.
                 dialogInterface.dismiss();
                 acceptOfferActivity.openDialogFromPush();
                 return;
             default:
-                int i4 = AcceptOfferActivity.$stable;
                 AcceptOfferViewModel viewModel = acceptOfferActivity.getViewModel();
                 AcceptOfferScreenConfig acceptOfferScreenConfig = (AcceptOfferScreenConfig) viewModel.getAcceptOfferResult().getValue();
                 // With no stored result there is nothing to reload, so the click does nothing.

@@ -23,7 +23,6 @@ public final class BillboardLayoutResizer implements Runnable {
         ShpBillboardActivity shpBillboardActivity = this.activity;
         switch (this.action) {
             case 0:
-                int stableFlag = ShpBillboardActivity.defaultFlags;
                 // Square of 80% of the smaller screen side
                 ViewGroup.LayoutParams layoutParams = shpBillboardActivity.getWebView().getLayoutParams();
                 int heightPixels = shpBillboardActivity.getResources().getDisplayMetrics().heightPixels;
@@ -41,7 +40,6 @@ public final class BillboardLayoutResizer implements Runnable {
                 shpBillboardActivity.getWebView().setLayoutParams(layoutParams);
                 return;
             default:
-                int stableFlagDefault = ShpBillboardActivity.defaultFlags;
                 // Fill the parent
                 ViewGroup.LayoutParams fullLayoutParams = shpBillboardActivity.getWebView().getLayoutParams();
                 if (fullLayoutParams != null) {

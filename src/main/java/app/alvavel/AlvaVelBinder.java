@@ -42,7 +42,6 @@ public final class AlvaVelBinder implements Function0 {
     Activity activity = this.activity;
     switch (this.type) {
       case 0:
-        int flags = DeliveryPriceEstimatorActivity.DEFAULT_FLAGS;
         LayoutInflater inflater = activity.getLayoutInflater();
         int layoutId = LayoutRes.activity_delivery_price_estimator;
         // Inflated with no parent and not attached, so the returned root still has to be placed by
@@ -106,7 +105,6 @@ public final class AlvaVelBinder implements Function0 {
         // id still names the view whose lookup failed, so the message reports that view.
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
       default:
-        int closeFlags = DeliveryPriceEstimatorActivity.DEFAULT_FLAGS;
         activity.finish();
         // Returns Unit so that this branch of the Function0 call still yields a value.
         return Unit.INSTANCE;

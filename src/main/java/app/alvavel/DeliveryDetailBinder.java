@@ -43,7 +43,6 @@ public final class DeliveryDetailBinder implements Function0 {
     Activity activity = this.activity;
     switch (this.type) {
       case 0:
-        int index = DeliveryPriceEstimatorDetailActivity.DEFAULT_INDEX;
         LayoutInflater inflater = activity.getLayoutInflater();
         int layoutId = LayoutRes.bottomsheet_delivery_price_estimator;
         View root = inflater.inflate(layoutId, (ViewGroup) null, false);
@@ -70,12 +69,10 @@ public final class DeliveryDetailBinder implements Function0 {
         // id was last set to the view that was missing, so the message names it.
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
       case 1:
-        int optionIndex = DeliveryPriceEstimatorDetailActivity.DEFAULT_INDEX;
         Intent intent = activity.getIntent();
         // Yields null when the intent has no DeliveryOption under "delivery_option".
         return (DeliveryOption) IntentCompat.getParcelableExtra(intent, "delivery_option", DeliveryOption.class);
       default:
-        int closeIndex = DeliveryPriceEstimatorDetailActivity.DEFAULT_INDEX;
         activity.finish();
         return Unit.INSTANCE;
     }

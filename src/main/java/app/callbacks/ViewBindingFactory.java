@@ -152,7 +152,6 @@ public final class ViewBindingFactory implements Function0 {
         // construction.
         switch (this.kind) {
             case 0: {
-                int i = TermsConditionsActivity.DEFAULT_FLAG;
                 // The layout is inflated with no parent and attachToRoot false, so the tree is
                 // attached nowhere. The caller has to install the binding's root, for example as
                 // the activity content. Without a parent, the layout_ attributes on the root
@@ -212,7 +211,6 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             case 1: {
-                int i = AvailableVouchersActivity.DEFAULT_VALUE;
                 View view = ((AvailableVouchersActivity) source).getLayoutInflater().inflate(LayoutResources.activity_available_vouchers, null, false);
                 int viewId = ResourceIds.emptyView;
                 View view2 = ViewBindings.findChildViewById(view, viewId);
@@ -259,7 +257,6 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             case 2: {
-                int i = ManualVoucherActivity.DEFAULT_VALUE;
                 View view = ((ManualVoucherActivity) source).getLayoutInflater().inflate(LayoutResources.activity_manual_voucher, null, false);
                 int viewId = ResourceIds.applyButton;
                 ShparkleButton shparkleButton = (ShparkleButton) ViewBindings.findChildViewById(view, viewId);
@@ -292,7 +289,6 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             case 3: {
-                int i = EmailSettingsActivity.DEFAULT_FLAG;
                 View view = ((EmailSettingsActivity) source).getLayoutInflater().inflate(Layout2.activity_email_settings, null, false);
                 int viewId = ViewIds.dealConfirmationSwitch;
                 SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(view, viewId);
@@ -326,7 +322,6 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             case 4: {
-                int i = DialogActivity.DEFAULT_REQUEST_VALUE;
                 // These ids and this layout come from app.resources, not from the imported
                 // resources10 classes. The simple names LayoutIds and ViewIds clash with the
                 // imports, so the full name is needed. Taking an id from the wrong class would
@@ -409,7 +404,6 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             case 5: {
-                int i = CarSpecsActivity.DEFAULT_FLAGS;
                 View view = ((CarSpecsActivity) source).getLayoutInflater().inflate(Layout2.car_specs_activity, null, false);
                 int viewId = ViewIds.fragmentPager;
                 ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, viewId);
@@ -430,7 +424,6 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             case 6: {
-                int i = FacebookFollowingActivity.DEFAULT_FLAG;
                 View view = ((FacebookFollowingActivity) source).getLayoutInflater().inflate(Layout2.activity_facebook_following, null, false);
                 int viewId = ViewIds.autoFollowToggleHolder;
                 View view2 = ViewBindings.findChildViewById(view, viewId);
@@ -472,7 +465,6 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             case 7: {
-                int i = FollowersActivity.DEFAULT_FLAG;
                 View view = ((FollowersActivity) source).getLayoutInflater().inflate(Layout2.activity_followers, null, false);
                 int viewId = ViewIds.listEmptyMessage;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
@@ -498,7 +490,6 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             case 8: {
-                int i = FollowingActivity.DEFAULT_FLAG;
                 View view = ((FollowingActivity) source).getLayoutInflater().inflate(Layout2.activity_following, null, false);
                 int viewId = ViewIds.facebookFriendsBtn;
                 RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, viewId);
@@ -535,7 +526,6 @@ public final class ViewBindingFactory implements Function0 {
                 return (TextView) ((RecyclerView.ViewHolder) source).itemView.findViewById(ViewIds.labelTextView);
             }
             case 10: {
-                int i = ShpSearchActivity.FLAG_NONE;
                 View view = ((ShpSearchActivity) source).getLayoutInflater().inflate(Layout2.shp_search_activity, null, false);
                 int viewId = ViewIds.filter_item_header;
                 if (((TextView) ViewBindings.findChildViewById(view, viewId)) != null) {
@@ -594,7 +584,6 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             case 11: {
-                int i = BuyPostageLabelActivity.DEFAULT_VALUE;
                 View view = ((BuyPostageLabelActivity) source).getLayoutInflater().inflate(Layout2.activity_buy_postage_label, null, false);
                 int viewId = ViewIds.progressBar;
                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, viewId);
@@ -637,7 +626,6 @@ public final class ViewBindingFactory implements Function0 {
                 return unit;
             }
             case 16: {
-                int i = ChooseYourLocationActivity.DEFAULT_VALUE;
                 View view = ((ChooseYourLocationActivity) source).getLayoutInflater().inflate(LayoutIds.choose_location_activity, null, false);
                 // Ids from here on come from app.resources2.ViewIds, matching the layout from
                 // app.resources2.LayoutIds. The imported ViewIds belongs to resources10 and must
@@ -800,7 +788,6 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             case 17: {
-                int i = AccountSettingsActivity.defaultCode;
                 View view = ((AccountSettingsActivity) source).getLayoutInflater().inflate(Layout2.activity_account_settings, null, false);
                 int viewId = ViewIds.changePasswordButton;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, viewId);
@@ -829,7 +816,6 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             case 18: {
-                int i = SubscriptionActivity.defaultCode;
                 View view = ((SubscriptionActivity) source).getLayoutInflater().inflate(Layout2.activity_subscription, null, false);
                 int viewId = ViewIds.bannerEnd;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
@@ -953,7 +939,6 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             case 19: {
-                int i = MainActivity.inboxNavId;
                 View view = ((MainActivity) source).getLayoutInflater().inflate(Layout2.activity_main, null, false);
                 int viewId = ViewIds.anchor_view;
                 View view2 = ViewBindings.findChildViewById(view, viewId);
@@ -1018,7 +1003,6 @@ public final class ViewBindingFactory implements Function0 {
                 return email != null ? email : "";
             }
             case 21: {
-                int i = ShpBillboardActivity.$stable;
                 View view = ((ShpBillboardActivity) source).getLayoutInflater().inflate(Layout2.activity_peldarex_billboard, null, false);
                 int viewId = ViewIds.toolbar;
                 MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, viewId);
@@ -1049,7 +1033,6 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             case 22: {
-                int i = ShpConnectFacebookAccountActivity.$stable;
                 View view = ((ShpConnectFacebookAccountActivity) source).getLayoutInflater().inflate(Layout2.connect_account, null, false);
                 // A null root fails with the message rootView and no missing-view lookup.
                 // connect_account has no required children, and its RelativeLayout root is passed
@@ -1061,7 +1044,6 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("rootView");
             }
             case 23: {
-                int i = ShpConnectGoogleAccountActivity.$stable;
                 // This uses the same connect_account layout and binding type as kind 22; only the
                 // activity that supplies the inflater differs.
                 View view = ((ShpConnectGoogleAccountActivity) source).getLayoutInflater().inflate(Layout2.connect_account, null, false);
@@ -1072,7 +1054,6 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("rootView");
             }
             case 24: {
-                int i = ShpUserProfileActivity.$stable;
                 View view = ((ShpUserProfileActivity) source).getLayoutInflater().inflate(Layout2.user_profile, null, false);
                 int viewId = ViewIds.userProfileAdsContainer;
                 MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, viewId);
@@ -1111,7 +1092,6 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             case 25: {
-                int i = WebViewActivity.DEFAULT_FLAGS;
                 // The layout and ids come from app.resources5, so the same simple names used
                 // elsewhere point to different numbers here.
                 View view = ((WebViewActivity) source).getLayoutInflater().inflate(app.resources5.LayoutResources.activity_learn_more_web, null, false);
@@ -1140,13 +1120,11 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             case 26: {
-                int i = ImageCarouselView.$stable;
                 // The inflater is tied to the carousel's context, so views it inflates use that
                 // context's theme. source must be a non-null ImageCarouselView.
                 return LayoutInflater.from(((ImageCarouselView) source).getContext());
             }
             case 27: {
-                int i = BillboardActivity.DEFAULT_VALUE;
                 View view = ((BillboardActivity) source).getLayoutInflater().inflate(Layout2.activity_billboard, null, false);
                 int viewId = ViewIds.progressBar;
                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, viewId);
@@ -1176,7 +1154,6 @@ public final class ViewBindingFactory implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
             case 28: {
-                int i = ChooseLocationActivity.DEFAULT_VALUE;
                 View view = ((ChooseLocationActivity) source).getLayoutInflater().inflate(LayoutIds.activity_choose_location, null, false);
                 int viewId = app.resources2.ViewIds.body;
                 if (((TextView) ViewBindings.findChildViewById(view, viewId)) != null) {
@@ -1212,7 +1189,6 @@ public final class ViewBindingFactory implements Function0 {
             // case fails with ClassCastException, unless its source happens to be a
             // LocationMapActivity.
             default: {
-                int i = LocationMapActivity.$stable;
                 View view = ((LocationMapActivity) source).getLayoutInflater().inflate(LayoutIds.location_map_activity, null, false);
                 int viewId = app.resources2.ViewIds.backArrow;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);

@@ -46,7 +46,6 @@ public final class CheckoutBindingProvider implements Function0 {
         switch (this.step) {
             case 0:
                 ImageView infoImageView;
-                int noResult = CheckoutActivity.NO_RESULT;
 
                 // Inflated without a parent and not attached. The root is later cast to
                 // ConstraintLayout, so a different root type in activity_checkout throws
@@ -153,7 +152,6 @@ public final class CheckoutBindingProvider implements Function0 {
             // Any step other than 0 finishes the activity without inflating anything, and returns
             // Unit.INSTANCE.
             default:
-                int noResult2 = CheckoutActivity.NO_RESULT;
                 activity.finish();
                 return Unit.INSTANCE;
         }

@@ -41,7 +41,6 @@ public final class AccountVerificationTypeInvoker implements Function0 {
         Activity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                int defaultValue = AccountVerificationTypeActivity.DEFAULT_VALUE;
                 // Inflated without a parent. The root is cast to ConstraintLayout when the binding
                 // is built.
                 View root = activity.getLayoutInflater().inflate(LayoutResources.activity_account_verification_type, null, false);
@@ -77,7 +76,6 @@ public final class AccountVerificationTypeInvoker implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             case 1: {
-                int defaultValue = AccountVerificationTypeActivity.DEFAULT_VALUE;
                 // Gives null when the extra is absent. The typed getter also checks the class.
                 return (AccountVerificationType) IntentCompat.getParcelableExtra(
                         activity.getIntent(),
@@ -86,7 +84,6 @@ public final class AccountVerificationTypeInvoker implements Function0 {
                 );
             }
             default: {
-                int defaultValue = AccountVerificationTypeActivity.DEFAULT_VALUE;
                 // Returns Unit because Function0 must return a value.
                 activity.finish();
                 return Unit.INSTANCE;

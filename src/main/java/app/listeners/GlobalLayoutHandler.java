@@ -86,7 +86,6 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
                 }
                 return;
             case 4:
-                int i = ShpLoginEmailVerificationActivity.$stable;
                 ShpLoginEmailVerificationActivity activity4 = (ShpLoginEmailVerificationActivity) owner;
                 Integer num = null;
                 // Height the layout lost against its root view. Example: a 2000 root and an 1850

@@ -29,7 +29,6 @@ public final class ItemDialogClickListener implements DialogInterface.OnClickLis
         ItemDialogActivity itemDialogActivity = this.activity;
         switch (this.type) {
             case 0: {
-                int index = ItemDialogActivity.initialIndex;
                 ItemActionViewModel viewModel = itemDialogActivity.getViewModel();
                 // The coroutine runs in viewModelScope, so it is cancelled when the view model is
                 // cleared, not when the dialog closes.
@@ -37,13 +36,11 @@ public final class ItemDialogClickListener implements DialogInterface.OnClickLis
                 return;
             }
             case 1: {
-                int index = ItemDialogActivity.initialIndex;
                 ItemActionViewModel viewModel = itemDialogActivity.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateItemCoroutine(viewModel, null));
                 return;
             }
             default: {
-                int index = ItemDialogActivity.initialIndex;
                 itemDialogActivity.resetDialogViews();
                 return;
             }

@@ -27,7 +27,6 @@ public final class ItemDialogScrollRunnable implements Runnable {
         ItemDialogActivity itemDialogActivity = this.activity;
         switch (this.type) {
             case 0: {
-                int index = ItemDialogActivity.initialIndex;
                 // Exceptions from the binding or the scroll are swallowed, so the follow-up is
                 // then never queued.
                 try {
@@ -41,7 +40,6 @@ public final class ItemDialogScrollRunnable implements Runnable {
                 }
             }
             default: {
-                int index = ItemDialogActivity.initialIndex;
                 if (itemDialogActivity.getBinding().recyclerView.canScrollVertically(1)) {
                     RecyclerView recyclerView = itemDialogActivity.getBinding().recyclerView;
                     RecyclerView.LayoutManager layoutManager = itemDialogActivity.getBinding().recyclerView.getLayoutManager();
