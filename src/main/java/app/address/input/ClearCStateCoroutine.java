@@ -21,14 +21,14 @@ public final class ClearCStateCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ClearCStateCoroutine(this.viewModel, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Runs the body synchronously and returns Unit. The body never suspends.
-        ClearCStateCoroutine coroutine = (ClearCStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        ClearCStateCoroutine coroutine = (ClearCStateCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -29,19 +29,19 @@ public final class DelayedHighlightCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new DelayedHighlightCoroutine(this.viewModel, this.item, this.highlight, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DelayedHighlightCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((DelayedHighlightCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         Item it2 = this.item;
         WatchlistItemHandler watchlistItemHandler = this.viewModel;
         // This is scheduled before the null check, so the task is posted 1400 ms later even when

@@ -28,7 +28,7 @@ public final class DelistErrorCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object value, Continuation continuation2) {
         return new DelistErrorCoroutine(this.activity, this.error, continuation2);
     }
 
@@ -43,10 +43,10 @@ public final class DelistErrorCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown rather than shown as a message.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         String str = null;
         // Only the first error is shown; an empty error list yields null.
         PeldarexError peldarexError = (PeldarexError) CollectionUtils.firstOrNull(CommonUtils.getErrors(this.error));

@@ -28,7 +28,7 @@ public final class DelistSuccessCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object value, Continuation continuation2) {
         return new DelistSuccessCoroutine(this.activity, continuation2);
     }
 

@@ -26,7 +26,7 @@ public final class RatingResultCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object value, Continuation continuation2) {
         return new RatingResultCoroutine(this.activity, this.isRated, continuation2);
     }
 
@@ -42,10 +42,10 @@ public final class RatingResultCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before the activity is touched.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ShpRatingActivity shpRatingActivity = this.activity;
         ShpRatingActivity.hideProgress(shpRatingActivity);
         Intent intent = new Intent();

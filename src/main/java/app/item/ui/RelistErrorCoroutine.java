@@ -25,7 +25,7 @@ public final class RelistErrorCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object value, Continuation continuation2) {
         return new RelistErrorCoroutine(this.activity, continuation2);
     }
 
@@ -37,10 +37,10 @@ public final class RelistErrorCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value propagates from here instead of showing the toast.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ShpItemActivity shpItemActivity = this.activity;
         return MessageBroadcasts.showToast(shpItemActivity, StringResources.unknown_error);
     }

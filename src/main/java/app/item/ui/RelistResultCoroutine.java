@@ -27,7 +27,7 @@ public final class RelistResultCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object value, Continuation continuation2) {
         return new RelistResultCoroutine(this.success, this.activity, continuation2);
     }
 
