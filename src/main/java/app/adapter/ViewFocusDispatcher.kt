@@ -49,11 +49,11 @@ class ViewFocusDispatcher(
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         when (kind) {
             0 -> {
-                val v = target as StoredCardView
+                val cardView = target as StoredCardView
                 // The validation result is read at the moment focus changes, so the error shown on
                 // blur reflects the input as it is then.
-                val validationResult = v.cardDelegate.outputData.securityCodeState.validation
-                val binding = v.binding
+                val validationResult = cardView.cardDelegate.outputData.securityCodeState.validation
+                val binding = cardView.binding
                 // Gaining focus always hides the security code layout's error; losing focus only
                 // acts when the result is Invalid.
                 if (hasFocus) {
@@ -61,7 +61,7 @@ class ViewFocusDispatcher(
                     textInputLayoutSecurityCode.hideError()
                 } else if (validationResult is Validation.Invalid) {
                     val textInputLayoutSecurityCode = binding.textInputLayoutSecurityCode as TextInputLayout
-                    textInputLayoutSecurityCode.showError(v.localizedContext.getString(validationResult.reason))
+                    textInputLayoutSecurityCode.showError(cardView.localizedContext.getString(validationResult.reason))
                 }
             }
             1 -> {
@@ -93,17 +93,17 @@ class ViewFocusDispatcher(
             }
             7 -> {
                 if (!hasFocus) {
-                    val v = target as ShpRatingActivity
-                    ViewUtils2.hideKeyboard(v, view)
+                    val activity = target as ShpRatingActivity
+                    ViewUtils2.hideKeyboard(activity, view)
                 }
             }
             8 -> {
-                val v = target as Step3NameFragment
+                val fragment = target as Step3NameFragment
                 val editText = view as? EditText
                 // Only losing focus on an EditText counts, and nothing is sent when the host
                 // activity is not a RegistrationCallback.
                 if (editText != null && !hasFocus) {
-                    val activity = v.activity
+                    val activity = fragment.activity
                     val callback = activity as? RegistrationCallback
                     if (callback != null) {
                         val firstName = editText.text.toString()
@@ -140,39 +140,39 @@ class ViewFocusDispatcher(
                 if ((target as Array<EditText>).none { it.hasFocus() }) ViewUtils.hideKeyboard(view, false)
             }
             11 -> {
-                val v = target as MbWayView
-                val validationResult = v.delegate.outputDataFlow.value.mobilePhoneNumberFieldState.validation
-                val binding = v.binding
+                val mbWayView = target as MbWayView
+                val validationResult = mbWayView.delegate.outputDataFlow.value.mobilePhoneNumberFieldState.validation
+                val binding = mbWayView.binding
                 if (hasFocus) {
                     (binding.textInputLayoutMobileNumber as TextInputLayout).hideError()
                 } else if (validationResult is Validation.Invalid) {
                     val textInputLayout = binding.textInputLayoutMobileNumber as TextInputLayout
-                    textInputLayout.showError(v.localizedContext.getString(validationResult.reason))
+                    textInputLayout.showError(mbWayView.localizedContext.getString(validationResult.reason))
                 }
             }
             12 -> {
-                val v = target as BlikView
+                val blikView = target as BlikView
                 // The result is expected to be either Valid or Invalid, since every non-Valid
                 // result is cast to Invalid below.
-                val validationResult = v.blikDelegate.outputData.blikCodeField.validation
-                val binding = v.binding
+                val validationResult = blikView.blikDelegate.outputData.blikCodeField.validation
+                val binding = blikView.binding
                 if (hasFocus) {
                     val textInputLayoutBlikCode = binding.textInputLayoutBlikCode as TextInputLayout
                     textInputLayoutBlikCode.hideError()
                 } else if (validationResult !is Validation.Valid) {
                     val error = validationResult as Validation.Invalid
                     val textInputLayoutBlikCode = binding.textInputLayoutBlikCode as TextInputLayout
-                    textInputLayoutBlikCode.showError(v.localizedContext.getString(error.reason))
+                    textInputLayoutBlikCode.showError(blikView.localizedContext.getString(error.reason))
                 }
             }
             13 -> {
                 if (hasFocus) {
-                    val v = target as LoginOrRegisterActivity
-                    if (v.autoRequestEnabled && !v.isRequesting) {
+                    val activity = target as LoginOrRegisterActivity
+                    if (activity.autoRequestEnabled && !activity.isRequesting) {
                         // The flag is cleared before requesting, so the saved credential request
                         // fires at most once, and never while one is running.
-                        v.autoRequestEnabled = false
-                        v.requestSavedCredential()
+                        activity.autoRequestEnabled = false
+                        activity.requestSavedCredential()
                     }
                 }
             }
