@@ -59,10 +59,10 @@ public final class CriteoBannerUnits {
     }
 
     /* Returns the Criteo banner unit for an ad unit path, or null for unknown ad units. */
-    public static BannerAdUnit forAdUnit(String str) {
+    public static BannerAdUnit forAdUnit(String adUnitId) {
         // This is a switch on String.hashCode, so each case constant must equal the hash of its
         // path. The equals check rejects collisions. A null path throws NullPointerException.
-        int hashCode = str.hashCode();
+        int hashCode = adUnitId.hashCode();
         AdSize interstitialSize = INTERSTITIAL_SIZE;
         AdSize bannerSize = BANNER_SIZE;
         AdSize rectangleSize = RECTANGLE_SIZE;
@@ -71,83 +71,83 @@ public final class CriteoBannerUnits {
         // places.
         switch (hashCode) {
             case -2013371719:
-                if (!str.equals("/18370792/user-banner")) {
+                if (!adUnitId.equals("/18370792/user-banner")) {
                     break;
                 }
                 // Sizes differ from DtbAdSizes for the same path. For example, user-banner is
                 // 320x100 here but 320x50 there.
                 return new BannerAdUnit("CRITEO_AD_UNIT_ACCOUNT", largeBannerSize);
             case -1408818252:
-                if (!str.equals("/18370792/watchingscreen")) {
+                if (!adUnitId.equals("/18370792/watchingscreen")) {
                     break;
                 }
                 // watchingscreen, myshpock_home and item-banner keep the 320x50 size.
                 return new BannerAdUnit("CRITEO_AD_UNIT_ACCOUNT", bannerSize);
             case -1164027642:
-                if (!str.equals("/18370792/dpf_banner")) {
+                if (!adUnitId.equals("/18370792/dpf_banner")) {
                     break;
                 }
                 return new BannerAdUnit("CRITEO_AD_UNIT_ACCOUNT", largeBannerSize);
             case -1044895992:
-                if (!str.equals("/18370792/buying-banner")) {
+                if (!adUnitId.equals("/18370792/buying-banner")) {
                     break;
                 }
                 return new BannerAdUnit("CRITEO_AD_UNIT_ACCOUNT", largeBannerSize);
             case -968431330:
-                if (!str.equals("/18370792/selling-banner")) {
+                if (!adUnitId.equals("/18370792/selling-banner")) {
                     break;
                 }
                 return new BannerAdUnit("CRITEO_AD_UNIT_ACCOUNT", largeBannerSize);
             case -519439506:
-                if (!str.equals("/18370792/search-aotd")) {
+                if (!adUnitId.equals("/18370792/search-aotd")) {
                     break;
                 }
                 return new BannerAdUnit("CRITEO_AD_UNIT_TOP_FILTERED", largeBannerSize);
             case -256290103:
-                if (!str.equals("/18370792/discover-banner-native")) {
+                if (!adUnitId.equals("/18370792/discover-banner-native")) {
                     break;
                 }
                 // Native, item mid and item photo units use 300x250 here, the same as in
                 // DtbAdSizes.
                 return new BannerAdUnit("CRITEO_AD_UNIT_MIXED", rectangleSize);
             case 777614628:
-                if (!str.equals("/18370792/dfp_aotd")) {
+                if (!adUnitId.equals("/18370792/dfp_aotd")) {
                     break;
                 }
                 return new BannerAdUnit("CRITEO_AD_UNIT_TOP", largeBannerSize);
             case 789788641:
-                if (!str.equals("/18370792/item_mid_android")) {
+                if (!adUnitId.equals("/18370792/item_mid_android")) {
                     break;
                 }
                 return new BannerAdUnit("CRITEO_AD_UNIT_ITEM_MIXED", rectangleSize);
             case 1034890746:
-                if (!str.equals("/18370792/inApp_Understitial_mRec")) {
+                if (!adUnitId.equals("/18370792/inApp_Understitial_mRec")) {
                     break;
                 }
                 // Both understitial units use 320x480 here, while DtbAdSizes gives them 300x250.
                 return new BannerAdUnit("CRITEO_AD_UNIT_UNDERSTITIAL", interstitialSize);
             case 1246089099:
-                if (!str.equals("/18370792/item_photo_android")) {
+                if (!adUnitId.equals("/18370792/item_photo_android")) {
                     break;
                 }
                 return new BannerAdUnit("CRITEO_AD_UNIT_ITEM_PHOTO", rectangleSize);
             case 1306124321:
-                if (!str.equals("/18370792/myshpock_home")) {
+                if (!adUnitId.equals("/18370792/myshpock_home")) {
                     break;
                 }
                 return new BannerAdUnit("CRITEO_AD_UNIT_ACCOUNT", bannerSize);
             case 1338462375:
-                if (!str.equals("/18370792/discoverfilter-understitial")) {
+                if (!adUnitId.equals("/18370792/discoverfilter-understitial")) {
                     break;
                 }
                 return new BannerAdUnit("CRITEO_AD_UNIT_UNDERSTITIAL_FILTERED", interstitialSize);
             case 1697920449:
-                if (!str.equals("/18370792/discoverfilter-banner-native")) {
+                if (!adUnitId.equals("/18370792/discoverfilter-banner-native")) {
                     break;
                 }
                 return new BannerAdUnit("CRITEO_AD_UNIT_MIXED_FILTERED", rectangleSize);
             case 2049544817:
-                if (!str.equals("/18370792/item-banner")) {
+                if (!adUnitId.equals("/18370792/item-banner")) {
                     break;
                 }
                 return new BannerAdUnit("CRITEO_AD_UNIT_ITEM_BANNER", bannerSize);

@@ -21,15 +21,15 @@ public final class CacheClearer {
     }
 
     public final synchronized void clearCache() {
-        boolean z;
+        boolean shouldClear;
         // Runs only while caching is enabled and no clear is pending. Neither flag is changed
         // here.
         if (!this.cacheEnabled || this.hasPendingClear) {
-            z = false;
+            shouldClear = false;
         } else {
-            z = true;
+            shouldClear = true;
         }
-        if (z) {
+        if (shouldClear) {
             ActionCompletionQueue queue = ActionCompletionQueue.getInstance();
             // Locks are taken in this order: this object, then the queue.
             synchronized (queue) {

@@ -18,13 +18,13 @@ public final class DelayedRelaunchListener implements DialogInterface.OnClickLis
     public final VisibilityListener navigationCallback;
     public final Runnable onComplete;
 
-    public DelayedRelaunchListener(FragmentActivity fragmentActivity, PingSessionManager pendingAction, boolean z, boolean z2, VisibilityListener visibilityListener, Runnable runnable) {
-        this.activity = fragmentActivity;
+    public DelayedRelaunchListener(FragmentActivity activity, PingSessionManager pendingAction, boolean checkPending, boolean isSignupFlow, VisibilityListener navigationCallback, Runnable onComplete) {
+        this.activity = activity;
         this.listener = pendingAction;
-        this.checkPending = z;
-        this.isSignupFlow = z2;
-        this.navigationCallback = visibilityListener;
-        this.onComplete = runnable;
+        this.checkPending = checkPending;
+        this.isSignupFlow = isSignupFlow;
+        this.navigationCallback = navigationCallback;
+        this.onComplete = onComplete;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

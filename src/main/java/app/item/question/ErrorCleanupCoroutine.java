@@ -49,11 +49,11 @@ public final class ErrorCleanupCoroutine extends kotlin.coroutines.jvm.internal.
         FragmentActivity hostActivity = shpBasicFunctions.getHostActivity();
         // If no error is extracted or it has no message, the message text is empty.
         PeldarexError peldarexError = (PeldarexError) kotlin.collections.CollectionsKt.firstOrNull(CommonUtils.getErrors(this.error));
-        String str = peldarexError != null ? peldarexError.message : null;
-        if (str == null) {
-            str = "";
+        String message = peldarexError != null ? peldarexError.message : null;
+        if (message == null) {
+            message = "";
         }
-        RxViews.showMessageDialog(hostActivity, str);
+        RxViews.showMessageDialog(hostActivity, message);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -46,11 +46,11 @@ public final class ErrorToastCoroutine extends kotlin.coroutines.jvm.internal.Su
         // If no error is extracted or the chosen one has no message, the toast text falls back to
         // an empty string.
         PeldarexError peldarexError = (PeldarexError) kotlin.collections.CollectionsKt.firstOrNull(CommonUtils.getErrors(this.error));
-        String str = peldarexError != null ? peldarexError.message : null;
-        if (str == null) {
-            str = "";
+        String message = peldarexError != null ? peldarexError.message : null;
+        if (message == null) {
+            message = "";
         }
-        RxViews.showMessageDialog(hostActivity, str);
+        RxViews.showMessageDialog(hostActivity, message);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -62,11 +62,11 @@ public final class ItemErrorToastCoroutine extends SuspendLambda implements Func
         // A missing error or a missing message yields an empty text rather than skipping the
         // toast.
         PeldarexError peldarexError = (PeldarexError) CollectionsKt.firstOrNull(CommonUtils.getErrors(this.error));
-        String str = peldarexError != null ? peldarexError.message : null;
-        if (str == null) {
-            str = "";
+        String message = peldarexError != null ? peldarexError.message : null;
+        if (message == null) {
+            message = "";
         }
-        RxViews.showMessageDialog(hostActivity, str);
+        RxViews.showMessageDialog(hostActivity, message);
         return Unit.INSTANCE;
     }
 }

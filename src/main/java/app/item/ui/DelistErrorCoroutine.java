@@ -47,18 +47,18 @@ public final class DelistErrorCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown rather than shown as a message.
         ResultKt.throwOnFailure(result);
-        String str = null;
+        String message = null;
         // Only the first error is shown; an empty error list yields null.
         PeldarexError peldarexError = (PeldarexError) CollectionUtils.firstOrNull(CommonUtils.getErrors(this.error));
         if (peldarexError != null) {
-            str = peldarexError.message;
+            message = peldarexError.message;
         }
         // No error or a null message falls back to an empty string, so showError always gets
         // non-null text.
-        if (str == null) {
-            str = "";
+        if (message == null) {
+            message = "";
         }
-        RxViews.showMessageDialog(this.activity, str);
+        RxViews.showMessageDialog(this.activity, message);
         return Unit.INSTANCE;
     }
 }

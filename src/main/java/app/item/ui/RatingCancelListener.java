@@ -17,9 +17,9 @@ public final class RatingCancelListener implements DialogInterface.OnCancelListe
     public final int kind;
     public final Object target;
 
-    public RatingCancelListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public RatingCancelListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnCancelListener
@@ -27,7 +27,6 @@ public final class RatingCancelListener implements DialogInterface.OnCancelListe
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                int i = ShpRatingActivity.DEFAULT_FLAGS;
                 Intent intent = new Intent();
                 // The cast fails if kind 0 is paired with a different target.
                 ShpRatingActivity shpRatingActivity = (ShpRatingActivity) obj;
