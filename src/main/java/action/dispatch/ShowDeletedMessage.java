@@ -43,7 +43,6 @@ public final class ShowDeletedMessage extends SuspendLambda implements Function2
 
   @Override
   public final Object invokeSuspend(Object $result) {
-    CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
     // A failed result passed in on resume is rethrown before the toast is shown.
     ResultKt.throwOnFailure($result);
     return MessageBroadcasts.showToast(this.$activity, StringResources.deleted_question);

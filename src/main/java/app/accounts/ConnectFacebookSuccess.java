@@ -39,7 +39,6 @@ public final class ConnectFacebookSuccess extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.activity, StringResources.account_connect_facebook_success, Toast.LENGTH_LONG).show();

@@ -41,7 +41,6 @@ public final class UserProfileError extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         PeldarexError peldarexError = (PeldarexError) kotlin.collections.CollectionsKt.firstOrNull(CommonUtils.getErrors(this.error));
         // Unlike the connect error steps, a null error here is tolerated and nothing is shown.

@@ -52,7 +52,6 @@ public final class ProfileEmailSaveCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         CustomDialogProfileEmail dialog = this.dialog;
         // If getActivity() returns null, nothing is saved or refreshed, but the dialog is still

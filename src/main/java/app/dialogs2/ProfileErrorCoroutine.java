@@ -51,7 +51,6 @@ public final class ProfileErrorCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         CustomDialogProfileEmail dialog = this.dialog;
         ProfileCompletionActivity activity = (ProfileCompletionActivity) dialog.getActivity();

@@ -47,7 +47,6 @@ public final class LoadWatchlistJob extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before onItemsLoaded can run with stale data.
         ResultKt.throwOnFailure(result);
         WatchlistItemsManager.onItemsLoaded(this.$query, this.$repository, this.$items, null, this.$subType);

@@ -45,7 +45,6 @@ public final class RemoveItemAndNotify extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         WatchlistItemsManager watchlistItemsManager = this.$query;
         Item item = this.$repository;

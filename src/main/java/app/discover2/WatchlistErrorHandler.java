@@ -50,7 +50,6 @@ public final class WatchlistErrorHandler extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the error is logged or reported.
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         WatchlistItemsManager watchlistItemsManager = this.$query;
         Logger.debug("getWatchlistItems onError(): ");

@@ -43,7 +43,6 @@ public final class WatchlistErrorRefresher extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // An empty list goes with the error so the receiver never gets null items on failure.
         DiscoverItemList discoverItemList = new DiscoverItemList<>();

@@ -40,7 +40,6 @@ public final class DelayedHighlightCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Item it2 = this.item;
         WatchlistItemHandler watchlistItemHandler = this.viewModel;

@@ -36,7 +36,6 @@ public final class ErrorCleanupCoroutine extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         RemoveQuestionClickListener removeQuestionClickListener = this.listener;
         // This runs before the host check, so the refresh happens even when no message can be

@@ -35,7 +35,6 @@ public final class ErrorToastCoroutine extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         ActivityProvider shpBasicFunctions = (ActivityProvider) this.listener.getOwnerRef().get();
         // If the owner is no longer available, nothing is shown.

@@ -44,7 +44,6 @@ public final class ItemErrorToastCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         AskQuestionClickListener2 askQuestionClickListener2 = this.listener;
         ActivityProvider shpBasicFunctions = (ActivityProvider) askQuestionClickListener2.activityRef.get();

@@ -32,7 +32,6 @@ public final class ItemUiUpdateCoroutine extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         RemoveQuestionClickListener removeQuestionClickListener = this.listener;
         // Each step re-reads the activity reference, so a host that goes away midway drops the

@@ -44,7 +44,6 @@ public final class DelistErrorCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown rather than shown as a message.
         ResultKt.throwOnFailure(result);
         String message = null;

@@ -44,7 +44,6 @@ public final class DelistSuccessCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         String[] codes = DelistItemActivity.Companion.getCodes();
         DelistItemActivity delistItemActivity = this.activity;

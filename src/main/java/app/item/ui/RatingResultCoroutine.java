@@ -43,7 +43,6 @@ public final class RatingResultCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before the activity is touched.
         ResultKt.throwOnFailure(result);
         ShpRatingActivity shpRatingActivity = this.activity;

@@ -38,7 +38,6 @@ public final class RelistErrorCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value propagates from here instead of showing the toast.
         ResultKt.throwOnFailure(result);
         ShpItemActivity shpItemActivity = this.activity;

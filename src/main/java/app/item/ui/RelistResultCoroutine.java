@@ -44,7 +44,6 @@ public final class RelistResultCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         boolean z = this.success;
         ShpItemActivity shpItemActivity = this.activity;
