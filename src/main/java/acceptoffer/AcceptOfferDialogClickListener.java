@@ -13,8 +13,8 @@ public final class AcceptOfferDialogClickListener implements DialogInterface.OnC
     public final int index;
     public final AcceptOfferActivity activity;
 
-    public AcceptOfferDialogClickListener(AcceptOfferActivity acceptOfferActivity, int i) {
-        this.index = i;
+    public AcceptOfferDialogClickListener(AcceptOfferActivity acceptOfferActivity, int index) {
+        this.index = index;
         this.activity = acceptOfferActivity;
     }
 

@@ -15,8 +15,8 @@ public final class ColorProvider implements Function0 {
      * holder.activity is not read here. It is read on every invoke, so it must be a live context
      * when the color is requested.
      */
-    public ColorProvider(ToolbarColorController holder, int i) {
-        this.index = i;
+    public ColorProvider(ToolbarColorController holder, int index) {
+        this.index = index;
         this.holder = holder;
 
     }

@@ -35,8 +35,8 @@ public final class CheckoutBindingProvider implements Function0 {
     public final int step;
     public final CheckoutActivity activity;
 
-    public CheckoutBindingProvider(CheckoutActivity activity, int i) {
-        this.step = i;
+    public CheckoutBindingProvider(CheckoutActivity activity, int step) {
+        this.step = step;
         this.activity = activity;
     }
 

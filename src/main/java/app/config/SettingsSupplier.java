@@ -35,8 +35,8 @@ import java.util.LinkedHashMap;
 public final class SettingsSupplier implements Function0 {
     public final int switching_field;
 
-    public SettingsSupplier(int i) {
-        this.switching_field = i;
+    public SettingsSupplier(int switching_field) {
+        this.switching_field = switching_field;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -16,9 +16,9 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
     public final Object target;
     public final int kind;
 
-    public ConsentFormListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ConsentFormListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // com.google.android.ump.ConsentForm.OnConsentFormDismissedListener

@@ -14,8 +14,8 @@ public final class MainActivityRedirect implements DialogInterface.OnClickListen
     public final FragmentActivity activity;
     public final VisibilityListener callback;
 
-    public MainActivityRedirect(boolean z, FragmentActivity fragmentActivity, VisibilityListener visibilityListener) {
-        this.checkVerification = z;
+    public MainActivityRedirect(boolean checkVerification, FragmentActivity fragmentActivity, VisibilityListener visibilityListener) {
+        this.checkVerification = checkVerification;
         this.activity = fragmentActivity;
         this.callback = visibilityListener;
     }

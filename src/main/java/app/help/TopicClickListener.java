@@ -27,8 +27,8 @@ public final class TopicClickListener implements View.OnClickListener {
     public final HelpActivity activity;
     public final Topic topic;
 
-    public TopicClickListener(HelpActivity helpActivity, Topic topic, int i) {
-        this.classId = i;
+    public TopicClickListener(HelpActivity helpActivity, Topic topic, int classId) {
+        this.classId = classId;
         this.activity = helpActivity;
         this.topic = topic;
     }

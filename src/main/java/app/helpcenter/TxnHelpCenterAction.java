@@ -30,8 +30,8 @@ public final class TxnHelpCenterAction implements Function0 {
     public final int actionId;
     public final TransactionalHelpCenterActivity activity;
 
-    public TxnHelpCenterAction(TransactionalHelpCenterActivity transactionalHelpCenterActivity, int i) {
-        this.actionId = i;
+    public TxnHelpCenterAction(TransactionalHelpCenterActivity transactionalHelpCenterActivity, int actionId) {
+        this.actionId = actionId;
         this.activity = transactionalHelpCenterActivity;
     }
 

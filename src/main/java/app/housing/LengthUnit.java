@@ -13,8 +13,8 @@ public enum LengthUnit {
      */
     private final String value;
 
-    LengthUnit(String str) {
-        this.value = str;
+    LengthUnit(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

@@ -31,8 +31,8 @@ public final class AccountVerificationTypeInvoker implements Function0 {
     public final int kind;
     public final AccountVerificationTypeActivity activity;
 
-    public AccountVerificationTypeInvoker(AccountVerificationTypeActivity accountVerificationTypeActivity, int i) {
-        this.kind = i;
+    public AccountVerificationTypeInvoker(AccountVerificationTypeActivity accountVerificationTypeActivity, int kind) {
+        this.kind = kind;
         this.activity = accountVerificationTypeActivity;
     }
 

@@ -11,8 +11,8 @@ public final class ActivityActionRunnable implements Runnable {
     public final int action;
     public final RemoveQuestionClickListener listener;
 
-    public ActivityActionRunnable(RemoveQuestionClickListener removeQuestionClickListener, int i) {
-        this.action = i;
+    public ActivityActionRunnable(RemoveQuestionClickListener removeQuestionClickListener, int action) {
+        this.action = action;
         this.listener = removeQuestionClickListener;
     }
 

@@ -11,8 +11,8 @@ public final class ItemActionRunnable implements Runnable {
     public final RemoveQuestionClickListener listener;
     public final Item item;
 
-    public ItemActionRunnable(RemoveQuestionClickListener removeQuestionClickListener, Item item, int i) {
-        this.action = i;
+    public ItemActionRunnable(RemoveQuestionClickListener removeQuestionClickListener, Item item, int action) {
+        this.action = action;
         this.listener = removeQuestionClickListener;
         this.item = item;
     }

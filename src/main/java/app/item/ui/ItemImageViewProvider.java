@@ -16,8 +16,8 @@ public final class ItemImageViewProvider implements Function0 {
     public final int kind;
     public final ImmersiveToolbar host;
 
-    public ItemImageViewProvider(ImmersiveToolbar immersiveToolbar, int i) {
-        this.kind = i;
+    public ItemImageViewProvider(ImmersiveToolbar immersiveToolbar, int kind) {
+        this.kind = kind;
         this.host = immersiveToolbar;
     }
 

@@ -9,8 +9,8 @@ public final class ItemRefreshRunnable implements Runnable {
     public final ShpItemActivity activity;
     public final int kind;
 
-    public ItemRefreshRunnable(ShpItemActivity shpItemActivity, int i) {
-        this.kind = i;
+    public ItemRefreshRunnable(ShpItemActivity shpItemActivity, int kind) {
+        this.kind = kind;
         this.activity = shpItemActivity;
     }
 
