@@ -40,7 +40,7 @@ public final class MainActivityRedirect implements DialogInterface.OnClickListen
             }
             // Other screens start MainActivity with the same flag and then finish, so this screen
             // leaves the back stack.
-            Intent intent = new Intent(activity, (Class<?>) MainActivity.class);
+            Intent intent = new Intent(activity, MainActivity.class);
             intent.putExtra("extra_check_for_pending_verification", true);
             activity.startActivity(intent);
             activity.finish();

@@ -43,7 +43,7 @@ public final class TopicClickListener implements View.OnClickListener {
             case 0:
                 // A topic with sections opens a nested HelpActivity for that topic.
                 if (!topic.getSections().isEmpty()) {
-                    Intent intent = new Intent(helpActivity, (Class<?>) HelpActivity.class);
+                    Intent intent = new Intent(helpActivity, HelpActivity.class);
                     Topic currentTopic = helpActivity.getTopic();
                     // The nested screen inherits the current topic's phone number, or "" when
                     // there is no topic or number.
@@ -76,7 +76,7 @@ public final class TopicClickListener implements View.OnClickListener {
             default:
                 // Only the topic id is sent; the other form fields stay null.
                 ContactFormData contactFormData = new ContactFormData(topic.getId(), null, null);
-                Intent contactIntent = new Intent(helpActivity, (Class<?>) ContactFormActivity.class);
+                Intent contactIntent = new Intent(helpActivity, ContactFormActivity.class);
                 contactIntent.putExtras(BundleKt.bundleOf(new Pair("EXTRA_CONTACT_FORM_DATA", contactFormData)));
                 helpActivity.startActivity(contactIntent);
                 return;
