@@ -3,7 +3,6 @@ package app.adapter
 import app.account.viewmodel.AccountViewModel
 import app.actions.performActions
 import ads.BannerAdLoaderHolder
-import app.ads.LoadState
 import advertising.R
 import android.content.Intent
 import android.location.Location
@@ -442,7 +441,6 @@ class CallbackAdapter(
       val criteo = holder.criteoProvider.getCriteo()
       criteo.enrichAdObjectWithBid(holder.adLoader.adRequestBuilder, bid)
 
-      val loadState = LoadState.IDLE
       val adLoader = holder.adLoader
       val adUnitId = holder.adUnit
       val contentUrl = holder.contentUrl

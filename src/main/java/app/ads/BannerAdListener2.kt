@@ -36,7 +36,6 @@ class BannerAdListener2(val handler: BannerAdLoaderHolder?, val callback: (Boole
             // Without a holder, the loaded view is not queued anywhere.
             handler?.let { adLoader ->
                 fun onAdReceived(adView: AdManagerAdView) {
-                    val state = LoadState.IDLE
                     val adId = UUID.randomUUID().toString()
                     // A random UUID string tag tells queued views apart.
                     adView.tag = adId

@@ -1,7 +1,6 @@
 package app.callbacks
 
 import android.content.DialogInterface
-import com.peldarex.android.account.TermsConditionsActivity
 import com.peldarex.android.feature.dialog.DialogActivity
 import com.peldarex.android.feature.dialog.delivery.options.DialogDeliveryOptionsActivity
 import com.peldarex.android.feature.listing.ui.CollectionOnlyView
@@ -22,87 +21,70 @@ class DialogClickListener2(val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (kind) {
             0 -> {
-                val value = TermsConditionsActivity.DEFAULT_FLAG
                 dialog!!.dismiss()
             }
 
             1 -> {
-                val value = DialogActivity.DEFAULT_REQUEST_VALUE
                 dialog!!.dismiss()
             }
 
             2 -> {
-                val value = DialogActivity.DEFAULT_REQUEST_VALUE
                 dialog!!.dismiss()
             }
 
             3 -> {
-                val value = DialogActivity.DEFAULT_REQUEST_VALUE
                 dialog!!.dismiss()
             }
 
             4 -> {
-                val value = DialogActivity.DEFAULT_REQUEST_VALUE
                 dialog!!.dismiss()
             }
 
             5 -> {
-                val value = DialogActivity.DEFAULT_REQUEST_VALUE
                 dialog!!.dismiss()
             }
 
             6 -> {
-                val value = DialogActivity.DEFAULT_REQUEST_VALUE
                 dialog!!.dismiss()
             }
 
             7 -> {
-                val value = DialogActivity.DEFAULT_REQUEST_VALUE
                 dialog!!.dismiss()
             }
 
             8 -> {
-                val value = DialogActivity.DEFAULT_REQUEST_VALUE
                 dialog!!.dismiss()
             }
 
             9 -> {
-                val value = DialogActivity.DEFAULT_REQUEST_VALUE
                 dialog!!.dismiss()
             }
 
             10 -> {
-                val value = DialogActivity.DEFAULT_REQUEST_VALUE
                 dialog!!.dismiss()
             }
 
             11 -> {
-                val value = DialogActivity.DEFAULT_REQUEST_VALUE
                 dialog!!.dismiss()
             }
 
             12 -> {
-                val value = CollectionOnlyView.defaultValue
                 dialog!!.dismiss()
             }
 
             13 -> {
-                val value = FacebookFollowingActivity.DEFAULT_FLAG
                 dialog!!.dismiss()
             }
 
             14 -> {
-                val value = FollowersActivity.DEFAULT_FLAG
                 dialog!!.dismiss()
             }
 
             15 -> {
-                val value = FollowingActivity.DEFAULT_FLAG
                 dialog!!.dismiss()
             }
 
             16 -> {
-                val value = DialogDeliveryOptionsActivity.DEFAULT_FLAG
                 dialog!!.dismiss()
             }
 
@@ -130,27 +112,22 @@ class DialogClickListener2(val kind: Int) : DialogInterface.OnClickListener {
             }
 
             22 -> {
-                val value = AccountSettingsActivity.defaultCode
                 dialog?.dismiss()
             }
 
             23 -> {
-                val value = SubscriptionActivity.defaultCode
                 dialog!!.dismiss()
             }
 
             24 -> {
-                val value = SubscriptionActivity.defaultCode
                 dialog!!.dismiss()
             }
 
             25 -> {
-                val value = MainActivity.inboxNavId
                 dialog!!.dismiss()
             }
 
             26 -> {
-                val value = MainActivity.inboxNavId
                 dialog!!.dismiss()
             }
 

@@ -22,17 +22,14 @@ class DialogDismissListener(val target: Any, val kind: Int) : DialogInterface.On
     override fun onDismiss(dialog: DialogInterface?) {
         when (kind) {
             0 -> {
-                val value = TermsConditionsActivity.DEFAULT_FLAG
                 (target as TermsConditionsActivity).finish()
             }
 
             1 -> {
-                val value = PayPalCheckoutActivity.requestCode
                 (target as PayPalCheckoutActivity).finish()
             }
 
             2 -> {
-                val value = RestrictedAccountEmailActivity.DEFAULT_CODE
                 (target as RestrictedAccountEmailActivity).finish()
             }
 
@@ -61,7 +58,6 @@ class DialogDismissListener(val target: Any, val kind: Int) : DialogInterface.On
             else -> {
                 // Every kind above 4, and any negative kind, expects target to be a no-argument
                 // function.
-                val value = DropInActivity.Companion
                 (target as Function0<*>).invoke()
             }
         }

@@ -31,7 +31,6 @@ class LegalLinkSpan(val activity: TermsConditionsActivity, val kind: Int) : Clic
 
             2 -> {
                 val current =  StringResources.adyen_restricted_prohibited
-                val value = TermsConditionsActivity.DEFAULT_FLAG
                 val url = activity.resources.getString(current)
                 // If no app handles ACTION_VIEW, startActivity throws ActivityNotFoundException.
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
@@ -39,7 +38,6 @@ class LegalLinkSpan(val activity: TermsConditionsActivity, val kind: Int) : Clic
 
             else -> {
                 val provider =  StringResources.adyen_terms_conditions_url
-                val value = TermsConditionsActivity.DEFAULT_FLAG
                 val url = activity.resources.getString(provider)
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }

@@ -26,7 +26,6 @@ class CheckoutClickHandler(
     override fun accept(value: Unit) {
         when (type) {
             0 -> {
-                val instance = CheckoutActivity.NO_RESULT
                 val text = activity.binding.voucherValue.getText()
                 // Non-empty text in voucherValue means a voucher is applied, so the tap asks to
                 // remove it instead of picking one; Remove asks for the checkout without a voucher.
@@ -72,7 +71,6 @@ class CheckoutClickHandler(
                 }
             }
             else -> {
-                val checkExpr = CheckoutActivity.NO_RESULT
                 val bundle = Bundle()
                 val detailIntent = Intent(this.activity, BuyerProtectionInfoActivity::class.java)
                 // The info screen is started with an empty bundle and no result is expected.

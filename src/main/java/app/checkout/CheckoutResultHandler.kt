@@ -17,7 +17,6 @@ class CheckoutResultHandler(
     override fun onActivityResult(result: ActivityResult) {
         when (type) {
             0 -> {
-                val instance = CheckoutActivity.NO_RESULT
                 // -1 is Activity.RESULT_OK. Other result codes, or a missing intent, leave state
                 // unchanged.
                 if (-1 == result.resultCode) {
@@ -37,7 +36,6 @@ class CheckoutResultHandler(
                 }
             }
             1 -> {
-                val checkExpr = CheckoutActivity.NO_RESULT
                 if (-1 == result.resultCode) {
                     val data = result.data
                     if (data != null) {
@@ -60,7 +58,6 @@ class CheckoutResultHandler(
                 }
             }
             else -> {
-                val nullGuess = CheckoutActivity.NO_RESULT
                 // On OK, the checkout is requested again with no voucher code. Any other result
                 // finishes the activity.
                 if (result.resultCode == -1) {

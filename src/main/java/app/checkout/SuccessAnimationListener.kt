@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import android.widget.TextView
 import app.compat.ViewUtils2
 import com.airbnb.lottie.LottieAnimationView
-import com.peldarex.android.feature.buynow.checkout.CheckoutActivity
 
 class SuccessAnimationListener(
     val lottieView: LottieAnimationView,
@@ -12,7 +11,6 @@ class SuccessAnimationListener(
     val secondText: TextView
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
-        val instance = CheckoutActivity.NO_RESULT
         val elapsed = animator.animatedValue
         var progress = 0
         if (elapsed != null) {

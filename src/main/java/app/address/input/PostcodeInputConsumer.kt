@@ -30,7 +30,6 @@ class PostcodeInputConsumer private constructor(
                 activity.hideBottomSheet()
             }
             else -> {
-                val hintText = PostcodeInputActivity.DEFAULT_VALUE
                 // Mode 1 requires a TextChangeEvent; any other event throws ClassCastException.
                 val postcodeEvent = event as TextChangeEvent
                 val viewModel = activity.viewModel
