@@ -23,7 +23,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.peldarex.android.core.common.entity.Address
 import com.peldarex.android.core.common.entity.Checkout
 import com.peldarex.android.core.common.entity.UiBanner
-import com.peldarex.android.feature.address.AddressActivity
 import com.peldarex.android.feature.address.suggestion.AddressSuggestionActivity
 import com.peldarex.android.feature.buynow.checkout.CheckoutActivity
 import app.error.ErrorUtils
@@ -42,14 +41,13 @@ class CheckoutStateHandler(
         when (this.type) {
             0 -> {
                 // The value must be a List, which is handed unchanged to handleErrors.
-                @Suppress("UNCHECKED_CAST") val p1 = value as List<PeldarexError>
+                @Suppress("UNCHECKED_CAST") val errors = value as List<PeldarexError>
                 val instance = CheckoutActivity.NO_RESULT
-                this.activity.handleErrors(p1)
+                this.activity.handleErrors(errors)
             }
             1 -> {
                 // Registers the drop-in, card, Google Pay and 3DS2 configurations
                 val config = value as CheckoutConfiguration
-                val guessLocale = CheckoutActivity.NO_RESULT
                 val clientKey = config.clientKey
                 val env = config.environment
                 // Locale, amount and analytics are copied from the checkout configuration into every
@@ -75,7 +73,6 @@ class CheckoutStateHandler(
                     isStorePaymentFieldVisible = ViewUtils2.orFalse(if (checkoutData != null) checkoutData.canSavePaymentMethods else null),
                 )
                 config.addConfiguration("scheme", cardConfig)
-                val instance2 = CheckoutActivity.NO_RESULT
                 val currentState = this.activity.viewModel.state
                 // Only 3 and 1 are accepted. Any other state throws after the drop-in and card
                 // entries are already added, so Google Pay and 3DS2 are never registered.
@@ -109,7 +106,6 @@ class CheckoutStateHandler(
             }
             2 -> {
                 val checkout = value as Checkout
-                val instance3 = CheckoutActivity.NO_RESULT
                 val item = checkout.item
                 val itemBinding = this.activity.binding.paymentSummary
                 itemBinding.itemTitle.setText(item.title)
@@ -266,7 +262,6 @@ class CheckoutStateHandler(
             }
             3 -> {
                 val errorMessage = value as String
-                val guessMsg = CheckoutActivity.NO_RESULT
                 val errorTextBinding = this.activity.binding.errorText
                 errorTextBinding.setText(errorMessage)
                 // This uses the same error view as type 4 but colours it dark_green_200. It does
@@ -275,7 +270,6 @@ class CheckoutStateHandler(
             }
             4 -> {
                 val warningMessage = value as String
-                val msgGuess = CheckoutActivity.NO_RESULT
                 val binding = this.activity.binding
                 // The button is re-enabled along with the red message, so the user can submit
                 // again.
@@ -286,12 +280,10 @@ class CheckoutStateHandler(
             }
             5 -> {
                 val toolbarTitle = value as String
-                val msgInstance = CheckoutActivity.NO_RESULT
                 this.activity.setToolbarTitle(toolbarTitle)
             }
             6 -> {
                 val isLoading = value as Boolean
-                val nullCheck = CheckoutActivity.NO_RESULT
                 val contentLayout = this.activity.binding.contentContainer
                 // The Boolean is passed straight through as the visibility flag for the content
                 // layout.
@@ -299,7 +291,6 @@ class CheckoutStateHandler(
             }
             7 -> {
                 val statusResult = value as StatusResult<*>?
-                val statusGuess = CheckoutActivity.NO_RESULT
                 // A null result is ignored.
                 if (statusResult != null) {
                     val resultState = statusResult.state
@@ -321,7 +312,6 @@ class CheckoutStateHandler(
             }
             8 -> {
                 val address = value as Address
-                val proxyInstance = CheckoutActivity.NO_RESULT
                 val errorMessageBinding = this.activity.binding.errorText
                 val currentErrorText = errorMessageBinding.getText()
                 val retentionFlag = this.activity.viewModel.checkoutData.value
@@ -330,7 +320,6 @@ class CheckoutStateHandler(
                 // three paths launch through checkoutLauncher, so their results reach the same
                 // callback.
                 if (!canSuggest) {
-                    val invocationCount = AddressActivity.REQUEST_CODE
                     val addressInfo = this.activity.buildAddressInformation(address)
                     val intent2 = ErrorUtils.buildAddressIntent(this.activity, addressInfo)
                     this.activity.checkoutLauncher.launch(intent2)
@@ -339,7 +328,6 @@ class CheckoutStateHandler(
                     if (currentErrorText != null && currentErrorText.length != 0
                         && currentErrorText != this.activity.emptyDeliveryAddressErrorString
                     ) {
-                        val requestCode = AddressActivity.REQUEST_CODE
                         val addressInfo = this.activity.buildAddressInformation(address)
                         val intent1 = ErrorUtils.buildAddressIntent(this.activity, addressInfo)
                         this.activity.checkoutLauncher.launch(intent1)
@@ -356,7 +344,6 @@ class CheckoutStateHandler(
             else -> {
                 // Every type above 8 lands here. A missing icon or style is passed as null.
                 val uiBannerData = value as UiBanner
-                val uiBannerGuess = CheckoutActivity.NO_RESULT
                 val bannerBinding = this.activity.binding.banner
                 val headerText = uiBannerData.title
                 val bannerText = uiBannerData.body
