@@ -23,11 +23,10 @@ class HelpAndPrivacyClickHandler(
     val kind: Int,
 ) : Consumer<Any> {
     override fun accept(obj: Any) {
-        val b = this.activity
         when (this.kind) {
             0 -> {
                 // Resolves the lazily created view model before tracking.
-                b.viewModel
+                activity.viewModel
                 // The extra property array is empty, so only the screen name is sent; null values
                 // would be skipped.
                 val extraProperties = arrayOf<ScreenProperty>()
@@ -44,29 +43,29 @@ class HelpAndPrivacyClickHandler(
                 // The help screen opens on the signup section and is told to exit with an
                 // animation.
                 val helpCenterData = HelpCenterData(source = "signup")
-                val intent = Intent(b, HelpActivity::class.java)
+                val intent = Intent(activity, HelpActivity::class.java)
                 intent.putExtra("help_center_data", helpCenterData)
                 intent.putExtra("exit_with_animation", true)
                 // The custom enter and exit animations apply to this launch only.
-                b.startActivity(
+                activity.startActivity(
                     intent,
                     ActivityOptionsCompat.makeCustomAnimation(
-                        b,
+                        activity,
                         AnimationResIds.enter_from_right,
                         AnimationResIds.no_move_animation,
                     ).toBundle(),
                 )
             }
             1 -> {
-                RateDialogLauncher.showRateDialog(b)
+                RateDialogLauncher.showRateDialog(activity)
             }
             2 -> {
                 // The navigation helper must be injected before navigating.
-                b.injectedFactory
-                ActionRouter.openWebView(b, "TYPE_TERMS")
+                activity.injectedFactory
+                ActionRouter.openWebView(activity, "TYPE_TERMS")
             }
             else -> {
-                b.consentManager.showForm()
+                activity.consentManager.showForm()
             }
         }
     }

@@ -18,16 +18,15 @@ class LinkClickHandler(
     val kind: Int,
 ) : Consumer<Any> {
     override fun accept(obj: Any) {
-        val b = this.activity
         when (this.kind) {
             0 -> {
                 // The navigation helper must be injected before navigating.
-                b.injectedFactory
-                ActionRouter.openWebView(b, "TYPE_IMPRESSUM")
+                activity.injectedFactory
+                ActionRouter.openWebView(activity, "TYPE_IMPRESSUM")
             }
             1 -> {
                 // Resolves the lazily created view model before tracking.
-                b.viewModel
+                activity.viewModel
                 // The extra property array is empty, so only the screen name is sent.
                 val extraProperties = arrayOf<ScreenProperty>()
                 val event = TrackedEvent("view")
@@ -42,12 +41,12 @@ class LinkClickHandler(
                 event.send()
                 val dialogFragment = LoveUsDialogFragment()
                 // The "love_us" tag identifies this dialog in the support fragment manager.
-                dialogFragment.show(b.getSupportFragmentManager(), "love_us")
+                dialogFragment.show(activity.getSupportFragmentManager(), "love_us")
             }
             else -> {
                 // The navigation helper must be injected before navigating.
-                b.injectedFactory
-                ActionRouter.openWebView(b, "TYPE_PRIVACY")
+                activity.injectedFactory
+                ActionRouter.openWebView(activity, "TYPE_PRIVACY")
             }
         }
     }
