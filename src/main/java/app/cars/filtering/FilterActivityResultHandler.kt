@@ -21,11 +21,10 @@ internal class FilterActivityResultHandler(
     override fun onActivityResult(result: ActivityResult) {
         if (type == 0) {
             activity.run {
-                val result2 = result
                 // Results other than RESULT_OK leave the filter and views unchanged.
-                if (result2.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     // A missing intent or extra clears the selected model to null.
-                    filter.carModel = result2.data?.let {
+                    filter.carModel = result.data?.let {
                         IntentCompat.getParcelableExtra(it, "extra_selected_model", CarModel::class.java)
                     }
                     updateBrandAndModel()
@@ -35,9 +34,8 @@ internal class FilterActivityResultHandler(
             }
         } else {
             activity.run {
-                val result2 = result
-                if (result2.resultCode == Activity.RESULT_OK) {
-                    val list = result2.data?.let {
+                if (result.resultCode == Activity.RESULT_OK) {
+                    val list = result.data?.let {
                         IntentCompat.getParcelableArrayListExtra(it, "extra_selected_colors", CarColor::class.java)
                     } ?: emptyList()
                     // Copied into a new ArrayList so the filter holds its own list.
