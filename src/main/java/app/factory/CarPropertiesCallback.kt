@@ -144,8 +144,8 @@ class CarPropertiesCallback(
                     binding.mileage.shouldPublishValueChanged = false
                     val mileage = details.mileage.tag as Int?
                     if (mileage == null || mileage != -1) {
-                        val mileageVal = details.mileage.tag as Int?
-                        binding.mileage.value = mileageVal?.toString() ?: ""
+                        val mileage = details.mileage.tag as Int?
+                        binding.mileage.value = mileage?.toString() ?: ""
                     } else {
                         binding.mileage.value = ""
                     }
@@ -337,8 +337,7 @@ class CarPropertiesCallback(
                 }
             }
             8 -> { // seats slider progress - (Int) -> Unit
-                val progress = value as Int
-                val seats = progress
+                val seats = value as Int
                 val carDetails = fragment.viewModel.details.value ?: TransferCarDetails()
                 val currentSeats = carDetails.seats.tag as Int?
                 // The value is written back only when it differs from the stored one. A null
@@ -350,8 +349,7 @@ class CarPropertiesCallback(
                 }
             }
             9 -> { // doors slider progress - (Int) -> Unit
-                val progress = value as Int
-                val doors = progress
+                val doors = value as Int
                 val carDetails = fragment.viewModel.details.value ?: TransferCarDetails()
                 val currentDoors = carDetails.doors.tag as Int?
                 if (currentDoors == null || currentDoors != doors) {
@@ -365,11 +363,10 @@ class CarPropertiesCallback(
                 // example, "2015" stores 2015, while "" or "20a" change nothing.
                 val year = text.toIntOrNull()
                 if (year != null) {
-                    val yearVal = year
                     val carDetails = fragment.viewModel.details.value ?: TransferCarDetails()
                     val currentYear = carDetails.year.tag as Int?
-                    if (currentYear == null || currentYear != yearVal) {
-                        carDetails.year.tag = yearVal
+                    if (currentYear == null || currentYear != year) {
+                        carDetails.year.tag = year
                         fragment.viewModel.details.setValue(carDetails)
                     }
                 }
@@ -392,11 +389,10 @@ class CarPropertiesCallback(
                 // beyond Int.MAX_VALUE are ignored.
                 val mileage = text.toString().toIntOrNull()
                 if (mileage != null) {
-                    val mileageVal = mileage
                     val carDetailsEntered = fragment.viewModel.details.value ?: TransferCarDetails()
                     val currentMileageEntered = carDetailsEntered.mileage.tag as Int?
-                    if (currentMileageEntered == null || currentMileageEntered != mileageVal) {
-                        carDetailsEntered.mileage.tag = mileageVal
+                    if (currentMileageEntered == null || currentMileageEntered != mileage) {
+                        carDetailsEntered.mileage.tag = mileage
                         fragment.viewModel.details.setValue(carDetailsEntered)
                     }
                 }
