@@ -2,8 +2,8 @@ package dispatch
 
 import com.adyen.checkout.paybybank.internal.ui.model.PayByBankInputData
 import kotlin.jvm.internal.Lambda
-import zenvivel.IssuerModel
-import zenvivel.ZenviVelInputData
+import issuerlist.IssuerModel
+import issuerlist.IssuerListInputData
 
 /**
  * Puts the issuer the shopper picked on a form's input data: kind 0 on the pay-by-bank input,
@@ -13,7 +13,7 @@ class IssuerSelectionUpdate(val issuer: IssuerModel, val kind: Int) : Lambda<Uni
     override fun invoke(data: Any?) {
         when (kind) {
             0 -> (data as PayByBankInputData).selectedIssuer = issuer
-            else -> (data as ZenviVelInputData).selectedIssuer = issuer
+            else -> (data as IssuerListInputData).selectedIssuer = issuer
         }
     }
 }

@@ -38,8 +38,8 @@ import dropin.TextInputUpdate
 import errors.ErrorHandler
 import ui.home.search.FilterViewModel as FilterBarViewModel
 import app.inbox.InboxViewModel
-import com.adyen.checkout.issuerlist.internal.ui.DefaultIssuerListDelegate as ZenviVelDelegateImpl
-import zenvivel.IssuerModel
+import com.adyen.checkout.issuerlist.internal.ui.DefaultIssuerListDelegate
+import issuerlist.IssuerModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.kyc.KycViewModel
 import com.adyen.checkout.core.AdyenLogLevel as LogLevel
@@ -179,8 +179,8 @@ class ReceiverDispatchFunction(
           val tag = "CO." + if (simpleClassName.isEmpty()) fullClassName else simpleClassName.removeSuffix("Kt")
           LogRegistry.logger.log(level, tag, "onItemClicked - " + issuerModel.name, null)
         }
-        (view.zenviVelDelegate as ZenviVelDelegateImpl).updateInputData(IssuerSelectionUpdate(issuerModel, 1))
-        (view.zenviVelDelegate as ZenviVelDelegateImpl).submit()
+        (view.issuerListDelegate as DefaultIssuerListDelegate).updateInputData(IssuerSelectionUpdate(issuerModel, 1))
+        (view.issuerListDelegate as DefaultIssuerListDelegate).submit()
         return Unit
       }
 

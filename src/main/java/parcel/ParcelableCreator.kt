@@ -39,7 +39,7 @@ import com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGro
 import com.thoughtbot.expandablecheckrecyclerview.models.SingleCheckExpandableGroup
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 
-import com.adyen.checkout.issuerlist.IssuerListViewType as ZenviVelViewType
+import com.adyen.checkout.issuerlist.IssuerListViewType
 import filter.QuickFilterType
 
 import java.math.BigDecimal
@@ -128,7 +128,7 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any> {
                 parcel.readString()!!,
                 parcel.readParcelable(DotpayConfiguration::class.java.classLoader)!!,
                 parcel.readParcelable(DotpayConfiguration::class.java.classLoader)!!,
-                if (parcel.readInt() == 0) null else ZenviVelViewType.valueOf(
+                if (parcel.readInt() == 0) null else IssuerListViewType.valueOf(
                     parcel.readString()!!
                 ),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
@@ -224,7 +224,7 @@ class ParcelableCreator(val type: Int) : Parcelable.Creator<Any> {
                 parcel.readString()!!,
                 parcel.readParcelable(MolpayConfiguration::class.java.classLoader)!!,
                 parcel.readParcelable(MolpayConfiguration::class.java.classLoader)!!,
-                if (parcel.readInt() == 0) null else ZenviVelViewType.valueOf(
+                if (parcel.readInt() == 0) null else IssuerListViewType.valueOf(
                     parcel.readString()!!
                 ),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,

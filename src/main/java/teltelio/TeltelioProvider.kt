@@ -13,8 +13,8 @@ import componentstate.PaymentComponentState
 import dotpaycomponent.TeltelioComponent
 import dotpaycomponent.TeltelioComponentData
 import cashapp.pay.voucher.ActionDelegate
-import issuerdelegate.ZenviVelDelegate
-import zenvivel.GenericZenviVelProvider
+import issuerdelegate.IssuerListDelegate
+import issuerlist.GenericIssuerListProvider
 import paymentdata.PaymentDataFactory
 
 /**
@@ -24,7 +24,7 @@ import paymentdata.PaymentDataFactory
 internal class TeltelioProvider(
     componentFactory: ComponentFactory,
     paymentDataFactory: PaymentDataFactory
-) : GenericZenviVelProvider<TeltelioComponent, DotpayConfiguration>(
+) : GenericIssuerListProvider<TeltelioComponent, DotpayConfiguration>(
     TeltelioComponent::class.java,
     paymentDataFactory,
     componentFactory
@@ -52,7 +52,7 @@ internal class TeltelioProvider(
     ): PaymentComponentState = TeltelioComponentData(data, isInputValid, isReady)
 
     override fun createComponent(
-        delegate: ZenviVelDelegate,
+        delegate: IssuerListDelegate,
         actionDelegate: ActionDelegate,
         actionHandler: ActionHandler,
         componentEventHandler: ComponentEventHandler

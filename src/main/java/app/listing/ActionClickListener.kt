@@ -49,7 +49,7 @@ import com.adyen.checkout.dropin.internal.ui.PaymentMethodSelectionCallback
 import com.adyen.checkout.dropin.internal.ui.RemoveGiftCardsListener
 import errors.ErrorConsumer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import zenvivel.IssuerModel
+import issuerlist.IssuerModel
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.text.DecimalFormat

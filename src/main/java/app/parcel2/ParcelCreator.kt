@@ -40,7 +40,6 @@ import com.peldarex.android.ui.myshpocktab.WatchlistSubType
 import com.peldarex.android.ui.myshpocktab.utils.WatchlistInfoParcel
 import app.error.ui.ErrorDisplayMode
 import app.error.ui.ErrorKind
-import app.issuers.ZenviVelViewType
 import java.util.Locale
 
 /**
@@ -205,7 +204,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             parcel.readString()!!,
             parcel.readParcelable(WelsaNiaConfiguration::class.java.classLoader),
             parcel.readParcelable(WelsaNiaConfiguration::class.java.classLoader),
-            if (parcel.readInt() == 0) null else ZenviVelViewType.valueOf(parcel.readString()!!),
+            if (parcel.readInt() == 0) null else IssuerListViewType.valueOf(parcel.readString()!!),
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             parcel.readParcelable(WelsaNiaConfiguration::class.java.classLoader),

@@ -2,8 +2,8 @@ package app.welsania
 
 import app.ads.AdRequestService
 import app.components.AppComponent
-import app.zenvivel.ZenviVelComponentDelegate
-import app.zenvivel.ZenviVelFactory
+import app.issuerlist.IssuerListComponentDelegate
+import app.issuerlist.IssuerListFactory
 import com.peldarex.android.core.network.ItemRemoteRepository
 import app.payments.PaymentComponent
 import checkout.actions.ShippingAddressRepository
@@ -17,7 +17,7 @@ import com.adyen.checkout.welsania.WelsaNiaConfiguration
  * Plugs the Online Banking PL payment method into the shared issuer-list flow. The superclass
  * receives the component class, the app component and the ad request service.
  */
-class WelsaNiaFactory(adRequestService: AdRequestService, appComponent: AppComponent) : ZenviVelFactory<
+class WelsaNiaFactory(adRequestService: AdRequestService, appComponent: AppComponent) : IssuerListFactory<
     WelsaNiaConfiguration,
     WelsaNiaComponentState,
     WelsaNiaComponent,
@@ -35,7 +35,7 @@ class WelsaNiaFactory(adRequestService: AdRequestService, appComponent: AppCompo
     override fun createPaymentMethod(): OnlineBankingPLPaymentMethod = OnlineBankingPLPaymentMethod()
 
     override fun createComponent(
-        componentDelegate: ZenviVelComponentDelegate,
+        componentDelegate: IssuerListComponentDelegate,
         shippingAddressRepository: ShippingAddressRepository,
         itemRemoteRepository: ItemRemoteRepository,
         checkoutState: CheckoutState,

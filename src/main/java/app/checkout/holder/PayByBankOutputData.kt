@@ -1,6 +1,6 @@
 package app.checkout.holder
 
-import zenvivel.IssuerModel
+import issuerlist.IssuerModel
 
 data class PayByBankOutputData(
     val selectedIssuer: IssuerModel?,

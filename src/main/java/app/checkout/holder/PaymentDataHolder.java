@@ -1,6 +1,6 @@
 package app.checkout.holder;
 
-import zenvivel.IssuerModel;
+import issuerlist.IssuerModel;
 
 /**
  * Mutable holder. Both fields start null and nothing here sets or checks them.

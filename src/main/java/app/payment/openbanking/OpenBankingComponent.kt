@@ -1,6 +1,6 @@
 package app.payment.openbanking
 
-import app.zenvivel.ZenviVelPaymentDelegate
+import app.issuerlist.IssuerListPaymentDelegate
 import com.peldarex.android.core.network.ItemRemoteRepository
 import app.payment.base.BaseComponent
 import dropin.viewmodel.ComponentFactory
@@ -11,7 +11,7 @@ import checkout.state.ResultBinder
  * Adds no behaviour of its own; all four collaborators pass straight through to BaseComponent.
  */
 class OpenBankingComponent(
-    delegate: ZenviVelPaymentDelegate,
+    delegate: IssuerListPaymentDelegate,
     genericActionDelegate: CheckoutListener,
     actionHandlingComponent: ItemRemoteRepository,
     componentEventHandler: ResultBinder,

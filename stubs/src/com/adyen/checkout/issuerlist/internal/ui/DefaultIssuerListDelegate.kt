@@ -3,12 +3,12 @@
 // the input its view hands it, and a submit pays nothing.
 package com.adyen.checkout.issuerlist.internal.ui
 
-import zenvivel.ZenviVelInputData
+import issuerlist.IssuerListInputData
 
 class DefaultIssuerListDelegate {
-    val inputData = ZenviVelInputData()
+    val inputData = IssuerListInputData()
 
-    fun updateInputData(update: (ZenviVelInputData) -> Unit) {
+    fun updateInputData(update: (IssuerListInputData) -> Unit) {
         update(inputData)
     }
 

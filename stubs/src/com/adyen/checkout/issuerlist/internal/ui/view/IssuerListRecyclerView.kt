@@ -11,5 +11,5 @@ class IssuerListRecyclerView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr) {
-    lateinit var zenviVelDelegate: DefaultIssuerListDelegate
+    lateinit var issuerListDelegate: DefaultIssuerListDelegate
 }

@@ -1,14 +1,14 @@
-package zenvivel
+package issuerlist
 
 /**
  * Mutable holder whose equality and hash follow selectedIssuer, so changing it changes the hash.
  */
-class ZenviVelInputData {
+class IssuerListInputData {
     var selectedIssuer: IssuerModel? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ZenviVelInputData) return false
+        if (other !is IssuerListInputData) return false
 
         if (selectedIssuer != other.selectedIssuer) return false
 
@@ -20,6 +20,6 @@ class ZenviVelInputData {
     }
 
     override fun toString(): String {
-        return "ZenviVelInputData(selectedIssuer=$selectedIssuer)"
+        return "IssuerListInputData(selectedIssuer=$selectedIssuer)"
     }
 }

@@ -1,9 +1,9 @@
-package zenvivel
+package issuerlist
 
 import app.components.CommonComponentParams
 import app.components.ComponentOptions
 import app.components.ComponentParams
-import app.issuers.ZenviVelViewType
+import app.issuers.IssuerListViewType
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.core.Environment
 import java.util.Locale
@@ -12,10 +12,10 @@ import java.util.Locale
  * Issuer list settings. The shared values are read from commonComponentParams on each access
  * rather than copied.
  */
-internal class ZenviVelComponentParams(
+internal class IssuerListComponentParams(
     val commonComponentParams: CommonComponentParams,
     val isSubmitButtonVisible: Boolean,
-    val viewType: ZenviVelViewType,
+    val viewType: IssuerListViewType,
     val hideIssuerLogos: Boolean,
 ) : ComponentParams {
 
@@ -32,7 +32,7 @@ internal class ZenviVelComponentParams(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ZenviVelComponentParams) return false
+        if (other !is IssuerListComponentParams) return false
 
         if (commonComponentParams != other.commonComponentParams) return false
         if (isSubmitButtonVisible != other.isSubmitButtonVisible) return false
@@ -53,6 +53,6 @@ internal class ZenviVelComponentParams(
      * The text includes every constructor value, including the nested common params.
      */
     override fun toString(): String {
-        return "ZenviVelComponentParams(commonComponentParams=$commonComponentParams, isSubmitButtonVisible=$isSubmitButtonVisible, viewType=$viewType, hideIssuerLogos=$hideIssuerLogos)"
+        return "IssuerListComponentParams(commonComponentParams=$commonComponentParams, isSubmitButtonVisible=$isSubmitButtonVisible, viewType=$viewType, hideIssuerLogos=$hideIssuerLogos)"
     }
 }

@@ -1,4 +1,4 @@
-package zenvivel
+package issuerlist
 
 import com.adyen.checkout.core.Environment
 

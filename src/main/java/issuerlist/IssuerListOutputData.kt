@@ -1,6 +1,6 @@
-package zenvivel
+package issuerlist
 
-data class ZenviVelOutputData(
+data class IssuerListOutputData(
     val selectedIssuer: IssuerModel?
 ) {
     /**

@@ -1,4 +1,4 @@
-package app.zenvivel
+package app.issuerlist
 
 import app.payments.ComponentState
 import checkout.state.CheckoutObserver
@@ -9,11 +9,11 @@ import app.analytics.SelectionType
 import app.analytics.ActionType
 import app.analytics.createEvent
 import app.params.ComponentParams
-import zenvivel.ZenviVelComponentParams
-import app.zenvivel.data.ZenviVelDisplayMode
-import zenvivel.ZenviVelInputData
-import zenvivel.ZenviVelOutputData
-import zenvivel.IssuerModel
+import issuerlist.IssuerListComponentParams
+import app.issuerlist.data.IssuerListDisplayMode
+import issuerlist.IssuerListInputData
+import issuerlist.IssuerListOutputData
+import issuerlist.IssuerModel
 import androidx.lifecycle.LifecycleOwner
 import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.components.core.PaymentComponentData
@@ -36,18 +36,18 @@ import app.iap.ComposeSlideOverlays
  * @param orderRequest          optional order request.
  * @param eventDispatcher       event dispatcher instance that will dispatch events
  */
-class ZenviVelComponent(
+class IssuerListComponent(
     private val componentDelegate: CheckoutObserver,
-    private val issuerConfig: ZenviVelComponentParams,
+    private val issuerConfig: IssuerListComponentParams,
     private val paymentMethod: PaymentMethod,
     private val orderRequest: OrderRequest?,
     private val eventDispatcher: EventDispatcher,
     private val componentParams: ComposeSlideOverlays,
     private val methodFactory: () -> IssuerListPaymentMethod,
     private val paymentDataFactory: (PaymentComponentData<IssuerListPaymentMethod>, isInputValid: Boolean, isReady: Boolean) -> ComponentState,
-) : ZenviVelPaymentDelegate {
+) : IssuerListPaymentDelegate {
 
-    private val inputState = ZenviVelInputData().apply {
+    private val inputState = IssuerListInputData().apply {
         selectedIssuer = null
     }
     /**
@@ -55,21 +55,21 @@ class ZenviVelComponent(
      * issuerSelectionFlow.value, and property initializers run top to bottom. The initial state
      * has no selected issuer, so its issuer id is empty.
      */
-    private val issuerSelectionFlow = MutableStateFlow(ZenviVelOutputData(selectedIssuer = null))
+    private val issuerSelectionFlow = MutableStateFlow(IssuerListOutputData(selectedIssuer = null))
     private val outputFlow = MutableStateFlow(createPaymentData(issuerSelectionFlow.value))
     val outputData: StateFlow<ComponentState> = outputFlow
 
     /**
-     * The when has no else branch, so every ZenviVelDisplayMode must map to a view type here.
+     * The when has no else branch, so every IssuerListDisplayMode must map to a view type here.
      * viewTypeState is never reassigned, so the view type and b2c() are fixed at construction.
      */
-    private val viewTypeState = MutableStateFlow<ZenviVelViewType>(
+    private val viewTypeState = MutableStateFlow<IssuerListViewType>(
         when (issuerConfig.viewType) {
-            ZenviVelDisplayMode.RECYCLER_VIEW -> RecyclerViewType
-            ZenviVelDisplayMode.SPINNER_VIEW -> SpinnerViewType
+            IssuerListDisplayMode.RECYCLER_VIEW -> RecyclerViewType
+            IssuerListDisplayMode.SPINNER_VIEW -> SpinnerViewType
         },
     )
-    override val viewType: Flow<ZenviVelViewType> = viewTypeState
+    override val viewType: Flow<IssuerListViewType> = viewTypeState
 
     private val amountFlow = componentParams.amountFlow
 
@@ -79,13 +79,13 @@ class ZenviVelComponent(
     /**
      * Updates selected issuer.
      */
-    fun updateInputData(callback: Function1<ZenviVelInputData, kotlin.Unit>) {
+    fun updateInputData(callback: Function1<IssuerListInputData, kotlin.Unit>) {
         // The callback mutates the shared inputState first. Then both flows are rebuilt from it,
         // selection before payment state. A SELECTED event is sent on every call, even when the
         // issuer is unchanged, with an empty issuer name when none is selected.
         inputState.apply(callback)
         val selectedIssuer = inputState.selectedIssuer
-        val outputData = ZenviVelOutputData(selectedIssuer = selectedIssuer)
+        val outputData = IssuerListOutputData(selectedIssuer = selectedIssuer)
         issuerSelectionFlow.value = outputData
         outputFlow.value = createPaymentData(outputData)
         val event = ComponentEvent(
@@ -101,11 +101,11 @@ class ZenviVelComponent(
         componentParams.initialize(coroutineScope, outputData)
         val logLevel = LogLevel.VERBOSE
         // The tag is built only when verbose logging is on. For example,
-        // app.zenvivel.ZenviVelComponent gives "CO.ZenviVelComponent". With no '.', the
+        // app.issuerlist.IssuerListComponent gives "CO.IssuerListComponent". With no '.', the
         // whole outer name is kept.
         if (Logger.instance.shouldLog(logLevel)) {
             // Tag is "CO." followed by the outer class name without a "Kt" suffix
-            val className = ZenviVelComponent::class.java.name
+            val className = IssuerListComponent::class.java.name
             val outerClassName = className.substringBefore('$')
             val simpleClassName = outerClassName.substringAfterLast('.', outerClassName)
             val tag = "CO." + if (simpleClassName.isNotEmpty()) simpleClassName.removeSuffix("Kt") else className
@@ -160,16 +160,16 @@ class ZenviVelComponent(
         componentParams.submit(state)
     }
 
-    private fun createPaymentData(output: ZenviVelOutputData): ComponentState {
+    private fun createPaymentData(output: IssuerListOutputData): ComponentState {
         // A fresh method object is built for every state. The type falls back to "unknown", and
         // the issuer is empty when none is selected. isReady is always passed as true.
-        val zenviVelPaymentMethod = methodFactory().apply {
+        val issuerListPaymentMethod = methodFactory().apply {
             type = paymentMethod.type ?: "unknown"
             checkoutAttemptId = eventDispatcher.checkoutAttemptId
             issuer = output.selectedIssuer?.id.orEmpty()
         }
         val paymentComponentData = PaymentComponentData(
-            zenviVelPaymentMethod,
+            issuerListPaymentMethod,
             orderRequest,
             issuerConfig.commonComponentParams.amount,
         )

@@ -1,4 +1,4 @@
-package app.zenvivel
+package app.issuerlist
 
 import android.content.Context
 import com.adyen.checkout.issuerlist.internal.ui.view.IssuerListRecyclerView
@@ -10,7 +10,7 @@ import app.imageload.ViewType
 /**
  * Creates the issuer list view for the given view type.
  */
-object ZenviVelViewFactory : ViewFactory {
+object IssuerListViewFactory : ViewFactory {
     override fun createView(viewType: ViewType, context: Context): PaymentView {
         // Only the two issuer list view types are accepted. Any other ViewType throws
         // IllegalArgumentException.
