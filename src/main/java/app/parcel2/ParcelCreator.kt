@@ -22,7 +22,7 @@ import com.adyen.checkout.giftcard.GiftCardComponentState
 import com.adyen.checkout.giftcard.GiftCardConfiguration
 import com.adyen.checkout.onlinebankingcz.OnlineBankingCZConfiguration
 import com.adyen.checkout.onlinebankingjp.OnlineBankingJPConfiguration
-import com.adyen.checkout.welsania.WelsaNiaConfiguration
+import com.adyen.checkout.onlinebankingpl.OnlineBankingPLConfiguration
 import com.adyen.checkout.onlinebankingsk.OnlineBankingSKConfiguration
 import com.adyen.checkout.openbanking.OpenBankingConfiguration
 import com.adyen.checkout.ui.core.internal.data.model.AddressItem
@@ -198,16 +198,16 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
 
         // The issuer view type is an enum name behind a null marker, followed by two nullable
         // flags. Types 19, 26 and 27 share this exact layout.
-        15 -> WelsaNiaConfiguration(
+        15 -> OnlineBankingPLConfiguration(
             parcel.readSerializable() as Locale,
-            parcel.readParcelable(WelsaNiaConfiguration::class.java.classLoader),
+            parcel.readParcelable(OnlineBankingPLConfiguration::class.java.classLoader),
             parcel.readString()!!,
-            parcel.readParcelable(WelsaNiaConfiguration::class.java.classLoader),
-            parcel.readParcelable(WelsaNiaConfiguration::class.java.classLoader),
+            parcel.readParcelable(OnlineBankingPLConfiguration::class.java.classLoader),
+            parcel.readParcelable(OnlineBankingPLConfiguration::class.java.classLoader),
             if (parcel.readInt() == 0) null else IssuerListViewType.valueOf(parcel.readString()!!),
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-            parcel.readParcelable(WelsaNiaConfiguration::class.java.classLoader),
+            parcel.readParcelable(OnlineBankingPLConfiguration::class.java.classLoader),
         )
 
         16 -> UPIConfiguration(
@@ -388,7 +388,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
         12 -> arrayOfNulls<WatchlistSubType>(size)
         13 -> arrayOfNulls<CardBrand>(size)
         14 -> arrayOfNulls<CardConfiguration>(size)
-        15 -> arrayOfNulls<WelsaNiaConfiguration>(size)
+        15 -> arrayOfNulls<OnlineBankingPLConfiguration>(size)
         16 -> arrayOfNulls<UPIConfiguration>(size)
         17 -> arrayOfNulls<PositionSavedState>(size)
         18 -> arrayOfNulls<SearchResultsArgumentsDTO>(size)

@@ -1,4 +1,4 @@
-package com.adyen.checkout.welsania
+package com.adyen.checkout.onlinebankingpl
 
 import issuers.IssuerListBinding
 import android.content.Context
@@ -10,7 +10,7 @@ import com.adyen.checkout.issuerlist.IssuerListRecyclerView
  * This class displays a list of issuers in a recycler view to select which issuer will be used to perform the
  * payment.
  */
-class WelsaNiaRecyclerView @JvmOverloads constructor(
+class OnlineBankingPLRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -1,4 +1,4 @@
-package com.adyen.checkout.welsania
+package com.adyen.checkout.onlinebankingpl
 
 import issuers.IssuerListBinding
 import android.content.Context
@@ -10,7 +10,7 @@ import com.adyen.checkout.issuerlist.IssuerListSpinnerView
  * This class displays a list of issuers in a spinner to select which issuer will be used to perform
  * the payment.
  */
-class WelsaNiaSpinnerView @JvmOverloads constructor(
+class OnlineBankingPLSpinnerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

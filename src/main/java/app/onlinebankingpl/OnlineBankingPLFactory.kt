@@ -1,4 +1,4 @@
-package app.welsania
+package app.onlinebankingpl
 
 import app.ads.AdRequestService
 import app.components.AppComponent
@@ -11,25 +11,25 @@ import checkout.state.CheckoutState
 import com.adyen.checkout.components.core.CheckoutConfiguration
 import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.paymentmethod.OnlineBankingPLPaymentMethod
-import com.adyen.checkout.welsania.WelsaNiaConfiguration
+import com.adyen.checkout.onlinebankingpl.OnlineBankingPLConfiguration
 
 /**
  * Plugs the Online Banking PL payment method into the shared issuer-list flow. The superclass
  * receives the component class, the app component and the ad request service.
  */
-class WelsaNiaFactory(adRequestService: AdRequestService, appComponent: AppComponent) : IssuerListFactory<
-    WelsaNiaConfiguration,
-    WelsaNiaComponentState,
-    WelsaNiaComponent,
+class OnlineBankingPLFactory(adRequestService: AdRequestService, appComponent: AppComponent) : IssuerListFactory<
+    OnlineBankingPLConfiguration,
+    OnlineBankingPLComponentState,
+    OnlineBankingPLComponent,
     OnlineBankingPLPaymentMethod
->(WelsaNiaComponent::class.java, appComponent, adRequestService) {
+>(OnlineBankingPLComponent::class.java, appComponent, adRequestService) {
 
     // The nullable cast turns a null lookup result into null. An entry of any other type throws
     // ClassCastException.
-    override fun createConfiguration(checkoutConfiguration: CheckoutConfiguration): WelsaNiaConfiguration? =
-        checkoutConfiguration.getConfiguration("onlineBanking_PL") as WelsaNiaConfiguration?
+    override fun createConfiguration(checkoutConfiguration: CheckoutConfiguration): OnlineBankingPLConfiguration? =
+        checkoutConfiguration.getConfiguration("onlineBanking_PL") as OnlineBankingPLConfiguration?
 
-    override fun getSupportedCountries(): List<String> = WelsaNiaComponent.SUPPORTED_BANK_ACCOUNT_COUNTRIES
+    override fun getSupportedCountries(): List<String> = OnlineBankingPLComponent.SUPPORTED_BANK_ACCOUNT_COUNTRIES
 
     // Builds a new instance on every call.
     override fun createPaymentMethod(): OnlineBankingPLPaymentMethod = OnlineBankingPLPaymentMethod()
@@ -40,7 +40,7 @@ class WelsaNiaFactory(adRequestService: AdRequestService, appComponent: AppCompo
         itemRemoteRepository: ItemRemoteRepository,
         checkoutState: CheckoutState,
     ): PaymentComponent {
-        return WelsaNiaComponent(
+        return OnlineBankingPLComponent(
             componentDelegate,
             shippingAddressRepository,
             itemRemoteRepository,
@@ -54,7 +54,7 @@ class WelsaNiaFactory(adRequestService: AdRequestService, appComponent: AppCompo
         data: PaymentComponentData<OnlineBankingPLPaymentMethod>,
         isInputValid: Boolean,
         isReady: Boolean
-    ): WelsaNiaComponentState {
-        return WelsaNiaComponentState(data, isInputValid, isReady)
+    ): OnlineBankingPLComponentState {
+        return OnlineBankingPLComponentState(data, isInputValid, isReady)
     }
 }
