@@ -2,11 +2,8 @@ package com.peldarex.android.dialog;
 
 import app.hilt.activity.ActivityInjector;
 import app.itemdialog.ItemDialogActivityInjector;
-import app.resources10.AdEligibility;
 import di.AppComponent;
 import app.resources10.AppComponentImpl;
-import app.resources2.LocationProvider;
-import app.session.SessionTracker;
 
 import com.peldarex.android.ui.ShpBasicActivity;
 
@@ -36,10 +33,10 @@ public abstract class Hilt_ItemDialogActivity extends ShpBasicActivity {
             final ItemDialogActivity activity = (ItemDialogActivity)this;
             AppComponentImpl component = (AppComponentImpl) injector;
             AppComponent appComponent = component.appComponent;
-            activity.sessionTracker = (SessionTracker) appComponent.sessionTrackerProvider.get();
+            activity.sessionTracker = appComponent.sessionTrackerProvider.get();
             activity.authService = component.createAuthService();
-            activity.locationProvider = (LocationProvider) appComponent.locationProviderProvider.get();
-            activity.adManager = (AdEligibility)appComponent.adEligibilityProvider.get();
+            activity.locationProvider = appComponent.locationProviderProvider.get();
+            activity.adManager = appComponent.adEligibilityProvider.get();
         }
     }
     //endregion

@@ -26,7 +26,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import mellevan.MelleVanComponent;
 
-import app.resources10.AdEligibility;
 import di.AppComponent;
 import app.resources10.ServiceComponent;
 
@@ -36,7 +35,6 @@ import app.callbacks2.CallbackDispatcher;
 
 import app.di2.AppModule;
 
-import ads.interstitial.InterstitialAdManager;
 
 /**
  * Fragment base for saved searches. It wraps the context for the fragment's component, builds the
@@ -88,7 +86,7 @@ public abstract class Hilt_SavedSearchesFragment extends Fragment implements Gen
             // The provider itself is stored rather than one instance from it.
             savedSearchesFragment.adRequestConfiguratorProvider = appComponent.adRequestConfiguratorProvider;
             savedSearchesFragment.trackingId = (TrackingId) appComponent.trackingIdProvider.get();
-            savedSearchesFragment.adManager = (AdEligibility) appComponent.adEligibilityProvider.get();
+            savedSearchesFragment.adManager = appComponent.adEligibilityProvider.get();
 
             // A new CallbackDispatcher is built for every fragment instance rather than shared.
             savedSearchesFragment.sharedPreferences = new CallbackDispatcher(AppModule.provideApplication(serviceComponent.fragmentComponent.appComponent.contextHolder));
@@ -100,7 +98,7 @@ public abstract class Hilt_SavedSearchesFragment extends Fragment implements Gen
             // attach.
             savedSearchesFragment.devSettingsProvider = (PeldarexApplication) context;
 
-            savedSearchesFragment.interstitialAdsProvider = (InterstitialAdManager) appComponent.interstitialAdsProvider.get();
+            savedSearchesFragment.interstitialAdsProvider = appComponent.interstitialAdsProvider.get();
         }
     }
 

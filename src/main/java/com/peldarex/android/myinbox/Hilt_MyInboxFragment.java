@@ -2,9 +2,7 @@ package com.peldarex.android.myinbox;
 
 import dagger.internal.Preconditions;
 import app.client.ClientHolder;
-import app.error.ui.HandlerRegistry;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.resources10.AdEligibility;
 import di.AppComponent;
 import app.resources10.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -83,14 +81,14 @@ public abstract class Hilt_MyInboxFragment extends Fragment implements Generated
             // provider itself, so lookups happen when the fragment asks.
             fragment.rxBus = (ClientHolder) appComponent.clientHolderProvider.get();
             fragment.adRequestConfiguratorProvider = appComponent.adRequestConfiguratorProvider;
-            fragment.adManager = (AdEligibility) appComponent.adEligibilityProvider.get();
+            fragment.adManager = appComponent.adEligibilityProvider.get();
             fragment.trackingId = (TrackingId) appComponent.trackingIdProvider.get();
             Context applicationContext = appComponent.applicationContextModule.context;
             // A null application context fails here instead of being stored in the field.
             Preconditions.checkNotNull(applicationContext);
             // The application context must be a PeldarexApplication, or this cast throws.
             fragment.devSettingsProvider = (PeldarexApplication) applicationContext;
-            fragment.adsHelper = (HandlerRegistry) appComponent.handlerRegistryProvider.get();
+            fragment.adsHelper = appComponent.handlerRegistryProvider.get();
         }
     }
 

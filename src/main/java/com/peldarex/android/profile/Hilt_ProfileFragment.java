@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import profile.ProfileComponent1;
 
-import app.resources10.AdEligibility;
 import di.AppComponent;
 import app.resources10.ServiceComponent;
 import app.resources10.ServiceFactory;
@@ -122,7 +121,7 @@ public abstract class Hilt_ProfileFragment extends Fragment implements Generated
             ProfileFragment fragment = (ProfileFragment) this;
             AppComponent appComponent = ((ServiceComponent) component).appComponent;
             ServiceFactory serviceFactory = appComponent.serviceFactory;
-            fragment.adConfig = (AdEligibility) appComponent.adEligibilityProvider.get();
+            fragment.adConfig = appComponent.adEligibilityProvider.get();
             // Each injection creates a new loader, whereas the other fields come from the app
             // component's providers.
             fragment.adRepository = new ImageLoader(3);

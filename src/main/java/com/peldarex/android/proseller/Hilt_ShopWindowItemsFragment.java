@@ -2,7 +2,6 @@ package com.peldarex.android.proseller;
 
 import app.mapper.EntityMapper;
 
-import app.resources2.LocationProvider;
 import app.resources2.ManualLocationStore;
 
 import app.image.ImageLoader;
@@ -107,7 +106,7 @@ public abstract class Hilt_ShopWindowItemsFragment<L extends BaseItemsPresenter>
             fragment.iconLoader = new ImageLoader(3);
             fragment.loadItemApi = AppComponent.provideShopItemsDependency(appComponent);
             fragment.manualLocation = (ManualLocationStore) appComponent.manualLocationStoreProvider.get();
-            fragment.locationManager = (LocationProvider) appComponent.locationProviderProvider.get();
+            fragment.locationManager = appComponent.locationProviderProvider.get();
         }
     }
 }

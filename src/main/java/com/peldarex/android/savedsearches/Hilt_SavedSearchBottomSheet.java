@@ -65,7 +65,7 @@ public abstract class Hilt_SavedSearchBottomSheet extends BottomSheetDialogFragm
             SavedSearchBottomSheet savedSearchBottomSheet = (SavedSearchBottomSheet) this;
 
             // The provider is queried, but its result is not kept.
-            HandlerRegistry handlerRegistry = (HandlerRegistry) ((ServiceComponent) savedSearchBottomSheetComponent).component.handlerRegistryProvider.get();
+            HandlerRegistry handlerRegistry = ((ServiceComponent) savedSearchBottomSheetComponent).component.handlerRegistryProvider.get();
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_SavedSearchBottomSheet extends BottomSheetDialogFragm
             SavedSearchBottomSheet savedSearchBottomSheet = (SavedSearchBottomSheet) this;
 
             // The provider is queried, but its result is not kept.
-            HandlerRegistry handlerRegistry = (HandlerRegistry) ((ServiceComponent) savedSearchBottomSheetComponent).component.handlerRegistryProvider.get();
+            HandlerRegistry handlerRegistry = ((ServiceComponent) savedSearchBottomSheetComponent).component.handlerRegistryProvider.get();
         }
     }
 

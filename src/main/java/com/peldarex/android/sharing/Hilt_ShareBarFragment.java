@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.facebook.CallbackManager;
 
 import app.resources10.ServiceComponent;
 
@@ -105,7 +104,7 @@ public abstract class Hilt_ShareBarFragment extends Fragment implements Generate
             ServiceComponent component = (ServiceComponent) injector;
             // Members injection for ShareBarFragment
             fragment.viewModelFactory = new ImageLoader(3);
-            fragment.callbackManager = (CallbackManager) component.singletonComponent.callbackManagerProvider.get();
+            fragment.callbackManager = component.singletonComponent.callbackManagerProvider.get();
         }
     }
 }

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import componentlist.ComponentListComponent;
 
-import app.resources10.AdEligibility;
 import app.resources10.ServiceComponent;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -87,7 +86,7 @@ public abstract class Hilt_ComponentListFragment extends Fragment implements Gen
             ServiceComponent serviceComponent = (ServiceComponent) component;
             // adManager comes from the root component's provider, while componentAdsProvider comes
             // from the activity component.
-            componentListFragment.adManager = (AdEligibility) serviceComponent.rootComponent.adEligibilityProvider.get();
+            componentListFragment.adManager = serviceComponent.rootComponent.adEligibilityProvider.get();
             componentListFragment.componentAdsProvider = serviceComponent.activityComponent.componentAdsProvider();
         }
     }

@@ -85,7 +85,7 @@ public abstract class Hilt_AddressInputFragment extends Fragment implements Gene
         // activity has not changed.
         if (this.contextWrapper == null) {
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled((Context)super.getContext());
+            this.contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

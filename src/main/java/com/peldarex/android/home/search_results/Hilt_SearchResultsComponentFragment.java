@@ -4,7 +4,6 @@ import app.resources5.ActionCompletionQueue;
 
 import app.search.scroll.BodyTypeAdapter;
 
-import app.resources10.AdEligibility;
 import app.resources10.ServiceComponent;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -85,7 +84,7 @@ public abstract class Hilt_SearchResultsComponentFragment extends Fragment imple
             // The same component object is cast to both types, so it must implement both or a
             // ClassCastException is thrown.
             ServiceComponent serviceComponent = (ServiceComponent) component;
-            fragment.adManager = (AdEligibility) serviceComponent.appComponent.adEligibilityProvider.get();
+            fragment.adManager = serviceComponent.appComponent.adEligibilityProvider.get();
             // The queue is the shared instance; the ad manager is created fresh here, and this runs
             // only once per fragment instance.
             fragment.actionCompletionQueue = ActionCompletionQueue.getInstance();

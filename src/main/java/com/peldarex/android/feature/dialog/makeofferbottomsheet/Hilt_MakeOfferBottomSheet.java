@@ -13,7 +13,6 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import makeoffer.MakeOfferComponent;
 import app.resources10.ServiceComponent;
-import app.error.ui.HandlerRegistry;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -49,7 +48,7 @@ public abstract class Hilt_MakeOfferBottomSheet extends BottomSheetDialogFragmen
             MakeOfferComponent makeOfferComponent = (MakeOfferComponent) generatedComponent();
             MakeOfferBottomSheet sheet = (MakeOfferBottomSheet) this;
             ServiceComponent component = (ServiceComponent) makeOfferComponent;
-            sheet.errorHandlerFactory = (HandlerRegistry) component.component.handlerRegistryProvider.get();
+            sheet.errorHandlerFactory = component.component.handlerRegistryProvider.get();
         }
     }
 

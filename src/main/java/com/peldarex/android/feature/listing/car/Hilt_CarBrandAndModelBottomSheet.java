@@ -13,7 +13,6 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import factory.FactoryHelper;
 import app.resources10.ServiceComponent;
-import app.compat.SchedulerProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -49,7 +48,7 @@ public abstract class Hilt_CarBrandAndModelBottomSheet extends BottomSheetDialog
             FactoryHelper factoryHelper = (FactoryHelper) generatedComponent();
             CarBrandAndModelBottomSheet sheet = (CarBrandAndModelBottomSheet) this;
             ServiceComponent component = (ServiceComponent) factoryHelper;
-            sheet.schedulers = (SchedulerProvider) component.component.schedulerProviderProvider.get();
+            sheet.schedulers = component.component.schedulerProviderProvider.get();
         }
     }
 

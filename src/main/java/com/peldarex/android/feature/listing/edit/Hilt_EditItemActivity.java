@@ -4,7 +4,6 @@ import app.mapper.EntityMapper;
 
 import args.ArgsHolder;
 
-import app.resources2.LocationProvider;
 
 import com.peldarex.android.feature.listing.sell.SellItemActivity;
 
@@ -12,11 +11,9 @@ import app.alvavel.ActivityInjector;
 
 import editinjection.CarPropertiesBinding;
 
-import app.error.ui.HandlerRegistry;
 
 import app.mapper2.RemoteEntityMapper2;
 
-import app.ping.SettingsManager;
 
 import app.dispatch.ActionDispatcher;
 
@@ -42,13 +39,13 @@ public abstract class Hilt_EditItemActivity extends SellItemActivity {
             // fields come from app component providers.
             AppComponent appComponent = ((AppComponentImpl) carPropertiesBinding).appComponent;
             ((EditItemActivity) this).analytics = AppComponent.getAnalytics(appComponent);
-            ((EditItemActivity) this).errorHandlerFactory = (HandlerRegistry) appComponent.handlerRegistry.get();
+            ((EditItemActivity) this).errorHandlerFactory = appComponent.handlerRegistry.get();
             ((EditItemActivity) this).navigator = new RemoteEntityMapper2(8);
             ((EditItemActivity) this).sellNavigator = new RemoteEntityMapper2(12);
             ((EditItemActivity) this).itemRepository = new EntityMapper(14);
             ((EditItemActivity) this).searchableBrandsListSource = AppComponent.createNetworkRepository(appComponent);
-            ((EditItemActivity) this).locationManager = (LocationProvider) appComponent.locationManager.get();
-            ((EditItemActivity) this).pingSettings = (SettingsManager) appComponent.pingSettings.get();
+            ((EditItemActivity) this).locationManager = appComponent.locationManager.get();
+            ((EditItemActivity) this).pingSettings = appComponent.pingSettings.get();
             ((EditItemActivity) this).editItemCallbacks = new ArgsHolder(14);
             // SellItemActivity's own field, which its inject() (overridden here) would have set.
             ((EditItemActivity) this).sellItemCallback = new ActionDispatcher(appComponent.transferItemStorageProvider.get(), 17);

@@ -27,7 +27,6 @@ import app.resources10.ComponentImpl2;
 
 import app.dispatch.ServiceHolder;
 
-import app.compat.SchedulerProvider;
 
 public abstract class Hilt_ItemImageUploaderService extends LifecycleService implements GeneratedComponentManager {
     public volatile ServiceComponentManager componentManager;
@@ -52,7 +51,7 @@ public abstract class Hilt_ItemImageUploaderService extends LifecycleService imp
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
             dagger.internal.Preconditions.checkNotNull(dispatcher);
             service.analytics = new CallbackAdapter(context, dispatcher);
-            service.itemImageRepository = (SchedulerProvider) appComponent.scheduler.get();
+            service.itemImageRepository = appComponent.scheduler.get();
             service.biller = (IapController) appComponent.iapController.get();
         }
         super.onCreate();

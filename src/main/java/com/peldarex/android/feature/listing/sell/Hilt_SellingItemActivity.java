@@ -10,7 +10,6 @@ import di.AppComponent;
 
 import app.mapper.EntityMapper;
 
-import app.error.ui.HandlerRegistry;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -21,13 +20,11 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.alvavel.ActivityInjector;
 
-import app.resources2.LocationProvider;
 
 import app.mapper2.RemoteEntityMapper2;
 
 import app.sell.SellingComponent;
 
-import app.ping.SettingsManager;
 
 /**
  * Base for the selling activity. It creates its component lazily and fills the activity's fields
@@ -74,13 +71,13 @@ public abstract class Hilt_SellingItemActivity extends AppCompatActivity impleme
         // The component must be AppComponentImpl, or the cast throws ClassCastException.
         AppComponent appComponentImpl = ((AppComponentImpl) sellingComponent).appComponent;
         sellingItemActivity.analytics = AppComponent.getAnalytics(appComponentImpl);
-        sellingItemActivity.errorHandlerFactory = (HandlerRegistry) appComponentImpl.handlerRegistryProvider.get();
+        sellingItemActivity.errorHandlerFactory = appComponentImpl.handlerRegistryProvider.get();
         sellingItemActivity.navigator = new RemoteEntityMapper2(8);
         sellingItemActivity.sellNavigator = new RemoteEntityMapper2(12);
         sellingItemActivity.itemRepository = new EntityMapper(14);
         sellingItemActivity.searchableBrandsListSource = AppComponent.createNetworkRepository(appComponentImpl);
-        sellingItemActivity.locationManager = (LocationProvider) appComponentImpl.locationManager.get();
-        sellingItemActivity.pingSettings = (SettingsManager) appComponentImpl.pingSettings.get();
+        sellingItemActivity.locationManager = appComponentImpl.locationManager.get();
+        sellingItemActivity.pingSettings = appComponentImpl.pingSettings.get();
     }
 
     @Override

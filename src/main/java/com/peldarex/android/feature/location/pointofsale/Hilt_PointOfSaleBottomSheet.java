@@ -14,7 +14,6 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import di.AppComponent;
 import app.resources10.ServiceComponent;
 
-import app.error.ui.HandlerRegistry;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -24,7 +23,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.resources2.LocationProvider;
 
 import app.location.pointofsale.PointOfSaleComponent;
 
@@ -85,8 +83,8 @@ public abstract class Hilt_PointOfSaleBottomSheet extends BottomSheetDialogFragm
         // The component must be ServiceComponent, or the cast throws ClassCastException.
         AppComponent appComponentImpl = ((ServiceComponent) pointOfSaleComponent).component;
         // Both values come from app-level providers rather than being built here.
-        pointOfSaleBottomSheet.locationManager = (LocationProvider) appComponentImpl.locationProviderProvider.get();
-        pointOfSaleBottomSheet.errorHandlerFactory = (HandlerRegistry) appComponentImpl.handlerRegistryProvider.get();
+        pointOfSaleBottomSheet.locationManager = appComponentImpl.locationProviderProvider.get();
+        pointOfSaleBottomSheet.errorHandlerFactory = appComponentImpl.handlerRegistryProvider.get();
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.error.ui.HandlerRegistry;
 
 import app.resources10.ServiceComponent;
 
@@ -74,7 +73,7 @@ public abstract class Hilt_ZalsaLorServicesFragment extends Fragment implements 
             // instance.
             this.injected = true;
             RoyalMailServicesFragment_GeneratedInjector injector = (RoyalMailServicesFragment_GeneratedInjector) generatedComponent();
-            ((ZalsaLorServicesFragment) this).handlerRegistry = (HandlerRegistry) ((ServiceComponent) injector).singletonComponent.handlerRegistryProvider.get();
+            ((ZalsaLorServicesFragment) this).handlerRegistry = ((ServiceComponent) injector).singletonComponent.handlerRegistryProvider.get();
         }
     }
 

@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.bridge.ActionRouter;
 import app.bridge.ListConverters;
 
-import app.error.ui.HandlerRegistry;
 
 import app.resources10.ServiceComponent;
 
@@ -79,7 +78,7 @@ public abstract class Hilt_ZalsaLorSummaryFragment extends Fragment implements G
             ZalsaLorSummaryFragment fragment = (ZalsaLorSummaryFragment) this;
             // The registry comes from the singleton provider, while the two objects below are
             // created new for each fragment instance.
-            fragment.handlerRegistry = (HandlerRegistry) ((ServiceComponent) injector).singletonComponent.handlerRegistryProvider.get();
+            fragment.handlerRegistry = ((ServiceComponent) injector).singletonComponent.handlerRegistryProvider.get();
             fragment.listConverters = new ListConverters(7);
             fragment.actionRouter = new ActionRouter(12);
         }

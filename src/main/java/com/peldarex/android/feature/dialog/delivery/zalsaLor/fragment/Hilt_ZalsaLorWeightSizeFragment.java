@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.error.ui.HandlerRegistry;
 
 import app.resources10.ServiceComponent;
 
@@ -74,7 +73,7 @@ public abstract class Hilt_ZalsaLorWeightSizeFragment extends Fragment implement
             // instance.
             this.injected = true;
             RoyalMailWeightSizeFragment_GeneratedInjector injector = (RoyalMailWeightSizeFragment_GeneratedInjector) generatedComponent();
-            ((ZalsaLorWeightSizeFragment) this).analytics = (HandlerRegistry) ((ServiceComponent) injector).singletonComponent.handlerRegistryProvider.get();
+            ((ZalsaLorWeightSizeFragment) this).analytics = ((ServiceComponent) injector).singletonComponent.handlerRegistryProvider.get();
         }
     }
 
