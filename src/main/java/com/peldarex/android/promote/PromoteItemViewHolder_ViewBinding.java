@@ -26,11 +26,11 @@ public class PromoteItemViewHolder_ViewBinding implements Unbinder {
         this.target = promoteItemViewHolder;
         // Fields typed as plain View need no type check, so only the id's presence is enforced.
         promoteItemViewHolder.rootContainer = Utils.findRequiredView(view, R.id.container, "field 'rootContainer'");
-        promoteItemViewHolder.title = (TextView) Utils.findRequiredViewAsType(view, R.id.titleTextView, "field 'title'", TextView.class);
-        promoteItemViewHolder.price = (TextView) Utils.findRequiredViewAsType(view, R.id.priceTextView, "field 'price'", TextView.class);
-        promoteItemViewHolder.promoteButtonText = (TextView) Utils.findRequiredViewAsType(view, R.id.promote_button_text, "field 'promoteButtonText'", TextView.class);
-        promoteItemViewHolder.image = (ImageView) Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", ImageView.class);
-        promoteItemViewHolder.purchasedIapHolder = (ViewGroup) Utils.findRequiredViewAsType(view, R.id.purchased_iap_holder, "field 'purchasedIapHolder'", ViewGroup.class);
+        promoteItemViewHolder.title = Utils.findRequiredViewAsType(view, R.id.titleTextView, "field 'title'", TextView.class);
+        promoteItemViewHolder.price = Utils.findRequiredViewAsType(view, R.id.priceTextView, "field 'price'", TextView.class);
+        promoteItemViewHolder.promoteButtonText = Utils.findRequiredViewAsType(view, R.id.promote_button_text, "field 'promoteButtonText'", TextView.class);
+        promoteItemViewHolder.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", ImageView.class);
+        promoteItemViewHolder.purchasedIapHolder = Utils.findRequiredViewAsType(view, R.id.purchased_iap_holder, "field 'purchasedIapHolder'", ViewGroup.class);
         promoteItemViewHolder.iapStatusBorderView = Utils.findRequiredView(view, R.id.iap_status_border, "field 'iapStatusBorderView'");
         Resources resources = view.getContext().getResources();
         // Resolved to whole pixels for the current density, e.g. a 100dp value on a 2.0-density

@@ -41,19 +41,19 @@ public class ShopWindowActivity_ViewBinding implements Unbinder {
         // A missing id or wrong view type throws IllegalStateException partway through, leaving
         // later fields unset.
         this.target = shopWindowActivity;
-        shopWindowActivity.appBarLayout = (AppBarLayout) Utils.findRequiredViewAsType(view, R.id.shop_profile_app_bar, "field 'appBarLayout'", AppBarLayout.class);
-        shopWindowActivity.collapsingToolbarLayout = (CollapsingToolbarLayout) Utils.findRequiredViewAsType(view, R.id.shop_profile_header_collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        shopWindowActivity.appBarLayout = Utils.findRequiredViewAsType(view, R.id.shop_profile_app_bar, "field 'appBarLayout'", AppBarLayout.class);
+        shopWindowActivity.collapsingToolbarLayout = Utils.findRequiredViewAsType(view, R.id.shop_profile_header_collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
         // The generic return type makes a cast unnecessary here.
         shopWindowActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         shopWindowActivity.toolbarHeader = Utils.findRequiredView(view, R.id.toolbar_header, "field 'toolbarHeader'");
-        shopWindowActivity.headerTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.header_title, "field 'headerTitle'", TextView.class);
-        shopWindowActivity.avatarImageView = (CircularImageView) Utils.findRequiredViewAsType(view, R.id.shop_profile_user_avatar, "field 'avatarImageView'", CircularImageView.class);
-        shopWindowActivity.itemCountText = (TextView) Utils.findRequiredViewAsType(view, R.id.shop_profile_item_count, "field 'itemCountText'", TextView.class);
-        shopWindowActivity.infoText = (TextView) Utils.findRequiredViewAsType(view, R.id.shop_profile_info, "field 'infoText'", TextView.class);
+        shopWindowActivity.headerTitle = Utils.findRequiredViewAsType(view, R.id.header_title, "field 'headerTitle'", TextView.class);
+        shopWindowActivity.avatarImageView = Utils.findRequiredViewAsType(view, R.id.shop_profile_user_avatar, "field 'avatarImageView'", CircularImageView.class);
+        shopWindowActivity.itemCountText = Utils.findRequiredViewAsType(view, R.id.shop_profile_item_count, "field 'itemCountText'", TextView.class);
+        shopWindowActivity.infoText = Utils.findRequiredViewAsType(view, R.id.shop_profile_info, "field 'infoText'", TextView.class);
         // Looked up once as a plain View for the listener, then cast for the typed field; castView
         // throws if the view is not a TextView.
         View descriptionView = Utils.findRequiredView(view, R.id.shop_profile_description, "field 'shopDescription' and method 'onDescriptionClicked'");
-        shopWindowActivity.shopDescription = (TextView) Utils.castView(descriptionView, R.id.shop_profile_description, "field 'shopDescription'", TextView.class);
+        shopWindowActivity.shopDescription = Utils.castView(descriptionView, R.id.shop_profile_description, "field 'shopDescription'", TextView.class);
         this.shopDescriptionView = descriptionView;
         // Debounced: a tap arriving before the main thread re-enables clicks is dropped, and that
         // gate is shared by all debounced listeners, including the other buttons here.
@@ -63,17 +63,17 @@ public class ShopWindowActivity_ViewBinding implements Unbinder {
                 shopWindowActivity.onDescriptionClicked();
             }
         });
-        shopWindowActivity.ratingView = (ClickableRatingView) Utils.findRequiredViewAsType(view, R.id.shop_profile_rating, "field 'ratingView'", ClickableRatingView.class);
-        shopWindowActivity.ratingText = (TextView) Utils.findRequiredViewAsType(view, R.id.shop_profile_rating_text, "field 'ratingText'", TextView.class);
-        shopWindowActivity.noRatingText = (TextView) Utils.findRequiredViewAsType(view, R.id.without_rating_text, "field 'noRatingText'", TextView.class);
+        shopWindowActivity.ratingView = Utils.findRequiredViewAsType(view, R.id.shop_profile_rating, "field 'ratingView'", ClickableRatingView.class);
+        shopWindowActivity.ratingText = Utils.findRequiredViewAsType(view, R.id.shop_profile_rating_text, "field 'ratingText'", TextView.class);
+        shopWindowActivity.noRatingText = Utils.findRequiredViewAsType(view, R.id.without_rating_text, "field 'noRatingText'", TextView.class);
         shopWindowActivity.headerContainer = Utils.findRequiredView(view, R.id.shop_profile_header_container, "field 'headerContainer'");
         shopWindowActivity.bottomWhiteOverlay = Utils.findRequiredView(view, R.id.profile_header_bottom_overlay_white, "field 'bottomWhiteOverlay'");
         shopWindowActivity.toolbarBackground = Utils.findRequiredView(view, R.id.toolbarBackground, "field 'toolbarBackground'");
         shopWindowActivity.bottomGreyOverlay = Utils.findRequiredView(view, R.id.profile_header_bottom_overlay_grey, "field 'bottomGreyOverlay'");
-        shopWindowActivity.swipeRefreshLayout = (SwipeRefreshLayout) Utils.findRequiredViewAsType(view, R.id.shop_profile_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        shopWindowActivity.swipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.shop_profile_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
         // The message names both the field and the handler because one lookup serves them.
         View followView = Utils.findRequiredView(view, R.id.view_holder_follow_button, "field 'followButton' and method 'onToggleFollowUserClick'");
-        shopWindowActivity.followButton = (TextView) Utils.castView(followView, R.id.view_holder_follow_button, "field 'followButton'", TextView.class);
+        shopWindowActivity.followButton = Utils.castView(followView, R.id.view_holder_follow_button, "field 'followButton'", TextView.class);
         this.followButtonView = followView;
         followView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class ShopWindowActivity_ViewBinding implements Unbinder {
         });
         // Same pattern as the description: one lookup, a typed field, a debounced handler.
         View shareView = Utils.findRequiredView(view, R.id.shop_profile_header_native_share_button, "field 'shareButton' and method 'onShareNativeClicked'");
-        shopWindowActivity.shareButton = (ImageView) Utils.castView(shareView, R.id.shop_profile_header_native_share_button, "field 'shareButton'", ImageView.class);
+        shopWindowActivity.shareButton = Utils.castView(shareView, R.id.shop_profile_header_native_share_button, "field 'shareButton'", ImageView.class);
         this.shareButtonView = shareView;
         shareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class ShopWindowActivity_ViewBinding implements Unbinder {
             }
         });
         View shopDetailsView = Utils.findRequiredView(view, R.id.shop_profile_header_shop_details_button, "field 'shopDetailsButton' and method 'onShopDetailsButtonClicked'");
-        shopWindowActivity.shopDetailsButton = (TextView) Utils.castView(shopDetailsView, R.id.shop_profile_header_shop_details_button, "field 'shopDetailsButton'", TextView.class);
+        shopWindowActivity.shopDetailsButton = Utils.castView(shopDetailsView, R.id.shop_profile_header_shop_details_button, "field 'shopDetailsButton'", TextView.class);
         this.shopDetailsButtonView = shopDetailsView;
         shopDetailsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
