@@ -268,7 +268,7 @@ public class ItemDialogActivity extends Hilt_ItemDialogActivity implements Cance
     }
 
     public Address getAddressForUsage(AddressUsage usage) {
-        final Account account = (Account) getViewModel().getAccountLiveData().getValue();
+        final Account account = getViewModel().getAccountLiveData().getValue();
         if (account == null) {
             return null;
         }

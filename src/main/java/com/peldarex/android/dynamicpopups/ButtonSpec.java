@@ -73,7 +73,7 @@ public class ButtonSpec implements Parcelable {
         private static final int[] VALUES = new int[]{PRIMARY, SECONDARY};
 
         public static int[] values() {
-            return (int[]) VALUES.clone();
+            return VALUES.clone();
         }
 
         protected ButtonStyle() {

@@ -131,7 +131,7 @@ public class PopupSpec implements Parcelable {
         private static final int[] VALUES = new int[]{PRIMARY, SECONDARY, TERTIARY};
 
         public static int[] values() {
-            return (int[]) VALUES.clone();
+            return VALUES.clone();
         }
 
         protected PopupType() {

@@ -163,20 +163,19 @@ public class SettingsFragment extends Fragment {
         ComponentResolver.imageLoader(this).load(avatarUrl).placeholder(defaultAvatar).into(new ViewTarget<LinkSettingsView, Drawable>(avatarView) {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                LinkSettingsView settingsView = (LinkSettingsView) view;
-                settingsView.setImageLeft(drawable);
+                view.setImageLeft(drawable);
             }
 
             @Override
             public void onLoadStarted(@Nullable Drawable placeholder) {
                 super.onLoadStarted(placeholder);
-                ((LinkSettingsView) view).setImageLeft(placeholder != null ? placeholder : defaultAvatar);
+                view.setImageLeft(placeholder != null ? placeholder : defaultAvatar);
             }
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
-                ((LinkSettingsView) view).setImageLeft(errorDrawable != null ? errorDrawable : defaultAvatar);
+                view.setImageLeft(errorDrawable != null ? errorDrawable : defaultAvatar);
             }
         });
     }
