@@ -34,8 +34,7 @@ public abstract class Hilt_ShopWindowActivity extends AppCompatActivity implemen
      */
     public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
-            Object obj = this.componentManagerLock;
-            synchronized (obj) {
+            synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new ActivityComponentManager(this);
                 }

@@ -36,8 +36,7 @@ public abstract class Hilt_PayPalSettingsActivity extends AppCompatActivity impl
      */
     public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
-            Object obj = this.componentManagerLock;
-            synchronized (obj) {
+            synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new ActivityComponentManager(this);
                 }
