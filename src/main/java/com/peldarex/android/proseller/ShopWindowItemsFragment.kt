@@ -126,8 +126,7 @@ class ShopWindowItemsFragment : Hilt_ShopWindowItemsFragment<DiscoverItemsLoader
                         activity.binding.swipeRefreshLayout.isRefreshing = true
                         activity.binding.progressView.run {
                             this.alpha = 1.0f
-                            // 0 is View.VISIBLE.
-                            this.visibility = 0
+                            this.visibility = View.VISIBLE
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package com.peldarex.android.trackinglog;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -72,12 +73,11 @@ public class TrackingLogActivity extends AppCompatActivity {
             public final void onPageSelected(int position) {
                 // The super properties switch only applies to the Shubi log page
                 if (TrackingLogActivity.this.pagerAdapter.getItem(TrackingLogActivity.this.viewPager.getCurrentItem()) != TrackingLogActivity.this.shubiFragment) {
-                    // 4 is View.INVISIBLE, so the switch keeps its space and the toolbar does not
-                    // shift. 0 below is View.VISIBLE.
-                    TrackingLogActivity.this.superPropertiesSwitch.setVisibility(4);
+                    // INVISIBLE, so the switch keeps its space and the toolbar does not shift.
+                    TrackingLogActivity.this.superPropertiesSwitch.setVisibility(View.INVISIBLE);
                     return;
                 }
-                TrackingLogActivity.this.superPropertiesSwitch.setVisibility(0);
+                TrackingLogActivity.this.superPropertiesSwitch.setVisibility(View.VISIBLE);
             }
         });
         this.superPropertiesSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){

@@ -90,14 +90,14 @@ extends DialogFragment {
         this.mTextView.setText(this.text);
         this.mIconView.setImageResource(this.iconRes);
         // setCancelable decides whether back or outside taps dismiss the dialog. The block below
-        // shows the matching button set (8 is GONE, 0 is VISIBLE).
+        // shows the matching button set.
         this.setCancelable(this.cancelable);
         if (this.cancelable) {
-            this.mCancelableUi.setVisibility(0);
-            this.mNonCancelableUi.setVisibility(8);
+            this.mCancelableUi.setVisibility(View.VISIBLE);
+            this.mNonCancelableUi.setVisibility(View.GONE);
         } else {
-            this.mCancelableUi.setVisibility(8);
-            this.mNonCancelableUi.setVisibility(0);
+            this.mCancelableUi.setVisibility(View.GONE);
+            this.mNonCancelableUi.setVisibility(View.VISIBLE);
         }
         return view;
     }

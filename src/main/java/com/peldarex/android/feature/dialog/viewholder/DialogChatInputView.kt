@@ -128,8 +128,8 @@ class DialogChatInputView : LinearLayout {
   }
 
   fun setButtonIcon(view: ImageView, colorRes: Int, iconRes: Int, tag: String) {
-    // 0 is View.VISIBLE, undoing the GONE set when an action is not allowed.
-    view.setVisibility(0)
+    // Undoes the GONE set when an action is not allowed.
+    view.setVisibility(View.VISIBLE)
     val drawable = GradientDrawable()
     // Shape 1 is GradientDrawable.OVAL, giving the button a round tinted background.
     drawable.setShape(1)
