@@ -193,8 +193,7 @@ class ShopWindowItemsFragment : Hilt_ShopWindowItemsFragment<DiscoverItemsLoader
         val recyclerView = rootView.findViewById<RecyclerView>(ViewIds.shop_profile_items_recycler_view)
         itemsRecyclerView = recyclerView
         emptyView = rootView.findViewById(ViewIds.shop_profile_items_empty_view)
-        // 1 is StaggeredGridLayoutManager.VERTICAL.
-        layoutManager = StaggeredGridLayoutManager(spanCount, 1)
+        layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
         itemsRecyclerView?.layoutManager = layoutManager
         // The loader is built once per fragment instance and keeps it across view recreation. It
         // starts at the restored offset so paging continues where it stopped.

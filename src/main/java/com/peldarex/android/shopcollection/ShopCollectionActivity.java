@@ -72,8 +72,7 @@ public class ShopCollectionActivity extends ShpBasicActivity implements Activity
         this.swipeRefreshLayout.setOnTouchListener(new ShopCollectionActivity$1(this));
         this.swipeRefreshLayout.setOnRefreshListener(new ShopCollectionActivity$2(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.addItemDecoration(new ShopCollectionItemDecoration());
         this.adapter = new ShopCollectionAdapter();

@@ -398,7 +398,7 @@ public class CollectionActivity
                     this.setManualLocationEnabled(false);
                 }
             }
-        } else if (requestCode == 1140 && resultCode == -1) {
+        } else if (requestCode == 1140 && resultCode == Activity.RESULT_OK) {
             setResult(resultCode, data);
             finish();
         } else if (requestCode == 3461) {

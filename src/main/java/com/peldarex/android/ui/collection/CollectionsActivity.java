@@ -38,7 +38,7 @@ public class CollectionsActivity extends AppCompatActivity implements Collection
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == this.requestCode && (resultCode == 7989 ||
-                resultCode == -1)) {
+                resultCode == RESULT_OK)) {
             setResult(789, data);
             finish();
         }

@@ -104,19 +104,19 @@ public class AutoResizeTextView extends TextView {
                 try {
                     if (this.fontName != null) {
                         Typeface tf = TypefaceCache.INSTANCE.loadTypeface(getContext(), this.fontName);
-                        // Bold maps to Typeface.BOLD (1) and italic to ITALIC (2). Any other
+                        // Bold maps to BOLD and italic to ITALIC. Any other
                         // value, including "bold|italic", maps to NORMAL. A font that fails to
                         // load keeps the default typeface.
                         if (this.textStyle != null) {
                             if (this.textStyle.equalsIgnoreCase("bold")) {
-                                setTypeface(tf, 1);
+                                setTypeface(tf, Typeface.BOLD);
                             } else if (this.textStyle.equalsIgnoreCase("italic")) {
-                                setTypeface(tf, 2);
+                                setTypeface(tf, Typeface.ITALIC);
                             } else {
-                                setTypeface(tf, 0);
+                                setTypeface(tf, Typeface.NORMAL);
                             }
                         } else {
-                            setTypeface(tf, 0);
+                            setTypeface(tf, Typeface.NORMAL);
                         }
                     }
                 } catch (Exception e) {
@@ -243,9 +243,8 @@ public class AutoResizeTextView extends TextView {
                 }
                 this.textSizeCache.put(key, size);
             }
-            // Unit 0 is pixels. super is called so the override does not replace the maximum and
-            // clear the cache.
-            super.setTextSize(0, (float) size);
+            // super is called so the override does not replace the maximum and clear the cache.
+            super.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) size);
         }
     }
 

@@ -24,7 +24,7 @@ class SearchView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        val layoutInflater = context.getSystemService("layout_inflater") as LayoutInflater
+        val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflated with attachToRoot false and then added by hand, so the binding is built from
         // the inflated root.
         val view = layoutInflater.inflate(R.layout.view_search, this, false)

@@ -90,7 +90,7 @@ public class PaymentSuccessActivity : Hilt_PaymentSuccessActivity() {
             .throttleFirst(2000L, unit)
             .subscribe { onBackPressedDispatcher.onBackPressed() }
         disposable.bindToLifecycle(owner)
-        BottomSheetBehavior.from(binding.bottomSheet).setState(3)
+        BottomSheetBehavior.from(binding.bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED)
         BottomSheetBehavior.from(binding.bottomSheet).addBottomSheetCallback(PaymentSheetCallback(this))
         val continueButton: View = binding.doneButton
         val continueContext: Context = continueButton.context

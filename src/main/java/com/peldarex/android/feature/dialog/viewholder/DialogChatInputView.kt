@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
@@ -113,17 +114,17 @@ class DialogChatInputView : LinearLayout {
   val disposables: CompositeDisposable = CompositeDisposable()
 
   constructor(context: Context) : super(context) {
-    (getContext().getSystemService("layout_inflater") as LayoutInflater).inflate(LayoutIds.dialog_chat_input, this)
+    (getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(LayoutIds.dialog_chat_input, this)
     binding = MultiLayoutBinding.inflateChatInput(this)
   }
 
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
-    (getContext().getSystemService("layout_inflater") as LayoutInflater).inflate(LayoutIds.dialog_chat_input, this)
+    (getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(LayoutIds.dialog_chat_input, this)
     binding = MultiLayoutBinding.inflateChatInput(this)
   }
 
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-    (getContext().getSystemService("layout_inflater") as LayoutInflater).inflate(LayoutIds.dialog_chat_input, this)
+    (getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(LayoutIds.dialog_chat_input, this)
     binding = MultiLayoutBinding.inflateChatInput(this)
   }
 
@@ -131,8 +132,8 @@ class DialogChatInputView : LinearLayout {
     // Undoes the GONE set when an action is not allowed.
     view.setVisibility(View.VISIBLE)
     val drawable = GradientDrawable()
-    // Shape 1 is GradientDrawable.OVAL, giving the button a round tinted background.
-    drawable.setShape(1)
+    // The oval gives the button a round tinted background.
+    drawable.setShape(GradientDrawable.OVAL)
     drawable.setColor(ContextCompat.getColor(context, colorRes))
     view.background = drawable
     view.setImageResource(iconRes)
@@ -155,14 +156,14 @@ class DialogChatInputView : LinearLayout {
   override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
     super.onSizeChanged(w, h, oldw, oldh)
     val dialogChatInputViewBinding = binding
-    // With more than one line, the side buttons drop to the bottom (80 is Gravity.BOTTOM) with a
-    // margin. A single line centres them vertically (16 is CENTER_VERTICAL) with no margin.
+    // With more than one line, the side buttons drop to the bottom with a margin. A single line
+    // centres them vertically with no margin.
     if ((dialogChatInputViewBinding.secondChild as EditText).lineCount > 1) {
-      setButtonMargin(dialogChatInputViewBinding.thirdChild as ImageView, Dimens.dialog_chat_input_view_default_margin_bottom, 80)
-      setButtonMargin(dialogChatInputViewBinding.firstChild as ImageView, Dimens.dialog_chat_input_view_default_margin_bottom, 80)
+      setButtonMargin(dialogChatInputViewBinding.thirdChild as ImageView, Dimens.dialog_chat_input_view_default_margin_bottom, Gravity.BOTTOM)
+      setButtonMargin(dialogChatInputViewBinding.firstChild as ImageView, Dimens.dialog_chat_input_view_default_margin_bottom, Gravity.BOTTOM)
     } else {
-      setButtonMargin(dialogChatInputViewBinding.thirdChild as ImageView, Dimens.zero_margin, 16)
-      setButtonMargin(dialogChatInputViewBinding.firstChild as ImageView, Dimens.zero_margin, 16)
+      setButtonMargin(dialogChatInputViewBinding.thirdChild as ImageView, Dimens.zero_margin, Gravity.CENTER_VERTICAL)
+      setButtonMargin(dialogChatInputViewBinding.firstChild as ImageView, Dimens.zero_margin, Gravity.CENTER_VERTICAL)
     }
   }
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.TypedValue
+import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
@@ -264,7 +265,7 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
         viewModel.selectedLocation.observe(this) { selectedLocation ->
             binding.shparkleButton.isEnabled = selectedLocation != null
         }
-        window.setSoftInputMode(3)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.rootView,
             CameraAndInsetsListener(

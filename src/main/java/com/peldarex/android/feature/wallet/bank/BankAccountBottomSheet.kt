@@ -3,6 +3,7 @@ package com.peldarex.android.feature.wallet.bank
 import com.jakewharton.rxbinding4.view.clicks
 import android.app.Dialog
 import android.os.Bundle
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,7 @@ import bankaccount.sheet.BankSheetFactoryProviderThree
 import bankaccount.sheet.BankSheetFactoryProviderTwo
 import bankaccount.sheet.BankSheetStoreProvider
 import bankaccount.InputStyleSwitchMap
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.peldarex.android.core.common.entity.settings.BankAccountSettings
@@ -104,9 +106,8 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), getTheme())
-        // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded instead of at
-        // its peek height.
-        dialog.getBehavior().setState(3)
+        // The sheet opens fully expanded instead of at its peek height.
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED)
         // Keeps the rounded top corners when the sheet is expanded.
         dialog.getBehavior().setShouldRemoveExpandedCorners(false)
         return dialog
@@ -185,7 +186,7 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
         forInputView.setOnValueChanged(BankSheetCallbackHandler(this, 1))
         val forInputView2 = binding.secondView as FormInputView
         forInputView2.setOnValueChanged(BankSheetCallbackHandler(this, 2))
-        forInputView2.setInputType(2)
+        forInputView2.setInputType(InputType.TYPE_CLASS_NUMBER)
         val maskTextWatcher = MaskTextWatcher()
         maskTextWatcher.delimiterIndex = -1
         forInputView.binding.valueEditText.addTextChangedListener(maskTextWatcher)
