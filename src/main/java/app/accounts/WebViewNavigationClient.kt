@@ -193,7 +193,7 @@ class WebViewNavigationClient(
                     val urlRouter = UrlRouter(
                         act,
                         ActionCompletionQueue.getInstance(),
-                        act.analytics,
+                        act.schedulers,
                         act.preferences,
                         act.disposables
                     )

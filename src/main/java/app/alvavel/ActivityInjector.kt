@@ -260,7 +260,7 @@ class ActivityInjector(val activity: AppCompatActivity, val injectorId: Int) :
 					val syncerDataSource = singleton.backendApiProvider.get() as PeldarexApi
 					val userSettings = singleton.accountRepository.get()
 					webViewActivity.navigator = AccountUrlRepository(dispatcher, syncerDataSource, userSettings)
-					webViewActivity.analytics = singleton.schedulerProviderProvider.get()
+					webViewActivity.schedulers = singleton.schedulerProviderProvider.get()
 					// The config repository and app settings both come from the singleton
 					// component, like every other dependency after the dispatcher.
 					webViewActivity.mediaUrl = singleton.mediaUrlProviderProvider.get() as MediaUrlProvider

@@ -113,7 +113,7 @@ class MyInboxFragmentObserver(val fragment: MyInboxFragment, val kind : Int) : (
                     handleFragmentErrors(
                         fragment,
                         result.errors,
-                        fragment.adsHelper
+                        fragment.handlerRegistry
                     )
                 }
                 LoadState.LOADING -> {

@@ -74,7 +74,7 @@ class LaunchResultHandler(
                 it.value.toRequestBody(MultipartBody.FORM)
             },
             MultipartBody.Part.createFormData("media", "media", file.asRequestBody("image/jpeg".toMediaType()))
-        ).map(ResponseMapper.checkSuccessTrue).subscribeOn(service.itemImageRepository.ioScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        ).map(ResponseMapper.checkSuccessTrue).subscribeOn(service.schedulers.ioScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             DispatchingConsumer(service, data, this.component3, callback),
             ItemImageUploadConsumer(service, data, this.component3)
         )

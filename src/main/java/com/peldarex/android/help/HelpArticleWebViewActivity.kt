@@ -85,7 +85,7 @@ class HelpArticleWebViewActivity : Hilt_HelpArticleWebViewActivity(), RatingList
     lateinit var navigator: AccountUrlRepository
 
     @Inject
-    lateinit var analytics: SchedulerProvider
+    lateinit var schedulers: SchedulerProvider
 
     @Inject
     lateinit var mediaUrl: MediaUrlProvider

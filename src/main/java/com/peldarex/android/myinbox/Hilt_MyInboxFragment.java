@@ -88,7 +88,7 @@ public abstract class Hilt_MyInboxFragment extends Fragment implements Generated
             Preconditions.checkNotNull(applicationContext);
             // The application context must be a PeldarexApplication, or this cast throws.
             fragment.devSettingsProvider = (PeldarexApplication) applicationContext;
-            fragment.adsHelper = appComponent.handlerRegistryProvider.get();
+            fragment.handlerRegistry = appComponent.handlerRegistryProvider.get();
         }
     }
 

@@ -79,7 +79,7 @@ class MyInboxFragment : Hilt_MyInboxFragment(), ViewAttachable {
     lateinit var adManager: AdEligibility
 
     @Inject
-    lateinit var adsHelper: HandlerRegistry
+    lateinit var handlerRegistry: HandlerRegistry
 
     @Inject
     lateinit var devSettingsProvider: PeldarexApplication

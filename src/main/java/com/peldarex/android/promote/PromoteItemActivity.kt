@@ -44,7 +44,7 @@ class PromoteItemActivity : Hilt_PromoteItemActivity() {
     lateinit var session: SessionManager
 
     @Inject
-    lateinit var navigator: CoroutineDispatcher
+    lateinit var dispatcher: CoroutineDispatcher
 
     @Inject
     lateinit var tracker: DiscoverRepository

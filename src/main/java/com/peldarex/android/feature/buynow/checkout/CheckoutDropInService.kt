@@ -10,7 +10,7 @@ import javax.inject.Inject
 class CheckoutDropInService : Hilt_CheckoutDropInService() {
     
     @field:Inject
-    lateinit var dropInComponent: CoroutineDispatcher
+    lateinit var dispatcher: CoroutineDispatcher
     
     @Inject
     lateinit var helper: PaymentViewModel

@@ -52,7 +52,7 @@ public abstract class Hilt_CheckoutDropInService extends DropInService implement
             componentImpl.getClass();
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
             dagger.internal.Preconditions.checkNotNull(dispatcher);
-            service.dropInComponent = dispatcher;
+            service.dispatcher = dispatcher;
             // Each injection builds its own payment repository (a MultiTaskHandler) and PaymentViewModel. The other
             // arguments come from the component's providers.
             service.helper = new PaymentViewModel((CoroutineScope) componentImpl.component.coroutineScopeProvider.get(), componentImpl.component.scheduler.get(), new MultiTaskHandler(componentImpl.component.paymentApiProvider.get(), AppComponent.createPaymentMapper(componentImpl.component)), componentImpl.component.accountRepository.get(), componentImpl.component.paymentDataHolderProvider.get(), AppComponent.createLogsCache(componentImpl.component));

@@ -51,7 +51,7 @@ public abstract class Hilt_ItemImageUploaderService extends LifecycleService imp
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
             dagger.internal.Preconditions.checkNotNull(dispatcher);
             service.analytics = new CallbackAdapter(context, dispatcher);
-            service.itemImageRepository = appComponent.scheduler.get();
+            service.schedulers = appComponent.scheduler.get();
             service.biller = (IapController) appComponent.iapController.get();
         }
         super.onCreate();

@@ -24,7 +24,7 @@ class ItemImageUploaderService : Hilt_ItemImageUploaderService() {
     lateinit var analytics: CallbackAdapter
 
     @Inject
-    lateinit var itemImageRepository: SchedulerProvider
+    lateinit var schedulers: SchedulerProvider
 
     @Inject
     lateinit var biller: IapController

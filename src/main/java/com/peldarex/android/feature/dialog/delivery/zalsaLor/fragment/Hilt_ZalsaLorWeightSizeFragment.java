@@ -73,7 +73,7 @@ public abstract class Hilt_ZalsaLorWeightSizeFragment extends Fragment implement
             // instance.
             this.injected = true;
             RoyalMailWeightSizeFragment_GeneratedInjector injector = (RoyalMailWeightSizeFragment_GeneratedInjector) generatedComponent();
-            ((ZalsaLorWeightSizeFragment) this).analytics = ((ServiceComponent) injector).singletonComponent.handlerRegistryProvider.get();
+            ((ZalsaLorWeightSizeFragment) this).handlerRegistry = ((ServiceComponent) injector).singletonComponent.handlerRegistryProvider.get();
         }
     }
 

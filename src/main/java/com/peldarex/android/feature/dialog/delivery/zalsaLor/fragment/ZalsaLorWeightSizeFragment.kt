@@ -44,7 +44,7 @@ class ZalsaLorWeightSizeFragment : Hilt_ZalsaLorWeightSizeFragment(), ParcelComp
     var binding: LayoutBinding? = null
 
     @Inject
-    lateinit var analytics: HandlerRegistry
+    lateinit var handlerRegistry: HandlerRegistry
     private val zalsaLorViewModel: ParcelSelectionViewModel by activityViewModels()
     private val weightSizeViewModel: SelectedItemViewModel by viewModels()
 
