@@ -26,7 +26,6 @@ class PendingBalanceInfoBottomSheet : BottomSheetDialogFragment() {
         }
         // The layout root must be a CoordinatorLayout. Any other root throws ClassCastException
         // here.
-        val layout = view as CoordinatorLayout
-        return layout
+        return view as CoordinatorLayout
     }
 }

@@ -137,17 +137,13 @@ class EditProfileUsernameFragment : Hilt_EditProfileUsernameFragment() {
         val viewModel: EditProfileUsernameViewModel = this.viewModel
         // Every observer uses viewLifecycleOwner, so each new view gets one fresh set and none
         // outlive it.
-        val liveData = viewModel.nameLength
-        liveData
+        viewModel.nameLength
                 .observe(viewLifecycleOwner, FunctionObserver(EditProfileUsernameObserver(this, 0), 7))
-        val totalReactionsLiveData2 = viewModel.nameLengthInvalid
-        totalReactionsLiveData2
+        viewModel.nameLengthInvalid
                 .observe(viewLifecycleOwner, FunctionObserver(EditProfileUsernameObserver(this, 1), 7))
-        val opt = viewModel.nameRegExFailed
-        opt
+        viewModel.nameRegExFailed
                 .observe(viewLifecycleOwner, FunctionObserver(EditProfileUsernameObserver(this, 2), 7))
-        val usernameErrorMessageLiveData = viewModel.nameRegExPassed
-        usernameErrorMessageLiveData
+        viewModel.nameRegExPassed
                 .observe(viewLifecycleOwner, FunctionObserver(EditProfileUsernameObserver(this, 3), 7))
         viewModel.backWithUsernameEvent
                 .observe(viewLifecycleOwner, FunctionObserver(EditProfileUsernameObserver(this, 4), 7))

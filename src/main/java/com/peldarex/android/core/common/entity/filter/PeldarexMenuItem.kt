@@ -37,8 +37,7 @@ class PeldarexMenuItem(
     }
 
     override fun hashCode(): Int {
-        val result = filter.hashCode()
-        return result
+        return filter.hashCode()
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
