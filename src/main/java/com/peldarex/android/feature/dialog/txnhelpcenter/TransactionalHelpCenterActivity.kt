@@ -88,25 +88,24 @@ class TransactionalHelpCenterActivity : Hilt_TransactionalHelpCenterActivity() {
     toolbar.setNavigationOnClickListener(ActionClickListener(TxnHelpCenterAction(this, 0), 8))
     val helpCenterViewModel: TransactionalHelpCenterViewModel = getHelpCenterViewModel()
     val transactionalHelpCenterData = helpCenterDataLazy.value as TransactionalHelpCenterData?
-    val bool = if (transactionalHelpCenterData != null) {
-      val z = !StringUtils.isBlank(transactionalHelpCenterData.itemId) &&
+    val hasAllIds = if (transactionalHelpCenterData != null) {
+      !StringUtils.isBlank(transactionalHelpCenterData.itemId) &&
         !StringUtils.isBlank(transactionalHelpCenterData.chatId) &&
         !StringUtils.isBlank(transactionalHelpCenterData.myId) &&
         !StringUtils.isBlank(transactionalHelpCenterData.otherUserId)
-      z
     } else {
       null
     }
-    if (ViewUtils2.isTrue(bool)) {
+    if (ViewUtils2.isTrue(hasAllIds)) {
       // Stored on the view model first so the contextual menu read below finds it.
       helpCenterViewModel.helpCenterData = transactionalHelpCenterData
       if (transactionalHelpCenterData != null) {
-        val obj = TransactionalHelpCenterInfoPartData(
+        val infoPartData = TransactionalHelpCenterInfoPartData(
           transactionalHelpCenterData.itemMedia,
           transactionalHelpCenterData.itemTitle,
           transactionalHelpCenterData.formattedItemPrice
         )
-        helpCenterViewModel.infoPartEvent.setValue(obj)
+        helpCenterViewModel.infoPartEvent.setValue(infoPartData)
       }
       // The load runs in viewModelScope, so it is cancelled when the view model is cleared, not
       // when the activity is recreated.
