@@ -20,7 +20,7 @@ import com.peldarex.android.R.layout as ListingLayouts
  * Shows a title above a list of category item details. Tapping a row passes that row's category id
  * to the callback set by setOnItemSelected.
  */
-class ItemDetailsView @JvmOverloads constructor(
+class ItemDetailsView(
     context: Context,
     attrs: AttributeSet,
 ) : FrameLayout(context, attrs) {
