@@ -61,14 +61,14 @@ public class PopupSpec implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // type is written as its index in PopupType.values(), with -1 for 0: TERTIARY (3) goes out
         // as 2 and reads back as values()[2] = 3. Only 0 to 3 round-trip.
-        int i;
+        int typeIndex;
         dest.writeString(this.id);
         if (this.type == 0) {
-            i = -1;
+            typeIndex = -1;
         } else {
-            i = this.type - 1;
+            typeIndex = this.type - 1;
         }
-        dest.writeInt(i);
+        dest.writeInt(typeIndex);
         dest.writeString(this.title);
         dest.writeString(this.message);
         dest.writeString(this.secondaryText);

@@ -99,12 +99,12 @@ public class DCInfo extends PeldarexBasicEntity {
          * Null or unrecognised input maps to INVALID. Matching is case-sensitive, so "Accepted"
          * also becomes INVALID.
          */
-        public static DCStatus fromString(String str) {
-            if (str == null) {
+        public static DCStatus fromString(String value) {
+            if (value == null) {
                 return INVALID;
             }
 
-            switch (str) {
+            switch (value) {
                 case "accepted":
                     return ACCEPTED;
                 case "confirmed":
@@ -125,25 +125,25 @@ public class DCInfo extends PeldarexBasicEntity {
         @NonNull
         @Override
         public String toString() {
-            String str;
+            String name;
             switch (this) {
                 case ACCEPTED:
-                    str = "accepted";
+                    name = "accepted";
                     break;
                 case CONFIRMED:
-                    str = "confirmed";
+                    name = "confirmed";
                     break;
                 case WAITING:
-                    str = "waiting";
+                    name = "waiting";
                     break;
                 case CHATREADY:
-                    str = "chatready";
+                    name = "chatready";
                     break;
                 default:
-                    str = "invalid";
+                    name = "invalid";
                     break;
             }
-            return str;
+            return name;
         }
     }
 }

@@ -17,8 +17,8 @@ public class PeldarexHotSectionSeparator extends PeldarexDiscoverItem {
         }
 
         @Override
-        public final PeldarexHotSectionSeparator[] newArray(int i) {
-            return new PeldarexHotSectionSeparator[i];
+        public final PeldarexHotSectionSeparator[] newArray(int size) {
+            return new PeldarexHotSectionSeparator[size];
         }
     };
     private String distance;
@@ -46,13 +46,13 @@ public class PeldarexHotSectionSeparator extends PeldarexDiscoverItem {
      * Getters never return null: a missing distance or unit comes back as an empty string.
      */
     public String getDistance() {
-        String str = this.distance;
-        return str == null ? "" : str;
+        String distance = this.distance;
+        return distance == null ? "" : distance;
     }
 
     public String getUnit() {
-        String str = this.unit;
-        return str == null ? "" : str;
+        String unit = this.unit;
+        return unit == null ? "" : unit;
     }
 
     public PeldarexSorting getSorting() {
@@ -63,9 +63,9 @@ public class PeldarexHotSectionSeparator extends PeldarexDiscoverItem {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Write order must match the parcel constructor: superclass data, sorting, distance, unit.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         parcel.writeParcelable(this.sorting, 0);
         parcel.writeString(this.distance);
         parcel.writeString(this.unit);

@@ -13,23 +13,23 @@ public class PeldarexSearchAlert implements Serializable, Parcelable {
      * another class, subclasses included, never equals this one.
      */
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (this == o) {
             return true;
         }
         if (o != null) {
             if (getClass() == o.getClass()) {
                 PeldarexSearchAlert peldarexSearchAlert = (PeldarexSearchAlert) o;
-                String str = this.searchTerm;
-                String str2 = peldarexSearchAlert.searchTerm;
-                if (str == null) {
-                    if (str2 != null) {
-                        z = false;
+                String term = this.searchTerm;
+                String otherTerm = peldarexSearchAlert.searchTerm;
+                if (term == null) {
+                    if (otherTerm != null) {
+                        equal = false;
                     }
-                } else if (!str.equals(str2)) {
-                    z = false;
+                } else if (!term.equals(otherTerm)) {
+                    equal = false;
                 }
-                return z;
+                return equal;
             }
         }
         return false;
@@ -43,8 +43,8 @@ public class PeldarexSearchAlert implements Serializable, Parcelable {
      * Matches equals: a null term hashes to 0, equal terms give equal hashes.
      */
     public int hashCode() {
-        String str = this.searchTerm;
-        return str != null ? str.hashCode() : 0;
+        String term = this.searchTerm;
+        return term != null ? term.hashCode() : 0;
     }
 
     public int describeContents() {
@@ -55,12 +55,12 @@ public class PeldarexSearchAlert implements Serializable, Parcelable {
      * Only searchTerm is written; the Parcel constructor reads it back, so both must change
      * together.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.searchTerm);
     }
 
-    public PeldarexSearchAlert(String str) {
-        this.searchTerm = str;
+    public PeldarexSearchAlert(String searchTerm) {
+        this.searchTerm = searchTerm;
     }
 
     public PeldarexSearchAlert() {
@@ -75,8 +75,8 @@ public class PeldarexSearchAlert implements Serializable, Parcelable {
             return new PeldarexSearchAlert(parcel);
         }
 
-        public PeldarexSearchAlert[] newArray(int i) {
-            return new PeldarexSearchAlert[i];
+        public PeldarexSearchAlert[] newArray(int size) {
+            return new PeldarexSearchAlert[size];
         }
     };
 }

@@ -57,7 +57,7 @@ public class PromoteItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Returns null if no view has the id, and fails the cast if the view is not a TextView.
      */
-    static TextView findTextView(View view, int i) {
-        return (TextView) view.findViewById(i);
+    static TextView findTextView(View view, int id) {
+        return (TextView) view.findViewById(id);
     }
 }

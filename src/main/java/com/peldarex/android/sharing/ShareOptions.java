@@ -18,8 +18,8 @@ public class ShareOptions implements Parcelable {
         }
 
         @Override
-        public final ShareOptions[] newArray(int i) {
-            return new ShareOptions[i];
+        public final ShareOptions[] newArray(int size) {
+            return new ShareOptions[size];
         }
     };
     public AppInviteContent inviteContent;

@@ -5,7 +5,7 @@ package com.peldarex.android.core.network;
  */
 public final class NetworkException
         extends Exception {
-    public NetworkException(String str) {
-        super(str);
+    public NetworkException(String message) {
+        super(message);
     }
 }

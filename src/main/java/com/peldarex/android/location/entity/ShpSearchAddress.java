@@ -161,16 +161,16 @@ public class ShpSearchAddress implements Parcelable, Comparable<ShpSearchAddress
      * Address coordinates win over position. With neither set, the result is 0.0, 0.0.
      */
     public PeldarexGeoPosition toGeoPosition() {
-        double d = 0.0;
-        double d2 = 0.0;
+        double latitude = 0.0;
+        double longitude = 0.0;
         if (this.address != null) {
-            d = this.address.getLatitude();
-            d2 = this.address.getLongitude();
+            latitude = this.address.getLatitude();
+            longitude = this.address.getLongitude();
         } else if (this.position != null) {
-            d = this.position.getLatitude();
-            d2 = this.position.getLongitude();
+            latitude = this.position.getLatitude();
+            longitude = this.position.getLongitude();
         }
-        return new PeldarexGeoPosition(d, d2);
+        return new PeldarexGeoPosition(latitude, longitude);
     }
 
     @Override

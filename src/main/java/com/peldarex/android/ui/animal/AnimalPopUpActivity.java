@@ -116,13 +116,13 @@ public class AnimalPopUpActivity extends ShpBasicActivity implements View.OnClic
 
     /**
      * Each match is case-insensitive but otherwise exact: another scheme or host, or a missing
-     * trailing slash, opens nothing. A null str throws.
+     * trailing slash, opens nothing. A null url throws.
      */
-    public static void openTermsOrFaq(AnimalPopUpActivity activity, String str) {
-        if (str.equalsIgnoreCase("http://www.marketplace.example/terms/")) {
+    public static void openTermsOrFaq(AnimalPopUpActivity activity, String url) {
+        if (url.equalsIgnoreCase("http://www.marketplace.example/terms/")) {
             activity.startActivity(WebViewIntents.create(activity, "TYPE_TERMS"));
         }
-        if (str.equalsIgnoreCase("http://www.marketplace.example/faq/")) {
+        if (url.equalsIgnoreCase("http://www.marketplace.example/faq/")) {
             activity.startActivity(WebViewIntents.create(activity, "TYPE_FAQ"));
         }
     }

@@ -547,11 +547,11 @@ public class CollectionActivity
             // started without a result, sliding up.
             startActivityForResult(intent, 1140);
         } else {
-            Intent i = new Intent(this, LoginActivity.class);
-            i.putExtra("login_context", (Parcelable) LoginContext.General);
-            i.putExtra("extra_login_action", "myshpock");
+            Intent loginIntent = new Intent(this, LoginActivity.class);
+            loginIntent.putExtra("login_context", (Parcelable) LoginContext.General);
+            loginIntent.putExtra("extra_login_action", "myshpock");
             startActivity(
-                    i,
+                    loginIntent,
                     ActivityOptionsCompat.makeCustomAnimation(
                             this,
                             R.anim.decelerated_slide_up,

@@ -34,8 +34,8 @@ public final class EditItemRequest_Factory
      * taken from itemIdProvider.
      */
     public static EditItemRequest newInstance(
-            ItemUploader editItemApi, String str, ImageUploader imageUploader, Mapper mapper) {
-        return new EditItemRequest(editItemApi, str, imageUploader, mapper);
+            ItemUploader editItemApi, String itemId, ImageUploader imageUploader, Mapper mapper) {
+        return new EditItemRequest(editItemApi, itemId, imageUploader, mapper);
     }
 
     @Override
