@@ -76,11 +76,11 @@ class TermsAndConditionsFragment : Fragment() {
         super.onStart()
         ScreenTracker.trackScreen(this, ConsentRoute(25))
         val titleBinding = binding!!
-        val bundle = arguments
+        val titleArguments = arguments
         // The argument wins; missing arguments, a missing key or a null value fall back to the
         // resource string.
-        val string = if (bundle != null) {
-            bundle.getString(
+        val title = if (titleArguments != null) {
+            titleArguments.getString(
                 "extra-consent-title", resources.getString(
                     StringResources.before_you_join_peldarex
                 )
@@ -90,11 +90,11 @@ class TermsAndConditionsFragment : Fragment() {
                 StringResources.before_you_join_peldarex
             )
         }
-        (titleBinding.fourthView as TextView).text = string
+        (titleBinding.fourthView as TextView).text = title
         val bodyBinding = binding!!
-        val bundle2 = arguments
-        val string2 = if (bundle2 != null) {
-            bundle2.getString(
+        val bodyArguments = arguments
+        val body = if (bodyArguments != null) {
+            bodyArguments.getString(
                 "extra-consent-body", resources.getString(
                     StringResources.gdpr_message_body
                 )
@@ -104,7 +104,7 @@ class TermsAndConditionsFragment : Fragment() {
                 StringResources.gdpr_message_body
             )
         }
-        (bodyBinding.secondView as TextView).text = string2
+        (bodyBinding.secondView as TextView).text = body
         val toc =
             Spannable.Factory.getInstance().newSpannable(getString(StringResources.Terms_and_Conditions))
         // Each link text gets its own TermsSpan over its whole length, with indexes 0 to 3.

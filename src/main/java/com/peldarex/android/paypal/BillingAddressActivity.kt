@@ -76,13 +76,13 @@ class BillingAddressActivity : Hilt_BillingAddressActivity() {
         supportActionBar?.title = null
         binding.titleText.setText(StringResources.Billing_address)
         // Clicks are throttled to one per two seconds and disposed with the view's lifecycle owner
-        val dc: Context = binding.actionText.context
+        val actionTextContext: Context = binding.actionText.context
         // If the button's context is not a LifecycleOwner, this is null, and null is what gets
         // passed to disposeWith.
-        var dc1: LifecycleOwner? = dc as? LifecycleOwner
-        var dispsble1: Disposable = binding.actionText.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
+        var actionTextOwner: LifecycleOwner? = actionTextContext as? LifecycleOwner
+        var actionTextClicks: Disposable = binding.actionText.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe(BillingAddressClickConsumer(binding.actionText, this, 1))
-        dispsble1.disposeWith(dc1)
+        actionTextClicks.disposeWith(actionTextOwner)
 
         binding.headerImage.setImageResource(DrawableResources.paypal_peldarex_header_image)
 
@@ -93,16 +93,16 @@ class BillingAddressActivity : Hilt_BillingAddressActivity() {
         binding.cityInput.addTextChangedListener(textWatcher)
         binding.postalCodeInput.addTextChangedListener(textWatcher)
 
-        val dc2: Context = binding.submitButton.context
-        var dc3: LifecycleOwner? = dc2 as? LifecycleOwner
+        val submitContext: Context = binding.submitButton.context
+        var submitOwner: LifecycleOwner? = submitContext as? LifecycleOwner
         // Wired the same way as actionText, with consumer argument 0 instead of 1.
-        var dispsble2: Disposable = binding.submitButton.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
+        var submitClicks: Disposable = binding.submitButton.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe(BillingAddressClickConsumer(binding.submitButton, this, 0))
-        dispsble2.disposeWith(dc3)
-        val dc4: Context = binding.clickArea.context
-        var dc5: LifecycleOwner? = dc4 as? LifecycleOwner
-        var dispsble3: Disposable = binding.clickArea.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
+        submitClicks.disposeWith(submitOwner)
+        val clickAreaContext: Context = binding.clickArea.context
+        var clickAreaOwner: LifecycleOwner? = clickAreaContext as? LifecycleOwner
+        var clickAreaClicks: Disposable = binding.clickArea.clicks().throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe(ItemActionHandler(binding.clickArea, this, 14))
-        dispsble3.disposeWith(dc5)
+        clickAreaClicks.disposeWith(clickAreaOwner)
     }
 }

@@ -78,12 +78,12 @@ class SettingsActivity : Hilt_SettingsActivity() {
         // hideVersionName is always null, so orFalse() gives false and the version text is always
         // made visible.
         val hideVersionName: Boolean? = null
-        val visibility = binding.settingsPeldarexVersion
+        val versionText = binding.settingsPeldarexVersion
         if (!hideVersionName.orFalse())
-            visibility.setVisibility(View.VISIBLE)
+            versionText.setVisibility(View.VISIBLE)
         else
-            visibility.setVisibility(View.GONE)
-        visibility.setText(resources.getString(StringResources.settings_peldarex_version, "v9.10.7"))
+            versionText.setVisibility(View.GONE)
+        versionText.setText(resources.getString(StringResources.settings_peldarex_version, "v9.10.7"))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -211,9 +211,9 @@ class ReportItemFragment : Hilt_ReportItemFragment() {
                 }
             }
         } else if (reasonViewModel.selectedReason != null) {
-            val r = reasonViewModel.selectedReason
-            if (r != null) {
-                val children = r.children
+            val selectedReason = reasonViewModel.selectedReason
+            if (selectedReason != null) {
+                val children = selectedReason.children
                 if (children != null) {
                     setItems(children)
                 }

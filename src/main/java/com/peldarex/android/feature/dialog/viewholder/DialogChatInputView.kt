@@ -168,33 +168,33 @@ class DialogChatInputView : LinearLayout {
   }
 
   public final fun setDefaultState() {
-    val value = binding
+    val inputBinding = binding
     val allowedActivities = allowedActivities
     // A null allowedActivities hides both the location and the image button.
     if (allowedActivities != null && allowedActivities.sendLocation) {
-      val value2 = value.firstChild
+      val locationButton = inputBinding.firstChild
       setButtonIcon(
-        value2 as ImageView,
+        locationButton as ImageView,
         ColorResources.dark_green_10,
         DrawableIds.ic_share_location,
         "SEND_LOCATION"
       )
     } else {
-      val value3 = value.firstChild as ImageView
-      value3.visibility = View.GONE
+      val locationButton = inputBinding.firstChild as ImageView
+      locationButton.visibility = View.GONE
     }
     val allowedActivities2 = this.allowedActivities
     if (allowedActivities2 != null && allowedActivities2.sendImage) {
-      val value4 = value.thirdChild
+      val imageButton = inputBinding.thirdChild
       setButtonIcon(
-        value4 as ImageView,
+        imageButton as ImageView,
         ColorResources.dark_green_10,
         DrawableIds.ic_share_image,
         "SEND_IMAGE"
       )
     } else {
-      val value5 = value.thirdChild as ImageView
-      value5.visibility = View.GONE
+      val imageButton = inputBinding.thirdChild as ImageView
+      imageButton.visibility = View.GONE
     }
   }
 }

@@ -37,27 +37,27 @@ class CourierFragment : Fragment() {
         val view = inflater.inflate(LayoutRes.fragment_courier, container, false)
         // Each required child is checked in turn. The first one missing throws a
         // NullPointerException naming its resource ID.
-        val id = ViewBindings.findChildViewById<CourierExplainedView>(view, ViewIds.courierExplainedView)
-        if (id != null) {
-            val id1 = ViewBindings.findChildViewById<RecyclerView>(view, ViewIds.courierPriceList)
-            if (id1 != null) {
-                val id2 = ViewBindings.findChildViewById<View>(view, ViewIds.topLineHeader)
-                if (id2 != null) {
+        val explainedView = ViewBindings.findChildViewById<CourierExplainedView>(view, ViewIds.courierExplainedView)
+        if (explainedView != null) {
+            val priceList = ViewBindings.findChildViewById<RecyclerView>(view, ViewIds.courierPriceList)
+            if (priceList != null) {
+                val topLineHeader = ViewBindings.findChildViewById<View>(view, ViewIds.topLineHeader)
+                if (topLineHeader != null) {
                     // Assumes the layout root is a ConstraintLayout. Any other root throws a
                     // ClassCastException.
                     val constraintLayout: ConstraintLayout = view as ConstraintLayout
-                    val binding = MultiLayoutBinding(constraintLayout, id, id1, id2, 23, false)
+                    val binding = MultiLayoutBinding(constraintLayout, explainedView, priceList, topLineHeader, 23, false)
                     this.binding = binding
                     return binding.root
                 }
-                val valueOf = view.resources.getResourceName(ViewIds.topLineHeader)
-                throw NullPointerException("Missing required view with ID: $valueOf")
+                val resourceName = view.resources.getResourceName(ViewIds.topLineHeader)
+                throw NullPointerException("Missing required view with ID: $resourceName")
             }
-            val valueOf2 = view.resources.getResourceName(ViewIds.courierPriceList)
-            throw NullPointerException("Missing required view with ID: $valueOf2")
+            val resourceName = view.resources.getResourceName(ViewIds.courierPriceList)
+            throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        val valueOf3 = view.resources.getResourceName(ViewIds.courierExplainedView)
-        throw NullPointerException("Missing required view with ID: $valueOf3")
+        val resourceName = view.resources.getResourceName(ViewIds.courierExplainedView)
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
     override fun onDestroyView() {

@@ -210,8 +210,8 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
                 viewModel.postLocationResult(StatusResult(LoadState.SUCCESS, savedLocation))
             } ?: viewModel.loadCurrentLocation()
         } else {
-            val bundle2 = intent.extras
-            val extraSavedLocationId = bundle2?.getString("extra_saved_location_id")
+            val bundle = intent.extras
+            val extraSavedLocationId = bundle?.getString("extra_saved_location_id")
 
             if (extraSavedLocationId.isNullOrEmpty()) {
                 viewModel.loadCurrentLocation()

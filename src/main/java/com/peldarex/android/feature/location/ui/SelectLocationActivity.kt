@@ -261,13 +261,13 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
         val ab = getSupportActionBar()
         // mutate() gives this drawable its own state, so the tint doesn't spread to other users of
         // the same resource.
-        val d = ContextCompat.getDrawable(this, R.drawable.toolbar_checkmark_white)?.mutate()
+        val checkmark = ContextCompat.getDrawable(this, R.drawable.toolbar_checkmark_white)?.mutate()
         val color = ContextCompat.getColor(this, R.color.dark_green_200)
-        if (d != null) {
-            DrawableCompat.setTint(d, color)
-            DrawableCompat.setTintMode(d, PorterDuff.Mode.SRC_ATOP)
+        if (checkmark != null) {
+            DrawableCompat.setTint(checkmark, color)
+            DrawableCompat.setTintMode(checkmark, PorterDuff.Mode.SRC_ATOP)
         }
-        (binding.doneButton.checkmark as ImageView).setImageDrawable(d)
+        (binding.doneButton.checkmark as ImageView).setImageDrawable(checkmark)
         val doneLayout = binding.doneButton.doneLayout as FrameLayout
         doneLayout.clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)

@@ -97,9 +97,9 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
      * The text, enabled state and loading indicator all follow the same flag.
      */
     fun updateLinkButton(isLinking: Boolean) {
-        val s = if (isLinking) getString(StringResources.linking_account) else getString(StringResources.link_bank_account)
+        val text = if (isLinking) getString(StringResources.linking_account) else getString(StringResources.link_bank_account)
         val button = viewBinding!!.fourthView as ShparkleButton
-        button.setText(s)
+        button.setText(text)
         button.setEnabled(!isLinking)
         button.setLoading(isLinking)
     }
@@ -119,25 +119,25 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
         bundle: Bundle?
     ): View {
         val inflate = inflater.inflate(LayoutResources.fragment_bank_account, group, false)
-        val view = ViewBindings.findChildViewById<View>(inflate, ResourceIds.accountNameView) as FormInputView?
-        val view2 = ViewBindings.findChildViewById<View>(inflate, ResourceIds.accountNumberView) as FormInputView?
+        val accountNameView = ViewBindings.findChildViewById<View>(inflate, ResourceIds.accountNameView) as FormInputView?
+        val accountNumberView = ViewBindings.findChildViewById<View>(inflate, ResourceIds.accountNumberView) as FormInputView?
         val description = ViewBindings.findChildViewById<View>(inflate, ResourceIds.bankDetailsDescription) as TextView?
         val title = ViewBindings.findChildViewById<View>(inflate, ResourceIds.bankDetailsTitle) as TextView?
         val dragHandle = ViewBindings.findChildViewById<View>(inflate, ResourceIds.dragHandle) as BottomSheetDragHandleView?
-        val view3 = ViewBindings.findChildViewById<View>(inflate, ResourceIds.ibanView) as FormInputView?
+        val ibanView = ViewBindings.findChildViewById<View>(inflate, ResourceIds.ibanView) as FormInputView?
         val button = ViewBindings.findChildViewById<View>(inflate, ResourceIds.linkBankAccountButton) as ShparkleButton?
         val frameLayout = ViewBindings.findChildViewById<View>(inflate, ResourceIds.linkBankAccountButtonContainer) as FrameLayout?
-        val view4 = ViewBindings.findChildViewById<View>(inflate, ResourceIds.sortCodeView) as FormInputView?
+        val sortCodeView = ViewBindings.findChildViewById<View>(inflate, ResourceIds.sortCodeView) as FormInputView?
         val textView = ViewBindings.findChildViewById<View>(inflate, ResourceIds.title) as TextView?
 
-        if (view == null || view2 == null || description == null || title == null || dragHandle == null || view3 == null || button == null || frameLayout == null || view4 == null || textView == null) {
+        if (accountNameView == null || accountNumberView == null || description == null || title == null || dragHandle == null || ibanView == null || button == null || frameLayout == null || sortCodeView == null || textView == null) {
             // Picks the first missing view in the same order as the null check, so the message
             // names one ID even when several are absent.
-            val i = if (view == null) ResourceIds.accountNameView else if (view2 == null) ResourceIds.accountNumberView else if (description == null) ResourceIds.bankDetailsDescription else if (title == null) ResourceIds.bankDetailsTitle else if (dragHandle == null) ResourceIds.dragHandle else if (view3 == null) ResourceIds.ibanView else if (button == null) ResourceIds.linkBankAccountButton else if (frameLayout == null) ResourceIds.linkBankAccountButtonContainer else if (view4 == null) ResourceIds.sortCodeView else ResourceIds.title
+            val i = if (accountNameView == null) ResourceIds.accountNameView else if (accountNumberView == null) ResourceIds.accountNumberView else if (description == null) ResourceIds.bankDetailsDescription else if (title == null) ResourceIds.bankDetailsTitle else if (dragHandle == null) ResourceIds.dragHandle else if (ibanView == null) ResourceIds.ibanView else if (button == null) ResourceIds.linkBankAccountButton else if (frameLayout == null) ResourceIds.linkBankAccountButtonContainer else if (sortCodeView == null) ResourceIds.sortCodeView else ResourceIds.title
             throw NullPointerException("Missing required view with ID: ".plus(inflate.getResources().getResourceName(i)))
         }
         // The layout root must be a CoordinatorLayout or this cast throws.
-        viewBinding = LayoutVariantBinding(inflate as CoordinatorLayout, view, view2, view3, button, frameLayout, view4, 13)
+        viewBinding = LayoutVariantBinding(inflate as CoordinatorLayout, accountNameView, accountNumberView, ibanView, button, frameLayout, sortCodeView, 13)
 
         return viewBinding!!.root
     }
@@ -150,17 +150,17 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        val k = getBankAccountViewModel()
-        val view2 = kycTier1ViewModel.value
-        val view3 = transferViewModel.value
+        val bankAccountViewModel = getBankAccountViewModel()
+        val kycSaver = kycTier1ViewModel.value
+        val kycSession = transferViewModel.value
         val value = kycLazy.value
         // The sub view models are attached before any kyc value is posted.
-        k.kycSaver = view2
-        k.kycSession = view3
+        bankAccountViewModel.kycSaver = kycSaver
+        bankAccountViewModel.kycSession = kycSession
         val kyc = AccountCopier.toTransferKyc(value)
         // postValue delivers on the main thread later, so transferKyc.value may still hold the old
         // value right after this call.
-        k.transferKyc.postValue(kyc)
+        bankAccountViewModel.transferKyc.postValue(kyc)
         val countryCode = kyc.countryCode.tag as String?
         val bankAccountSettings = kyc.validBankAccounts.get(countryCode ?: "")
         val inputStyle = if (bankAccountSettings != null) bankAccountSettings.inputStyle else null
@@ -168,9 +168,9 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
         // A null style maps to -1. Only case 2 turns the default style off. Case 1, unmatched
         // values and a country with no bank settings all keep it on.
         when (if (inputStyle2 == null) -1 else InputStyleSwitchMap.`$SwitchMap$com$peldarex$android$core$common$entity$wallet$InputStyle`[inputStyle2.ordinal]) {
-            1 -> k.validation.postValue(true)
-            2 -> k.validation.postValue(false)
-            else -> k.validation.postValue(true)
+            1 -> bankAccountViewModel.validation.postValue(true)
+            2 -> bankAccountViewModel.validation.postValue(false)
+            else -> bankAccountViewModel.validation.postValue(true)
         }
 
         // Observed with the view lifecycle owner, so these observers are dropped in onDestroyView
