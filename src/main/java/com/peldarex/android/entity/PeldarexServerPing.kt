@@ -67,8 +67,8 @@ data class PeldarexServerPing(
                 if (TAG_TYPE_CAR_BODY_TYPE == tag.type && tag.list != null) {
                     for (item in tag.list!!) {
                         val key = item.key
-                        val l = item.`val`
-                        carProperties.add(CarProperty(key, l))
+                        val value = item.`val`
+                        carProperties.add(CarProperty(key, value))
                     }
                     break
                 }
@@ -91,13 +91,13 @@ data class PeldarexServerPing(
                     continue;
 
                 for (item in tag.list!!) {
-                    val s = CategoryType.SELL.name
+                    val type = CategoryType.SELL.name
                     val id = item.key
                     val label = item.`val`
                     // a configured entry without a value falls back to 5
-                    val x =
+                    val maxItemImages =
                         if (!TextUtils.isEmpty(id) && settings.maxItemImagesForCategory.containsKey(id)) settings.maxItemImagesForCategory[id] ?: 5 else settings.maxItemImages
-                    val y =
+                    val maxFreeItemImages =
                         if (!TextUtils.isEmpty(id) && settings.maxFreeItemImagesForCategory.containsKey(id)) settings.maxFreeItemImagesForCategory[id] ?: 5 else settings.maxFreeItemImages
                     // The index is 1-based and runs across all category tags, not per tag. For two
                     // tags with 3 and 2 items, the items get 1 to 5.
@@ -112,7 +112,7 @@ data class PeldarexServerPing(
                             it.options.map { o -> Property.Option(o.value ?: "", o.label ?: "") })
                     }
                     val assets = item.imageAssetGroup?.let { ImageAssetGroup(ImageAssetDTO(it.default.iconId, it.default.assetUrl), ImageAssetDTO(it.selected.iconId, it.selected.assetUrl)) } ?: ImageAssetGroup.EMPTY
-                    val category = Category(s, id, label, x, y, isNew = false, creationOrder = index, imageAsset = assets, properties = properties)
+                    val category = Category(type, id, label, maxItemImages, maxFreeItemImages, isNew = false, creationOrder = index, imageAsset = assets, properties = properties)
                     allSellCategories.add(category)
                 }
             }

@@ -17,17 +17,17 @@ data class PeldarexIAPStore(
     }
 
     /**
-     * Every match overwrites r, so the last matching group is returned; null when none matches.
+     * Every match overwrites the result, so the last matching group is returned; null when none matches.
      */
     fun getProductGroup(productGroupIdOrProductId: String?): PeldarexIAPProductGroup? {
-        var r: PeldarexIAPProductGroup? = null
+        var group: PeldarexIAPProductGroup? = null
         productGroups.forEach {
             if (it.id == productGroupIdOrProductId
                 || it.getProduct(productGroupIdOrProductId) != null) {
-                r = it
+                group = it
             }
         }
-        return r
+        return group
     }
 
     /**

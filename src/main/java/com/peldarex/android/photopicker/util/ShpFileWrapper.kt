@@ -23,9 +23,9 @@ class ShpFileWrapper(val photoFile: File) : Parcelable {
         if (this === other) return true
         if (other == null || other.javaClass != ShpFileWrapper::class.java) return false
 
-        val o1 = other as ShpFileWrapper
-        if (other.javaClass.isAssignableFrom(ShpFileWrapper::class.java)) return o1.toString() == toString()
-        return if (other.javaClass.isAssignableFrom(String::class.java)) o1.hashCode() == hashCode() else false
+        val wrapper = other as ShpFileWrapper
+        if (other.javaClass.isAssignableFrom(ShpFileWrapper::class.java)) return wrapper.toString() == toString()
+        return if (other.javaClass.isAssignableFrom(String::class.java)) wrapper.hashCode() == hashCode() else false
 
     }
 

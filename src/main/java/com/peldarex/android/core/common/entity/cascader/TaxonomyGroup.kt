@@ -28,12 +28,12 @@ data class TaxonomyGroup(
         val CREATOR : Parcelable.Creator<TaxonomyGroup> = object : Parcelable.Creator<TaxonomyGroup> {
 
             override fun createFromParcel(p: Parcel) : TaxonomyGroup {
-                val s = p.readString()
+                val label = p.readString()
                 // The count must be read before the items. List(size) then reads exactly that many
                 // items, in order, from the parcel.
                 val size = p.readInt()
                 return TaxonomyGroup(
-                        s!!,
+                        label!!,
                         List(size, {
                             TaxonomyListItem.CREATOR.createFromParcel(p)
                         }))

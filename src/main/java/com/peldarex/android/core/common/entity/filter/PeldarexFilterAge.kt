@@ -16,9 +16,9 @@ data class PeldarexFilterAge(
      * Two ages are equal when their valueInSeconds and valueInText match. The hash is that of valueInSeconds as text
      * followed by valueInText, with a null text appended as "null".
      */
-    override fun equals(obj: Any?): Boolean {
-        if (obj?.javaClass == PeldarexFilterAge::class.java) {
-            return obj is PeldarexFilterAge && obj.valueInSeconds == valueInSeconds && obj.valueInText == valueInText
+    override fun equals(other: Any?): Boolean {
+        if (other?.javaClass == PeldarexFilterAge::class.java) {
+            return other is PeldarexFilterAge && other.valueInSeconds == valueInSeconds && other.valueInText == valueInText
         }
         return false
     }
