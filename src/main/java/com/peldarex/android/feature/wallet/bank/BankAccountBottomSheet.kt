@@ -164,10 +164,10 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
         val countryCode = kyc.countryCode.tag as String?
         val bankAccountSettings = kyc.validBankAccounts.get(countryCode ?: "")
         val inputStyle = if (bankAccountSettings != null) bankAccountSettings.inputStyle else null
-        val inputStyle2 = if (inputStyle != null) inputStyle.firstOrNull() else null
+        val firstInputStyle = if (inputStyle != null) inputStyle.firstOrNull() else null
         // A null style maps to -1. Only case 2 turns the default style off. Case 1, unmatched
         // values and a country with no bank settings all keep it on.
-        when (if (inputStyle2 == null) -1 else InputStyleSwitchMap.`$SwitchMap$com$peldarex$android$core$common$entity$wallet$InputStyle`[inputStyle2.ordinal]) {
+        when (if (firstInputStyle == null) -1 else InputStyleSwitchMap.`$SwitchMap$com$peldarex$android$core$common$entity$wallet$InputStyle`[firstInputStyle.ordinal]) {
             1 -> bankAccountViewModel.validation.postValue(true)
             2 -> bankAccountViewModel.validation.postValue(false)
             else -> bankAccountViewModel.validation.postValue(true)
@@ -180,32 +180,31 @@ class BankAccountBottomSheet : Hilt_BankAccountBottomSheet() {
         getBankAccountViewModel().validationView.observe(getViewLifecycleOwner(), FunctionObserver(BankSheetCallbackHandler(this, 5), 25))
 
         val binding = viewBinding!!
-        val name = binding.thirdView as FormInputView
-        name.setOnValueChanged(BankSheetCallbackHandler(this, 0))
-        val forInputView = binding.sixthView as FormInputView
-        forInputView.setOnValueChanged(BankSheetCallbackHandler(this, 1))
-        val forInputView2 = binding.secondView as FormInputView
-        forInputView2.setOnValueChanged(BankSheetCallbackHandler(this, 2))
-        forInputView2.setInputType(InputType.TYPE_CLASS_NUMBER)
+        val ibanView = binding.thirdView as FormInputView
+        ibanView.setOnValueChanged(BankSheetCallbackHandler(this, 0))
+        val sortCodeView = binding.sixthView as FormInputView
+        sortCodeView.setOnValueChanged(BankSheetCallbackHandler(this, 1))
+        val accountNumberView = binding.secondView as FormInputView
+        accountNumberView.setOnValueChanged(BankSheetCallbackHandler(this, 2))
+        accountNumberView.setInputType(InputType.TYPE_CLASS_NUMBER)
         val maskTextWatcher = MaskTextWatcher()
         maskTextWatcher.delimiterIndex = -1
-        forInputView.binding.valueEditText.addTextChangedListener(maskTextWatcher)
+        sortCodeView.binding.valueEditText.addTextChangedListener(maskTextWatcher)
         val digitsOrHyphenFilter = DigitsOrHyphenFilter()
-        val textView = forInputView.binding.valueEditText
+        val sortCodeEditText = sortCodeView.binding.valueEditText
         // Appends to the existing filters instead of replacing them, so filters already set on the
         // field stay active.
-        textView.setFilters(textView.getFilters() + digitsOrHyphenFilter)
+        sortCodeEditText.setFilters(sortCodeEditText.getFilters() + digitsOrHyphenFilter)
         val button = binding.fourthView as ShparkleButton
         run {
-            val button2 = button
-            val context = button2.getContext()
+            val context = button.getContext()
             val lifecycleOwner = if (context is LifecycleOwner) context else null
             // Only the first click in each 2000 ms window reaches the consumer. Disposal follows
             // the button context's lifecycle, and a null owner is passed when that context is not
             // a LifecycleOwner.
             val disposable = button.clicks()
                 .throttleFirst(2000, TimeUnit.MILLISECONDS)
-                .subscribe(ViewClickConsumer(1, button2, this))
+                .subscribe(ViewClickConsumer(1, button, this))
             bindToLifecycle(disposable, lifecycleOwner)
         }
     }
