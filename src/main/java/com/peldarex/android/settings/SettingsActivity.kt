@@ -93,8 +93,8 @@ class SettingsActivity : Hilt_SettingsActivity() {
         setSupportActionBar(binding.toolbar)
         // Missing extras or a missing key both give false: ?. yields null and orFalse maps null to
         // false.
-        val booleanExtra = intent.extras?.getBoolean("extra_go_to_profile_completion").orFalse()
-        val booleanExtra2 = intent.extras?.getBoolean("extra_go_to_subscription_store").orFalse()
+        val goToProfileCompletion = intent.extras?.getBoolean("extra_go_to_profile_completion").orFalse()
+        val goToSubscriptionStore = intent.extras?.getBoolean("extra_go_to_subscription_store").orFalse()
         // Both loads run in viewModelScope, so they continue across configuration changes and stop
         // when the view model is cleared.
         viewModel.viewModelScope.launch { viewModel.accountLoad() }
@@ -104,10 +104,10 @@ class SettingsActivity : Hilt_SettingsActivity() {
         viewModel.allowNavigation.postValue(!viewModel.pingSettings.isEnabled)
         // These events are set before their observers are attached further down. LiveData keeps
         // the value and delivers it once an observer is active and the activity has started.
-        if (booleanExtra && savedInstanceState == null) {
+        if (goToProfileCompletion && savedInstanceState == null) {
             viewModel.pingEvent.setValue(null)
         }
-        if (booleanExtra2 && savedInstanceState == null) {
+        if (goToSubscriptionStore && savedInstanceState == null) {
             viewModel.buyNowEvent.setValue(null)
         }
         // All observers use this activity as lifecycle owner. Each handler gets its own index, 0

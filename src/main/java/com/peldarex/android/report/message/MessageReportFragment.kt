@@ -141,12 +141,12 @@ class MessageReportFragment : Hilt_MessageReportFragment() {
         }
         val sendButton: View = binding!!.fifthView as ShparkleButton
         val debounceDelay = TimeUnit.MILLISECONDS
-        val context2 = sendButton.context
+        val buttonContext = sendButton.context
         var lifecycleOwner: LifecycleOwner? = null
         // Left null when the button's context is not a LifecycleOwner; that null is what
         // disposeOnDestroy then receives.
-        if (context2 is LifecycleOwner) {
-            lifecycleOwner = context2 as LifecycleOwner?
+        if (buttonContext is LifecycleOwner) {
+            lifecycleOwner = buttonContext as LifecycleOwner?
         }
         // Clicks on the send button are limited to one per 2000 ms.
         sendButton.clicks().throttleFirst(2000L, debounceDelay)

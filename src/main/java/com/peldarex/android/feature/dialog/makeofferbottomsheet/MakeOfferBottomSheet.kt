@@ -203,10 +203,10 @@ class MakeOfferBottomSheet : Hilt_MakeOfferBottomSheet() {
         }
 
         val separator = getString(StringResources.currency_decimal_separator)
-        val filters2 = arrayOf(DecimalInputFilter(separator), InputFilter.LengthFilter(5))
+        val priceFilters = arrayOf(DecimalInputFilter(separator), InputFilter.LengthFilter(5))
         binding?.let {
             val editText = it.secondInputField as TextInputEditText
-            editText.filters = filters2
+            editText.filters = priceFilters
             editText.textChangeEvents().skipInitialValue()
                 .subscribe(MakeOfferPriceWatcher(this, it, 1), ErrorIgnoringConsumer.twoHandler)
                 .also { resumeDisposables.add(it) }

@@ -142,15 +142,15 @@ class DialogChatInputView : LinearLayout {
   }
 
   fun setButtonMargin(view: View, dimenRes: Int, gravity: Int) {
-    val outValue = view.getLayoutParams() as LinearLayout.LayoutParams
+    val params = view.getLayoutParams() as LinearLayout.LayoutParams
     val dimensionPixelSize = resources.getDimensionPixelSize(dimenRes)
-    if (outValue.gravity != gravity) {
-      outValue.gravity = gravity
+    if (params.gravity != gravity) {
+      params.gravity = gravity
     }
-    if (outValue.bottomMargin != dimensionPixelSize) {
-      outValue.bottomMargin = dimensionPixelSize
+    if (params.bottomMargin != dimensionPixelSize) {
+      params.bottomMargin = dimensionPixelSize
     }
-    view.setLayoutParams(outValue)
+    view.setLayoutParams(params)
   }
 
   override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

@@ -354,10 +354,10 @@ class ChooseYourLocationActivity : Hilt_ChooseYourLocationActivity(), OnMapReady
         // The hint task runs once, 3 seconds after the map is ready, on the Timer's own background
         // thread rather than the main thread.
         timer?.cancel()
-        val timer2 = Timer()
-        timer = timer2
-        bindToLifecycle(Disposable.fromAction(timer2::cancel), this)
-        timer2.schedule(
+        val newTimer = Timer()
+        timer = newTimer
+        bindToLifecycle(Disposable.fromAction(newTimer::cancel), this)
+        newTimer.schedule(
             ShowHintTask(
                 this, 0
             ), TimeUnit.SECONDS.toMillis(3)
