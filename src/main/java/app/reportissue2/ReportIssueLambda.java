@@ -164,7 +164,7 @@ public final class ReportIssueLambda implements Function0 {
             default: {
                 int initialState = ReportIssueActivity.INITIAL_STATE;
                 // Returns null when the extra is absent or is not a ReportIssueData.
-                return (ReportIssueData) IntentCompat.getParcelableExtra(reportIssueActivity.getIntent(), "EXTRA_REPORT_ISSUE_DATA", ReportIssueData.class);
+                return IntentCompat.getParcelableExtra(reportIssueActivity.getIntent(), "EXTRA_REPORT_ISSUE_DATA", ReportIssueData.class);
             }
         }
     }

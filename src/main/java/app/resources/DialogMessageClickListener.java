@@ -37,7 +37,7 @@ public final class DialogMessageClickListener implements DialogInterface.OnClick
                     int i2 = DialogActivity.DEFAULT_REQUEST_VALUE;
                     dialogInterface.dismiss();
                     ChatViewModel chatViewModel = dialogActivity.getChatViewModel();
-                    Chat chat = (Chat) chatViewModel.getChatLiveData().getValue();
+                    Chat chat = chatViewModel.getChatLiveData().getValue();
                     // With no chat, or a chat without an id, retry stops here and the message
                     // keeps its current state.
                     if (!(chat == null || chat.getId() == null)) {

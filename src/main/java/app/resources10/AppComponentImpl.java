@@ -50,7 +50,6 @@ import acceptoffer.ActivityActionConsumer;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.Contexts;
 import reviews.ReviewActionConsumer;
-import app.ping.SettingsManager;
 import analytics.EventTracker;
 import app.dispatch.HelpService;
 import app.image.ImageLoader;
@@ -198,7 +197,7 @@ public final class AppComponentImpl extends ComponentBase implements ActivityCom
         Context context = appComponent.contextHolder.context;
         Preconditions.checkNotNullFromProvides(context);
         CoroutineDispatcher coroutineDispatcher = AppModule.provideIoDispatcher();
-        PingSessionManager pingSessionManager = (PingSessionManager) appComponent.identityManagerHolderProvider.get();
+        PingSessionManager pingSessionManager = appComponent.identityManagerHolderProvider.get();
         SessionManager2 sessionManager2 = (SessionManager2) appComponent.sessionProvider.get();
         CoroutineScope coroutineScope = (CoroutineScope) appComponent.coroutineScopeProvider.get();
         // This request offers only accounts already authorized for this app, and lets a single
@@ -215,7 +214,7 @@ public final class AppComponentImpl extends ComponentBase implements ActivityCom
     public final AccountSyncManager createAuthService() {
         AppComponent appComponent = this.appComponent;
         ContextHolder createContextHolder = appComponent.newContextHolder();
-        DeviceTokenStore deviceTokenStore = (DeviceTokenStore) appComponent.tokenProvider.get();
+        DeviceTokenStore deviceTokenStore = appComponent.tokenProvider.get();
         ShippingAddressService shippingAddressService = new ShippingAddressService((PeldarexApi2) appComponent.backendServiceProvider.get(), 9);
         SchedulerProvider schedulerProvider = (SchedulerProvider) appComponent.schedulerProvider.get();
         return new AccountSyncManager(createContextHolder, deviceTokenStore, shippingAddressService, schedulerProvider);
@@ -264,7 +263,7 @@ public final class AppComponentImpl extends ComponentBase implements ActivityCom
      * Each call builds a new consumer over the shared ping settings.
      */
     public final ReviewActionConsumer reviewActionConsumer() {
-        return new ReviewActionConsumer((SettingsManager) this.appComponent.settingsManagerProvider.get());
+        return new ReviewActionConsumer(this.appComponent.settingsManagerProvider.get());
     }
 
     /**

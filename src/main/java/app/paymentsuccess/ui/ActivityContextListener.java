@@ -76,7 +76,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     profileCompletionActivity.dispatcher = Dispatchers.getMain();
                     AppComponent appComponent = appComponentImpl.appComponent;
                     // Taken from the app component's provider and cast to the field's type.
-                    profileCompletionActivity.accountRepository = (AccountRepository) appComponent.accountRepository.get();
+                    profileCompletionActivity.accountRepository = appComponent.accountRepository.get();
                     profileCompletionActivity.profileRepository = appComponentImpl.createAnalyticsTracker();
                     CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     // The shared dispatcher is checked before it goes into the new

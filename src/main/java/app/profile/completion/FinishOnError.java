@@ -60,7 +60,7 @@ public final class FinishOnError extends SuspendLambda implements Function2<Obje
         // A failed resumed result is rethrown before the toast or finish.
         ResultKt.throwOnFailure(result);
         // Only the first extracted error is used; with none, no toast is shown.
-        PeldarexError error = (PeldarexError) CollectionUtils.firstOrNull(CommonUtils.getErrors(this.$error));
+        PeldarexError error = CollectionUtils.firstOrNull(CommonUtils.getErrors(this.$error));
         Activity activity = this.this$0;
         if (error != null) {
             MessageBroadcasts.showMessageToast(activity, error.message);

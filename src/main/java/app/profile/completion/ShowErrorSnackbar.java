@@ -58,7 +58,7 @@ public final class ShowErrorSnackbar extends SuspendLambda implements Function2<
         // A failed resumed result is rethrown before any UI work.
         ResultKt.throwOnFailure(result);
         // Only the first extracted error is used; with none, the message stays null.
-        PeldarexError error = (PeldarexError) CollectionUtils.firstOrNull(CommonUtils.getErrors(this.$error));
+        PeldarexError error = CollectionUtils.firstOrNull(CommonUtils.getErrors(this.$error));
         String message;
         if (error != null) {
             message = error.message;

@@ -5,7 +5,6 @@ import javax.inject.Provider;
 import app.ads.AdRequestConfigurator;
 import app.main.base.rx.SchedulerProvider;
 import app.main.common.AdManager;
-import app.resources10.AdEligibility;
 
 /**
  * The providers the older screens read, taken from the app's component.
@@ -19,7 +18,7 @@ public class AppComponent {
     public final Provider<SchedulerProvider> schedulerProviderProvider;
 
     public AppComponent(di.AppComponent component) {
-        this.adManagerProvider = () -> new AdManager((AdEligibility) component.adManagerProvider.get());
+        this.adManagerProvider = () -> new AdManager(component.adManagerProvider.get());
         this.adRequestConfiguratorProvider = () -> AdRequestConfigurator.INSTANCE;
         this.schedulerProviderProvider = SchedulerProvider::new;
     }
