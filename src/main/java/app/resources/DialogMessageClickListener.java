@@ -34,7 +34,6 @@ public final class DialogMessageClickListener implements DialogInterface.OnClick
         switch (this.classId) {
             case 0:
                 {
-                    int i2 = DialogActivity.DEFAULT_REQUEST_VALUE;
                     dialogInterface.dismiss();
                     ChatViewModel chatViewModel = dialogActivity.getChatViewModel();
                     Chat chat = chatViewModel.getChatLiveData().getValue();
@@ -52,7 +51,6 @@ public final class DialogMessageClickListener implements DialogInterface.OnClick
                 }
             default:
                 {
-                    int i3 = DialogActivity.DEFAULT_REQUEST_VALUE;
                     dialogInterface.dismiss();
                     ChatViewModel chatViewModel2 = dialogActivity.getChatViewModel();
                     // Any classId other than 0 deletes. If no message matches, entries stay

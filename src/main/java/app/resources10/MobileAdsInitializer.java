@@ -5,7 +5,6 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.google.android.gms.ads.MobileAds;
 import com.peldarex.android.PeldarexApplication;
@@ -38,7 +37,6 @@ public final class MobileAdsInitializer extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure result, before any ads call runs.
         ResultKt.throwOnFailure(obj);
         // Muting is applied only after the initialize call, so ads start muted.

@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
@@ -31,7 +30,6 @@ public final class ReloadSuspendAction extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume is rethrown here, so the dialog is shown only on success.
         ResultKt.throwOnFailure(result);
         // Despite the name, nothing is reloaded; this shows the same dialog as ClearSuspendAction.

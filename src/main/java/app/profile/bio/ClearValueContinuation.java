@@ -8,7 +8,6 @@ import app.livedata.events.SingleLiveEvent;
 
 import kotlin.ResultKt;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
@@ -50,7 +49,6 @@ public final class ClearValueContinuation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object object) {
         switch (this.mode) {
             case 0: {
-                CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failed resume value is rethrown here, so the event is cleared only on success.
                 ResultKt.throwOnFailure(object);
                 SingleLiveEvent singleLiveEvent = this.viewModel.pendingEvent;
@@ -58,7 +56,6 @@ public final class ClearValueContinuation extends SuspendLambda implements Funct
                 return Unit.INSTANCE;
             }
             default: {
-                CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(object);
                 SingleLiveEvent singleLiveEvent = this.viewModel.errorEvent;
                 singleLiveEvent.setValue(null);

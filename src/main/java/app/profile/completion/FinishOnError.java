@@ -17,8 +17,6 @@ import com.peldarex.android.ui.profile.ProfileCompletionActivity;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
@@ -56,7 +54,6 @@ public final class FinishOnError extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumed result is rethrown before the toast or finish.
         ResultKt.throwOnFailure(result);
         // Only the first extracted error is used; with none, no toast is shown.

@@ -13,8 +13,6 @@ import com.peldarex.android.ui.profile.ProfileCompletionActivity;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.jvm.functions.Function2;
 
 import reflect.proxy.RxViews;
@@ -54,7 +52,6 @@ public final class ShowErrorSnackbar extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumed result is rethrown before any UI work.
         ResultKt.throwOnFailure(result);
         // Only the first extracted error is used; with none, the message stays null.
