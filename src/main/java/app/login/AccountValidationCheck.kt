@@ -2,7 +2,6 @@ package app.login
 
 import android.content.Intent
 import android.text.TextUtils
-import com.peldarex.android.login.EmailConfirmationActivity
 import com.peldarex.android.ui.login.LoginActivity
 import com.peldarex.android.ui.login.SMSVerificationRequestActivity
 import com.peldarex.android.ui.login.ShpLoginEmailVerificationActivity
@@ -27,7 +26,6 @@ class AccountValidationCheck(
         // Any failure while routing is swallowed, so the screen stays where it was.
         try {
             if (!account.hasPendingValidations()) {
-                val code = LoginActivity.DEFAULT_CODE
                 activity.showLoginForm()
                 MessageBroadcasts.broadcastMessage(
                     activity,
@@ -36,7 +34,6 @@ class AccountValidationCheck(
             } else if (account.pendingValidations
                     .isSmsRequired
             ) {
-                val defaultFlags = SMSVerificationRequestActivity.DEFAULT_FLAGS
                 val intent = Intent(
                     activity,
                     SMSVerificationRequestActivity::class.java
@@ -62,7 +59,6 @@ class AccountValidationCheck(
             } else if (account.pendingValidations
                     .isEmailRequired
             ) {
-                val noResult = EmailConfirmationActivity.NO_RESULT
                 // Here the address is known, so confirmation opens for that address.
                 activity.resultLauncherTwo
                     .launch(
@@ -73,7 +69,6 @@ class AccountValidationCheck(
                         )
                     )
             } else {
-                val code = LoginActivity.DEFAULT_CODE
                 activity.enableButtons()
                 activity.showLoginForm()
             }

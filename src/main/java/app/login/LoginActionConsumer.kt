@@ -31,13 +31,11 @@ class LoginActionConsumer(
             0 -> {
                 // Modes 0 and else require a Throwable, otherwise the cast throws.
                 val error = o as Throwable
-                val code = LoginActivity.DEFAULT_CODE
                 activity.showLoginForm()
                 activity.handleError(error)
             }
 
             1 -> {
-                val code = LoginActivity.DEFAULT_CODE
                 val makeCustomAnimation = ActivityOptionsCompat.makeCustomAnimation(
                     activity,
                     AnimationResIds.enter_from_right,
@@ -52,7 +50,6 @@ class LoginActionConsumer(
             }
 
             2 -> {
-                val code = LoginActivity.DEFAULT_CODE
                 activity.showProgress()
                 activity.disableButtons()
                 // The session is cleared before the credential request, and buttons stay disabled
@@ -72,7 +69,6 @@ class LoginActionConsumer(
             }
 
             else -> {
-                val code = LoginActivity.DEFAULT_CODE
                 activity.handleError(o as Throwable)
             }
         }

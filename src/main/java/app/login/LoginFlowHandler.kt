@@ -41,7 +41,6 @@ class LoginFlowHandler(
      * Shown again: re-enable the buttons and bring back the login form.
      */
     override fun onShow() {
-        val code = LoginActivity.DEFAULT_CODE
         activity.enableButtons()
         activity.showLoginForm()
     }
@@ -50,7 +49,6 @@ class LoginFlowHandler(
      * Same reset as onShow, then the screen is set by the login state once the form is back.
      */
     override fun onHide() {
-        val code = LoginActivity.DEFAULT_CODE
         activity.enableButtons()
         activity.showLoginForm()
         LoginActivity.refreshLoginState(activity)
@@ -81,7 +79,6 @@ class LoginFlowHandler(
     }
 
     override fun onSuccess(loginResult: LoginResult) {
-        val code = LoginActivity.DEFAULT_CODE
         activity.showProgress()
         // The session is cleared, then marked pending while the server sign-up runs.
         activity.session.onLoggedOut(false)
@@ -113,7 +110,6 @@ class LoginFlowHandler(
     override fun accept(o: Any) {
         when (mode) {
             1 -> {
-                val code = LoginActivity.DEFAULT_CODE
                 activity.disableButtons()
                 val intent = Intent(
                     activity,
@@ -132,7 +128,6 @@ class LoginFlowHandler(
             }
 
             2 -> {
-                val code = LoginActivity.DEFAULT_CODE
                 activity.showProgress()
                 activity.session.onLoggedOut(false)
                 activity.session
@@ -150,7 +145,6 @@ class LoginFlowHandler(
             }
 
             else -> {
-                val code = LoginActivity.DEFAULT_CODE
                 activity.viewModel.value
                     .loadingState
                     .setValue("https://appleid.apple.com/auth/authorize?client_id=YOUR_APPLE_CLIENT_ID&redirect_uri=https://www.app.example/oauth/apple/callback&scope=openid name email&response_type=code&response_mode=form_post&nonce=v6wjdd8ikt9&state=native_app")

@@ -50,7 +50,6 @@ class LoginOrRegisterHandler(
             activity.mainHandler.post(LoginOrRegisterTask(activity, 2))
             return
         }
-        val flags = LoginOrRegisterActivity.DEFAULT_FLAGS
         val intent = Intent(
             activity,
             ShpLoginForgotPasswordActivity::class.java

@@ -22,7 +22,6 @@ class LoginOrRegisterNavigator(
             1 -> {
                 // Anything but a non-null String makes this cast throw.
                 val str = lambda as String
-                val flags = LoginOrRegisterActivity.DEFAULT_FLAGS
                 // With an address, confirmation opens for it. The return prevents also launching
                 // the email entry screen below.
                 if (!TextUtils.isEmpty(str)) {
@@ -46,7 +45,6 @@ class LoginOrRegisterNavigator(
             }
 
             0 -> {
-                val flags = LoginOrRegisterActivity.DEFAULT_FLAGS
                 activity.restoreIdleState()
                 MessageBroadcasts.broadcastMessage(
                     activity,
@@ -56,7 +54,6 @@ class LoginOrRegisterNavigator(
             }
 
             else -> {
-                val flags = LoginOrRegisterActivity.DEFAULT_FLAGS
                 val intent = Intent(
                     activity,
                     SMSVerificationRequestActivity::class.java

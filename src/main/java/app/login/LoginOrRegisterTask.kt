@@ -21,7 +21,6 @@ class LoginOrRegisterTask(
             }
 
             1 -> {
-                val defaultFlags = LoginOrRegisterActivity.DEFAULT_FLAGS
                 val systemService =
                     activity.getSystemService("input_method") as InputMethodManager?
                 if (systemService != null) {

@@ -17,7 +17,6 @@ class SignUpResponseConsumer(
 
     override fun accept(o: Any) {
         if (mode != 0) {
-            val code = LoginActivity.DEFAULT_CODE
             // The value must be a SignUpResponse, otherwise the cast throws ClassCastException.
             activity.handleSignUpResponse(
                 o as SignUpResponse,
@@ -25,7 +24,6 @@ class SignUpResponseConsumer(
                 SignUpType.FACEBOOK
             )
         } else {
-            val code = LoginActivity.DEFAULT_CODE
             activity.handleSignUpResponse(
                 o as SignUpResponse,
                 signUpData,

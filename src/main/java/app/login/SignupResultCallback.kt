@@ -16,14 +16,12 @@ class SignupResultCallback(
      */
     override fun onActivityResult(activityResult: ActivityResult) {
         if (mode != 0) {
-            val flags = LoginOrRegisterActivity.DEFAULT_FLAGS
             MessageBroadcasts.broadcastMessage(
                 activity,
                 "user_signup_or_signin_done"
             )
             activity.finish()
         } else {
-            val flags = LoginOrRegisterActivity.DEFAULT_FLAGS
             MessageBroadcasts.broadcastMessage(
                 activity,
                 "user_signup_or_signin_done"

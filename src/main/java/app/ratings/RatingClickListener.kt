@@ -6,7 +6,6 @@ import android.content.Intent
 import android.view.View
 import com.peldarex.android.core.common.entity.SourceType
 import com.peldarex.android.core.common.entity.item.UserRatings
-import com.peldarex.android.ui.item.ShpRatingActivity
 import com.peldarex.android.userprofile.UserProfileProxyActivity
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -32,7 +31,6 @@ internal class RatingClickListener(
                 holder.binding.container.context.startActivity(intent)
             }
             else -> {
-                val SHP_RATING_ACTIVITY_DEFAULT_FLAGS = ShpRatingActivity.DEFAULT_FLAGS
                 val intent = ImageLoader.createIntent(holder.binding.container.context,
                         null,
                         ratings,
