@@ -1,5 +1,6 @@
 package app.login
 
+import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import app.resources.ColorResources
@@ -22,10 +23,10 @@ class LoginOrRegisterTask(
 
             1 -> {
                 val systemService =
-                    activity.getSystemService("input_method") as InputMethodManager?
+                    activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                 if (systemService != null) {
-                    // Flag 1 is InputMethodManager.SHOW_IMPLICIT, which the system may decline.
-                    systemService.showSoftInput(activity.binding.emailInput, 1)
+                    // SHOW_IMPLICIT is a request that the system may decline.
+                    systemService.showSoftInput(activity.binding.emailInput, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.login
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
@@ -65,8 +66,7 @@ class LoginResultCallback(
             }
             2->{
                 result as ActivityResult
-                // -1 is Activity.RESULT_OK.
-                if (-1 == result.resultCode) {
+                if (Activity.RESULT_OK == result.resultCode) {
                     activity.session.onLoggedIn()
                     activity.showProgress()
                     activity.disableButtons()
@@ -89,8 +89,8 @@ class LoginResultCallback(
                 result as ActivityResult
                 val resultCode: Int = result.resultCode
                 val intent: Intent? = result.data
-                // 0 is Activity.RESULT_CANCELED. Other result codes do nothing here.
-                if (resultCode == 0) {
+                // Result codes other than RESULT_CANCELED do nothing here.
+                if (resultCode == Activity.RESULT_CANCELED) {
                     if (intent != null &&
                         intent.getBooleanExtra("extra-go-to-email-login", false)
                     ) {

@@ -53,10 +53,9 @@ class SmsVerificationResultConsumer : Consumer<Any> {
                         activity,
                         VerificationCodeInputActivity::class.java
                     )
-                    // 33554432 is Intent.FLAG_ACTIVITY_FORWARD_RESULT, so the code input screen
-                    // returns its result to whoever started this activity, which finishes right
-                    // after.
-                    intent.addFlags(33554432)
+                    // The code input screen returns its result to whoever started this activity,
+                    // which finishes right after.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
                         .putExtra(
                             "telephone_number",
                             activity.binding.phoneNumberInput.getText().toString()

@@ -1,5 +1,6 @@
 package app.resources
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.IntentCompat
@@ -58,8 +59,7 @@ class ActivityResultHandler(val activity: DialogActivity, val type: Int) : Activ
                 }
             }
             1 -> {
-                // -1 is Activity.RESULT_OK.
-                if (p.resultCode == -1) {
+                if (p.resultCode == Activity.RESULT_OK) {
                     dialogActivity.chatViewModel.reload()
                 } else if (p.resultCode == 5) {
                     // Result code 5 carries a parcelable list of errors. If the list or the extras
@@ -75,7 +75,7 @@ class ActivityResultHandler(val activity: DialogActivity, val type: Int) : Activ
             }
             else -> {
                 // Any other result code leaves the chat untouched.
-                if (p.resultCode == -1) {
+                if (p.resultCode == Activity.RESULT_OK) {
                     dialogActivity.chatViewModel.reload()
                 }
             }

@@ -134,7 +134,7 @@ public final class ServiceFactory implements Provider<Object> {
                 return new DevTools(context(component));
             case 1:
                 // The file the developer settings screen edits.
-                return new DevSettings(context(component).getSharedPreferences("peldarex_dev_settings", 0));
+                return new DevSettings(context(component).getSharedPreferences("peldarex_dev_settings", Context.MODE_PRIVATE));
             case 2: {
                 SchedulerProvider scheduler = (SchedulerProvider) component.schedulerProvider.get();
                 PeldarexApi2 service = (PeldarexApi2) component.serviceProvider.get();
@@ -231,12 +231,12 @@ public final class ServiceFactory implements Provider<Object> {
             case 127:
                 // A ping session older than the session window counts as expired.
                 return new KeepAliveTracker(
-                        new CallbackDispatcher(context(component).getSharedPreferences("pref_keep_alive", 0)),
+                        new CallbackDispatcher(context(component).getSharedPreferences("pref_keep_alive", Context.MODE_PRIVATE)),
                         Duration.standardMinutes(30));
             case 128:
-                return new AppVersionPrefs(context(component).getSharedPreferences("pref_app_version", 0));
+                return new AppVersionPrefs(context(component).getSharedPreferences("pref_app_version", Context.MODE_PRIVATE));
             case 129:
-                return new UiElementsStore(context(component).getSharedPreferences("pref_global_ui_elements_storage", 0));
+                return new UiElementsStore(context(component).getSharedPreferences("pref_global_ui_elements_storage", Context.MODE_PRIVATE));
             case 130: {
                 // The ping session manager; the three category stores are the ping's sell,
                 // discover and preset categories.
@@ -266,9 +266,9 @@ public final class ServiceFactory implements Provider<Object> {
                         AppComponentGraph.provideListableCascaderRepository(component),
                         AppComponentGraph.provideFilterableCascaderRepository(component),
                         FirebaseCrashlytics.getInstance(),
-                        new FeatureFlagsStore(scheduler, new PrefsStore(context.getSharedPreferences("pref_feature_flags", 0)), AppModule.provideGson()),
+                        new FeatureFlagsStore(scheduler, new PrefsStore(context.getSharedPreferences("pref_feature_flags", Context.MODE_PRIVATE)), AppModule.provideGson()),
                         (LocationRepository) component.locationRepositoryProvider.get(),
-                        new ManualLocationState(new PrefsStore(context.getSharedPreferences("pref_manual_location", 0)), scheduler),
+                        new ManualLocationState(new PrefsStore(context.getSharedPreferences("pref_manual_location", Context.MODE_PRIVATE)), scheduler),
                         (IapController) component.iapControllerProvider.get(),
                         (TrackingId) component.trackingIdProvider.get());
                 // The same store the ping fills with its pass-on values (81).
@@ -299,7 +299,7 @@ public final class ServiceFactory implements Provider<Object> {
                 // Makes the reporter the global analyticsTracker when the initializers run.
                 return new AnalyticsReporter(component.subjectHolderProvider.get());
             case 136:
-                return new CountryRepository(context(component).getSharedPreferences("pref_country", 0));
+                return new CountryRepository(context(component).getSharedPreferences("pref_country", Context.MODE_PRIVATE));
             case 137:
                 return new DeviceTokenStore(context(component));
             case 140:
@@ -401,7 +401,7 @@ public final class ServiceFactory implements Provider<Object> {
                 return new PingRepository(
                         AppModule.provideIoDispatcher(),
                         remoteSource,
-                        new ResponseHandler(context.getSharedPreferences("pref_ping", 0), 0),
+                        new ResponseHandler(context.getSharedPreferences("pref_ping", Context.MODE_PRIVATE), 0),
                         // Type 12 starts with no ping held.
                         new CallbackDispatcher2(12),
                         component.keepAliveTrackerProvider.get());
@@ -448,7 +448,7 @@ public final class ServiceFactory implements Provider<Object> {
                                 12,
                                 component.peldarexApiProvider.get(),
                                 new LocationMapper((Mapper) new EntityMapper(EntityMapper.TYPE_COORDINATE))),
-                        new PrefsStore(context(component).getSharedPreferences("pref_default_location", 0)),
+                        new PrefsStore(context(component).getSharedPreferences("pref_default_location", Context.MODE_PRIVATE)),
                         AppModule.provideGson());
             default:
                 throw new AssertionError(id);

@@ -86,6 +86,7 @@ import com.peldarex.android.R
 import com.peldarex.android.core.common.entity.image.ImageAssetDTO
 import com.peldarex.android.core.network.entity.RemoteIconAsset
 import ui.home.search.LocationViewModel as MainLocationViewModel
+import android.content.Context
 
 /**
  * Builds the view model with the given index; the index is that of its class name in the key set
@@ -265,7 +266,7 @@ class ViewModelFactory<T>(
                 AppComponentGraph.provideListableCascaderRepository(dependencies), CascaderItemMapper(), ArrayList(), NetworkGsonFactory.createGson()) }
             // The category picker (cascader): the listable categories' repository and the filterable ones', with their APIs.
             109 -> dependencies.contextHolder.context.let { context -> app.cascader.CascaderViewModel(
-                app.resources5.FeatureFlagsStore(dependencies.schedulerProviderProvider.get(), PrefsStore(context.getSharedPreferences("pref_feature_flags", 0)), AppModule.provideGson()),
+                app.resources5.FeatureFlagsStore(dependencies.schedulerProviderProvider.get(), PrefsStore(context.getSharedPreferences("pref_feature_flags", Context.MODE_PRIVATE)), AppModule.provideGson()),
                 AppComponentGraph.provideListableCascaderRepository(dependencies), AppComponentGraph.provideFilterableCascaderRepository(dependencies),
                 AppComponentGraph.provideListableCascaderRepository(dependencies).remoteDataSource, AppComponentGraph.provideFilterableCascaderRepository(dependencies).remoteDataSource,
                 dependencies.schedulerProviderProvider.get(), com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()) }

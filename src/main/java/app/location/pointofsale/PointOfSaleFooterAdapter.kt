@@ -1,6 +1,7 @@
 package app.location.pointofsale
 
 import com.jakewharton.rxbinding4.view.clicks
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,7 +35,7 @@ class PointOfSaleFooterAdapter(val onFooterClick: PointOfSaleActions):
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FooterViewHolder {
-        val view = (parent.context.getSystemService("layout_inflater") as LayoutInflater)
+        val view = (parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(
                 LayoutIds.pos_footer_row,
                 parent, false

@@ -266,7 +266,7 @@ class StatusBarNotifier(
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, posting needs
         // no check.
-        if (Build.VERSION.SDK_INT < 33 || isNotificationPermissionGranted) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || isNotificationPermissionGranted) {
             if (data.isValidListingNotification()) {
                 val userId = data.fromUserId
                 // Listing notifications use the sender's user id hash as their id, so a newer
@@ -318,7 +318,7 @@ class StatusBarNotifier(
                 }
 
                 val group = groupNotification.build()
-                if (Build.VERSION.SDK_INT < 33 || isNotificationPermissionGranted) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || isNotificationPermissionGranted) {
                     notificationManager.notify(groupId, group)
                 }
                 FirebaseCrashlytics.getInstance().log("update notification summary")

@@ -1,5 +1,6 @@
 package app.paypal.country
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.RelativeLayout
@@ -28,8 +29,8 @@ class CountryViewHolder(val adapter: CountryAdapter, itemView: View) : RecyclerV
         preferences.edit().putString("selected_country_name", selectedCountryName).apply()
         val intent = Intent()
         intent.putExtra("chosenCountry", chosenCountry)
-        // -1 is Activity.RESULT_OK; the chosen country goes back in the "chosenCountry" extra.
-        activity.setResult(-1, intent)
+        // The chosen country goes back in the "chosenCountry" extra.
+        activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()
     }
 }
