@@ -169,7 +169,7 @@ class EntityMapper(val type: Int) : Mapper<Any?, Any?> {
             TYPE_ANCHOR_SHIPPING -> {
                 val remoteEntity = o as RemoteDealCardShipping
                 DealCardShipping(
-                    remoteEntity.amount?.toDouble() ?: 0.0,
+                    remoteEntity.amount ?: 0.0,
                     Currency.getInstance(remoteEntity.currency),
                     remoteEntity.label.orEmpty(),
                     "+ ${remoteEntity.amount?.let { ViewUtils.formatCurrency(remoteEntity.currency, it) } ?: ""} ${remoteEntity.label.orEmpty()}"

@@ -44,12 +44,12 @@ class AccountMapper(
         remoteUser.id?.let { account.id = it }
         remoteUser.isNew?.let { account.isNewUser = it }
         // Any positive timestamp counts as enabled. Zero or a negative value means disabled.
-        remoteUser.dateActivatedEmailNotifications?.let { account.areEmailNotificationsEnabled = it.toLong() > 0 }
+        remoteUser.dateActivatedEmailNotifications?.let { account.areEmailNotificationsEnabled = it > 0 }
         remoteUser.dateOfBirth?.let {
             // the backend sends seconds, DateTime expects milliseconds
-            account.dateOfBirth = DateTime(it.toLong() * 1000)
+            account.dateOfBirth = DateTime(it * 1000)
         }
-        remoteUser.dateSubscribedToNewsLetter?.let { account.isSubscribedToNewsletter = it.toLong() > 0 }
+        remoteUser.dateSubscribedToNewsLetter?.let { account.isSubscribedToNewsletter = it > 0 }
         remoteUser.gender?.let { account.gender = it }
         remoteUser.paymentOptions?.adyen?.let { account.adyen = adyenMapper.map(it) as Adyen }
         remoteUser.paymentOptions?.paypal?.let {
@@ -79,9 +79,9 @@ class AccountMapper(
         // Linked profiles are only added here. A zero or missing count never removes one already
         // on the account.
         remoteUser.profileTypes?.let {
-            if ((it.email?.toLong() ?: 0L) > 0) account.addEmail()
-            if ((it.facebook?.toLong() ?: 0L) > 0) account.addFacebook()
-            if ((it.google?.toLong() ?: 0L) > 0) account.addGoogle()
+            if ((it.email ?: 0L) > 0) account.addEmail()
+            if ((it.facebook ?: 0L) > 0) account.addFacebook()
+            if ((it.google ?: 0L) > 0) account.addGoogle()
         }
         // This replaces notificationSettings as a whole, so the notificationLevel step below must
         // stay after it or its value would be overwritten.

@@ -16,7 +16,7 @@ class AddressSuggestionMapper : Mapper<Any, Any> {
             AddressSuggestionType.from(suggestion.type),
             suggestion.text ?: "",
             suggestion.description ?: "",
-            suggestion.addressCount?.toInt() ?: 0,
+            suggestion.addressCount ?: 0,
         )
     }
 }

@@ -17,7 +17,7 @@ class AdyenSettingsMapper : Mapper<Any, Any> {
             kycRequired = model.kycRequired?.mapNotNull { tier ->
                 KYCTier.valueOf(tier)
             }?.toList() ?: emptyList(),
-            kycTier = model.kycTier?.let { KYCTier.valueOf(it.toInt()) },
+            kycTier = model.kycTier?.let { KYCTier.valueOf(it) },
             kycVerificationPending = model.kycVerificationPending.orFalse(),
         )
     }

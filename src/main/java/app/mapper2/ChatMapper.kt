@@ -193,7 +193,7 @@ class ChatMapper(
         // The server sends seconds and Chat stores milliseconds, so 90 becomes 90000. A missing
         // value stays null.
         val allowCancellationAfterInMillis =
-            remoteChat.allowCancellationAfter?.let { TimeUnit.SECONDS.toMillis(it.toLong()) }
+            remoteChat.allowCancellationAfter?.let { TimeUnit.SECONDS.toMillis(it) }
 
         // Absent props give a default ShubiProps, so Chat never holds null here.
         val shubiProps =

@@ -33,8 +33,8 @@ class ItemMapper2(
                 val converted = if (mediaItem != null) {
                     mediaItem.apply {
                         model.type?.let { type = it }
-                        model.width?.let { width = it.toInt() }
-                        model.height?.let { height = it.toInt() }
+                        model.width?.let { width = it }
+                        model.height?.let { height = it }
                         model.isDefault?.let { isDefault = it }
                         // The url is rebuilt only when an id arrives; otherwise the existing url
                         // is kept.
@@ -50,8 +50,8 @@ class ItemMapper2(
                 converted ?: MediaItem(
                     id = model.id ?: "",
                     type = model.type ?: "",
-                    width = model.width?.toInt() ?: 0,
-                    height = model.height?.toInt() ?: 0,
+                    width = model.width ?: 0,
+                    height = model.height ?: 0,
                     isDefault = model.isDefault.orFalse(),
                 ).apply {
                     // Here $id is the new item's id, already set from model.id; with no id the url
@@ -67,8 +67,8 @@ class ItemMapper2(
                 } else {
                     MediaItem(
                         id = model.id ?: "",
-                        width = model.width?.toInt() ?: 0,
-                        height = model.height?.toInt() ?: 0,
+                        width = model.width ?: 0,
+                        height = model.height ?: 0,
                         url = model.imageUrl(context.baseUrl),
                         type = model.type ?: "",
                         isDefault = model.isDefault.orFalse(),

@@ -125,10 +125,10 @@ class LocationProvider(
         // Copies are made so the rounding below never changes the cached or stored location.
         var result = lastLocation?.let { Location(it) } ?: loadSavedLocation()?.let { Location(it) }
         if (result != null) {
-            result.latitude = DecimalFormat("#.###", DecimalFormatSymbols(Locale.US)).format(ViewUtils.unboxDouble(result.latitude).toDouble()).toDouble()
+            result.latitude = DecimalFormat("#.###", DecimalFormatSymbols(Locale.US)).format(ViewUtils.unboxDouble(result.latitude)).toDouble()
         }
         if (result != null) {
-            result.longitude = DecimalFormat("#.###", DecimalFormatSymbols(Locale.US)).format(ViewUtils.unboxDouble(result.longitude).toDouble()).toDouble()
+            result.longitude = DecimalFormat("#.###", DecimalFormatSymbols(Locale.US)).format(ViewUtils.unboxDouble(result.longitude)).toDouble()
         }
         return result
     }

@@ -383,7 +383,7 @@ class StatusBarNotifier(
             val imageMediaId = newIncomingNotification.itemImageMediaId
             if (!imageMediaId.isNullOrEmpty()) {
                 // The media id is turned into a URL resized to 192 by 192.
-                val imageUrlBuiltFromMediaId = ViewUtils2.resizeUrl(192, 192, ViewUtils2.buildMediaUrl(baseMediaUrl, imageMediaId.orEmpty()))
+                val imageUrlBuiltFromMediaId = ViewUtils2.resizeUrl(192, 192, ViewUtils2.buildMediaUrl(baseMediaUrl, imageMediaId))
                 try {
                     loadBigImage(imageUrlBuiltFromMediaId)
                 } catch (e: Exception) {

@@ -8,11 +8,9 @@ class BadgeCountHandler(val badgesCount: BadgesCounter) : ResponseCallback {
     override fun onResponse(response: PeldarexResponse<*>) {
         val badges = response.badges
         if (badges != null) {
-            val countString = badges.stream
-            if (countString != null) {
-                // A count that isn't a plain integer throws NumberFormatException. Missing badges
-                // or a missing count leave the counter untouched.
-                val count = countString.toInt()
+            val count = badges.stream
+            if (count != null) {
+                // Missing badges or a missing count leave the counter untouched.
                 badgesCount.update(count)
             }
         }
