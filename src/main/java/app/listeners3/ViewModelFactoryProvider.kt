@@ -18,7 +18,6 @@ class ViewModelFactoryProvider(
         val hasDefaultViewModelProviderFactory = (viewModelStoreOwner as? HasDefaultViewModelProviderFactory)
         val defaultViewModelProviderFactory = hasDefaultViewModelProviderFactory?.defaultViewModelProviderFactory
         // Owners that supply no default factory fall back to the sheet's own factory.
-        val factory = defaultViewModelProviderFactory ?: sheet.defaultViewModelProviderFactory
-        return factory
+        return defaultViewModelProviderFactory ?: sheet.defaultViewModelProviderFactory
     }
 }

@@ -40,8 +40,7 @@ class DiscoverToSearchResultsAction(
      * A null argument hashes to 0, which keeps this consistent with equals.
      */
     override fun hashCode(): Int {
-        var result = searchResultsArguments?.hashCode() ?: 0
-        return result
+        return searchResultsArguments?.hashCode() ?: 0
     }
 
     override fun toString(): String  = "ActionDiscoverToSearchResults(searchResultsDto=$searchResultsArguments)"

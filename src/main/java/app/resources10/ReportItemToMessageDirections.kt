@@ -39,8 +39,7 @@ class ReportItemToMessageDirections(
     }
 
     override fun hashCode(): Int {
-        var result = reasonReport?.hashCode() ?: 0
-        return result
+        return reasonReport?.hashCode() ?: 0
     }
 
     override fun toString(): String {
