@@ -89,17 +89,17 @@ class ActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
-            0 -> { // 0
+            0 -> {
                 val postageValueContainer = (receiver as DeliveryCostViewBinding).fifthView as TextInputLayout
                 postageValueContainer.setVisible(true)
                 (param as DeliveryCostView).secondRowEditListener?.invoke()
             }
 
-            1 -> { // 1
+            1 -> {
                 (receiver as ReceiverDispatchFunction).invoke(param as IssuerModel)
             }
 
-            2 -> { // 2
+            2 -> {
                 val voucherView = receiver as FullVoucherView
                 // Nothing is copied and no toast appears while the output has no reference yet.
                 val reference = (param as DefaultVoucherDelegate).outputDataFlow.value.reference
@@ -113,7 +113,7 @@ class ActionClickListener(
                 }
             }
 
-            3 -> { // 3
+            3 -> {
                 val voucherView = receiver as FullVoucherView
                 val url = param as String
                 val context = voucherView.context
@@ -127,14 +127,14 @@ class ActionClickListener(
                 }
             }
 
-            4 -> { // 4
+            4 -> {
                 val delegate = receiver as DefaultVoucherDelegate
                 val voucherView = param as SimpleVoucherView
                 val context = voucherView.context
                 delegate.downloadVoucher(context)
             }
 
-            5 -> { // 5
+            5 -> {
                 val delegate = receiver as DefaultQrCodeDelegate
                 val qrCodeView = param as FullQRCodeView
                 val context = qrCodeView.context
@@ -157,7 +157,7 @@ class ActionClickListener(
                 }
             }
 
-            6 -> { // 6
+            6 -> {
                 val qrCodeView = receiver as SimpleQRCodeView
                 val qrCodeData = (param as DefaultQrCodeDelegate).outputDataFlow.value.qrCodeData
                 if (qrCodeData != null) {
@@ -170,7 +170,7 @@ class ActionClickListener(
                 }
             }
 
-            7 -> { // 7
+            7 -> {
                 val emailInput = (receiver as LayoutViewBinding).child as EditText
                 val email = emailInput.text.toString()
                 val matches = Patterns.EMAIL_ADDRESS.matcher(email).matches()
@@ -186,18 +186,18 @@ class ActionClickListener(
                 }
             }
 
-            8 -> { // 8
+            8 -> {
                 // bindingAdapterPosition is RecyclerView.NO_POSITION (-1) when the holder is not
                 // bound, and that value is passed to the callback unchanged.
                 val position = (param as RecyclerView.ViewHolder).bindingAdapterPosition
                 (receiver as CallbackDispatcher).invoke(position)
             }
 
-            9 -> { // 9
+            9 -> {
                 (receiver as ReceiverDispatchFunction).invoke(param as IssuerModel)
             }
 
-            10 -> { // 10
+            10 -> {
                 val expandableLayout = receiver as ExpandableLayout
                 val height = expandableLayout.height
                 val collapsedHeight = expandableLayout.collapsedHeight
@@ -269,12 +269,12 @@ class ActionClickListener(
                 }
             }
 
-            11 -> { // 11
+            11 -> {
                 (param as View.OnClickListener).onClick(v)
                 (receiver as Snackbar).dismiss()
             }
 
-            12 -> { // 12
+            12 -> {
                 val address = receiver as ShopAddress?
                 val latitude = address?.locationLatitude
                 val longitude = address?.locationLongitude
@@ -306,7 +306,7 @@ class ActionClickListener(
                 activity.startActivity(Intent("android.intent.action.VIEW", uri))
             }
 
-            13 -> { // 13
+            13 -> {
                 val item = param as ListActionItem
                 val callback = receiver as PaymentMethodSelectionCallback?
                 if (callback != null) {
@@ -331,7 +331,7 @@ class ActionClickListener(
                 }
             }
 
-            14 -> { // 14
+            14 -> {
                 val callback = receiver as PaymentMethodSelectionCallback?
                 val entry = param as PaymentMethodEntry
                 if (callback != null) {
@@ -346,7 +346,7 @@ class ActionClickListener(
                 }
             }
 
-            15 -> { // 15
+            15 -> {
                 val filter = param as Filter
                 (receiver as ReceiverDispatchFunction).invoke(filter)
             }
