@@ -15,7 +15,7 @@ public final class FlagSet extends PolicyFlags {
 		LENIENT = new FlagSet(true, true);
 	}
 
-	public FlagSet(boolean z, boolean z2) {
-		super(z, z2);
+	public FlagSet(boolean nullable, boolean cacheable) {
+		super(nullable, cacheable);
 	}
 }

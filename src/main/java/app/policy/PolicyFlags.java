@@ -7,9 +7,9 @@ public abstract class PolicyFlags {
 	/**
 	 * The first argument sets nullable and the second sets cacheable.
 	 */
-	public PolicyFlags(boolean z, boolean z2) {
+	public PolicyFlags(boolean nullable, boolean cacheable) {
 		super();
-		this.nullable = z;
-		this.cacheable = z2;
+		this.nullable = nullable;
+		this.cacheable = cacheable;
 	}
 }

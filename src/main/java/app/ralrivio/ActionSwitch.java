@@ -37,10 +37,10 @@ public final class ActionSwitch implements Function0 {
     public final Object first;
     public final Object second;
 
-    public ActionSwitch(int i, Object obj, Object obj2) {
-        this.action = i;
-        this.first = obj;
-        this.second = obj2;
+    public ActionSwitch(int action, Object first, Object second) {
+        this.action = action;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

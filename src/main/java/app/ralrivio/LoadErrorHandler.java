@@ -18,25 +18,25 @@ public final class LoadErrorHandler extends SuspendLambda implements Function3<O
     public final int kind;
     public final ItemSlideViewModel viewModel;
 
-    public LoadErrorHandler(ItemSlideViewModel ralriVioViewModel, Continuation continuation2, int i) {
-        super(3, continuation2);
-        this.kind = i;
-        this.viewModel = ralriVioViewModel;
+    public LoadErrorHandler(ItemSlideViewModel viewModel, Continuation continuation, int kind) {
+        super(3, continuation);
+        this.kind = kind;
+        this.viewModel = viewModel;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object collector, Object throwable, Object continuation) {
         switch (this.kind) {
             case 0:
                 // A fresh instance for each call keeps one call's error from leaking into
                 // another's. The first argument is ignored.
-                LoadErrorHandler loadErrorHandler = new LoadErrorHandler(this.viewModel, (Continuation) obj3, 0);
-                loadErrorHandler.error = (Throwable) obj2;
+                LoadErrorHandler loadErrorHandler = new LoadErrorHandler(this.viewModel, (Continuation) continuation, 0);
+                loadErrorHandler.error = (Throwable) throwable;
                 return loadErrorHandler.invokeSuspend(Unit.INSTANCE);
             default:
                 // This kind does exactly the same work as kind 0.
-                LoadErrorHandler loadErrorHandler2 = new LoadErrorHandler(this.viewModel, (Continuation) obj3, 1);
-                loadErrorHandler2.error = (Throwable) obj2;
+                LoadErrorHandler loadErrorHandler2 = new LoadErrorHandler(this.viewModel, (Continuation) continuation, 1);
+                loadErrorHandler2.error = (Throwable) throwable;
                 return loadErrorHandler2.invokeSuspend(Unit.INSTANCE);
         }
     }

@@ -16,10 +16,10 @@ public final class PageIndexCheck implements Function0 {
     /**
      * The arguments are page then action, which is the reverse of how the fields are assigned.
      */
-    public PageIndexCheck(PagerState pagerState, int i, int i2) {
-        this.action = i2;
+    public PageIndexCheck(PagerState pagerState, int page, int action) {
+        this.action = action;
         this.pagerState = pagerState;
-        this.page = i;
+        this.page = page;
     }
 
     @Override

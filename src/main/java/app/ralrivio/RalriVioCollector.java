@@ -23,23 +23,23 @@ public final class RalriVioCollector implements FlowCollector<Object> {
     public final int action;
     public final ItemSlideViewModel viewModel;
 
-    public RalriVioCollector(ItemSlideViewModel itemSlideViewModel, int i) {
-        this.action = i;
-        this.viewModel = itemSlideViewModel;
+    public RalriVioCollector(ItemSlideViewModel viewModel, int action) {
+        this.action = action;
+        this.viewModel = viewModel;
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.action) {
             case 0:
                 // Only true resets the watchlist animation; false leaves it unchanged.
-                if (((Boolean) obj).booleanValue()) {
+                if (((Boolean) value).booleanValue()) {
                     this.viewModel.getWatchlistAnimation().setValue(WatchlistAnimationState.NONE);
                     break;
                 }
                 break;
             case 1:
-                RalriVioResults ralriVioResults = (RalriVioResults) obj;
+                RalriVioResults ralriVioResults = (RalriVioResults) value;
                 Iterable components = ralriVioResults.getComponents();
                 ArrayList arrayList = new ArrayList();
                 for (Object component : components) {
@@ -59,7 +59,7 @@ public final class RalriVioCollector implements FlowCollector<Object> {
                 snapshotStateList.addAll(CollectionsKt.plus(ralriVioResults.getComponents(), new UnknownComponent()));
                 break;
             default:
-                RalriVioResults ralriVioResults2 = (RalriVioResults) obj;
+                RalriVioResults ralriVioResults2 = (RalriVioResults) value;
                 Iterable components2 = ralriVioResults2.getComponents();
                 ArrayList arrayList2 = new ArrayList();
                 for (Object component2 : components2) {

@@ -27,8 +27,8 @@ public final class DialogMessageClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String str2 = this.localId;
-        String str = this.messageText;
+        String localId = this.localId;
+        String messageText = this.messageText;
         DialogActivity dialogActivity = this.dialogActivity;
         // Both branches dismiss the dialog before any view-model work.
         switch (this.classId) {
@@ -42,10 +42,10 @@ public final class DialogMessageClickListener implements DialogInterface.OnClick
                     if (!(chat == null || chat.getId() == null)) {
                         // Entries are posted only when a matching message was found, but the send
                         // is submitted by localId either way.
-                        if (chatViewModel.updateMessageState(str, str2, MessageState.SENDING) != null) {
+                        if (chatViewModel.updateMessageState(messageText, localId, MessageState.SENDING) != null) {
                             chatViewModel.getEntriesLiveData().postValue(CollectionUtils.toList(chatViewModel.getEntries()));
                         }
-                        chatViewModel.submitActivity(str2);
+                        chatViewModel.submitActivity(localId);
                     }
                     return;
                 }
@@ -55,7 +55,7 @@ public final class DialogMessageClickListener implements DialogInterface.OnClick
                     ChatViewModel chatViewModel2 = dialogActivity.getChatViewModel();
                     // Any classId other than 0 deletes. If no message matches, entries stay
                     // unchanged and nothing is posted.
-                    DialogItem<?> updateMessageState = chatViewModel2.updateMessageState(str, str2, MessageState.NONE);
+                    DialogItem<?> updateMessageState = chatViewModel2.updateMessageState(messageText, localId, MessageState.NONE);
                     if (updateMessageState != null) {
                         chatViewModel2.getEntries().remove(updateMessageState);
                         chatViewModel2.getEntriesLiveData().postValue(CollectionUtils.toList(chatViewModel2.getEntries()));

@@ -11,14 +11,14 @@ public final class ClearSuspendAction extends SuspendLambda implements Function2
 
     public final ItemViewHolder owner;
 
-    public ClearSuspendAction(ItemViewHolder itemViewHolder, Continuation continuation2) {
-        super(2, continuation2);
-        this.owner = itemViewHolder;
+    public ClearSuspendAction(ItemViewHolder owner, Continuation continuation) {
+        super(2, continuation);
+        this.owner = owner;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation continuation2) {
-        return new ClearSuspendAction(this.owner, continuation2);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ClearSuspendAction(this.owner, continuation);
     }
 
     @Override

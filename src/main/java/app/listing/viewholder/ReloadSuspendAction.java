@@ -11,14 +11,14 @@ public final class ReloadSuspendAction extends SuspendLambda implements Function
 
     public final ItemViewHolder owner;
 
-    public ReloadSuspendAction(ItemViewHolder itemViewHolder, Continuation continuation2) {
-        super(2, continuation2);
-        this.owner = itemViewHolder;
+    public ReloadSuspendAction(ItemViewHolder owner, Continuation continuation) {
+        super(2, continuation);
+        this.owner = owner;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation continuation2) {
-        return new ReloadSuspendAction(this.owner, continuation2);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ReloadSuspendAction(this.owner, continuation);
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class ClearValueContinuation extends SuspendLambda implements Funct
     public final int mode;
     public final ProfileEditViewModel viewModel;
 
-    public ClearValueContinuation(ProfileEditViewModel profileEditViewModel, Continuation continuation2, int n) {
-        super(3, continuation2);
-        this.mode = n;
-        this.viewModel = profileEditViewModel;
+    public ClearValueContinuation(ProfileEditViewModel viewModel, Continuation continuation, int mode) {
+        super(3, continuation);
+        this.mode = mode;
+        this.viewModel = viewModel;
     }
 
     @Override
