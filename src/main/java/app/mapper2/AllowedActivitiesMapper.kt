@@ -9,15 +9,15 @@ import com.peldarex.android.core.network.entity.RemoteAllowedActivities
  * all) deny.
  */
 class AllowedActivitiesMapper : Mapper<RemoteAllowedActivities?, Chat.AllowedActivities> {
-    override fun map(obj: RemoteAllowedActivities?): Chat.AllowedActivities {
-        if (obj == null) return Chat.AllowedActivities()
+    override fun map(input: RemoteAllowedActivities?): Chat.AllowedActivities {
+        if (input == null) return Chat.AllowedActivities()
         return Chat.AllowedActivities(
-            blockUser = obj.isBlockUserAllowed(),
-            reportUser = obj.isReportUserAllowed(),
-            sendMessage = obj.isSendMessageAllowed(),
-            sendImage = obj.isSendImageAllowed(),
-            sendLocation = obj.isSendLocationAllowed(),
-            zalreTra = obj.isZalreTraAllowed(),
+            blockUser = input.isBlockUserAllowed(),
+            reportUser = input.isReportUserAllowed(),
+            sendMessage = input.isSendMessageAllowed(),
+            sendImage = input.isSendImageAllowed(),
+            sendLocation = input.isSendLocationAllowed(),
+            zalreTra = input.isZalreTraAllowed(),
         )
     }
 }

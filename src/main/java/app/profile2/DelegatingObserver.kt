@@ -7,8 +7,8 @@ class DelegatingObserver<T>(private val function: Function1<T, Any?>, private va
 
     override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(t: T) {
-        function(t)
+    override fun onChanged(value: T) {
+        function(value)
     }
 
     /**

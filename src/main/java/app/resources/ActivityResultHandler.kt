@@ -15,11 +15,11 @@ import com.peldarex.android.feature.dialog.DialogActivity
  * return dialog errors, any other a reload-only flow.
  */
 class ActivityResultHandler(val activity: DialogActivity, val type: Int) : ActivityResultCallback<ActivityResult> {
-    override fun onActivityResult(p: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         val dialogActivity = activity
         when (type) {
             0 -> {
-                val locationResult = p
+                val locationResult = result
                 // Results with any other code are ignored, even if they carry an address.
                 if (locationResult.resultCode == 2848) {
                     if (locationResult.data?.hasExtra("shp.chosen.location.address") ?: false) {
@@ -59,13 +59,13 @@ class ActivityResultHandler(val activity: DialogActivity, val type: Int) : Activ
                 }
             }
             1 -> {
-                if (p.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     dialogActivity.chatViewModel.reload()
-                } else if (p.resultCode == 5) {
+                } else if (result.resultCode == 5) {
                     // Result code 5 carries a parcelable list of errors. If the list or the extras
                     // are absent, nothing is shown.
                     val dialogErrors =
-                        p.data?.extras?.let {
+                        result.data?.extras?.let {
                             BundleCompat.getParcelableArrayList(it, "intent_extra_dialog_error", PeldarexError::class.java)
                         }
                     if (dialogErrors != null) {
@@ -75,7 +75,7 @@ class ActivityResultHandler(val activity: DialogActivity, val type: Int) : Activ
             }
             else -> {
                 // Any other result code leaves the chat untouched.
-                if (p.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     dialogActivity.chatViewModel.reload()
                 }
             }

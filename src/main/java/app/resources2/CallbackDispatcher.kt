@@ -115,11 +115,11 @@ class CallbackDispatcher(val type: Int) : LocationReceiver, RxDogTag.Configurer,
     /**
      * Types 13 and 14 select their own strategies; anything else uses ContainsAll.
      */
-    override fun isIncluded(rect: Rect, rect2: Rect): Boolean {
+    override fun isIncluded(textBounds: Rect, rect: Rect): Boolean {
         return when (type) {
-            13 -> TextInclusionStrategy.ContainsCenter.isIncluded(rect, rect2)
-            14 -> TextInclusionStrategy.AnyOverlap.isIncluded(rect, rect2)
-            else -> TextInclusionStrategy.ContainsAll.isIncluded(rect, rect2)
+            13 -> TextInclusionStrategy.ContainsCenter.isIncluded(textBounds, rect)
+            14 -> TextInclusionStrategy.AnyOverlap.isIncluded(textBounds, rect)
+            else -> TextInclusionStrategy.ContainsAll.isIncluded(textBounds, rect)
         }
     }
 
