@@ -17,18 +17,18 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 
 class LaunchResultHandler(
-    val component3: Int,
-    val component1: Int,
-    val component2: Any?,
-    val component4: Any?,
+    val index: Int,
+    val kind: Int,
+    val owner: Any?,
+    val target: Any?,
 ) : Function1<Any?, Unit> {
 
     /**
-     * component1 picks the branch. 0 and 1 expect an ActivityResult and anything else expects a
+     * kind picks the branch. 0 and 1 expect an ActivityResult and anything else expects a
      * File, so the wrong argument type fails the cast.
      */
     override fun invoke(p1: Any?) {
-        when (this.component1) {
+        when (this.kind) {
             0 -> this.handleSlideResult(p1 as ActivityResult)
             1 -> this.handleWatchlistResult(p1 as ActivityResult)
             else -> this.upload(p1 as File)
@@ -38,10 +38,10 @@ class LaunchResultHandler(
     private fun handleSlideResult(activityResult: ActivityResult) {
         // Only result code 1201 toggles the watchlist. Any other code leaves it unchanged.
         if (activityResult.resultCode == 1201) {
-            // The component is looked up in the live list when the result arrives, so component3
+            // The component is looked up in the live list when the result arrives, so index
             // must still be a valid index at that point.
-            val component = (this.component4 as SnapshotStateList<*>)[this.component3] as ItemSlideComponent
-            (this.component2 as ItemSlideViewModel).toggleWatchlist(component, this.component3, true)
+            val component = (this.target as SnapshotStateList<*>)[this.index] as ItemSlideComponent
+            (this.owner as ItemSlideViewModel).toggleWatchlist(component, this.index, true)
         }
     }
 
@@ -49,15 +49,15 @@ class LaunchResultHandler(
         // Same result-code check as the slide branch. Here the component is passed in directly
         // instead of being looked up by index.
         if (activityResult.resultCode == 1201) {
-            (this.component2 as ItemSlideViewModel).toggleWatchlist(this.component4 as ItemSlideComponent, this.component3, false)
+            (this.owner as ItemSlideViewModel).toggleWatchlist(this.target as ItemSlideComponent, this.index, false)
         }
     }
 
     private fun upload(file: File) {
-        val service = this.component2 as ItemImageUploaderService
-        val images = this.component4 as ArrayList<ItemImageData>
-        val data = images[this.component3]
-        val callback = ItemImageCallback(service, images, this.component3)
+        val service = this.owner as ItemImageUploaderService
+        val images = this.target as ArrayList<ItemImageData>
+        val data = images[this.index]
+        val callback = ItemImageCallback(service, images, this.index)
         val uploader = service.imageUploader
         val itemId = data.itemId
         val position = data.position
@@ -75,8 +75,8 @@ class LaunchResultHandler(
             },
             MultipartBody.Part.createFormData("media", "media", file.asRequestBody("image/jpeg".toMediaType()))
         ).map(ResponseMapper.checkSuccessTrue).subscribeOn(service.schedulers.ioScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-            DispatchingConsumer(service, data, this.component3, callback),
-            ItemImageUploadConsumer(service, data, this.component3)
+            DispatchingConsumer(service, data, this.index, callback),
+            ItemImageUploadConsumer(service, data, this.index)
         )
         // The subscription is held in the service's composite, so clearing that composite also
         // drops the pending success and error consumers.
