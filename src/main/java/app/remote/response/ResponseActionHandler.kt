@@ -31,53 +31,53 @@ class ResponseActionHandler(val target: Any, val actionType: Int) : ResponseCall
             if (actionType == 0) {
                 // Null entries are dropped before filtering, and only dynamic popups are kept.
                 val messages = response.remoteMessages.filterNotNull()
-                val arrayList = ArrayList<RemotePeldarexMessage>()
-                for (next in messages) {
+                val popupMessages = ArrayList<RemotePeldarexMessage>()
+                for (message in messages) {
                     // send in pop up
-                    if (next.isDynamicPopup) {
-                        arrayList.add(next)
+                    if (message.isDynamicPopup) {
+                        popupMessages.add(message)
                     }
                 }
                 // Each popup message gets its own freshly built mapper and is enqueued in response
                 // order.
-                val arrayList2 = ArrayList<PopupSpec>(arrayList.size)
-                for (next2 in arrayList) {
-                    arrayList2.add(
+                val popupSpecs = ArrayList<PopupSpec>(popupMessages.size)
+                for (message in popupMessages) {
+                    popupSpecs.add(
                         PopupSpecMapper(
                             MessageActionButtonMapper() as Mapper<RemotePeldarexMessageAction, ButtonSpec>,
                             RemoteEntityMapper2(3) as Mapper<RemoteShubiProps, ShubiProps>
-                        ).map(next2)
+                        ).map(message)
                     )
                 }
-                for (next3 in arrayList2) {
-                    (target as DynamicPopupManager).enqueue(next3)
+                for (popupSpec in popupSpecs) {
+                    (target as DynamicPopupManager).enqueue(popupSpec)
                 }
             } else {
                 // send in toast
-                val collection = response.remoteMessages.filterNotNull()
-                val destination = ArrayList<RemotePeldarexMessage>()
-                for (next4 in collection) {
-                    if (next4.isToast) {
-                        destination.add(next4)
+                val messages = response.remoteMessages.filterNotNull()
+                val toastMessages = ArrayList<RemotePeldarexMessage>()
+                for (message in messages) {
+                    if (message.isToast) {
+                        toastMessages.add(message)
                     }
                 }
-                val destinationList = ArrayList<String>(destination.size)
-                for (next5 in destination) {
-                    var body = next5.body
+                val toastBodies = ArrayList<String>(toastMessages.size)
+                for (message in toastMessages) {
+                    var body = message.body
                     // A toast message with no body is shown as an empty string rather than
                     // skipped.
                     if (body == null) {
                         body = ""
                     }
-                    destinationList.add(body)
+                    toastBodies.add(body)
                 }
-                for (next6 in destinationList) {
+                for (text in toastBodies) {
                     // Each toast is posted separately to the main looper, in response order.
                     Handler(Looper.getMainLooper()).post(
                         ActionRunnable(
                             6,
                             target as ContextHolder,
-                            next6
+                            text
                         )
                     )
                 }
@@ -98,13 +98,13 @@ class ResponseActionHandler(val target: Any, val actionType: Int) : ResponseCall
             }
             val userSettings = response.userSettings
             if (userSettings != null) {
-                val dict2 = userSettings.dict
-                if (dict2 != null) {
-                    val uiDict2 = UiDict()
-                    for ((key2, value2) in dict2) {
-                        uiDict2.put(key2, value2)
+                val dict = userSettings.dict
+                if (dict != null) {
+                    val uiDict = UiDict()
+                    for ((key, value) in dict) {
+                        uiDict.put(key, value)
                     }
-                    (target as UiDictStore).saveUiDict(uiDict2)
+                    (target as UiDictStore).saveUiDict(uiDict)
                 }
             }
         }

@@ -31,15 +31,14 @@ class ResponseSettingsHandler(
             if (userSettings != null) {
                 val shippingSettings = userSettings.shippingSettings
                 if (shippingSettings != null) {
-                    val shippingSettings2 = mapper.map(shippingSettings)
+                    val mapped = mapper.map(shippingSettings)
 
-                    val shippingSettingsRepository = repository
                     ViewUtils2.execute(
                         BackgroundWorkFunction(
                             9,
-                            shippingSettingsRepository,
-                            shippingSettings2 as ShippingSettings
-                        ), shippingSettingsRepository
+                            repository,
+                            mapped as ShippingSettings
+                        ), repository
                     )
                     return
                 }
@@ -48,16 +47,15 @@ class ResponseSettingsHandler(
             // If general shipping settings are also missing, nothing is saved.
             val settings = response.settings
             if (settings != null) {
-                val shippingSettings3 = settings.shippingSettings
-                if (shippingSettings3 != null) {
-                    val shippingSettings5 = mapper.map(shippingSettings3)
-                    val shippingSettingsRepository2 = repository
+                val shippingSettings = settings.shippingSettings
+                if (shippingSettings != null) {
+                    val mapped = mapper.map(shippingSettings)
                     ViewUtils2.execute(
                         BackgroundWorkFunction(
                             9,
-                            shippingSettingsRepository2,
-                            shippingSettings5 as ShippingSettings
-                        ), shippingSettingsRepository2
+                            repository,
+                            mapped as ShippingSettings
+                        ), repository
                     )
                 }
                 return
@@ -66,20 +64,20 @@ class ResponseSettingsHandler(
         }
         // Both kinds are applied when present, general before user. A missing one is skipped
         // without clearing earlier values.
-        val settings2 = response.settings
+        val settings = response.settings
         val checkoutSettingsMapper = settingsMapper as CheckoutSettingsMapper
         val settingsManager = target as SettingsManager
-        if (settings2 != null) {
+        if (settings != null) {
             settingsManager.updateSettings(
                 PingSettingsType.GENERAL_SETTINGS,
-                checkoutSettingsMapper.map(settings2) as Settings
+                checkoutSettingsMapper.map(settings) as Settings
             )
         }
-        val userSettings2 = response.userSettings
-        if (userSettings2 != null) {
+        val userSettings = response.userSettings
+        if (userSettings != null) {
             settingsManager.updateSettings(
                 PingSettingsType.USER_SETTINGS,
-                checkoutSettingsMapper.map(userSettings2) as Settings
+                checkoutSettingsMapper.map(userSettings) as Settings
             )
         }
     }

@@ -44,9 +44,9 @@ class UiElementsHandler(val uiElementsPropertiesStorage: UiElementsStore) : Resp
                 }
                 val paypalPayRowDetail = layout.paypalPayRowDetail
                 if (paypalPayRowDetail != null) {
-                    val text2 = paypalPayRowDetail.text
-                    if (text2 != null) {
-                        val detailFill = text2.fill
+                    val detailText = paypalPayRowDetail.text
+                    if (detailText != null) {
+                        val detailFill = detailText.fill
                         if (detailFill != null) {
                             val detailProperties = UiElementProperties()
                             detailProperties.fillColor = detailFill
@@ -60,11 +60,11 @@ class UiElementsHandler(val uiElementsPropertiesStorage: UiElementsStore) : Resp
                     if (outline != null) {
                         val fill = outline.fill
                         if (fill != null) {
-                            val uiElementProperties2 = UiElementProperties()
-                            uiElementProperties2.fillColor = fill
+                            val outlineProperties = UiElementProperties()
+                            outlineProperties.fillColor = fill
                             dict.set(
                                 "item.dialog.makeoffer.paypal.checkbox.outline",
-                                uiElementProperties2
+                                outlineProperties
                             )
                         }
                     }
@@ -75,13 +75,13 @@ class UiElementsHandler(val uiElementsPropertiesStorage: UiElementsStore) : Resp
                 if (paypalCheckbox2 != null) {
                     val check = paypalCheckbox2.check
                     if (check != null) {
-                        val fill2 = check.fill
-                        if (fill2 != null) {
-                            val uiElementProperties3 = UiElementProperties()
-                            uiElementProperties3.fillColor = fill2
+                        val checkFill = check.fill
+                        if (checkFill != null) {
+                            val checkmarkProperties = UiElementProperties()
+                            checkmarkProperties.fillColor = checkFill
                             dict.set(
                                 "item.dialog.makeoffer.paypal.checkbox.checkmark",
-                                uiElementProperties3
+                                checkmarkProperties
                             )
                         }
                     }
@@ -92,10 +92,10 @@ class UiElementsHandler(val uiElementsPropertiesStorage: UiElementsStore) : Resp
                     if (image != null) {
                         val src = image.src
                         if (src != null) {
-                            val uiElementProperties4 = UiElementProperties()
+                            val logoProperties = UiElementProperties()
                             // The logo source is stored in the fillColor field under the logo key.
-                            uiElementProperties4.fillColor = src
-                            dict.set("item.dialog.makeoffer.paypal.logo", uiElementProperties4)
+                            logoProperties.fillColor = src
+                            dict.set("item.dialog.makeoffer.paypal.logo", logoProperties)
                         }
                     }
                 }
