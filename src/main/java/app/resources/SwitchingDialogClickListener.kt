@@ -108,21 +108,21 @@ public class SwitchingDialogClickListener(
                 dialogInterface.dismiss()
             }
             1 -> {
-                val offerMap2: ChatViewModel = (owner as DialogActivity).chatViewModel
+                val chatViewModel: ChatViewModel = (owner as DialogActivity).chatViewModel
                 val activityParams: Map<String, String?> = payload as Map<String, String?>
-                val s = activityParams["item_id"].orEmpty()
-                val disposable2: Disposable = offerMap2.alertRepository.getChatActivities(
-                    s,
-                    offerMap2.chatId,
+                val itemId = activityParams["item_id"].orEmpty()
+                val disposable: Disposable = chatViewModel.alertRepository.getChatActivities(
+                    itemId,
+                    chatViewModel.chatId,
                     activityParams["activity_id"].orEmpty()
-                ).subscribeOn(offerMap2.schedulerProvider.ioScheduler)
+                ).subscribeOn(chatViewModel.schedulerProvider.ioScheduler)
                     .subscribe(
-                        ChatConsumer(offerMap2, 0),
-                        ErrorConsumer(offerMap2, 0)
+                        ChatConsumer(chatViewModel, 0),
+                        ErrorConsumer(chatViewModel, 0)
                     )
                 // Adding the subscription to the view model's disposables ties its lifetime to
                 // that view model.
-                offerMap2.disposables.add(disposable2)
+                chatViewModel.disposables.add(disposable)
                 dialogInterface.dismiss()
             }
             2 -> {
@@ -208,17 +208,17 @@ public class SwitchingDialogClickListener(
                 }
             }
             8 -> {
-                val item2: Item = payload as Item
+                val item: Item = payload as Item
                 // Only the first chat activity is used; an empty collection makes next() throw
                 // NoSuchElementException.
-                val activity: String = item2.allowedActivities.ch.orEmpty()
+                val activity: String = item.allowedActivities.ch.orEmpty()
                     .iterator().next()
                 // An empty activity name, or one with no entry in activityGroups, makes the click
                 // do nothing.
-                if (activity.length > 0 && item2.activityGroups.containsKey(activity)) {
+                if (activity.length > 0 && item.activityGroups.containsKey(activity)) {
                     val launcher = owner as ActivityLauncher
                     val itemIntent: Intent = ItemIntents.createItemIntent(
-                        item2,
+                        item,
                         activity,
                         launcher.primary as ShpItemActivity
                     )
@@ -251,17 +251,17 @@ public class SwitchingDialogClickListener(
                 }
             }
             11 -> {
-                val item4 = (payload as CarPropertiesFragment).viewModel
-                val item3: CarProperty =
+                val carViewModel = (payload as CarPropertiesFragment).viewModel
+                val carProperty: CarProperty =
                     (owner as CarPropertyAdapter).getItem(n) as CarProperty
-                val details = item4.details
+                val details = carViewModel.details
                 // Starts from empty details when none exist yet, then writes the object back so
                 // the holder carries the new body type.
                 var transferCarDetails: TransferCarDetails? = details.value as TransferCarDetails?
                 if (transferCarDetails == null) {
                     transferCarDetails = TransferCarDetails()
                 }
-                transferCarDetails.bodyType.tag = item3
+                transferCarDetails.bodyType.tag = carProperty
                 details.value = transferCarDetails
             }
             12 -> {
