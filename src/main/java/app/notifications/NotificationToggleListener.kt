@@ -22,30 +22,27 @@ internal class NotificationToggleListener(
     }
 
     private fun tipsAndTricksToggleChanged(isChecked: Boolean) {
-        val activity1 = this.activity
-        val viewModel2 = activity1.viewModel
+        val viewModel = activity.viewModel
         // pendingData holds the loaded tips flag. A change that matches it launches nothing, so
         // setting the switch to the held value sends no update.
-        if (viewModel2.pendingData.value != isChecked) {
-            viewModel2.viewModelScope.launch { updateTipsAndTricks(viewModel2, isChecked) }
+        if (viewModel.pendingData.value != isChecked) {
+            viewModel.viewModelScope.launch { updateTipsAndTricks(viewModel, isChecked) }
         }
     }
 
     private fun discountsAndPromotionsToggleChanged(isChecked: Boolean) {
-        val activity2 = this.activity
-        val viewModel3 = activity2.viewModel
+        val viewModel = activity.viewModel
         // errorData holds the discounts flag; it is written when settings load.
-        if (viewModel3.errorData.value != isChecked) {
-            viewModel3.viewModelScope.launch { updateDiscountAndPromotion(viewModel3, isChecked) }
+        if (viewModel.errorData.value != isChecked) {
+            viewModel.viewModelScope.launch { updateDiscountAndPromotion(viewModel, isChecked) }
         }
     }
 
     private fun searchNotificationsToggleChanged(isChecked: Boolean) {
-        val activity3 = this.activity
-        val viewModel4 = activity3.viewModel
+        val viewModel = activity.viewModel
         // resultData holds the search flag; it is written when settings load.
-        if (viewModel4.resultData.value != isChecked) {
-            viewModel4.viewModelScope.launch { updateSearchNotification(viewModel4, isChecked) }
+        if (viewModel.resultData.value != isChecked) {
+            viewModel.viewModelScope.launch { updateSearchNotification(viewModel, isChecked) }
         }
     }
 }
