@@ -154,10 +154,10 @@ class ActionCompletionQueue {
         }
         val mutableList = actions.toMutableList()
         val peldarexAction = mutableList.removeAt(0)
-        val mutableList2: MutableList<PeldarexAction> = ArrayList(mutableList)
+        val remainingActions: MutableList<PeldarexAction> = ArrayList(mutableList)
         // The remaining actions are shown once the first one completes
-        if (mutableList2.isNotEmpty()) {
-            enqueueCompletionListener(peldarexAction.id, DispatchCallback(this, 2, mutableList2, activity))
+        if (remainingActions.isNotEmpty()) {
+            enqueueCompletionListener(peldarexAction.id, DispatchCallback(this, 2, remainingActions, activity))
         }
         // With a null activity the rest are still queued, but the first action is not performed.
         if (activity != null) {
@@ -171,31 +171,31 @@ class ActionCompletionQueue {
         }
     }
 
-    fun completeActionById(str: String?) {
-        if (str != null) {
+    fun completeActionById(actionId: String?) {
+        if (actionId != null) {
             // The snapshot is built in reverse, so the newest listeners fire first. Listeners
             // added by onComplete are not visited in this pass.
-            val copyOnWriteArrayList = CopyOnWriteArrayList<QueuedActionCompleteListener>()
+            val snapshot = CopyOnWriteArrayList<QueuedActionCompleteListener>()
             if (this::queuedListeners.isInitialized.not()) {
                 queuedListeners = CopyOnWriteArrayList()
             }
-            val copyOnWriteArrayList2 = queuedListeners
-            if (copyOnWriteArrayList2 != null) {
-                val it = copyOnWriteArrayList2.iterator()
+            val listeners = queuedListeners
+            if (listeners != null) {
+                val it = listeners.iterator()
                 while (it.hasNext()) {
-                    copyOnWriteArrayList.add(0, it.next())
+                    snapshot.add(0, it.next())
                 }
             }
-            val it2 = copyOnWriteArrayList.iterator()
+            val it2 = snapshot.iterator()
             while (it2.hasNext()) {
                 val queuedActionCompleteListener = it2.next()
-                if (queuedActionCompleteListener.actionId != null && queuedActionCompleteListener.actionId == str) {
+                if (queuedActionCompleteListener.actionId != null && queuedActionCompleteListener.actionId == actionId) {
                     queuedActionCompleteListener.isComplete = true
                     if (this::queuedListeners.isInitialized.not()) {
                         queuedListeners = CopyOnWriteArrayList()
                     }
-                    val copyOnWriteArrayList3 = queuedListeners
-                    copyOnWriteArrayList3?.remove(queuedActionCompleteListener)
+                    val currentListeners = queuedListeners
+                    currentListeners?.remove(queuedActionCompleteListener)
                     if (queuedActionCompleteListener.completionListener != null) {
                         val completionListener = queuedActionCompleteListener.completionListener
                         completionListener?.run()
@@ -205,9 +205,9 @@ class ActionCompletionQueue {
         }
     }
 
-    private fun enqueueCompletionListener(str: String, completionListener: Action2?) {
+    private fun enqueueCompletionListener(actionId: String, completionListener: Action2?) {
         val queuedActionCompleteListener = QueuedActionCompleteListener()
-        queuedActionCompleteListener.actionId = str
+        queuedActionCompleteListener.actionId = actionId
         queuedActionCompleteListener.completionListener = completionListener
         if (this::queuedListeners.isInitialized.not()) {
             queuedListeners = CopyOnWriteArrayList()
@@ -222,7 +222,7 @@ class ActionCompletionQueue {
                 queuedActionCompleteListener,
                 5,
                 this,
-                str
+                actionId
             ), 3000
         )
     }
