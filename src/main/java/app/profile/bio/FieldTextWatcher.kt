@@ -23,34 +23,34 @@ import java.util.Currency
  */
 internal class FieldTextWatcher : TextWatcher {
     private val listenerType: Int
-    private val activityThisArg: Any?
-    private val fieldType: Any?
+    private val host: Any?
+    private val target: Any?
 
-    constructor(speedbumpActivity: AppCompatActivity, cursorLocation: Any?, listenerType: Int) {
+    constructor(activity: AppCompatActivity, target: Any?, listenerType: Int) {
         this.listenerType = listenerType
-        this.activityThisArg = speedbumpActivity
-        this.fieldType = cursorLocation
+        this.host = activity
+        this.target = target
     }
 
     /**
-     * In this constructor the roles are swapped: fieldType holds the fragment and activityThisArg
+     * In this constructor the roles are swapped: target holds the fragment and host
      * holds the binding.
      */
-    constructor(editProfileBioFragment: EditProfileBioFragment, flag: MultiLayoutBinding) {
+    constructor(fragment: EditProfileBioFragment, binding: MultiLayoutBinding) {
         this.listenerType = 0
-        this.fieldType = editProfileBioFragment
-        this.activityThisArg = flag
+        this.target = fragment
+        this.host = binding
     }
 
-    public override fun beforeTextChanged(text: CharSequence?, selectorType: Int, dLen: Int, dBegin: Int) {}
+    public override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     /**
      * Only the price field reacts here, clearing its error as soon as the text changes.
      */
-    override fun onTextChanged(text: CharSequence?, selectorType: Int, separatorLength: Int, dLen: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         when (this.listenerType) {
             1 -> {
-                (this.activityThisArg as DeliveryOptionsActivity).binding.priceLayout.error =
+                (this.host as DeliveryOptionsActivity).binding.priceLayout.error =
                     null
             }
 
@@ -61,26 +61,26 @@ internal class FieldTextWatcher : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
         when (listenerType) {
         0 -> {
-                val bioFrag = this.fieldType as EditProfileBioFragment
+                val bioFrag = this.target as EditProfileBioFragment
                 if (editable != null) {
                     val bioViewModel = bioFrag.viewModel
-                    val charCount = editable.toString()
+                    val bio = editable.toString()
                     // The whole current text is published on every edit, so the view model always
                     // holds the field's content.
-                    bioViewModel.bioLiveData.value = charCount
+                    bioViewModel.bioLiveData.value = bio
                     // This counts code points, so a character stored as two chars counts once. For
                     // example, "a😀" has length 3 but 2 code points.
-                    val binding = editable.toString().codePointCount(
+                    val codePointCount = editable.toString().codePointCount(
                         0,
                         editable.length,
                     )
-                    val binding2 = bioFrag._binding
-                    if (binding2 != null) {
+                    val binding = bioFrag._binding
+                    if (binding != null) {
                         // The remaining count can go negative. For example, a limit of 150 with
                         // 145 code points leaves 5, which is at most 10, so the counter turns red.
-                        val remaining = (bioFrag.maxBioLength.value as Number).toInt() - binding
+                        val remaining = (bioFrag.maxBioLength.value as Number).toInt() - codePointCount
                         val count = remaining.toString()
-                        val tvCount = binding2.firstChild as TextView
+                        val tvCount = binding.firstChild as TextView
                         tvCount.text = count
                         if (remaining <= 10) {
                             tvCount.setTextColor(
@@ -100,7 +100,7 @@ internal class FieldTextWatcher : TextWatcher {
                     }
                 }
 
-                val bioEt = (this.activityThisArg as MultiLayoutBinding).thirdChild as EditText
+                val bioEt = (this.host as MultiLayoutBinding).thirdChild as EditText
                 // The limit counts code points, so characters made of two chars get extra room.
                 val maxLength = (bioFrag.maxBioLength.value as Number).toInt() + (
                     bioEt.text.length - bioEt.text.toString().codePointCount(
@@ -118,20 +118,20 @@ internal class FieldTextWatcher : TextWatcher {
             }
 
         1 -> {
-                val deliveryView = this.activityThisArg as DeliveryOptionsActivity
+                val deliveryView = this.host as DeliveryOptionsActivity
                 // The watcher is detached while the Editable is modified, so insert and clear do
                 // not re-enter afterTextChanged. It is re-attached below.
                 deliveryView.binding.editBasicOffers.removeTextChangedListener(this)
                 if (editable != null) {
-                    val currencySymbol = fieldType as Currency?
+                    val currency = target as Currency?
                     if (!editable.startsWith(
-                            currencySymbol?.symbol ?: "",
+                            currency?.symbol ?: "",
                             false,
                         )
                     ) {
                         // When the check fails, the currency symbol is put at the start of the
                         // text.
-                        editable.insert(0, currencySymbol?.symbol ?: "")
+                        editable.insert(0, currency?.symbol ?: "")
                     }
                     // A text of length one is cleared. For example, a one-character symbol with no
                     // digits left is removed, so the field can be emptied.
@@ -144,24 +144,24 @@ internal class FieldTextWatcher : TextWatcher {
             }
 
         2 -> {
-                val changePassBinding = (this.activityThisArg as ChangePasswordActivity).binding
+                val changePassBinding = (this.host as ChangePasswordActivity).binding
                 // Identity comparison picks which password field this watcher belongs to. Only
                 // that field's error is cleared.
-                if (this.fieldType === changePassBinding.password1) {
+                if (this.target === changePassBinding.password1) {
                     changePassBinding.passwordLayout.setErrorEnabled(false)
-                } else if (this.fieldType === changePassBinding.password2) {
+                } else if (this.target === changePassBinding.password2) {
                     changePassBinding.confirmPasswordLayout.setErrorEnabled(false)
                 }
             }
 
         3 -> {
-                (activityThisArg as LoginOrRegisterActivity).checkInputFields(this.fieldType as TextInputEditText)
+                (host as LoginOrRegisterActivity).checkInputFields(this.target as TextInputEditText)
             }
 
         else -> {
-                val loginView = this.activityThisArg as ShpLoginForgotPasswordActivity
+                val loginView = this.host as ShpLoginForgotPasswordActivity
                 // Only the email field clears its error; any other field is ignored.
-                if (this.fieldType === loginView.binding.email) {
+                if (this.target === loginView.binding.email) {
                     loginView.binding.emailLayout.setErrorEnabled(false)
                 }
             }
