@@ -8,7 +8,7 @@ import com.peldarex.android.feature.dialog.DialogActivity
 import com.peldarex.android.ui.item.ItemPhotoGalleryActivity
 import com.peldarex.android.userprofile.UserProfileProxyActivity
 
-public class ChatDialogCallbacks(val actIvity: DialogActivity): StringCallback, ChatMessageViewListener, SwipeRefreshLayout.OnRefreshListener {
+public class ChatDialogCallbacks(val activity: DialogActivity): StringCallback, ChatMessageViewListener, SwipeRefreshLayout.OnRefreshListener {
 
     public override fun onChatMessageClicked(view: View, message: ChatMessage?) {
         // A null message throws NullPointerException. Media is copied into an ArrayList because
@@ -16,7 +16,7 @@ public class ChatDialogCallbacks(val actIvity: DialogActivity): StringCallback, 
         val mediaItems = ArrayList(message!!.media)
         val FAKE_KEYWORDS = ArrayList<String>()
         val URL_DEFAULT = "https://www.marketplace.example"
-        val intent = Intent(actIvity, ItemPhotoGalleryActivity::class.java)
+        val intent = Intent(activity, ItemPhotoGalleryActivity::class.java)
         // The gallery opens at the first image, with photo ads and the gallery event off and an
         // empty keyword list.
         intent.putExtra("should_load_photo_ads", false)
@@ -28,19 +28,19 @@ public class ChatDialogCallbacks(val actIvity: DialogActivity): StringCallback, 
         intent.putExtra("track_shared_image_viewed", true)
         intent.putExtra("key_item_keywords", FAKE_KEYWORDS)
         intent.putExtra("item_content_url", URL_DEFAULT)
-        actIvity.startActivity(intent)
+        activity.startActivity(intent)
     }
 
     override fun accept(value: String) {
         // The String value is ignored. A profile opens only when a current chat, its other party
         // and that party's id are all present.
-        actIvity.chatViewModel.chatLiveData.value?.let { chat ->
+        activity.chatViewModel.chatLiveData.value?.let { chat ->
             val otherParty = chat.otherParty
             if(otherParty != null) {
                 otherParty.id?.let { userId ->
-                    val intent = Intent(actIvity, UserProfileProxyActivity::class.java)
+                    val intent = Intent(activity, UserProfileProxyActivity::class.java)
                     intent.putExtra("extraUserId", userId)
-                    actIvity.startActivity(intent)
+                    activity.startActivity(intent)
                 }
             }
         }
@@ -48,7 +48,7 @@ public class ChatDialogCallbacks(val actIvity: DialogActivity): StringCallback, 
     }
 
     public override fun onRefresh() {
-        actIvity.chatViewModel.reload()
+        activity.chatViewModel.reload()
     }
 
 }

@@ -44,10 +44,10 @@ import java.util.concurrent.TimeUnit
  * picks the branch, and each branch casts the event to the type its observer emits, so pairing an
  * index with the wrong stream throws ClassCastException.
  */
-public class DialogEventHandler(val actIvity: DialogActivity, val index: Int): Function1<Any?, Unit> {
+public class DialogEventHandler(val activity: DialogActivity, val index: Int): Function1<Any?, Unit> {
 
     public override fun invoke(event: Any?): Unit {
-        val act = this.actIvity
+        val act = this.activity
         // Each index stands for one observer of the dialog screen.
         when (index) {
             0 -> {
