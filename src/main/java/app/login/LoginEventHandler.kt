@@ -70,8 +70,8 @@ class LoginEventHandler (
             else ->{
                 // For other types the argument must be a non-null Throwable; null throws at the
                 // cast.
-                val t: Throwable? = p1 as Throwable?
-                activity.handleError(t as Throwable)
+                val error: Throwable? = p1 as Throwable?
+                activity.handleError(error as Throwable)
             }
         }
 

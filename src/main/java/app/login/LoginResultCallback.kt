@@ -96,15 +96,15 @@ class LoginResultCallback(
                     ) {
                         // The request code and prefilled email are forwarded; a missing email
                         // extra is passed on as null.
-                        val i = Intent(activity, LoginOrRegisterActivity::class.java)
-                        i.putExtra("login_request_code", activity.loginRequestCode)
-                        i.putExtra("extra-prefill-email", intent.getStringExtra("extra-prefill-email"))
+                        val loginIntent = Intent(activity, LoginOrRegisterActivity::class.java)
+                        loginIntent.putExtra("login_request_code", activity.loginRequestCode)
+                        loginIntent.putExtra("extra-prefill-email", intent.getStringExtra("extra-prefill-email"))
                         val compat: ActivityOptionsCompat = ActivityOptionsCompat.makeCustomAnimation(
                             activity,
                             AnimationResIds.enter_from_right,
                             AnimationResIds.no_move_animation
                         )
-                        activity.resultLauncherOne.launch(i, compat)
+                        activity.resultLauncherOne.launch(loginIntent, compat)
                     } else {
                         activity.showLoginForm()
                     }

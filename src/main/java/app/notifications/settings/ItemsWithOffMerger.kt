@@ -9,10 +9,10 @@ object ItemsWithOffMerger : BiFunction<Any, Any, Any> {
             p1: Any,
     ): Any {
         val list = p0 as List<Any?>
-        val arg = p1 as Boolean
+        val enabled = p1 as Boolean
         // Appends exactly one NotificationsOffItem, carrying the enabled flag, after all component
         // items. This keeps it last.
         return list
-                .plus(NotificationSettingsItem.NotificationsOffItem(arg))
+                .plus(NotificationSettingsItem.NotificationsOffItem(enabled))
     }
 }

@@ -17,14 +17,14 @@ class StateConsumer(
             0 ->
                 viewModel.stateLiveData.value = StatusResult(LoadState.LOADING, null)
             else -> {
-                val arg = p0 as Throwable
+                val error = p0 as Throwable
                 // Set before the error check, so areEnabled reads false even when no error state
                 // is posted.
                 viewModel.enabledLiveData.value = false
                 // Only the first error is reported. If the throwable yields none, the state stays
                 // at LOADING. Direct value assignment needs the main thread, which observeOn
                 // provides.
-                getErrors(arg)
+                getErrors(error)
                         .firstOrNull()
                         ?.let {
                             viewModel.stateLiveData.value =
