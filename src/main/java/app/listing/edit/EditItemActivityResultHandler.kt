@@ -15,7 +15,6 @@ class EditItemActivityResultHandler(internal val activity: EditItemActivity, int
       when(kind) {
     0 -> run {
             val buyNowResult = result
-            val activity = activity
 
             // RESULT_OK without data does nothing, and loading is not hidden in that case.
             if (buyNowResult.resultCode == Activity.RESULT_OK) {
@@ -34,7 +33,6 @@ class EditItemActivityResultHandler(internal val activity: EditItemActivity, int
 
     else -> run {
         val shippingResult = result
-        val activity = activity
 
         // The work runs in viewModelScope, so it is cancelled if the view model is cleared. A
         // missing extra is ignored.

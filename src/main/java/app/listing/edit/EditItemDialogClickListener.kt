@@ -13,7 +13,6 @@ import com.peldarex.android.feature.listing.edit.EditItemActivity
  */
 class EditItemDialogClickListener(internal val activity: EditItemActivity, internal val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-      val activity = activity
 
       when(kind) {
     0 -> run {

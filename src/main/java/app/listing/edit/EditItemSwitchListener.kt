@@ -34,7 +34,6 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
     return when(kind) {
     0 -> run {
             val value = argument as Boolean
-            val activity = activity
 
             activity.navigator
             val viewModel = activity.editItemViewModel
@@ -62,7 +61,6 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
     }
 
     1 -> run {
-            val activity = activity
 
             val viewModel = activity.editItemViewModel
             // The condition sheet hands over the picked condition's id; the condition is read
@@ -82,7 +80,6 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
 
     2 -> run {
             val isVisible = argument as Boolean
-            val activity = activity
 
             // The condition field, its title and its divider are always shown or hidden together.
             val stateTv = activity.binding.conditionView
@@ -94,7 +91,6 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
 
     3 -> run {
             val shippingBigDecimal = argument as BigDecimal?
-            val activity = activity
 
             // A null price leaves the buy-now price and its label unchanged.
             if (shippingBigDecimal != null) {
@@ -109,7 +105,6 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
 
     4 -> run {
             val conditionNamedValue = argument as NamedValue?
-            val activity = activity
 
             // A null value or a null condition tag shows empty text.
             activity.binding.conditionView.setLeftText(
@@ -124,7 +119,6 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
 
     5 -> run {
             val categoryNamedValue = argument as NamedValue?
-            val activity = activity
 
             // A null value skips both the activity update and the view model update.
             if (categoryNamedValue != null) {
@@ -140,7 +134,6 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
 
     6 -> run {
             val descriptionNamedValue = argument as NamedValue
-            val activity = activity
 
             val descriptionTv = activity.binding.descriptionView
             val description = (descriptionNamedValue.tag as String?) ?: ""
@@ -160,7 +153,6 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
 
     7 -> run {
             val titleNamedValue = argument as NamedValue
-            val activity = activity
 
             val titleTv = activity.binding.titleView
             val title = (titleNamedValue.tag as String?) ?: ""
@@ -180,7 +172,6 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
 
     8 -> run {
             val errorKey = argument as String?
-            val activity = activity
 
             // A null key, or a key other than these three, marks no field.
             if (errorKey != null) {
@@ -208,7 +199,6 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
 
     9 -> run {
             val statusResult = argument as StatusResult<*>
-            val activity = activity
 
             when(statusResult.state) {
               LoadState.SUCCESS -> run {
@@ -238,7 +228,6 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
 
     10 -> run {
             val pointOfSaleNamedValue = argument as NamedValue
-            val activity = activity
 
             // A null tag passes a null selected_location to the fragment. commitAllowingStateLoss
             // does not throw after state is saved, but this replace can be lost.
@@ -261,7 +250,6 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
 
     11 -> run {
             val descriptionCharSeq = argument as CharSequence
-            val activity = activity
 
             // Mutates the tag without reassigning the value, so observers are not notified. Does
             // nothing when the value is null.
@@ -272,7 +260,6 @@ class EditItemSwitchListener(internal val activity: EditItemActivity, internal v
     else -> run {
         // Any kind not matched above is treated as title text.
         val titleCharSeq = argument as CharSequence
-        val activity = activity
 
         activity.editItemViewModel.titleState.value?.tag = titleCharSeq.toString()
         return Unit

@@ -9,7 +9,6 @@ import com.peldarex.android.feature.listing.edit.EditItemActivity
 class EditItemViewModelFactoryProvider(internal val activity: EditItemActivity) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
     return run {
-      val activity = activity
       activity.defaultViewModelProviderFactory
     }
 }

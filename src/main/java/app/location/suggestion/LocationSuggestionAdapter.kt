@@ -38,9 +38,8 @@ class LocationSuggestionAdapter(private val onClick: (Location) -> Unit) : Recyc
         // This cast holds because onCreateViewHolder only creates LocationSuggestionViewHolder.
         with(viewHolder as LocationSuggestionViewHolder) {
             val location = items[position] as Location
-            val b = binding
-            b.titleText.text = location.primaryLine
-            b.subtitleText.text = location.secondaryLine
+            binding.titleText.text = location.primaryLine
+            binding.subtitleText.text = location.secondaryLine
 
             val owner = itemView.context as? LifecycleOwner
             // Taps within 2000 ms of the first one are dropped, so a double tap calls onClick

@@ -44,7 +44,6 @@ class SavedSearchAdapter(var savedSearches: List<SavedSearch>,
         (holder as SavedSearchViewHolder).apply {
             val savedSearch = savedSearches[position]
             val showTooltip = position == 0 && firstItemHighlighted
-            val binding = binding
 
             // Stored so the swipe callback can tell which search this row shows.
             this.savedSearch = savedSearch
