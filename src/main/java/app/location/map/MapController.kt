@@ -48,10 +48,8 @@ class MapController(val context : Context, val flag : Boolean, val map : GoogleM
             // Removes all earlier markers, circles and info windows before drawing the new
             // position.
             map.clear()
-            val animateZoomTo = zoomLevel
-
             this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(geoPosition.latitude, geoPosition.longitude),
-                    animateZoomTo), 300, null)
+                    zoomLevel), 300, null)
             this.map.setInfoWindowAdapter(MarkerInfoWindowAdapter(this))
 
             // An anchor of 0.5,0.5 centres the info window on the middle of the icon.
