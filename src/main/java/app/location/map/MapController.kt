@@ -19,7 +19,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.peldarex.android.core.common.entity.PeldarexGeoPosition
 
-class MapController(val context : Context, val flag : Boolean, val map : GoogleMap,
+class MapController(val context : Context, val isImperial : Boolean, val map : GoogleMap,
         val listener : CallbackAdapter?) {
 
     /**
@@ -85,7 +85,7 @@ class MapController(val context : Context, val flag : Boolean, val map : GoogleM
 
     fun showRadius(distance : Float, mapPadding : Int, center : LatLng, isShowPin : Boolean) {
         var maxDistance = 1000
-        // distance is scaled by 1000 before flag can change maxDistance. For example, 5 gives a
+        // distance is scaled by 1000 before isImperial can change maxDistance. For example, 5 gives a
         // radius of 5000 m, used for the bounds and the circle.
         val radius = distance * maxDistance
         // The map is cleared and the pin is drawn before the range check, so the pin still shows
@@ -101,7 +101,7 @@ class MapController(val context : Context, val flag : Boolean, val map : GoogleM
             val fromBitmap = BitmapDescriptorFactory.fromBitmap(bitmap)
             map.addMarker(markerOptions.icon(fromBitmap))
         }
-        if (flag) {
+        if (isImperial) {
             // 1000 / 0.62137 is about 1609.3, which raises the upper limit for distance.
             maxDistance = (1000 / 0.62137).roundToInt()
         }
