@@ -86,11 +86,11 @@ internal class CameraAndInsetsListener(val activity: ChooseYourLocationActivity)
 
         // keep the back arrow below the status bar
         val lp: ViewGroup.MarginLayoutParams = activity.binding.backArrow.layoutParams as ViewGroup.MarginLayoutParams
-        val r = Rect()
+        val frame = Rect()
         // The top of the visible display frame is added to the 2x spacing. For example, with
         // spacing_2x at 16 px and a frame top of 63 px, the top margin is 79 px.
-        activity.window.decorView.getWindowVisibleDisplayFrame(r)
-        val top = r.top
+        activity.window.decorView.getWindowVisibleDisplayFrame(frame)
+        val top = frame.top
         lp.setMargins(
             activity.resources.getDimensionPixelSize(Dimens.spacing_2x),
             activity.resources.getDimensionPixelSize(Dimens.spacing_2x) + top,

@@ -15,16 +15,16 @@ class SavedSearchesFragmentAction(private val fragment: SavedSearchesFragment, p
     override fun invoke(p1: Any?) {
         when(id) {
             0 -> {
-                val it = p1 as SavedSearch
+                val savedSearch = p1 as SavedSearch
                 val activity = fragment.requireActivity()
-                ActionCompletionQueue.getInstance().handleActions(activity, it.ui.actions)
+                ActionCompletionQueue.getInstance().handleActions(activity, savedSearch.ui.actions)
             }
             1 -> {
-                val it = p1 as SavedSearch
+                val savedSearch = p1 as SavedSearch
                 val bottomSheetDialogFragment = SavedSearchBottomSheet()
                 // The search is passed with the edit flag set to true.
                 val data = bundleOf(
-                    "extra_saved_search" to it,
+                    "extra_saved_search" to savedSearch,
                     "extra_is_edit" to true
                 )
                 bottomSheetDialogFragment.arguments = data
@@ -32,11 +32,11 @@ class SavedSearchesFragmentAction(private val fragment: SavedSearchesFragment, p
                     "saved_search_bottom_sheet")
             }
             2 -> {
-                val it = p1 as StatusResult<*>
+                val result = p1 as StatusResult<*>
                 // ordinal 0 delivers the loaded searches, 1 clears the list, 2 leaves it as it is
-                when (it.state!!.ordinal) {
+                when (result.state!!.ordinal) {
                     // A null payload shows an empty list instead of failing.
-                    0 -> fragment.updateAlerts(it.data as List<SavedSearch>? ?: listOf())
+                    0 -> fragment.updateAlerts(result.data as List<SavedSearch>? ?: listOf())
                     1 -> fragment.updateAlerts(listOf())
                     2 -> {}
                     else -> throw NoWhenBranchMatchedException()
