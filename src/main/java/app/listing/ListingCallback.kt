@@ -135,7 +135,7 @@ class ListingCallback(@JvmField val variant: Int) : (Any?) -> Any? {
                     if (categoryIdsExcluded.isNotEmpty()) {
                         val iterator = categoryIdsExcluded.split(".").iterator()
                         while (iterator.hasNext()) {
-                            arrayList.add(iterator.next() as String)
+                            arrayList.add(iterator.next())
                         }
                     }
                     ShippingSettings(
