@@ -21,18 +21,18 @@ import com.peldarex.android.core.common.entity.profile.Profile
 import java.util.concurrent.TimeUnit
 
 /**
- * arg2 selects the screen: 0 is bio edit, 1 is username edit, and any other value is the profile.
- * arg must be the matching fragment type, or the casts below throw.
+ * screen picks the menu: 0 is bio edit, 1 is username edit, and any other value is the profile.
+ * fragment must be the matching fragment type, or the casts below throw.
  */
 internal class EditProfileMenuProvider(
-    private val arg: Fragment,
-    private val arg2: Int,
+    private val fragment: Fragment,
+    private val screen: Int,
 ) : MenuProvider {
     public override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-        when (this.arg2) {
+        when (this.screen) {
         0 -> {
                 menuInflater.inflate(MenuIds.menu_edit_profile_fragment, menu)
-                val bioFrag = this.arg as EditProfileBioFragment
+                val bioFrag = this.fragment as EditProfileBioFragment
                 // The menu is kept on the fragment so the done button can be recolored later.
                 // Until this runs, that recoloring returns early.
                 bioFrag.menu = menu
@@ -60,7 +60,7 @@ internal class EditProfileMenuProvider(
         1 -> {
                 menuInflater.inflate(MenuIds.menu_edit_profile_fragment, menu)
                 val doneActionView = menu.findItem(ViewIds.done).actionView
-                val usernameFragment = this.arg as EditProfileUsernameFragment
+                val usernameFragment = this.fragment as EditProfileUsernameFragment
                 if (doneActionView != null) {
                     val owner = doneActionView.context as? LifecycleOwner
                     val disposable = doneActionView.clicks()
@@ -91,7 +91,7 @@ internal class EditProfileMenuProvider(
      * streams set up in onCreateMenu.
      */
     public override fun onMenuItemSelected(item: MenuItem): Boolean {
-        when (arg2) {
+        when (screen) {
         0 -> {
                 return true
             }
@@ -103,7 +103,7 @@ internal class EditProfileMenuProvider(
         else -> {
                 val id = item.itemId
                 val menuProfileShare = app.resources10.ViewIds.menuProfileShare
-                val profileFragment = arg as ProfileFragment
+                val profileFragment = fragment as ProfileFragment
                 if (id == menuProfileShare) {
                     val profileViewModel = profileFragment.profileViewModel
                     val profile = profileViewModel.shareEventsView.value as Profile?
