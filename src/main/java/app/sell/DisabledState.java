@@ -7,8 +7,8 @@ package app.sell;
 public final class DisabledState extends ToggleState {
     public final boolean canBeChanged;
 
-    public DisabledState(boolean z) {
-        this.canBeChanged = z;
+    public DisabledState(boolean canBeChanged) {
+        this.canBeChanged = canBeChanged;
     }
 
     @Override

@@ -7,8 +7,8 @@ package app.sell;
 public final class EnabledState extends ToggleState {
     public final boolean canBeChanged;
 
-    public EnabledState(boolean z) {
-        this.canBeChanged = z;
+    public EnabledState(boolean canBeChanged) {
+        this.canBeChanged = canBeChanged;
     }
 
     @Override

@@ -7,8 +7,8 @@ package app.sell;
 public final class ExclusiveState extends ToggleState {
     public final boolean canBeChanged;
 
-    public ExclusiveState(boolean z) {
-        this.canBeChanged = z;
+    public ExclusiveState(boolean canBeChanged) {
+        this.canBeChanged = canBeChanged;
     }
 
     @Override
