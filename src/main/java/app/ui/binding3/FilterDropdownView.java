@@ -26,8 +26,8 @@ public final class FilterDropdownView implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView textView;
 
-    public FilterDropdownView(LinearLayout linearLayout, TextView textView2, int i8) {
-        this.type = i8;
+    public FilterDropdownView(LinearLayout linearLayout, TextView textView2, int type) {
+        this.type = type;
         this.rootView = linearLayout;
         this.textView = textView2;
     }

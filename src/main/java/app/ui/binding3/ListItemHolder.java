@@ -18,8 +18,8 @@ public final class ListItemHolder implements ViewBinding {
     public final TextView textview2;
     public final RecyclerView recyclerView;
 
-    public ListItemHolder(CoordinatorLayout coordinatorLayout, TextView textView, TextView textView2, RecyclerView recyclerView2, int i8) {
-        this.type = i8;
+    public ListItemHolder(CoordinatorLayout coordinatorLayout, TextView textView, TextView textView2, RecyclerView recyclerView2, int type) {
+        this.type = type;
         this.rootView = coordinatorLayout;
         this.textview1 = textView;
         this.textview2 = textView2;
