@@ -60,11 +60,11 @@ public final class MultiLayoutBinding implements ViewBinding {
      * Stores the arguments in field order: root, firstView, secondView. Factories cast
      * their arguments to ViewGroup and Object to force this overload.
      */
-    public MultiLayoutBinding(ViewGroup viewGroup, Object obj, Object obj2, int i) {
-        this.variant = i;
+    public MultiLayoutBinding(ViewGroup viewGroup, Object first, Object second, int variant) {
+        this.variant = variant;
         this.rootView = viewGroup;
-        this.firstView = (View) obj;
-        this.secondView = (View) obj2;
+        this.firstView = (View) first;
+        this.secondView = (View) second;
     }
 
     /**
@@ -73,8 +73,8 @@ public final class MultiLayoutBinding implements ViewBinding {
      * ItemCarouselPlaceholderView factory, which is why variant 3 takes its root from
      * firstView.
      */
-    public MultiLayoutBinding(ViewGroup viewGroup, LinearLayout linearLayout, View view, int i) {
-        this.variant = i;
+    public MultiLayoutBinding(ViewGroup viewGroup, LinearLayout linearLayout, View view, int variant) {
+        this.variant = variant;
         this.firstView = viewGroup;
         this.rootView = linearLayout;
         this.secondView = view;
@@ -84,8 +84,8 @@ public final class MultiLayoutBinding implements ViewBinding {
      * Chosen when the second argument is statically a TextView. It stores the third argument in
      * firstView, the reverse of the (ViewGroup, Object, Object, int) overload.
      */
-    public MultiLayoutBinding(LinearLayout linearLayout, TextView textView, View view, int i) {
-        this.variant = i;
+    public MultiLayoutBinding(LinearLayout linearLayout, TextView textView, View view, int variant) {
+        this.variant = variant;
         this.rootView = linearLayout;
         this.secondView = textView;
         this.firstView = view;
