@@ -32,14 +32,14 @@ public final class WatchlistErrorHandler {
         if (th != null) {
             FragmentActivity activity = watchlistFragment.getActivity();
             if (activity != null) {
-                PeldarexError peldarexError = (PeldarexError) CollectionsKt.firstOrNull(ErrorUtils.getErrors(th));
+                PeldarexError peldarexError = CollectionsKt.firstOrNull(ErrorUtils.getErrors(th));
                 // A null error or a null message falls back to empty snackbar text, so the
                 // snackbar is still shown.
-                String str2 = peldarexError != null ? peldarexError.message : null;
-                if (str2 == null) {
-                    str2 = "";
+                String errorMessage = peldarexError != null ? peldarexError.message : null;
+                if (errorMessage == null) {
+                    errorMessage = "";
                 }
-                CommonUtils.showSnackBarView(activity, str2, null);
+                CommonUtils.showSnackBarView(activity, errorMessage, null);
             }
         } else if (str != null) {
             FragmentActivity activity = watchlistFragment.getActivity();
