@@ -27,12 +27,12 @@ public final class RemoveItemContinuation extends SuspendLambda implements Funct
     public final ActionHandler listener;
     public final boolean notify;
 
-    public RemoveItemContinuation(ArrayList arrayList, Item item, ActionHandler actionHandler, boolean z, Continuation continuation) {
+    public RemoveItemContinuation(ArrayList arrayList, Item item, ActionHandler actionHandler, boolean notify, Continuation continuation) {
         super(2, continuation);
         this.items = arrayList;
         this.item = item;
         this.listener = actionHandler;
-        this.notify = z;
+        this.notify = notify;
     }
 
     @Override
