@@ -1,5 +1,6 @@
 package app.watchlist3
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.peldarex.android.ui.myshpocktab.WatchlistSubType
@@ -12,16 +13,16 @@ class WatchlistTabListener(val fragment: WatchlistFragment) : TabLayout.OnTabSel
         if (binding != null) {
             val fourthView = binding.fourthView as RecyclerView?
             if (fourthView != null) {
-                // Tab changes are ignored unless the list is idle, which is scroll state 0.
-                if (fourthView.scrollState != 0) {
+                // Tab changes are ignored unless the list is idle.
+                if (fourthView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
                     return
                 }
                 // Every tab's tag must be a WatchlistSubType, or the cast throws.
                 val subType = tab?.tag as WatchlistSubType
                 val thirdView = fragment.binding?.thirdView as WatchlistEmptyView?
                 if (thirdView != null) {
-                    // 8 is View.GONE, so the empty view is hidden before reloading.
-                    thirdView.visibility = 8
+                    // The empty view is hidden before reloading.
+                    thirdView.visibility = View.GONE
                 }
                 val adapter = fragment.adapter
                 if (adapter != null) {
