@@ -2,11 +2,13 @@ package com.peldarex.android.cars.filtering
 
 import com.jakewharton.rxbinding4.view.clicks
 import acceptoffer.ActivityActionConsumer
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
@@ -277,7 +279,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
 
         if (isTrue) {
             val carPropertyFilter = binding.carPropertyInput
-            carPropertyFilter.setVisibility(0)
+            carPropertyFilter.setVisibility(View.VISIBLE)
             carPropertyFilter.useCustomIcons = false
             carPropertyFilter.hasOtherButton = false
             val accountStore = this.identityManager.accountStore
@@ -297,7 +299,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
             val filterRangeLabelUpdater2 = FilterRangeLabelUpdater(this, 1)
             // Seats range from 1 to 11.
             this.seatsViewHolder = RangeHolder(binding.fuelFilter.rootView as LinearLayout, filterRangeLabelUpdater2, 1, 11)
-            ((this.seatsViewHolder.binding as RangeFilterBinding).rootView as LinearLayout).setVisibility(0)
+            ((this.seatsViewHolder.binding as RangeFilterBinding).rootView as LinearLayout).setVisibility(View.VISIBLE)
             ((this.seatsViewHolder.binding as RangeFilterBinding).secondView as TextView).setText(this.getString(StringResources.Seats))
             ((this.seatsViewHolder.binding as RangeFilterBinding).sixthView as ImageView).setImageResource(DrawableResources.ic_two_seats)
             ((this.seatsViewHolder.binding as RangeFilterBinding).fifthView as ImageView).setImageResource(DrawableResources.ic_four_seats)
@@ -305,30 +307,30 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
             val filterRangeLabelUpdater3 = FilterRangeLabelUpdater(this, 2)
             // Doors range from 1 to 7.
             this.doorsViewHolder = RangeHolder(binding.mileageInput.rootView as LinearLayout, filterRangeLabelUpdater3, 1, 7)
-            ((this.doorsViewHolder.binding as RangeFilterBinding).rootView as LinearLayout).setVisibility(0)
+            ((this.doorsViewHolder.binding as RangeFilterBinding).rootView as LinearLayout).setVisibility(View.VISIBLE)
             ((this.doorsViewHolder.binding as RangeFilterBinding).secondView as TextView).setText(this.getString(StringResources.Doors))
             ((this.doorsViewHolder.binding as RangeFilterBinding).sixthView as ImageView).setImageResource(DrawableResources.ic_car_two_doors)
             ((this.doorsViewHolder.binding as RangeFilterBinding).fifthView as ImageView).setImageResource(DrawableResources.ic_car_four_doors)
             ((this.doorsViewHolder.binding as RangeFilterBinding).firstView as ImageView).setImageResource(DrawableResources.ic_car_door)
             val carPropertyFilter2 = binding.categoryFilter
-            carPropertyFilter2.setVisibility(0)
+            carPropertyFilter2.setVisibility(View.VISIBLE)
             carPropertyFilter2.setUseCustomIcons(true)
             val carProperties = this.identityManager.carProperties
             carPropertyFilter2.setPropertiesArrayList(carProperties)
             carPropertyFilter2.setLeftIcon(ContextCompat.getDrawable(this, DrawableResources.ic_car_body_type))
             carPropertyFilter2.setTitleText(this.getString(StringResources.body_type))
             val carPropertyFilter3 = binding.brandFilter
-            carPropertyFilter3.setVisibility(0)
+            carPropertyFilter3.setVisibility(View.VISIBLE)
             carPropertyFilter3.setPropertiesArrayList(CollectionUtils.copyList(this.identityManager.accountStore.transmissionTypes))
             carPropertyFilter3.setLeftIcon(ContextCompat.getDrawable(this, DrawableResources.ic_car_transmission))
             carPropertyFilter3.setTitleText(this.getString(StringResources.transmission))
             val carPropertyFilter4 = binding.locationFilter
-            carPropertyFilter4.setVisibility(0)
+            carPropertyFilter4.setVisibility(View.VISIBLE)
             carPropertyFilter4.setPropertiesArrayList(CollectionUtils.copyList(this.identityManager.accountStore.fuelTypes))
             carPropertyFilter4.setLeftIcon(ContextCompat.getDrawable(this, DrawableResources.ic_fuel_drop))
             carPropertyFilter4.setTitleText(this.getString(StringResources.fuel_engine))
             this.colorFilterViewHolder = ColorFilterViewHolder(binding.sortSpinner.root, FilterCarsAction(this, 0))
-            (this.colorFilterViewHolder.target as ColorsBinding).root.setVisibility(0)
+            (this.colorFilterViewHolder.target as ColorsBinding).root.setVisibility(View.VISIBLE)
 
         }
         // This needs brandAndModelViewHolder, which is assigned above, and must run before any
@@ -417,9 +419,8 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
                 this.readFilterFromViews()
                 val intent = Intent()
                 intent.putExtra("extra_cars_filter", this.filter)
-                // -1 is Activity.RESULT_OK. The caller reads the filter back under
-                // "extra_cars_filter".
-                this.setResult(-1, intent)
+                // The caller reads the filter back under "extra_cars_filter".
+                this.setResult(Activity.RESULT_OK, intent)
                 this.finish()
                 optionsItemSelected = true
             } else {
