@@ -109,14 +109,14 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         }
     }
 
-    fun launchBrandAndModelPicker(str: String?) {
+    fun launchBrandAndModelPicker(prefillTerm: String?) {
         Intent().let { intent ->
             intent.setClass(this, SelectCarBrandAndModelActivity::class.java)
 
             // The prefill, optional-model and tracking extras are only sent together, when a term
             // is given. A null term opens the picker bare.
-            if (str != null) {
-                intent.putExtra("extra_prefill_term", str)
+            if (prefillTerm != null) {
+                intent.putExtra("extra_prefill_term", prefillTerm)
                 intent.putExtra("extra_model_optional", true)
                 intent.putExtra("extra_tracking_source", "filters")
             }
