@@ -154,37 +154,37 @@ abstract class CommonUtils {
             val items = ValueParser.parse(context, lottieComposition, 1.0f, gradient, false)
             for (idx in items.indices) {
                 var item: Keyframe<GradientStops> = items[idx]
-                val item2: GradientStops? = item.startValue
-                val item3: GradientStops? = item.endValue
+                val startStops: GradientStops? = item.startValue
+                val endStops: GradientStops? = item.endValue
                 // When start and end keyframes carry stop arrays of different lengths, both are
                 // re-sampled onto the sorted union of their positions, so the two ends always hold
                 // equally long arrays. Keyframes with a null end or equal lengths are written back
                 // unchanged.
-                if (item2 != null && item3 != null && item2.positions.size != item3.positions.size) {
-                    val size = item2.positions.size
-                    val size2 = item3.positions.size
+                if (startStops != null && endStops != null && startStops.positions.size != endStops.positions.size) {
+                    val size = startStops.positions.size
+                    val size2 = endStops.positions.size
                     val length = size + size2
                     val array = FloatArray(length)
-                    System.arraycopy(item2.positions, 0, array, 0, size)
-                    System.arraycopy(item3.positions, 0, array, size, size2)
+                    System.arraycopy(startStops.positions, 0, array, 0, size)
+                    System.arraycopy(endStops.positions, 0, array, size, size2)
                     Arrays.sort(array)
                     // NaN never equals any float, so the first sorted value is always kept. After
                     // that, duplicates sit next to each other, and only the first of each run is
-                    // copied forward in place. i2 ends as the count of distinct positions.
-                    var i = Float.NaN
-                    var i2 = 0
-                    for (i3 in 0 until length) {
-                        val f2 = array[i3]
-                        if (f2 != i) {
-                            array[i2] = f2
-                            i2++
-                            i = array[i3]
+                    // copied forward in place. distinctCount ends as the count of distinct positions.
+                    var previous = Float.NaN
+                    var distinctCount = 0
+                    for (index in 0 until length) {
+                        val position = array[index]
+                        if (position != previous) {
+                            array[distinctCount] = position
+                            distinctCount++
+                            previous = array[index]
                         }
                     }
-                    // Example: [0, 0.5, 1] and [0, 1] sort to [0, 0, 0.5, 1, 1], so i2 is 3 and
+                    // Example: [0, 0.5, 1] and [0, 1] sort to [0, 0, 0.5, 1, 1], so distinctCount is 3 and
                     // both ends get [0, 0.5, 1].
-                    val copyOfRange = Arrays.copyOfRange(array, 0, i2)
-                    item = item.copyWith(item2.copyWithPositions(copyOfRange), item3.copyWithPositions(copyOfRange))
+                    val copyOfRange = Arrays.copyOfRange(array, 0, distinctCount)
+                    item = item.copyWith(startStops.copyWithPositions(copyOfRange), endStops.copyWithPositions(copyOfRange))
                 }
                 items[idx] = item
             }
@@ -272,9 +272,9 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun setVisibleOrInvisible(view: View, z: Boolean) {
+        fun setVisibleOrInvisible(view: View, toVisible: Boolean) {
             // INVISIBLE keeps the view's layout space, unlike GONE.
-            view.visibility = if (z) View.VISIBLE else View.INVISIBLE
+            view.visibility = if (toVisible) View.VISIBLE else View.INVISIBLE
         }
 
         @JvmStatic
@@ -603,12 +603,12 @@ abstract class CommonUtils {
             handleMessageErrors(fragment, errors, errorHandlerFactory)
 
         @JvmStatic
-        fun handleMessageErrors(obj: Any, errors: List<PeldarexError>, errorHandlerFactory: HandlerRegistry) {
+        fun handleMessageErrors(host: Any, errors: List<PeldarexError>, errorHandlerFactory: HandlerRegistry) {
             errors
                 .filterNot { it.retryable }
                 .filter { it.type == ErrorDisplayMode.Message }
                 .forEach { error ->
-                    errorHandlerFactory.getHandler(error.code).handle(error, obj)
+                    errorHandlerFactory.getHandler(error.code).handle(error, host)
                     // The flag is set after handling, so calling this again on the same list does
                     // not show the same error twice.
                     error.retryable = true
