@@ -22,13 +22,13 @@ class SearchResultConsumer(
                 activity.binding.trendingSearchesView.setTrendingSearches(activity.history)
                 activity.binding.trendingSearchesView.setTrendingSearchItemListener(activity.focusListener)
             }
-            2 -> { val str = target as CharSequence;
+            2 -> { val query = target as CharSequence;
                 // Saved searches show only while the query is blank and at least one exists.
-                val flag = str.isBlank() && activity.suggestions!!.isNotEmpty()
+                val flag = query.isBlank() && activity.suggestions!!.isNotEmpty()
                 activity.setSavedSearchesVisible(flag)
             }
-            else -> { val str = target as CharSequence;
-                val searchTerm = str.toString()
+            else -> { val query = target as CharSequence;
+                val searchTerm = query.toString()
                 (activity.supportFragmentManager.findFragmentById(ViewIds.search_fragment_container) as ShpDefaultSearchFragment?)?.takeIf { it.isVisible }?.run {
                     // The filter data gets the term before the fragment is told, so both hold the
                     // same query.
