@@ -157,7 +157,7 @@ class BackPressedHandler(
                         confirmationActivity,
                         ProfilePictureActivity::class.java
                     )
-                    profileIntent.addFlags(33554432)
+                    profileIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
                     confirmationActivity.startActivity(profileIntent, transition)
                 }
                 // The screen finishes on both paths; in the sign-up flow, only after the next
@@ -201,7 +201,7 @@ class BackPressedHandler(
                 )
                 // Both error screens launch the close screen the same way and then reset
                 // networkErrorShown.
-                intent.setFlags(268468224)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 errorNetworkActivity.startActivity(intent)
                 ErrorDialogs.networkErrorShown = false
             }
@@ -213,7 +213,7 @@ class BackPressedHandler(
                     errorVersionActivity,
                     CloseAppActivity::class.java
                 )
-                intent.setFlags(268468224)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 errorVersionActivity.startActivity(intent)
                 ErrorDialogs.networkErrorShown = false
             }
@@ -397,7 +397,7 @@ class BackPressedHandler(
                         smsActivity,
                         ProfilePictureActivity::class.java
                     )
-                    profileIntent.addFlags(33554432)
+                    profileIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
                     smsActivity.startActivity(profileIntent, transition)
                 }
                 smsActivity.finish()
