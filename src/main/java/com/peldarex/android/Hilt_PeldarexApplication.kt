@@ -1,5 +1,6 @@
 package com.peldarex.android
 
+import android.content.Context
 import action.dispatch.PeldarexActionPerformer
 import app.account.SessionManager2
 import app.analytics2.ViewEventTracker
@@ -131,7 +132,7 @@ abstract class Hilt_PeldarexApplication : MultiDexApplication(), GeneratedCompon
         val context = extensionComponent.contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
         val sharedPreferences =
-            context.getSharedPreferences("pref_global_ui_dict_storage", 0)
+            context.getSharedPreferences("pref_global_ui_dict_storage", Context.MODE_PRIVATE)
         return UiDictStore(
             sharedPreferences
         )

@@ -216,7 +216,7 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
         // identityManager.filterGroups is always assigned, even when nothing was stored.
         var filterGroups: ArrayList<Any> = ArrayList()
         val sharedPreferences: SharedPreferences? =
-                contextReference.get()?.getSharedPreferences("FILTERS_SHARED_PREFS_NAME", 0)
+                contextReference.get()?.getSharedPreferences("FILTERS_SHARED_PREFS_NAME", Context.MODE_PRIVATE)
         if (sharedPreferences != null) {
             val filterGroupsJson: String? = sharedPreferences.getString("SHARED_PREFS_KEY_FILTER_GROUPS", null)
             if (filterGroupsJson != null) {
