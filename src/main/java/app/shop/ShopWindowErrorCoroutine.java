@@ -52,7 +52,7 @@ public final class ShopWindowErrorCoroutine extends SuspendLambda implements Fun
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Only the first error is shown as a toast; if there are no errors, no message appears.
-        PeldarexError peldarexError = (PeldarexError) CollectionUtils.firstOrNull(CommonUtils.getErrors(this.error));
+        PeldarexError peldarexError = CollectionUtils.firstOrNull(CommonUtils.getErrors(this.error));
         Activity shopWindowActivity = this.activity;
         if (peldarexError != null) {
             MessageBroadcasts.showMessageToast(shopWindowActivity, peldarexError.message);

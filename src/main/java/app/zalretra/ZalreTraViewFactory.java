@@ -31,8 +31,8 @@ public final class ZalreTraViewFactory implements Function0 {
     public final int mode;
     public final ZalreTraActivity activity;
 
-    public ZalreTraViewFactory(ZalreTraActivity zalreTraActivity, int i) {
-        this.mode = i;
+    public ZalreTraViewFactory(ZalreTraActivity zalreTraActivity, int mode) {
+        this.mode = mode;
         this.activity = zalreTraActivity;
     }
 
@@ -84,7 +84,7 @@ public final class ZalreTraViewFactory implements Function0 {
             }
             case 1: {
                 // Returns null when the extra is absent or is not a CancelTransactionalDealData.
-                return (CancelTransactionalDealData) IntentCompat.getParcelableExtra(zalreTraActivity.getIntent(), "extra_cancel_deal_data", CancelTransactionalDealData.class);
+                return IntentCompat.getParcelableExtra(zalreTraActivity.getIntent(), "extra_cancel_deal_data", CancelTransactionalDealData.class);
             }
             default: {
                 zalreTraActivity.finish();

@@ -33,7 +33,7 @@ public abstract class Hilt_ShpStartAdActivity extends AppCompatActivity implemen
       if (!injected) {
         injected = true;
         ((ShpStartAdActivity) this).devSettings =
-            (DevSettings) ((AppComponentImpl) generatedComponent()).appComponent.devSettingsProvider.get();
+            ((AppComponentImpl) generatedComponent()).appComponent.devSettingsProvider.get();
       }
     });
   }

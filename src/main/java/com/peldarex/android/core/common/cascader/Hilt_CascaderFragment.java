@@ -67,7 +67,7 @@ public abstract class Hilt_CascaderFragment extends Fragment implements Generate
             // Each fragment gets its own ImageLoader, while the registry comes from the singleton
             // component's provider.
             fragment.iconLoader = new ImageLoader(3);
-            fragment.cascaderTracker = (HandlerRegistry) serviceComponent.singletonComponent.handlerRegistryProvider.get();
+            fragment.cascaderTracker = serviceComponent.singletonComponent.handlerRegistryProvider.get();
         }
     }
 
