@@ -12,8 +12,8 @@ public final class ScrollToTagRunnable implements Runnable {
     public final int mode;
     public final ZalreTraActivity activity;
 
-    public ScrollToTagRunnable(ZalreTraActivity zalreTraActivity, int i) {
-        this.mode = i;
+    public ScrollToTagRunnable(ZalreTraActivity zalreTraActivity, int mode) {
+        this.mode = mode;
         this.activity = zalreTraActivity;
     }
 
