@@ -22,14 +22,12 @@ public final class ScrollToTagRunnable implements Runnable {
         ZalreTraActivity zalreTraActivity = this.activity;
         switch (this.mode) {
             case 0: {
-                int zeroCode = ZalreTraActivity.$stable;
                 // A view with the target tag must exist here; otherwise getTop() is called on
                 // null.
                 zalreTraActivity.getBinding$peldarex_android().scrollView.scrollTo(0, zalreTraActivity.getBinding$peldarex_android().contentContainer.findViewWithTag(zalreTraActivity.getViewModel$peldarex_android().getDetailText()).getTop());
                 return;
             }
             default: {
-                int zeroCode = ZalreTraActivity.$stable;
                 // getTop() is relative to the tagged view's parent. It matches the scroll offset
                 // only when that parent starts at the top of the scroll content.
                 View taggedView = zalreTraActivity.getBinding$peldarex_android().contentContainer.findViewWithTag(zalreTraActivity.getViewModel$peldarex_android().getDetailText());
