@@ -32,9 +32,9 @@ public final class DelayedTask extends TimerTask {
     public final int taskType;
     public final Object _target;
 
-    public DelayedTask(Object obj, int i) {
-        this.taskType = i;
-        this._target = obj;
+    public DelayedTask(Object target, int taskType) {
+        this.taskType = taskType;
+        this._target = target;
     }
 
     @Override // java.util.TimerTask
