@@ -144,8 +144,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
         // Positions outside 0 until itemCount are ignored, which includes -1 for a holder no
         // longer bound.
         if (it > -1 && it < searchableListAdapter.getItemCount()) {
-          val obj = searchableListAdapter.onSelect
-          obj.invoke(searchableListAdapter.items[it])
+          searchableListAdapter.onSelect.invoke(searchableListAdapter.items[it])
         }
       }
       5 -> {
@@ -153,8 +152,7 @@ class ResultHandler(val target: Any, val casePosition: Int) : (Any?) -> Any? {
         val selectableItemAdapter = target as SelectableItemAdapter
         if (it > -1 && it < selectableItemAdapter.getItemCount()) {
           val listItem = selectableItemAdapter.itemsFiltered[it]
-          val obj = selectableItemAdapter.itemsLookup
-          obj.invoke(listItem)
+          selectableItemAdapter.itemsLookup.invoke(listItem)
           // RecyclerView passes this payload to onBindViewHolder(holder, position, payloads), so a
           // payload-aware bind can update only the selection state.
           selectableItemAdapter.notifyItemChanged(it, bundleOf("SELECTED" to true))

@@ -69,8 +69,7 @@ class UserProfileApi(
         }
         curFile.deleteOnExit()
         val avatarBody = curFile.asRequestBody("image/jpeg".toMediaType())
-        val part = MultipartBody.Part.createFormData("avatar", "avatar.jpg", avatarBody)
-        return part
+        return MultipartBody.Part.createFormData("avatar", "avatar.jpg", avatarBody)
     }
 
     fun updateAvatar(profileImage: File?, userId: String): Single<User> {

@@ -53,8 +53,7 @@ public class OewaLoggingFragment extends Fragment {
 	}
 
 	public static OewaLoggingFragment newInstance() {
-		OewaLoggingFragment fragment = new OewaLoggingFragment();
-		return fragment;
+		return new OewaLoggingFragment();
 	}
 
 	@Nullable
