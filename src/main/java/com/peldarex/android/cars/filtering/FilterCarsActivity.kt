@@ -140,11 +140,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         this.filter.maxAge = ageViewHolder.max
         this.filter.ageString = ageViewHolder.label as String
 
-        val combinedSettings = pingSettings().settingsProvider.combinedSettings
-
-        val isTrue = ViewUtils2.isTrue(combinedSettings?.allowExtendedCarFiltering)
-
-        if (isTrue) {
+        if (ViewUtils2.isTrue(pingSettings().settingsProvider.combinedSettings?.allowExtendedCarFiltering)) {
             val seatsViewHolder = this.seatsViewHolder
             this.filter.carSeatsMax = seatsViewHolder.max
             this.filter.carSeatsMin = seatsViewHolder.min
@@ -164,10 +160,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
             this.filter.selectedColors = layoutVariantBinding.state
         }
 
-        val combinedSettings2 = pingSettings().settingsProvider.combinedSettings
-        val isTrue2 = ViewUtils2.isTrue(combinedSettings2?.allowProfessionalCarFiltering)
-
-        if (isTrue2) {
+        if (ViewUtils2.isTrue(pingSettings().settingsProvider.combinedSettings?.allowProfessionalCarFiltering)) {
             // Takes the first selected entry in grid order, skipping "all". If nothing else is
             // selected, carProperty becomes null.
             var carProperty: CarProperty? = null
@@ -273,11 +266,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         ((this.ageViewHolder.binding as RangeFilterBinding).firstView as ImageView).setImageResource(DrawableResources.filter_icon_registration_date)
         this.distanceViewHolder = MileageViewHolder(binding.maxPriceInput.rootView as LinearLayout)
 
-        val combinedSettings = pingSettings().settingsProvider.combinedSettings
-
-        val isTrue = ViewUtils2.isTrue(combinedSettings?.allowProfessionalCarFiltering)
-
-        if (isTrue) {
+        if (ViewUtils2.isTrue(pingSettings().settingsProvider.combinedSettings?.allowProfessionalCarFiltering)) {
             val carPropertyFilter = binding.carPropertyInput
             carPropertyFilter.setVisibility(View.VISIBLE)
             carPropertyFilter.useCustomIcons = false
@@ -291,11 +280,7 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
             carPropertyFilter.setTitleText(this.getString(StringResources.seller_type))
         }
 
-        val combinedSettings2 = pingSettings().settingsProvider.combinedSettings
-
-        val isTrue2 = ViewUtils2.isTrue(combinedSettings2?.allowExtendedCarFiltering)
-
-        if (isTrue2) {
+        if (ViewUtils2.isTrue(pingSettings().settingsProvider.combinedSettings?.allowExtendedCarFiltering)) {
             val filterRangeLabelUpdater2 = FilterRangeLabelUpdater(this, 1)
             // Seats range from 1 to 11.
             this.seatsViewHolder = RangeHolder(binding.fuelFilter.rootView as LinearLayout, filterRangeLabelUpdater2, 1, 11)
@@ -370,20 +355,13 @@ class FilterCarsActivity : Hilt_FilterCarsActivity() {
         thirdView.text = string
         thirdView.text = distanceUnit
         mileageViewHolder.updateLabel()
-        val combinedSettings3 = pingSettings().settingsProvider.combinedSettings
-
-        val isTrue3 = ViewUtils2.isTrue(combinedSettings3?.allowProfessionalCarFiltering)
-
-        if (isTrue3) {
+        if (ViewUtils2.isTrue(pingSettings().settingsProvider.combinedSettings?.allowProfessionalCarFiltering)) {
             // The setting is read again here rather than reused. The views were only configured
             // under the same flag above.
             binding.carPropertyInput.setSelectedCarPropertyType(this.filter.sellerType)
         }
 
-        val combinedSettings4 = pingSettings().settingsProvider.combinedSettings
-        val isTrue4 = ViewUtils2.isTrue(combinedSettings4?.allowExtendedCarFiltering)
-
-        if (isTrue4) {
+        if (ViewUtils2.isTrue(pingSettings().settingsProvider.combinedSettings?.allowExtendedCarFiltering)) {
             this.seatsViewHolder.setRange(this.filter.carSeatsMin, this.filter.carSeatsMax)
             this.doorsViewHolder.setRange(this.filter.carDoorsMin, this.filter.carDoorsMax)
             binding.categoryFilter.setSelectedCarPropertyTypes(this.filter.bodyTypes)
