@@ -31,7 +31,7 @@ class SearchEditorActionListener(
                 // key-up half of the same press is ignored. A null key event counts only with action id 3.
                 if (keyEvent != null && keyEvent.action != KeyEvent.ACTION_DOWN) {
                     return false
-                } else if (!(3 == actionId || KeyEvent.KEYCODE_ENTER == keyEvent?.keyCode)) {
+                } else if (!(EditorInfo.IME_ACTION_SEARCH == actionId || KeyEvent.KEYCODE_ENTER == keyEvent?.keyCode)) {
                     return false
                 }
                 // Strips leading and trailing control and space characters
@@ -65,10 +65,10 @@ class SearchEditorActionListener(
                 return arguments
             }
             else -> {  val activity = value as LoginOrRegisterActivity
-                // Takes a missing or key-down event with action id 0, 2 or 6. The keyboard is
+                // Takes a missing or key-down event with no action, Go or Done. The keyboard is
                 // hidden before the submit click, and any exception shows the generic error while
                 // the event still counts as handled.
-                if ((keyEvent == null || keyEvent.action == 0) && (actionId == 0 || actionId == 2 || actionId == 6)) {
+                if ((keyEvent == null || keyEvent.action == KeyEvent.ACTION_DOWN) && (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE)) {
                 val currentFocus = activity.getCurrentFocus()
                 try {
                     ViewUtils2.hideKeyboard(activity, currentFocus)
