@@ -337,7 +337,7 @@ class BackPressedHandler(
                 // WalletOnboardingActivity
                 val walletActivity = activity as WalletOnboardingActivity
                 // The sheet is hidden before the callback is disabled and the press passed on.
-                BottomSheetBehavior.from<View>(walletActivity.binding.contentLayout).setState(5)
+                BottomSheetBehavior.from<View>(walletActivity.binding.contentLayout).setState(BottomSheetBehavior.STATE_HIDDEN)
                 this.isEnabled = false
                 walletActivity.onBackPressedDispatcher.onBackPressed()
             }
