@@ -37,19 +37,18 @@ public class ShpTextView extends TextView {
             this.allCaps = attributeSet.getAttributeBooleanValue("http://schemas.android.com/apk/lib/com.peldarex.android.framework", "allcaps", false);
             if (this.fontName != null) {
                 Typeface typeface = TypefaceCache.INSTANCE.loadTypeface(this.context, this.fontName);
-                // Only android:textStyle "bold" or "italic", in any case, picks a style (Typeface
-                // 1 or 2). Any other value, "bold|italic" included, and no value at all give the
-                // normal style 0.
+                // Only android:textStyle "bold" or "italic", in any case, picks a style. Any other
+                // value, "bold|italic" included, and no value at all give the normal style.
                 if (this.textStyle != null) {
                     if (this.textStyle.equalsIgnoreCase("bold")) {
-                        this.setTypeface(typeface, 1);
+                        this.setTypeface(typeface, Typeface.BOLD);
                     } else if (this.textStyle.equalsIgnoreCase("italic")) {
-                        this.setTypeface(typeface, 2);
+                        this.setTypeface(typeface, Typeface.ITALIC);
                     } else {
-                        this.setTypeface(typeface, 0);
+                        this.setTypeface(typeface, Typeface.NORMAL);
                     }
                 } else {
-                    this.setTypeface(typeface, 0);
+                    this.setTypeface(typeface, Typeface.NORMAL);
                 }
             }
             this.setAllCaps(this.allCaps);
