@@ -59,13 +59,13 @@ class FabScrollListener(
                         AdLoadRunnable(
                             fragment,
                             0
-                        ), 1000.toLong()
+                        ), 1000L
                     )
                 }
                 if (fab != null) {
                     val params = fab.layoutParams as ConstraintLayout.LayoutParams
-                    // -1 clears the start constraint
-                    params.startToStart = -1
+                    // UNSET clears the start constraint
+                    params.startToStart = ConstraintLayout.LayoutParams.UNSET
                     fab.layoutParams = params
                 }
                 fab?.shrink()
@@ -77,12 +77,12 @@ class FabScrollListener(
             if (fragment.scrollUpOffset < -(2 * fragment.getResources().getConfiguration().screenHeightDp * fragment.getResources().getDisplayMetrics().density)) {
                 if (!fragment.aotdVisible) {
                     fragment.handler.removeCallbacksAndMessages(null)
-                    fragment.handler.postDelayed(AdLoadRunnable(fragment, 1), 10.toLong())
+                    fragment.handler.postDelayed(AdLoadRunnable(fragment, 1), 10L)
                 }
                 if (fab != null) {
                     val params = fab.layoutParams as ConstraintLayout.LayoutParams
-                    // 0 pins the start to the parent's start
-                    params.startToStart = 0
+                    // PARENT_ID pins the start to the parent's start
+                    params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                     fab.layoutParams = params
                 }
                 fab?.extend()

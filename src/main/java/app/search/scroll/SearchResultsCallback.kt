@@ -137,10 +137,10 @@ class SearchResultsCallback(
                             it.icon =
                                 ContextCompat.getDrawable(it.context, DrawableResources.ic_bell_filled_24)
                             val layoutParams = it.layoutParams as ConstraintLayout.LayoutParams
-                            // -1 removes the start constraint, so the shrunk icon-only button is
+                            // UNSET removes the start constraint, so the shrunk icon-only button is
                             // no longer pinned to the parent's start. The outlined variant below
                             // pins it and extends it with its label.
-                            layoutParams.startToStart = -1
+                            layoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET
                             // Assigning layoutParams again makes the view pick up the changed
                             // constraint.
                             it.layoutParams = layoutParams
