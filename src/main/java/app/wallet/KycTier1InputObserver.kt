@@ -1,6 +1,7 @@
 package app.wallet
 
 import com.jakewharton.rxbinding4.view.clicks
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import app.binding2.MultiStateItemBinding
@@ -292,8 +293,8 @@ class KycTier1InputObserver(
                 }
             }
             3 -> {
-                // 8 is View.GONE and 0 is View.VISIBLE, so true (loading) hides the link-bank-account button.
-                fragment.binding!!.linkBankAccountButton.setVisibility(if (value as Boolean) 8 else 0)
+                // True (loading) hides the link-bank-account button.
+                fragment.binding!!.linkBankAccountButton.setVisibility(if (value as Boolean) View.GONE else View.VISIBLE)
             }
             4 -> {
                 // Kinds 4 to 10 change the current KYC in place and then post that same object.
