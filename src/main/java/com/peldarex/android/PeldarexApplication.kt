@@ -208,8 +208,6 @@ class PeldarexApplication : Hilt_PeldarexApplication(), LifecycleEventObserver, 
         val globalUiDict = UiDict()
 
         globalUiDictStorage.saveUiDict(globalUiDict)
-        // A shrunk static holder of the application (com.bumptech.glide.b_2.a = this) that nothing in the tree
-        // names or reads; left as a comment.
         // read the stored filter groups of the logged in user
         val contextReference = WeakReference<Context>(this@PeldarexApplication)
         // Falls back to an empty list when the preferences or the stored key are missing.
