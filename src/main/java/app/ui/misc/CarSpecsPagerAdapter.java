@@ -63,8 +63,8 @@ public final class CarSpecsPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-    public final Fragment createFragment(int i) {
-        Fragment fragment = this.fragments.get(Integer.valueOf(i));
+    public final Fragment createFragment(int position) {
+        Fragment fragment = this.fragments.get(Integer.valueOf(position));
         // A position with no stored fragment gets a blank Fragment, so createFragment never
         // returns null.
         return fragment == null ? new Fragment() : fragment;

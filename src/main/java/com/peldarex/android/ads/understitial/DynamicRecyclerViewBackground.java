@@ -38,8 +38,8 @@ public class DynamicRecyclerViewBackground extends FrameLayout {
         init();
     }
 
-    public DynamicRecyclerViewBackground(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public DynamicRecyclerViewBackground(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 
