@@ -10,12 +10,12 @@ import com.peldarex.android.ui.profile.ShpUserProfileItemsFragment
 
 class ItemActionHandler(
     private val fragment: PeldarexItemsFragment<*>,
-    private val kind3: Int,
+    private val fragmentKind: Int,
 ) : ItemClickHandler(0) {
-    override fun onActionItemClick(item: ActionItem, i: Int) {
-        // kind3 0 expects a ShopWindowItemsFragment, any other value a
+    override fun onActionItemClick(item: ActionItem, position: Int) {
+        // fragmentKind 0 expects a ShopWindowItemsFragment, any other value a
         // ShpUserProfileItemsFragment. A mismatch fails at the cast.
-        when (kind3) {
+        when (fragmentKind) {
             0 -> {
                 // Only the list is copied. The actions in it are still the item's own objects.
                 var actions = ArrayList<PeldarexAction>(item.actions)
@@ -28,7 +28,7 @@ class ItemActionHandler(
                 var shopFragment = fragment as ShopWindowItemsFragment
                 // Actions are handed to the queue before the fragment handles the item itself.
                 queue.handleActions(shopFragment.requireActivity(), actions)
-                shopFragment.handleActionItem(item, i)
+                shopFragment.handleActionItem(item, position)
                 return
             }
             else -> {
@@ -41,7 +41,7 @@ class ItemActionHandler(
 
                 var profileFragment = fragment as ShpUserProfileItemsFragment
                 queue.handleActions(profileFragment.requireActivity(), actions)
-                profileFragment.handleActionItem(item, i)
+                profileFragment.handleActionItem(item, position)
             }
         }
     }
