@@ -19,20 +19,20 @@ public final class WatchlistErrorHandler {
     }
 
     /**
-     * Shows a snackbar for a load failure. A throwable takes precedence over str. When both are
+     * Shows a snackbar for a load failure. A throwable takes precedence over message. When both are
      * null, only the log entry is written. Nothing is shown once the fragment is detached from its
      * activity.
      */
-    public final void showLoadError(String str, Throwable th) {
+    public final void showLoadError(String message, Throwable throwable) {
         WatchlistFragment watchlistFragment = this.fragment;
         ProductDetailsRequest logger = watchlistFragment.logger;
         logger.getClass();
-        // String concatenation logs a null str as "onErrorLoad null".
-        ProductDetailsRequest.logSafely("onErrorLoad " + str);
-        if (th != null) {
+        // String concatenation logs a null message as "onErrorLoad null".
+        ProductDetailsRequest.logSafely("onErrorLoad " + message);
+        if (throwable != null) {
             FragmentActivity activity = watchlistFragment.getActivity();
             if (activity != null) {
-                PeldarexError peldarexError = CollectionsKt.firstOrNull(ErrorUtils.getErrors(th));
+                PeldarexError peldarexError = CollectionsKt.firstOrNull(ErrorUtils.getErrors(throwable));
                 // A null error or a null message falls back to empty snackbar text, so the
                 // snackbar is still shown.
                 String errorMessage = peldarexError != null ? peldarexError.message : null;
@@ -41,10 +41,10 @@ public final class WatchlistErrorHandler {
                 }
                 CommonUtils.showSnackBarView(activity, errorMessage, null);
             }
-        } else if (str != null) {
+        } else if (message != null) {
             FragmentActivity activity = watchlistFragment.getActivity();
             if (activity != null) {
-                CommonUtils.showSnackBarView(activity, str, null);
+                CommonUtils.showSnackBarView(activity, message, null);
             }
         }
     }
