@@ -11,6 +11,7 @@ import app.resources.StringResources
 import app.resources.StyleResources
 import app.util.CommonUtils
 import android.app.Dialog
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -52,15 +53,13 @@ class MakeOfferStateHandler(private val getSheet: MakeOfferBottomSheet,
                             val benefits = getSheet.binding
                             if (benefits != null) {
                                 (benefits.iconView as ImageView).setImageResource(DrawableIds.benefits_checkmark)
-                                // 0 is View.VISIBLE and 4 is View.INVISIBLE, so INVISIBLE still
-                                // reserves the view's space.
-                                (benefits.iconView as ImageView).setVisibility(0)
+                                (benefits.iconView as ImageView).setVisibility(View.VISIBLE)
                                 benefits.valueView.setText(getSheet.getString(StringResources.collect_it_yourself))
-                                benefits.valueView.setVisibility(0)
+                                benefits.valueView.setVisibility(View.VISIBLE)
                                 (benefits.actionIcon as ImageView).setImageResource(DrawableIds.benefits_checkmark)
-                                (benefits.actionIcon as ImageView).setVisibility(0)
+                                (benefits.actionIcon as ImageView).setVisibility(View.VISIBLE)
                                 (benefits.hintView as TextView).setText(getSheet.getString(StringResources.arrange_your_own_payment))
-                                (benefits.hintView as TextView).setVisibility(0)
+                                (benefits.hintView as TextView).setVisibility(View.VISIBLE)
                             }
                             binding.inputField.requestFocus()
                             binding.labelView.setText(getSheet.getString(StringResources.Make_offer))
@@ -77,13 +76,13 @@ class MakeOfferStateHandler(private val getSheet: MakeOfferBottomSheet,
                             val benefits = getSheet.binding
                             if (benefits != null) {
                                 (benefits.iconView as ImageView).setImageResource(DrawableIds.benefits_checkmark)
-                                (benefits.iconView as ImageView).setVisibility(0)
+                                (benefits.iconView as ImageView).setVisibility(View.VISIBLE)
                                 benefits.valueView.setText(getSheet.getString(StringResources.secure_payment))
-                                benefits.valueView.setVisibility(0)
+                                benefits.valueView.setVisibility(View.VISIBLE)
                                 (benefits.actionIcon as ImageView).setImageResource(DrawableIds.benefits_checkmark)
-                                (benefits.actionIcon as ImageView).setVisibility(0)
+                                (benefits.actionIcon as ImageView).setVisibility(View.VISIBLE)
                                 (benefits.hintView as TextView).setText(getSheet.getString(StringResources.Buyer_Protection))
-                                (benefits.hintView as TextView).setVisibility(0)
+                                (benefits.hintView as TextView).setVisibility(View.VISIBLE)
                             }
                             binding.inputField.requestFocus()
                             binding.labelView.setText(getSheet.getString(StringResources.Make_offer))
@@ -98,11 +97,11 @@ class MakeOfferStateHandler(private val getSheet: MakeOfferBottomSheet,
                             if (benefits != null) {
                                 (benefits.iconView as ImageView).setImageResource(DrawableIds.benefits_checkmark)
                                 benefits.valueView.setText(getSheet.getString(StringResources.you_are_covered_by_payment_guarantee))
-                                (benefits.iconView as ImageView).setVisibility(0)
-                                benefits.valueView.setVisibility(0)
+                                (benefits.iconView as ImageView).setVisibility(View.VISIBLE)
+                                benefits.valueView.setVisibility(View.VISIBLE)
                                 // Only one benefit applies to a counter offer; keep the layout space of the second.
-                                (benefits.actionIcon as ImageView).setVisibility(4)
-                                (benefits.hintView as TextView).setVisibility(4)
+                                (benefits.actionIcon as ImageView).setVisibility(View.INVISIBLE)
+                                (benefits.hintView as TextView).setVisibility(View.INVISIBLE)
                             }
                             binding.inputField.requestFocus()
                             binding.labelView.setText(getSheet.getString(StringResources.Make_a_counter_offer_with_postage))
@@ -150,7 +149,7 @@ class MakeOfferStateHandler(private val getSheet: MakeOfferBottomSheet,
                     val binding = getSheet.binding
                     if (binding != null) {
                         (binding.secondaryInputLayout as TextInputLayout).suffixText = ""
-                        binding.inputLayout.setVisibility(0)
+                        binding.inputLayout.setVisibility(View.VISIBLE)
                         (binding.secondInputField as TextInputEditText).setText(getSheet.viewModel.offerInformation?.shippingPrice ?: "0")
                     }
                 } else {
@@ -213,7 +212,7 @@ class MakeOfferStateHandler(private val getSheet: MakeOfferBottomSheet,
                     // Colours are applied only when present. Otherwise the caption keeps its
                     // previous colours.
                     (binding.secondaryInputLayout as TextInputLayout).setErrorEnabled(false)
-                    binding.captionView.setVisibility(0)
+                    binding.captionView.setVisibility(View.VISIBLE)
                     binding.captionView.setText(data.text)
                     data.textColor?.let { color -> binding.captionView.setTextColor(color) }
                     data.backgroundColor?.let { color -> binding.captionView.setBackgroundColor(color) }

@@ -153,9 +153,9 @@ class CustomDialogFeedback : Hilt_CustomDialogFeedback() {
                                 lifecycleScope.launch { accountLoadCoroutine() }
                             }
                         }
-                        // The confirmation field is GONE (8) by default, and only restriction mode
-                        // makes it VISIBLE (0).
-                        editText2.setVisibility(8)
+                        // The confirmation field is GONE by default, and only restriction mode
+                        // makes it VISIBLE.
+                        editText2.setVisibility(View.GONE)
                         // Restriction mode hides the message field and the counter, and attaches
                         // the text watcher to the confirmation field. The regular branch attaches
                         // it to the message field instead. Each branch sends its own "view" event
@@ -163,11 +163,11 @@ class CustomDialogFeedback : Hilt_CustomDialogFeedback() {
                         if (this.feedbackType == 2) {
                             title = getResources().getString(StringResources.account_restricted)
                             message = getResources().getString(StringResources.account_restricted_message)
-                            editText3.setVisibility(8)
-                            editText2.setVisibility(0)
+                            editText3.setVisibility(View.GONE)
+                            editText2.setVisibility(View.VISIBLE)
                             editText2.setText(feedbackEmailAgain)
                             editText2.addTextChangedListener(textWatcherAdapter2)
-                            textView.setVisibility(8)
+                            textView.setVisibility(View.GONE)
                             screenTracking.let {
                                 val screenPropertyArr = arrayOf<ScreenProperty>()
                                 val trackedEvent: TrackedEvent = TrackedEvent("view")
@@ -189,7 +189,7 @@ class CustomDialogFeedback : Hilt_CustomDialogFeedback() {
                         } else {
                             title = getResources().getString(StringResources.How_can_we_make_peldarex_better)
                             editText3.addTextChangedListener(textWatcherAdapter2)
-                            editText3.setVisibility(0)
+                            editText3.setVisibility(View.VISIBLE)
                             screenTracking.let {
                                 val screenPropertyArr = arrayOf<ScreenProperty>()
                                 val trackedEvent: TrackedEvent = TrackedEvent("view")

@@ -1,5 +1,7 @@
 package com.peldarex.android.ui.search.views;
 
+import android.view.View;
+
 import com.peldarex.android.R;
 import com.peldarex.android.utils.ClassLoggers;
 
@@ -21,8 +23,8 @@ public final class FilterPriceModule$5 implements Runnable {
             priceModule.maxPriceEditText.setText("");
             priceModule.applyColors(priceModule.minPriceEditText, R.color.shp_main_color_black_30, R.color.shp_main_color_black);
             priceModule.applyColors(priceModule.maxPriceEditText, R.color.shp_main_color_black_30, R.color.shp_main_color_black);
-            // 8 is View.GONE. The committed prices keep their previous values.
-            priceModule.priceErrorContainer.setVisibility(8);
+            // The committed prices keep their previous values.
+            priceModule.priceErrorContainer.setVisibility(View.GONE);
             priceModule.resetting = false;
         } catch (Exception e) {
             ClassLoggers.logException(FilterPriceModule.logger.tag, e);

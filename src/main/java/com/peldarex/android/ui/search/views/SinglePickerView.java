@@ -1,7 +1,9 @@
 package com.peldarex.android.ui.search.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -42,8 +44,8 @@ public class SinglePickerView extends LinearLayout {
     }
 
     public void setPickerImage(int i) {
-        // 0 is View.VISIBLE, so the image is shown as soon as one is set.
-        this.mPickerImage.setVisibility(0);
+        // The image is shown as soon as one is set.
+        this.mPickerImage.setVisibility(View.VISIBLE);
         this.mPickerImage.setImageResource(i);
     }
 
@@ -55,8 +57,8 @@ public class SinglePickerView extends LinearLayout {
         this.mPickerRadioButton.setChecked(z);
         if (z) {
             this.mPickerContainer.setBackgroundResource(R.drawable.ripple_green);
-            // -1 is 0xFFFFFFFF, which is opaque white, for text on the green background.
-            this.mPickerText.setTextColor(-1);
+            // Opaque white for text on the green background.
+            this.mPickerText.setTextColor(Color.WHITE);
             return;
         }
         this.mPickerContainer.setBackgroundResource(R.drawable.ripple_grey_light_rounded);
