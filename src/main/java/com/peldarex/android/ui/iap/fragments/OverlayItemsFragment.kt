@@ -2,6 +2,7 @@ package com.peldarex.android.ui.iap.fragments
 
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -83,17 +84,15 @@ class OverlayItemsFragment : ShpBasicFragment() {
                                         descriptionView.setText(product.description)
                                         val description: String? = product.description
                                         if (description != null && description != "") {
-                                            // 0 is View.VISIBLE and 8 is View.GONE.
-                                            descriptionView.setVisibility(0)
+                                            descriptionView.setVisibility(View.VISIBLE)
                                         } else {
-                                            descriptionView.setVisibility(8)
+                                            descriptionView.setVisibility(View.GONE)
                                             // Without a description the title is centered vertically
                                             val params = titleView.getLayoutParams() as ViewGroup.MarginLayoutParams
-                                            // The new params copy width and height. Gravity 16 is
-                                            // Gravity.CENTER_VERTICAL, top and bottom margins are
+                                            // The new params copy width and height, top and bottom margins are
                                             // cleared, and side margins are kept.
                                             val centeredParams = LinearLayout.LayoutParams(titleView.getLayoutParams())
-                                            centeredParams.gravity = 16
+                                            centeredParams.gravity = Gravity.CENTER_VERTICAL
                                             centeredParams.setMargins(params.leftMargin, 0, params.rightMargin, 0)
                                             titleView.setLayoutParams(centeredParams)
                                         }
@@ -111,7 +110,7 @@ class OverlayItemsFragment : ShpBasicFragment() {
                                             titleView.setTextColor(
                                                 ContextCompat.getColor(this.requireContext(), R.color.shp_main_color_pink)
                                             )
-                                            quantityView.setVisibility(8)
+                                            quantityView.setVisibility(View.GONE)
                                             priceView.setText(R.string.more)
                                             priceView.setAllCaps(false)
                                             priceView.setBackground(
@@ -266,10 +265,8 @@ class OverlayItemsFragment : ShpBasicFragment() {
         val layout = LinearLayout(this.requireActivity())
         // The container must exist before populateItems runs, because items are added to it.
         container = layout
-        // -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
-        layout.setLayoutParams(LinearLayout.LayoutParams(-1, -2))
-        // 1 is LinearLayout.VERTICAL.
-        container?.setOrientation(1)
+        layout.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+        container?.setOrientation(LinearLayout.VERTICAL)
         populateItems()
         return container
     }
