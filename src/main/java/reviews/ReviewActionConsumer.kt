@@ -2,6 +2,7 @@ package reviews
 
 import activityutils.ActivityHelper
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 
@@ -218,7 +219,7 @@ class ReviewActionConsumer : Consumer<Any>,
                 val itemId = MelviRioActivity.getItemId(intent)
                 val itemIntent = Intent(activity, ShpItemActivity::class.java)
                 itemIntent.putExtra("com.peldarex.android.itemObject", itemId)
-                itemIntent.addFlags(131072)
+                itemIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 activity.startActivity(itemIntent)
             }
 
@@ -424,7 +425,7 @@ class ReviewActionConsumer : Consumer<Any>,
                     Intent().apply {
                         this.putExtra("EXTRA_ADDRESS_RESULT", address)
                     }
-                activity.setResult(-1, resultIntent)
+                activity.setResult(Activity.RESULT_OK, resultIntent)
                 activity.finish()
             }
 

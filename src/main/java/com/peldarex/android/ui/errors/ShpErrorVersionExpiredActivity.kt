@@ -54,7 +54,7 @@ class ShpErrorVersionExpiredActivity : AppCompatActivity() {
                         "android.intent.action.VIEW",
                         Uri.parse("market://details?id=$appName")
                     )
-                    browserIntent.addFlags(268435456)
+                    browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     // When no app handles market links, a short toast is shown instead of letting
                     // the exception escape.
                     try {

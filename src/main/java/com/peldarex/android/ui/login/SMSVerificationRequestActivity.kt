@@ -200,7 +200,7 @@ class SMSVerificationRequestActivity : Hilt_SMSVerificationRequestActivity(), Er
                     ).toBundle()
                     val profileIntent =
                         Intent(this, ProfilePictureActivity::class.java).apply {
-                            addFlags(1 shl 25)
+                            addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
                         }
                     startActivity(profileIntent, animationBundle)
                 }

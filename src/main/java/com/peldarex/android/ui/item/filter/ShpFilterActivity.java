@@ -202,7 +202,7 @@ public class ShpFilterActivity extends ShpBasicActivity implements SearchFilterH
 			filterData.source = "filters";
 			intent = new Intent();
 			intent.putExtra("filter.data.parcelable.return.to.discover", filterData);
-			setResult(-1, intent);
+			setResult(Activity.RESULT_OK, intent);
 			// Tracking failures are only logged and never stop the result from being returned.
 			try {
 				String str;
