@@ -9,6 +9,7 @@ import app.billing.ServerClock as SyncedUnixTimestampProvider
 import app.account.SessionManager2 as Session
 import app.account.AccountRepository
 import device.identity.DeviceIdentity as DfpPreferences
+import android.content.Context
 import android.content.SharedPreferences
 import api.ApiKeyInterceptor
 import api.UploadApi
@@ -693,7 +694,7 @@ class AppComponent(
         fun provideSellTrackingPreferences(component: AppComponent): SharedPreferences {
             val context = component.contextHolder.context
             Checks.checkNotNullFromProvides(context)
-            return context.getSharedPreferences("pref_sell_tracking_storage", 0)
+            return context.getSharedPreferences("pref_sell_tracking_storage", Context.MODE_PRIVATE)
         }
 
         @JvmStatic
@@ -705,7 +706,7 @@ class AppComponent(
         fun provideUiDictPreferences(component: AppComponent): SharedPreferences {
             val context = component.contextHolder.context
             Checks.checkNotNullFromProvides(context)
-            return context.getSharedPreferences("pref_global_ui_dict_storage", 0)
+            return context.getSharedPreferences("pref_global_ui_dict_storage", Context.MODE_PRIVATE)
         }
 
         @JvmStatic
@@ -727,8 +728,8 @@ class AppComponent(
             Checks.checkNotNullFromProvides(context)
             // DFP settings come from two private preference files, "dfp_general" and "dfp", handed
             // to DfpPreferences together with the context.
-            val generalPreferences = context.getSharedPreferences("dfp_general", 0)
-            val dfpStore = context.getSharedPreferences("dfp", 0)
+            val generalPreferences = context.getSharedPreferences("dfp_general", Context.MODE_PRIVATE)
+            val dfpStore = context.getSharedPreferences("dfp", Context.MODE_PRIVATE)
             val dfpPreferences = DfpPreferences(context, generalPreferences, dfpStore)
             val timestampProvider = component.syncedTimestampProvider.get() as SyncedUnixTimestampProvider
             // Read, write and connect timeouts are all 60 seconds.
@@ -759,7 +760,7 @@ class AppComponent(
             builder.addInterceptor(DfpInterceptor(dfpPreferences))
             // Logs the calls while the developer setting "http_logging" is on (PeldarexApplication.applyHttpLogging).
             builder.addInterceptor(PeldarexApplication.httpLoggingInterceptor.apply {
-                if (context.getSharedPreferences("peldarex_dev_settings", 0).getBoolean("http_logging", false)) level = okhttp3.logging.HttpLoggingInterceptor.Level.BODY
+                if (context.getSharedPreferences("peldarex_dev_settings", Context.MODE_PRIVATE).getBoolean("http_logging", false)) level = okhttp3.logging.HttpLoggingInterceptor.Level.BODY
             })
             val client = builder.build()
             Checks.checkNotNullFromProvides(client)
@@ -1028,11 +1029,11 @@ class AppComponent(
     /** One store each for the notification groups that the messaging service and the dismiss receivers share. */
     @JvmField val notificationGroupStoreProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> {
         app.notifications.store.NotificationGroupStore(app.compat.PrefsStore(contextHolder.context
-            .getSharedPreferences("shared_preferences_listing_notifications", 0)), app.compat.IoSchedulerProvider())
+            .getSharedPreferences("shared_preferences_listing_notifications", Context.MODE_PRIVATE)), app.compat.IoSchedulerProvider())
     })
     @JvmField val itemNotificationsManagerProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> {
         app.notifications.store.ItemNotificationsManager(contextHolder.context
-            .getSharedPreferences("shared_preferences_item_notifications", 0))
+            .getSharedPreferences("shared_preferences_item_notifications", Context.MODE_PRIVATE))
     })
 
     /** The one menu of the app, shared by every PeldarexMenuData.getInstance caller. */
@@ -1318,7 +1319,7 @@ class AppComponent(
     fun createIapPreferences(): PrefsStore {
         val context = contextHolder.context
         Checks.checkNotNullFromProvides(context)
-        val sharedPreferences = context.getSharedPreferences("shared_preferences_iap_status", 0)
+        val sharedPreferences = context.getSharedPreferences("shared_preferences_iap_status", Context.MODE_PRIVATE)
         return PrefsStore(sharedPreferences, GsonFactory.createGson())
     }
 

@@ -51,6 +51,7 @@ import app.remote.response.ResponseActionHandler as ResponseProcessor
 import app.remote.response.ResponseSettingsHandler as SettingsProcessor
 import app.callbacks4.TaskCallback as ProcessorRegistry
 import app.ping.SettingsManager as PingSettings
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.account.AccountRepository
 import app.mapper.RemoteEntityMapper as PairedMapper
@@ -94,9 +95,8 @@ object AppComponentGraph {
             val uiDictContext = contextHolder.context
             Checks.checkNotNullFromProvides(uiDictContext)
             // Same file name as in provideUiDictPreferences. If the two names drift apart, this
-            // processor and that method would use different files. Mode 0 is Context.MODE_PRIVATE,
-            // as in every getSharedPreferences call here.
-            val sharedPreferences = uiDictContext.getSharedPreferences("pref_global_ui_dict_storage", 0)
+            // processor and that method would use different files.
+            val sharedPreferences = uiDictContext.getSharedPreferences("pref_global_ui_dict_storage", Context.MODE_PRIVATE)
             val uiDictionaryStorage = UiDictionaryStorage(sharedPreferences)
             val uiDictProcessor = ResponseProcessor(uiDictionaryStorage, 2)
             val pingConfigStore = component.pingConfigStoreProvider.get() as PingConfigStore

@@ -8,7 +8,7 @@ import app.compat.PrefsStore
  */
 class PrefsManager(context: Context) {
     @JvmField
-    val store: PrefsStore = PrefsStore(context.getSharedPreferences("app_review_shared_preferences", 0))
+    val store: PrefsStore = PrefsStore(context.getSharedPreferences("app_review_shared_preferences", Context.MODE_PRIVATE))
 
     /** The same store, under the name the rating screens write through. */
     val preferences: PrefsStore

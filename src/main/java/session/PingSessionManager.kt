@@ -375,7 +375,7 @@ class PingSessionManager(
             val filterGroups = data.pingFilters
             val contextRef = weakContext.get()
             val filterPrefs: SharedPreferences? =
-                contextRef?.getSharedPreferences("FILTERS_SHARED_PREFS_NAME", 0)
+                contextRef?.getSharedPreferences("FILTERS_SHARED_PREFS_NAME", Context.MODE_PRIVATE)
             filterPrefs?.let {
                 // A null filter list is stored as an empty JSON array. If the weak context is
                 // gone, nothing is persisted.
