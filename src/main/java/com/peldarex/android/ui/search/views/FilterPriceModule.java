@@ -306,7 +306,7 @@ public class FilterPriceModule extends LinearLayout {
      */
     @SuppressLint("RestrictedApi")
     private void applyBackgroundTint(EditText editText, int defaultTintResId) {
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             editText.setBackgroundTintList(ContextCompat.getColorStateList(getContext(), defaultTintResId));
         } else if (editText instanceof AppCompatEditText) {
             ((AppCompatEditText)editText).setSupportBackgroundTintList(

@@ -210,15 +210,15 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
     }
 
     private void highlightTab(LinearLayout tabStrip, int index) {
-        // Visits every tab, so the previously selected one is reset. Style 1 is bold and 0 is normal.
+        // Visits every tab, so the previously selected one is reset.
         for (int i = 0; i < tabStrip.getChildCount(); i++) {
             TextView tv = findTabText(tabStrip.getChildAt(i));
             if (tv != null) {
                 if (i == index) {
-                    tv.setTypeface(this.boldTypeface, 1);
+                    tv.setTypeface(this.boldTypeface, Typeface.BOLD);
                     tv.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_cat_picker));
                 } else {
-                    tv.setTypeface(this.regularTypeface, 0);
+                    tv.setTypeface(this.regularTypeface, Typeface.NORMAL);
                     tv.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_cat_picker));
                 }
             }

@@ -140,9 +140,8 @@ class LocationQuickFilterBottomSheet : Hilt_LocationQuickFilterBottomSheet() {
         (binding.primaryLine as TextView).text = primaryLine
         val binding2 = this.binding!!
         (binding2.secondaryLine as TextView).text = location.secondaryLine
-        // Unit 1 is COMPLEX_UNIT_DIP, so this converts 160dp to pixels. For example, at density
-        // 2.0 that gives 320px.
-        val pixels = TypedValue.applyDimension(1, 160.0f, resources.displayMetrics).toInt()
+        // Converts 160dp to pixels. For example, at density 2.0 that gives 320px.
+        val pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160.0f, resources.displayMetrics).toInt()
         val mapController = this.mapController
         // The map may not be ready yet. The camera then stays put, but the location is still
         // stored below.
