@@ -2,6 +2,7 @@ package com.peldarex.android.ui.login
 
 import com.jakewharton.rxbinding4.view.clicks
 import app.account.SessionManager2 as SessionManager
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -132,10 +133,7 @@ class LoginOrRegisterActivity : Hilt_LoginOrRegisterActivity() {
     fun onSecondaryAction() {
     }
 
-    /**
-     * ARGB 0xFF000000, fully opaque black.
-     */
-    fun statusBarColor(): Int = -16777216
+    fun statusBarColor(): Int = Color.BLACK
 
     /**
      * Toggles the layouts, fields and login button together, so no input stays editable while the
@@ -335,9 +333,9 @@ class LoginOrRegisterActivity : Hilt_LoginOrRegisterActivity() {
             v?.getLocationOnScreen(location)
             val xPos = ev.rawX + ActivityUtils.orZero(v?.left) - location[0]
             val yPos = ev.rawY + ActivityUtils.orZero(v?.top) - location[1]
-            // Action 1 is ACTION_UP. Only taps released within 200 ms hide the keyboard, so drags
-            // and long presses keep it open.
-            if (ev.action == 1 && (ev.eventTime - ev.downTime) < 200L &&
+            // Only taps released within 200 ms hide the keyboard, so drags and long presses keep
+            // it open.
+            if (ev.action == MotionEvent.ACTION_UP && (ev.eventTime - ev.downTime) < 200L &&
                 (xPos < ActivityUtils.orZero(v?.left) || xPos >= ActivityUtils.orZero(v?.right) ||
                         yPos < ActivityUtils.orZero(v?.top) || yPos > ActivityUtils.orZero(v?.bottom))) {
                 ActivityUtils.hideKeyboard(this, currentFocus)

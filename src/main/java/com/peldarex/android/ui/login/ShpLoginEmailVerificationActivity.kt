@@ -146,9 +146,9 @@ class ShpLoginEmailVerificationActivity : Hilt_ShpLoginEmailVerificationActivity
                 // which is left of 40 and so outside.
                 val x = ev.rawX + focusedView.left - location[0]
                 val y = ev.rawY + focusedView.top - location[1]
-                // Action 1 is ACTION_UP. Only a release within 200 ms of the press counts as a
-                // tap, so drags and long presses keep the keyboard.
-                if (ev.action == 1 && ev.eventTime - ev.downTime < 200L && (x < focusedView.left || x >= focusedView.right
+                // Only a release within 200 ms of the press counts as a tap, so drags and long
+                // presses keep the keyboard.
+                if (ev.action == MotionEvent.ACTION_UP && ev.eventTime - ev.downTime < 200L && (x < focusedView.left || x >= focusedView.right
                                 || y < focusedView.top || y > focusedView.bottom)) {
                     ViewUtils2.hideKeyboard(this, currentFocus)
                 }

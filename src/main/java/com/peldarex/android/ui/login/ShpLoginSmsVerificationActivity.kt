@@ -182,9 +182,9 @@ class ShpLoginSmsVerificationActivity : Hilt_ShpLoginSmsVerificationActivity() {
                 focusedView.getLocationOnScreen(loc)
                 val x = ev.rawX + focusedView.left - loc[0]
                 val y = ev.rawY + focusedView.top - loc[1]
-                // Action 1 is ACTION_UP. Only a release within 200 ms of the press, outside the
-                // focused field, hides the keyboard.
-                if (ev.action == 1 && ev.eventTime - ev.downTime < 200L && (x < focusedView.left || x >= focusedView.right
+                // Only a release within 200 ms of the press, outside the focused field, hides
+                // the keyboard.
+                if (ev.action == MotionEvent.ACTION_UP && ev.eventTime - ev.downTime < 200L && (x < focusedView.left || x >= focusedView.right
                                 || y < focusedView.top || y > focusedView.bottom)) {
                     ViewUtils2.hideKeyboard(this, currentFocus)
                 }
