@@ -1,6 +1,7 @@
 package com.peldarex.android.ui.customviews;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.CheckBox;
@@ -64,7 +65,7 @@ public class FilterSingleSubCategoryPicker extends GridLayout {
             }
 
             ((LinearLayout) picker.getBinding().firstView).setBackgroundResource(R.drawable.ripple_green);
-            picker.getTextView().setTextColor(-1);
+            picker.getTextView().setTextColor(Color.WHITE);
             ((CheckBox) picker.getBinding().thirdView).setChecked(true);
             picker.selected = true;
          }
@@ -144,7 +145,7 @@ public class FilterSingleSubCategoryPicker extends GridLayout {
       this.clearSelection();
       MultiPickerView picker = this.allItemsPicker;
       ((LinearLayout) picker.getBinding().firstView).setBackgroundResource(R.drawable.ripple_green);
-      picker.getTextView().setTextColor(-1);
+      picker.getTextView().setTextColor(Color.WHITE);
       ((CheckBox) picker.getBinding().thirdView).setChecked(true);
       picker.selected = true;
    }
@@ -179,7 +180,7 @@ public class FilterSingleSubCategoryPicker extends GridLayout {
          PeldarexFilter filter = this.filters.get(i);
          MultiPickerView picker = new MultiPickerView(this.getContext(), filter.getVal());
          picker.setTag(filter);
-         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
          params.setMargins(0, 0, 0, (int)this.getResources().getDimension(R.dimen.filter_margin_bottom));
          picker.setLayoutParams(params);
          picker.setOnClickListener(this.onClickListener);
@@ -221,7 +222,7 @@ public class FilterSingleSubCategoryPicker extends GridLayout {
       if(selectedFilters.isEmpty()) {
          MultiPickerView allPicker = this.allItemsPicker;
          ((LinearLayout) allPicker.getBinding().firstView).setBackgroundResource(R.drawable.ripple_green);
-         allPicker.getTextView().setTextColor(-1);
+         allPicker.getTextView().setTextColor(Color.WHITE);
          ((CheckBox) allPicker.getBinding().thirdView).setChecked(true);
          allPicker.selected = true;
       } else {
@@ -232,7 +233,7 @@ public class FilterSingleSubCategoryPicker extends GridLayout {
                if(picker.getTag().equals(filter)) {
                   this.allItemsPicker.deselect();
                   ((LinearLayout) picker.getBinding().firstView).setBackgroundResource(R.drawable.ripple_green);
-                  picker.getTextView().setTextColor(-1);
+                  picker.getTextView().setTextColor(Color.WHITE);
                   ((CheckBox) picker.getBinding().thirdView).setChecked(true);
                   picker.selected = true;
                   break;

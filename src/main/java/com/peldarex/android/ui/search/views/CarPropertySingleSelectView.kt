@@ -1,6 +1,7 @@
 package com.peldarex.android.ui.search.views
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
@@ -254,7 +255,7 @@ class CarPropertySingleSelectView : FrameLayout {
                 )
             )
             (picker.binding.firstView as LinearLayout).setBackgroundResource(DrawableResources.ripple_green)
-            (picker.binding.fourthView as TextView).setTextColor(-1)
+            (picker.binding.fourthView as TextView).setTextColor(Color.WHITE)
             (picker.binding.thirdView as CheckBox).setChecked(true)
             picker.selected = true
         }
