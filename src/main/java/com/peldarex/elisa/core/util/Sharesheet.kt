@@ -76,9 +76,9 @@ class Sharesheet @Inject constructor(val localBroadcastManager: LocalBroadcastMa
         )
         val intent: Intent = createSendIntent("text/plain")
         intent.putExtra(Intent.EXTRA_TEXT, sharableText)
-        // The extra flag bit is only added on Android S and later.
+        // FLAG_MUTABLE is only added on Android S and later.
         val flags: Int = if (SdkVersions.isAtLeastS) {
-            PendingIntent.FLAG_UPDATE_CURRENT or 33554432
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
