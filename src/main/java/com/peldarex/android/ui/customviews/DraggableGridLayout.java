@@ -184,8 +184,8 @@ public class DraggableGridLayout
     // Example: item size 100, spacing 10, 5 columns, no padding gives 5 * 100 + 4 * 10 = 540.
     int viewWidth = itemSize * this.columns + horizontalPadding + this.spacing * Math.max(this.columns - 1, 0);
     int viewHeight = itemSize * this.rows + verticalPadding + this.spacing * Math.max(this.rows - 1, 0);
-    // 1073741824 is MeasureSpec.EXACTLY, so every child is exactly one item square.
-    int childMeasureSpec = MeasureSpec.makeMeasureSpec(itemSize, 1073741824);
+    // Every child is exactly one item square.
+    int childMeasureSpec = MeasureSpec.makeMeasureSpec(itemSize, MeasureSpec.EXACTLY);
     measureChildren(childMeasureSpec, childMeasureSpec);
 
     int i2 = this.rows * this.columns;
