@@ -3,6 +3,7 @@ package melvirio
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.peldarex.android.core.customviews.RatingFlexbox
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
@@ -179,9 +180,8 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 		button2.setBackground(primaryButtonTitleView)
 		val melviRioAdapter = viewBinding.itemStrikeThroughPrice as TextView
 		val backgroundColor2 = melviRioAdapter.getResources().getDimension(melviRioEntry.titleTextSize)
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel value from getDimension is applied
-		// without being scaled again.
-		melviRioAdapter.setTextSize(0, backgroundColor2)
+		// The pixel value from getDimension is applied without being scaled again.
+		melviRioAdapter.setTextSize(TypedValue.COMPLEX_UNIT_PX, backgroundColor2)
 		val textColor = melviRioEntry.titleTextColor
 		ViewUtils2.setTextColorRes(melviRioAdapter, textColor)
 		val feedback = viewBinding.itemPrice
@@ -284,9 +284,8 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 
 			shparkleButton.setText(text2)
 			shparkleButton.setEnabled(type.second)
-			// Here -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. Each button gets a
-			// spacing_2x top margin.
-			val layoutParams = LinearLayout.LayoutParams(-1, -2)
+			// Each button gets a spacing_2x top margin.
+			val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 			val dimensionPixelSizeB = CommonUtils.getDimensionPixelSize2(shparkleButton, R.dimen.spacing_2x)
 			layoutParams.setMargins(0, dimensionPixelSizeB, 0, 0)
 			shparkleButton.setLayoutParams(layoutParams)
