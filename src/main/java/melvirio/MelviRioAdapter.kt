@@ -34,7 +34,6 @@ import headings.HeadingSpanFactory
 import headings.HeadingSpanFactory as HeadingSpan
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.disposables.Disposable
-import kotlin.NoWhenBranchMatchedException
 import app.activityresult.MarkwonBuilder
 import markdown.MarkdownHeadingPlugin
 import app.util.CommonUtils
@@ -272,7 +271,6 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 				FBSButtonType.SECONDARY -> Pair(R.style.ShparkleButtonSecondary, true)
 				FBSButtonType.DESTRUCTIVE -> Pair(R.style.ShparkleButtonDestructive, true)
 				FBSButtonType.DISABLED -> Pair(R.style.ShparkleButtonPrimary, false)
-				else -> throw NoWhenBranchMatchedException()
 			}
 
 			val shparkleButton = ShparkleButton(statsTextColor, type.first)

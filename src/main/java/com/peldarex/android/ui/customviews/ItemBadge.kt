@@ -115,7 +115,6 @@ class ItemBadge(context: Context, val badgeType: BadgeType, val badgeSize: Badge
             ItemBadge.BadgeType.RESTRICTED -> 0
             ItemBadge.BadgeType.INACTIVE -> 0
             ItemBadge.BadgeType.FREE -> 1
-            else -> 0
         }
     }
 
