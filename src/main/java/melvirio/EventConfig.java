@@ -95,7 +95,6 @@ public final class EventConfig {
       // Prints all six fields in declaration order, for example "EventConfig(topLineColor=1,
       // bottomLineColor=2, ...)".
       StringBuilder builder = new StringBuilder("EventConfig(topLineColor=").append(this.topLineColor).append(", bottomLineColor=").append(this.bottomLineColor).append(", titleTextColor=").append(this.titleTextColor).append(", titleTextSize=").append(this.titleTextSize).append(", iconType=").append(this.iconType).append(", backgroundColor=");
-      String result = StringUtils.appendAndBuild(builder, this.backgroundColor, ")");
-      return result;
+      return StringUtils.appendAndBuild(builder, this.backgroundColor, ")");
    }
 }

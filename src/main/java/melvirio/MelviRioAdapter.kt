@@ -348,7 +348,6 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 		val viewBinding = MultiStateItemBinding.bindRatingItem(layoutInflater.inflate(R.layout.deal_summary_entry_row, parent, false))
 		val content = viewBinding.root as ConstraintLayout
 		val activity = this.activity
-		val contentLeft = MelviRioEntryViewHolder(content, activity)
-		return contentLeft
+		return MelviRioEntryViewHolder(content, activity)
 	}
 }

@@ -26,8 +26,7 @@ class PeldarexMenuItem(
     } else super.equals(other)
 
     override fun hashCode(): Int {
-        val result = filter.hashCode()
-        return result
+        return filter.hashCode()
     }
 
     override fun describeContents(): Int = 0
