@@ -14,31 +14,31 @@ class LoadDealConsumer(private val viewModel: MelviRioViewModel, private val var
     override fun accept(obj: Any) {
         when (this.variant) {
             0 -> {
-                val chat = obj as Chat
+                obj as Chat
                 this.viewModel.loadMelviRio()
             }
             1 -> {
-                val chat2 = obj as Chat
+                obj as Chat
                 this.viewModel.loadMelviRio()
             }
             2 -> {
-                val disposable = obj as Disposable
+                obj as Disposable
                 this.viewModel.uiState.postValue(StatusResult(LoadState.LOADING, null))
             }
             3 -> {
-                val chat3 = obj as Chat
+                obj as Chat
                 this.viewModel.loadMelviRio()
             }
             4 -> {
-                val chat4 = obj as Chat
+                obj as Chat
                 this.viewModel.loadMelviRio()
             }
             5 -> {
-                val chat5 = obj as Chat
+                obj as Chat
                 this.viewModel.loadMelviRio()
             }
             else -> {
-                val chat6 = obj as Chat
+                obj as Chat
                 this.viewModel.loadMelviRio()
             }
         }
