@@ -184,7 +184,7 @@ public class ShpFilterActivity extends ShpBasicActivity implements SearchFilterH
 		// Invalid input skips the result and finish; the code below scrolls the invalid view into
 		// sight.
 		if (this.filterFragment.validatedView.isValid()) {
-			boolean z;
+			boolean notSet;
 			Intent intent;
 			int size;
 			if (this.filter != null) {
@@ -205,16 +205,16 @@ public class ShpFilterActivity extends ShpBasicActivity implements SearchFilterH
 			setResult(Activity.RESULT_OK, intent);
 			// Tracking failures are only logged and never stop the result from being returned.
 			try {
-				String str;
+				String paramValue;
 				Object integer;
 				if (view == null || view.getId() != R.id.btn_apply) {
-					str = "top";
+					paramValue = "top";
 				} else {
-					str = "bottom";
+					paramValue = "bottom";
 				}
 				TrackingEvent trackingEvent = new TrackingEvent("filter");
 				trackingEvent.params.put("context", TrackingEvent.toValue((Object) "filter"));
-				trackingEvent.params.put("button", TrackingEvent.toValue((Object) str));
+				trackingEvent.params.put("button", TrackingEvent.toValue((Object) paramValue));
 				// the context filter is part of the set but not counted as a selection
 				int i = this.filter != null ? 2 : 1;
 				if (filterData.filters == null) {
@@ -248,45 +248,45 @@ public class ShpFilterActivity extends ShpBasicActivity implements SearchFilterH
 				// Both -1 and -7 count as no bound; any other value, including 0, is sent as its
 				// decimal string, e.g. 25.0 becomes "25.0".
 				if (filterData.minPrice == -1.0d || filterData.minPrice == -7.0d) {
-					z = true;
+					notSet = true;
 				} else {
-					z = false;
+					notSet = false;
 				}
-				if (z) {
+				if (notSet) {
 					trackingEvent.params.put("min_price", TrackingEvent.toValue((Object) "not_set"));
 				} else {
-					str = String.valueOf(filterData.minPrice);
-					trackingEvent.params.put("min_price", TrackingEvent.toValue((Object) str));
+					paramValue = String.valueOf(filterData.minPrice);
+					trackingEvent.params.put("min_price", TrackingEvent.toValue((Object) paramValue));
 				}
 				if (filterData.maxPrice == -1.0d || filterData.maxPrice == -7.0d) {
-					z = true;
+					notSet = true;
 				} else {
-					z = false;
+					notSet = false;
 				}
-				if (z) {
+				if (notSet) {
 					trackingEvent.params.put("max_price", TrackingEvent.toValue((Object) "not_set"));
 				} else {
-					str = String.valueOf(filterData.maxPrice);
-					trackingEvent.params.put("max_price", TrackingEvent.toValue((Object) str));
+					paramValue = String.valueOf(filterData.maxPrice);
+					trackingEvent.params.put("max_price", TrackingEvent.toValue((Object) paramValue));
 				}
 				// Zero or below counts as not set.
 				if (filterData.age.age <= 0) {
 					trackingEvent.params.put("max_age", TrackingEvent.toValue((Object) "not_set"));
 				} else {
-					str = String.valueOf(filterData.age.age);
-					trackingEvent.params.put("max_age", TrackingEvent.toValue((Object) str));
+					paramValue = String.valueOf(filterData.age.age);
+					trackingEvent.params.put("max_age", TrackingEvent.toValue((Object) paramValue));
 				}
 				// Only -1 counts as no radius.
 				if (filterData.radius == -1) {
-					z = true;
+					notSet = true;
 				} else {
-					z = false;
+					notSet = false;
 				}
-				if (z) {
+				if (notSet) {
 					trackingEvent.params.put("radius", TrackingEvent.toValue((Object) "not_set"));
 				} else {
-					str = String.valueOf(filterData.radius);
-					trackingEvent.params.put("radius", TrackingEvent.toValue((Object) str));
+					paramValue = String.valueOf(filterData.radius);
+					trackingEvent.params.put("radius", TrackingEvent.toValue((Object) paramValue));
 				}
 				if (filterData.address == null) {
 					trackingEvent.params.put("location", TrackingEvent.toValue((Object) "0"));
