@@ -213,8 +213,8 @@ public class ShpFilterActivity extends ShpBasicActivity implements SearchFilterH
 					paramValue = "bottom";
 				}
 				TrackingEvent trackingEvent = new TrackingEvent("filter");
-				trackingEvent.params.put("context", TrackingEvent.toValue((Object) "filter"));
-				trackingEvent.params.put("button", TrackingEvent.toValue((Object) paramValue));
+				trackingEvent.params.put("context", TrackingEvent.toValue("filter"));
+				trackingEvent.params.put("button", TrackingEvent.toValue(paramValue));
 				// the context filter is part of the set but not counted as a selection
 				int i = this.filter != null ? 2 : 1;
 				if (filterData.filters == null) {
@@ -223,7 +223,7 @@ public class ShpFilterActivity extends ShpBasicActivity implements SearchFilterH
 					size = filterData.filters.size();
 				}
 				if (size < i) {
-					trackingEvent.params.put("cat_sel", TrackingEvent.toValue((Object) "all"));
+					trackingEvent.params.put("cat_sel", TrackingEvent.toValue("all"));
 				} else {
 					if (filterData.filters == null) {
 						size = 0;
@@ -243,7 +243,7 @@ public class ShpFilterActivity extends ShpBasicActivity implements SearchFilterH
 				Iterator it = filterData.filters.iterator();
 				while (it.hasNext()) {
 					String key = ((PeldarexFilter) it.next()).getKey();
-					trackingEvent.params.put(key, TrackingEvent.toValue((Object) "1"));
+					trackingEvent.params.put(key, TrackingEvent.toValue("1"));
 				}
 				// Both -1 and -7 count as no bound; any other value, including 0, is sent as its
 				// decimal string, e.g. 25.0 becomes "25.0".
@@ -253,10 +253,10 @@ public class ShpFilterActivity extends ShpBasicActivity implements SearchFilterH
 					notSet = false;
 				}
 				if (notSet) {
-					trackingEvent.params.put("min_price", TrackingEvent.toValue((Object) "not_set"));
+					trackingEvent.params.put("min_price", TrackingEvent.toValue("not_set"));
 				} else {
 					paramValue = String.valueOf(filterData.minPrice);
-					trackingEvent.params.put("min_price", TrackingEvent.toValue((Object) paramValue));
+					trackingEvent.params.put("min_price", TrackingEvent.toValue(paramValue));
 				}
 				if (filterData.maxPrice == -1.0d || filterData.maxPrice == -7.0d) {
 					notSet = true;
@@ -264,17 +264,17 @@ public class ShpFilterActivity extends ShpBasicActivity implements SearchFilterH
 					notSet = false;
 				}
 				if (notSet) {
-					trackingEvent.params.put("max_price", TrackingEvent.toValue((Object) "not_set"));
+					trackingEvent.params.put("max_price", TrackingEvent.toValue("not_set"));
 				} else {
 					paramValue = String.valueOf(filterData.maxPrice);
-					trackingEvent.params.put("max_price", TrackingEvent.toValue((Object) paramValue));
+					trackingEvent.params.put("max_price", TrackingEvent.toValue(paramValue));
 				}
 				// Zero or below counts as not set.
 				if (filterData.age.age <= 0) {
-					trackingEvent.params.put("max_age", TrackingEvent.toValue((Object) "not_set"));
+					trackingEvent.params.put("max_age", TrackingEvent.toValue("not_set"));
 				} else {
 					paramValue = String.valueOf(filterData.age.age);
-					trackingEvent.params.put("max_age", TrackingEvent.toValue((Object) paramValue));
+					trackingEvent.params.put("max_age", TrackingEvent.toValue(paramValue));
 				}
 				// Only -1 counts as no radius.
 				if (filterData.radius == -1) {
@@ -283,20 +283,20 @@ public class ShpFilterActivity extends ShpBasicActivity implements SearchFilterH
 					notSet = false;
 				}
 				if (notSet) {
-					trackingEvent.params.put("radius", TrackingEvent.toValue((Object) "not_set"));
+					trackingEvent.params.put("radius", TrackingEvent.toValue("not_set"));
 				} else {
 					paramValue = String.valueOf(filterData.radius);
-					trackingEvent.params.put("radius", TrackingEvent.toValue((Object) paramValue));
+					trackingEvent.params.put("radius", TrackingEvent.toValue(paramValue));
 				}
 				if (filterData.address == null) {
-					trackingEvent.params.put("location", TrackingEvent.toValue((Object) "0"));
+					trackingEvent.params.put("location", TrackingEvent.toValue("0"));
 				} else {
-					trackingEvent.params.put("location", TrackingEvent.toValue((Object) "1"));
+					trackingEvent.params.put("location", TrackingEvent.toValue("1"));
 				}
 				if (filterData.domesticOnly) {
-					trackingEvent.params.put("domestic", TrackingEvent.toValue((Object) "1"));
+					trackingEvent.params.put("domestic", TrackingEvent.toValue("1"));
 				} else {
-					trackingEvent.params.put("domestic", TrackingEvent.toValue((Object) "0"));
+					trackingEvent.params.put("domestic", TrackingEvent.toValue("0"));
 				}
 				// Common params go in last and override any same-named key set above.
 				trackingEvent.params.putAll(trackingEvent.commonParams);
