@@ -80,10 +80,10 @@ class CustomDialogFeedback : Hilt_CustomDialogFeedback() {
      * name has 20 characters, so the tag is "shp_CustomDialogFeedback".
      */
     val logger: ProductDetailsRequest = ProductDetailsRequest(
-        CustomDialogFeedback::class.java.simpleName.let { str ->
-            if (str.length > 26) {
-                "shp_" + str.substring(0, 25)
-            } else "shp_$str"
+        CustomDialogFeedback::class.java.simpleName.let { name ->
+            if (name.length > 26) {
+                "shp_" + name.substring(0, 25)
+            } else "shp_$name"
         }
     )
 
@@ -115,47 +115,47 @@ class CustomDialogFeedback : Hilt_CustomDialogFeedback() {
         // viewId always holds the last id looked up, so the exception at the end names the view
         // that was missing.
         var viewId: Int = ViewIds.feedback_dialog_char_counter
-        val textView: TextView? = ViewBindings.findChildViewById(view, viewId)
-        if (textView != null) {
+        val charCounter: TextView? = ViewBindings.findChildViewById(view, viewId)
+        if (charCounter != null) {
             viewId = ViewIds.feedback_dialog_contact_info
-            val editText: EditText? = ViewBindings.findChildViewById(view, viewId)
-            if (editText != null) {
+            val emailField: EditText? = ViewBindings.findChildViewById(view, viewId)
+            if (emailField != null) {
                 viewId = ViewIds.feedback_dialog_contact_info_confirmed
-                val editText2: EditText? = ViewBindings.findChildViewById(view, viewId)
-                if (editText2 != null) {
+                val emailAgainField: EditText? = ViewBindings.findChildViewById(view, viewId)
+                if (emailAgainField != null) {
                     val linearLayout: LinearLayout = view as LinearLayout
                     viewId = ViewIds.feedback_dialog_message
-                    val editText3: EditText? = ViewBindings.findChildViewById(view, viewId)
-                    if (editText3 != null) {
+                    val messageField: EditText? = ViewBindings.findChildViewById(view, viewId)
+                    if (messageField != null) {
                         // As its readers take them: the e-mail, its confirmation, the counter
                         // and the message.
                         feedbackBinding = LayoutBinding(
                             linearLayout,
-                            editText, editText2, textView, editText3, 14
+                            emailField, emailAgainField, charCounter, messageField, 14
                         )
                         customView = linearLayout
                         val textWatcherAdapter2: TextWatcherAdapter = TextWatcherAdapter(this, 12)
-                        val str: String? = this.feedbackText
-                        if (str != null) {
-                            editText3.setText(str)
+                        val savedText: String? = this.feedbackText
+                        if (savedText != null) {
+                            messageField.setText(savedText)
                         }
                         // The character counter is drawn in the message field's hint color.
-                        textView.setTextColor(editText3.getCurrentHintTextColor())
-                        val str2: String? = this.feedbackEmail
-                        if (str2 != null) {
-                            editText.setText(str2)
+                        charCounter.setTextColor(messageField.getCurrentHintTextColor())
+                        val savedEmail: String? = this.feedbackEmail
+                        if (savedEmail != null) {
+                            emailField.setText(savedEmail)
                         } else {
                             // With no restored email the field starts empty. For a logged-in
                             // session the account is then loaded in lifecycleScope, so the load is
                             // cancelled with the fragment.
-                            editText.setText(StringResources.empty_string)
+                            emailField.setText(StringResources.empty_string)
                             if (session.loginState.isLoggedIn()) {
                                 lifecycleScope.launch { accountLoadCoroutine() }
                             }
                         }
                         // The confirmation field is GONE by default, and only restriction mode
                         // makes it VISIBLE.
-                        editText2.setVisibility(View.GONE)
+                        emailAgainField.setVisibility(View.GONE)
                         // Restriction mode hides the message field and the counter, and attaches
                         // the text watcher to the confirmation field. The regular branch attaches
                         // it to the message field instead. Each branch sends its own "view" event
@@ -163,11 +163,11 @@ class CustomDialogFeedback : Hilt_CustomDialogFeedback() {
                         if (this.feedbackType == 2) {
                             title = getResources().getString(StringResources.account_restricted)
                             message = getResources().getString(StringResources.account_restricted_message)
-                            editText3.setVisibility(View.GONE)
-                            editText2.setVisibility(View.VISIBLE)
-                            editText2.setText(feedbackEmailAgain)
-                            editText2.addTextChangedListener(textWatcherAdapter2)
-                            textView.setVisibility(View.GONE)
+                            messageField.setVisibility(View.GONE)
+                            emailAgainField.setVisibility(View.VISIBLE)
+                            emailAgainField.setText(feedbackEmailAgain)
+                            emailAgainField.addTextChangedListener(textWatcherAdapter2)
+                            charCounter.setVisibility(View.GONE)
                             screenTracking.let {
                                 val screenPropertyArr = arrayOf<ScreenProperty>()
                                 val trackedEvent: TrackedEvent = TrackedEvent("view")
@@ -188,8 +188,8 @@ class CustomDialogFeedback : Hilt_CustomDialogFeedback() {
                             }
                         } else {
                             title = getResources().getString(StringResources.How_can_we_make_peldarex_better)
-                            editText3.addTextChangedListener(textWatcherAdapter2)
-                            editText3.setVisibility(View.VISIBLE)
+                            messageField.addTextChangedListener(textWatcherAdapter2)
+                            messageField.setVisibility(View.VISIBLE)
                             screenTracking.let {
                                 val screenPropertyArr = arrayOf<ScreenProperty>()
                                 val trackedEvent: TrackedEvent = TrackedEvent("view")
@@ -213,7 +213,7 @@ class CustomDialogFeedback : Hilt_CustomDialogFeedback() {
                         // both buttons.
                         positiveText = getResources().getString(StringResources.Send)
                         negativeText = getResources().getString(StringResources.Cancel)
-                        editText3.requestFocus()
+                        messageField.requestFocus()
                         return super.onCreateDialog(bundle)
                     }
                 }
@@ -278,36 +278,36 @@ class CustomDialogFeedback : Hilt_CustomDialogFeedback() {
      */
     fun setFieldsEnabled(messageEnabled: Boolean, emailEnabled: Boolean, emailAgainEnabled: Boolean) {
         if (messageEnabled) {
-            val editText: EditText? = this.feedbackBinding?.fourthView as EditText?
-            if (editText != null) {
-                PriceFormatter.enableInput(editText)
+            val messageField: EditText? = this.feedbackBinding?.fourthView as EditText?
+            if (messageField != null) {
+                PriceFormatter.enableInput(messageField)
             }
         } else {
-            val editText2: EditText? = this.feedbackBinding?.fourthView as EditText?
-            if (editText2 != null) {
-                PriceFormatter.disableInput(editText2)
+            val messageField: EditText? = this.feedbackBinding?.fourthView as EditText?
+            if (messageField != null) {
+                PriceFormatter.disableInput(messageField)
             }
         }
         if (emailEnabled) {
-            val editText3: EditText? = this.feedbackBinding?.firstView as EditText?
-            if (editText3 != null) {
-                PriceFormatter.enableInput(editText3)
+            val emailField: EditText? = this.feedbackBinding?.firstView as EditText?
+            if (emailField != null) {
+                PriceFormatter.enableInput(emailField)
             }
         } else {
-            val editText4: EditText? = this.feedbackBinding?.firstView as EditText?
-            if (editText4 != null) {
-                PriceFormatter.disableInput(editText4)
+            val emailField: EditText? = this.feedbackBinding?.firstView as EditText?
+            if (emailField != null) {
+                PriceFormatter.disableInput(emailField)
             }
         }
         if (emailAgainEnabled) {
-            val editText5: EditText? = this.feedbackBinding?.secondView as EditText?
-            if (editText5 != null) {
-                PriceFormatter.enableInput(editText5)
+            val emailAgainField: EditText? = this.feedbackBinding?.secondView as EditText?
+            if (emailAgainField != null) {
+                PriceFormatter.enableInput(emailAgainField)
             }
         } else {
-            val editText6: EditText? = this.feedbackBinding?.secondView as EditText?
-            if (editText6 != null) {
-                PriceFormatter.disableInput(editText6)
+            val emailAgainField: EditText? = this.feedbackBinding?.secondView as EditText?
+            if (emailAgainField != null) {
+                PriceFormatter.disableInput(emailAgainField)
             }
         }
     }
