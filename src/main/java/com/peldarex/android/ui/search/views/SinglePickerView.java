@@ -39,23 +39,23 @@ public class SinglePickerView extends LinearLayout {
         this.mPickerImage = (ImageView) findViewById(R.id.picker_element_single_image);
     }
 
-    public void setPickerText(String str) {
-        this.mPickerText.setText(str);
+    public void setPickerText(String text) {
+        this.mPickerText.setText(text);
     }
 
-    public void setPickerImage(int i) {
+    public void setPickerImage(int resId) {
         // The image is shown as soon as one is set.
         this.mPickerImage.setVisibility(View.VISIBLE);
-        this.mPickerImage.setImageResource(i);
+        this.mPickerImage.setImageResource(resId);
     }
 
     /**
      * Selection drives three things together: the radio button, the background and the text
      * colour. isSelected() reads the state back from the radio button.
      */
-    public final void updateSelection(boolean z) {
-        this.mPickerRadioButton.setChecked(z);
-        if (z) {
+    public final void updateSelection(boolean selected) {
+        this.mPickerRadioButton.setChecked(selected);
+        if (selected) {
             this.mPickerContainer.setBackgroundResource(R.drawable.ripple_green);
             // Opaque white for text on the green background.
             this.mPickerText.setTextColor(Color.WHITE);
