@@ -28,34 +28,34 @@ constructor(context: Context) : RelativeLayout(context) {
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflating against this view without attaching lets the layout root get LayoutParams
         // suited to a RelativeLayout; addView then nests that root inside this view.
-        val r = inflater.inflate(Layout2.item_activity, this, false)
-        addView(r)
+        val root = inflater.inflate(Layout2.item_activity, this, false)
+        addView(root)
 
         // Looked up only to check that it exists; the result is not kept. A missing logo container
         // stops construction here instead of failing later.
-        var view = ViewBindings.findChildViewById<RelativeLayout>(r, ViewIds.activity_logo_container)
+        var view = ViewBindings.findChildViewById<RelativeLayout>(root, ViewIds.activity_logo_container)
         if (view == null) {
-            throw missingView(r, ViewIds.activity_logo_container)
+            throw missingView(root, ViewIds.activity_logo_container)
         }
-        val activity_text = ViewBindings.findChildViewById<TextView>(r, ViewIds.activity_text)
-            ?: throw missingView(r, ViewIds.activity_text)
-        val activity_text_title = ViewBindings.findChildViewById<TextView>(r, ViewIds.activity_text_title)
-            ?: throw missingView(r, ViewIds.activity_text_title)
-        val activity_view_link = ViewBindings.findChildViewById<ImageView>(r, ViewIds.activity_view_link)
-            ?: throw missingView(r, ViewIds.activity_view_link)
+        val activity_text = ViewBindings.findChildViewById<TextView>(root, ViewIds.activity_text)
+            ?: throw missingView(root, ViewIds.activity_text)
+        val activity_text_title = ViewBindings.findChildViewById<TextView>(root, ViewIds.activity_text_title)
+            ?: throw missingView(root, ViewIds.activity_text_title)
+        val activity_view_link = ViewBindings.findChildViewById<ImageView>(root, ViewIds.activity_view_link)
+            ?: throw missingView(root, ViewIds.activity_view_link)
         // Like the logo container, content is only checked for presence and then dropped.
-        view = ViewBindings.findChildViewById(r, ViewIds.content)
+        view = ViewBindings.findChildViewById(root, ViewIds.content)
         if (view == null) {
-            throw missingView(r, ViewIds.content)
+            throw missingView(root, ViewIds.content)
         }
-        val divider = ViewBindings.findChildViewById<View>(r, ViewIds.divider)
-            ?: throw missingView(r, ViewIds.divider)
-        val item_activity_read_status = ViewBindings.findChildViewById<View>(r, ViewIds.item_activity_read_status)
-            ?: throw missingView(r, ViewIds.item_activity_read_status)
-        val item_detail_activity_avatar = ViewBindings.findChildViewById<CircularImageView>(r, ViewIds.item_detail_activity_avatar)
-            ?: throw missingView(r, ViewIds.item_detail_activity_avatar)
-        val shp_multiple_circularimage_multiple = ViewBindings.findChildViewById<View>(r, ViewIds.shp_multiple_circularimage_multiple)
-            ?: throw missingView(r, ViewIds.shp_multiple_circularimage_multiple)
+        val divider = ViewBindings.findChildViewById<View>(root, ViewIds.divider)
+            ?: throw missingView(root, ViewIds.divider)
+        val item_activity_read_status = ViewBindings.findChildViewById<View>(root, ViewIds.item_activity_read_status)
+            ?: throw missingView(root, ViewIds.item_activity_read_status)
+        val item_detail_activity_avatar = ViewBindings.findChildViewById<CircularImageView>(root, ViewIds.item_detail_activity_avatar)
+            ?: throw missingView(root, ViewIds.item_detail_activity_avatar)
+        val shp_multiple_circularimage_multiple = ViewBindings.findChildViewById<View>(root, ViewIds.shp_multiple_circularimage_multiple)
+            ?: throw missingView(root, ViewIds.shp_multiple_circularimage_multiple)
         // The three avatar slots are looked up inside the group, not in the root layout
         ViewBindings.findChildViewById<CircularImageView>(shp_multiple_circularimage_multiple, ViewIds.shp_multiple_circularimage_1)
             ?: throw missingView(shp_multiple_circularimage_multiple, ViewIds.shp_multiple_circularimage_1)
@@ -71,7 +71,7 @@ constructor(context: Context) : RelativeLayout(context) {
             shp_multiple_circularimage_multiple as RelativeLayout,
             7)
         this.binding = LayoutBinding(
-            r as RelativeLayout,
+            root as RelativeLayout,
             activity_text,
             activity_text_title,
             activity_view_link,

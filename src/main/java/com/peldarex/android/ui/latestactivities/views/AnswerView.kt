@@ -24,27 +24,27 @@ constructor(context: Context) : RelativeLayout(context) {
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The layout root is inflated against this view without attaching, then added as its only
         // child.
-        val r = inflater.inflate(Layout2.item_answer, this, false)
-        addView(r)
+        val root = inflater.inflate(Layout2.item_answer, this, false)
+        addView(root)
 
         // Every required child is checked here; a missing one throws NullPointerException naming
         // its resource.
-        val activity_contextual_menu = ViewBindings.findChildViewById<LinearLayout>(r, ViewIds.activity_contextual_menu)
-            ?: throw missingView(r, ViewIds.activity_contextual_menu)
-        val activity_date = ViewBindings.findChildViewById<TextView>(r, ViewIds.activity_date)
-            ?: throw missingView(r, ViewIds.activity_date)
-        val activity_text = ViewBindings.findChildViewById<TextView>(r, ViewIds.activity_text)
-            ?: throw missingView(r, ViewIds.activity_text)
-        val activity_text_title = ViewBindings.findChildViewById<TextView>(r, ViewIds.activity_text_title)
-            ?: throw missingView(r, ViewIds.activity_text_title)
-        val divider = ViewBindings.findChildViewById<View>(r, ViewIds.divider)
-            ?: throw missingView(r, ViewIds.divider)
-        val item_detail_activity_avatar = ViewBindings.findChildViewById<CircularImageView>(r, ViewIds.item_detail_activity_avatar)
-            ?: throw missingView(r, ViewIds.item_detail_activity_avatar)
+        val activity_contextual_menu = ViewBindings.findChildViewById<LinearLayout>(root, ViewIds.activity_contextual_menu)
+            ?: throw missingView(root, ViewIds.activity_contextual_menu)
+        val activity_date = ViewBindings.findChildViewById<TextView>(root, ViewIds.activity_date)
+            ?: throw missingView(root, ViewIds.activity_date)
+        val activity_text = ViewBindings.findChildViewById<TextView>(root, ViewIds.activity_text)
+            ?: throw missingView(root, ViewIds.activity_text)
+        val activity_text_title = ViewBindings.findChildViewById<TextView>(root, ViewIds.activity_text_title)
+            ?: throw missingView(root, ViewIds.activity_text_title)
+        val divider = ViewBindings.findChildViewById<View>(root, ViewIds.divider)
+            ?: throw missingView(root, ViewIds.divider)
+        val item_detail_activity_avatar = ViewBindings.findChildViewById<CircularImageView>(root, ViewIds.item_detail_activity_avatar)
+            ?: throw missingView(root, ViewIds.item_detail_activity_avatar)
         // QuestionsView builds the same binding from item_question; the final argument (0 here, 1
         // there) is the only difference between the two.
         this.binding = CardBinding(
-            r as RelativeLayout,
+            root as RelativeLayout,
             activity_contextual_menu,
             activity_date,
             activity_text,
