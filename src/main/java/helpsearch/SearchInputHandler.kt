@@ -20,30 +20,30 @@ class SearchInputHandler(
     val kind: Int,
 ) : Consumer<Any>, Function<Any, Any> {
     override fun accept(obj: Any) {
-        val b = this.activity
+        val host = this.activity
         when (this.kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val suggestions = obj as Array<Suggestion>
                 // Checks the field's current text rather than the sent query, so a late response
                 // after the text was shortened clears the list.
-                if (FindHelpActivity.isQueryLongEnough(b.binding.searchEdittext.text)) {
-                    b.showSuggestions(suggestions)
+                if (FindHelpActivity.isQueryLongEnough(host.binding.searchEdittext.text)) {
+                    host.showSuggestions(suggestions)
                 } else {
-                    b.showSuggestions(emptyArray<Suggestion>())
+                    host.showSuggestions(emptyArray<Suggestion>())
                 }
             }
             else -> {
-                val obj2 = (obj as CharSequence).toString()
-                val e = b.viewModelFactory
-                val map = e.peldarexService.searchHelp(obj2).map(ResponseMapper3(e, 2))
+                val query = (obj as CharSequence).toString()
+                val factory = host.viewModelFactory
+                val map = factory.peldarexService.searchHelp(query).map(ResponseMapper3(factory, 2))
                 val singleSubscribeOn = map.subscribeOn(Schedulers.io())
                 // Results are delivered on the main thread.
                 val scheduler: Scheduler = AndroidSchedulers.mainThread()
                 val disposableObj: Disposable = singleSubscribeOn.observeOn(scheduler)
-                    .subscribe(SearchInputHandler(b, 0), IgnoreErrorConsumer)
-                val j: CompositeDisposable = b.disposables
-                j.add(disposableObj)
+                    .subscribe(SearchInputHandler(host, 0), IgnoreErrorConsumer)
+                val disposables: CompositeDisposable = host.disposables
+                disposables.add(disposableObj)
             }
         }
     }
@@ -52,11 +52,11 @@ class SearchInputHandler(
      * Returns the text unchanged; too-short text only clears the list as a side effect.
      */
     override fun apply(obj: Any): Any {
-        val obj2 = obj as CharSequence
-        val b = this.activity
-        if (!FindHelpActivity.isQueryLongEnough(obj2)) {
-            b.showSuggestions(emptyArray<Suggestion>())
+        val text = obj as CharSequence
+        val host = this.activity
+        if (!FindHelpActivity.isQueryLongEnough(text)) {
+            host.showSuggestions(emptyArray<Suggestion>())
         }
-        return obj2
+        return text
     }
 }
