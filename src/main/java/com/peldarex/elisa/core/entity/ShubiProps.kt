@@ -33,14 +33,14 @@ data class ShubiProps(var properties: Map<*, *>) : Parcelable {
         val bundle = Bundle()
 
         for (key in strMap.keys) {
-            val obj = strMap[key]
+            val value = strMap[key]
             @Suppress("IMPLICIT_CAST_TO_ANY")
-            when (obj) {
-                is String -> bundle.putString(key, obj)
-                is Boolean -> bundle.putBoolean(key, obj)
-                is Int -> bundle.putInt(key, obj)
-                is Double -> bundle.putDouble(key, obj)
-                is Float -> bundle.putFloat(key, obj)
+            when (value) {
+                is String -> bundle.putString(key, value)
+                is Boolean -> bundle.putBoolean(key, value)
+                is Int -> bundle.putInt(key, value)
+                is Double -> bundle.putDouble(key, value)
+                is Float -> bundle.putFloat(key, value)
             }
         }
         out.writeBundle(bundle)
