@@ -38,7 +38,7 @@ public final class ShippingViewModel extends ViewModel {
      * nothing matches, or when that data is not SelectData.
      */
     public static ParcelComponentData.SelectData findSelectData(List list) {
-        Object obj = null;
+        Object shippingService = null;
         ParcelComponentData component = null;
 
         if (list != null) {
@@ -49,13 +49,13 @@ public final class ShippingViewModel extends ViewModel {
 
                 // Every element must be a ParcelComponent, or the cast throws.
                 if (((ParcelComponent) next).getComponentType() instanceof ParcelComponentType.SelectData.ShippingService) {
-                    obj = next;
+                    shippingService = next;
                     break;
                 }
             }
 
-            if (obj != null) {
-                component = ((ParcelComponent) obj).getComponentData();
+            if (shippingService != null) {
+                component = ((ParcelComponent) shippingService).getComponentData();
             }
         }
 
