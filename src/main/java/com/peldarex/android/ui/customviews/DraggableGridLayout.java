@@ -188,9 +188,9 @@ public class DraggableGridLayout
     int childMeasureSpec = MeasureSpec.makeMeasureSpec(itemSize, MeasureSpec.EXACTLY);
     measureChildren(childMeasureSpec, childMeasureSpec);
 
-    int i2 = this.rows * this.columns;
+    int slotCount = this.rows * this.columns;
     this.slotRects = new LinkedList<>();
-    for (int j = 0; j < i2; j++)
+    for (int j = 0; j < slotCount; j++)
     {
       int top;
       int left;
@@ -228,18 +228,18 @@ public class DraggableGridLayout
     assignTags();
     attachClickListeners();
     int slotOffset = getSlotOffset();
-    int i3 = itemSize + this.spacing;
-    int j1;
+    int rowHeight = itemSize + this.spacing;
+    int hiddenHeight;
     if (this.rows == 2) {
-      j1 = getChildCount();
-      j1 = (j1 == 1) ? i3 : 0;
+      hiddenHeight = getChildCount();
+      hiddenHeight = (hiddenHeight == 1) ? rowHeight : 0;
     } else {
-      j1 = 0;
+      hiddenHeight = 0;
     }
     // Width drops by the hidden leading columns. Example: 10 slots, 3 children, first tag 6,
     // offset 3 * 110 = 330, so 540 becomes 210. A two-row grid holding one child loses one row of
     // height.
-    setMeasuredDimension(viewWidth - slotOffset, viewHeight - j1);
+    setMeasuredDimension(viewWidth - slotOffset, viewHeight - hiddenHeight);
   }
 
   private void attachClickListeners()
