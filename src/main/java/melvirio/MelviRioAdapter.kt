@@ -87,253 +87,253 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 		// against its view's context.
 		val drawable = ContextCompat.getDrawable(context, melviRioEntry.iconType)
 		entryIcon.setImageDrawable(drawable)
-		val topLineColor = viewBinding.titleText
-		val topLineColorValue = topLineColor.getContext()
-		val topLineColorResId = ContextCompat.getColor(topLineColorValue, melviRioEntry.topLineColor)
-		topLineColor.setBackgroundColor(topLineColorResId)
-		val bottomLineColor = viewBinding.promotedBadgeContainer
-		val bottomLineColorValue = bottomLineColor.getContext()
-		val bottomLineColorResId = ContextCompat.getColor(bottomLineColorValue, melviRioEntry.bottomLineColor)
-		bottomLineColor.setBackgroundColor(bottomLineColorResId)
-		val attachmentEntries = viewBinding.itemStrikeThroughPrice as TextView
-		val dealEntries = melviRioEntry.title
-		attachmentEntries.setText(dealEntries)
-		val receipts = viewBinding.itemPrice as TextView
-		val attachments = melviRioEntry.subtitle
-		receipts.setText(attachments)
-		val disabledClickListener = viewBinding.container
+		val topLineView = viewBinding.titleText
+		val topLineContext = topLineView.getContext()
+		val topLineColor = ContextCompat.getColor(topLineContext, melviRioEntry.topLineColor)
+		topLineView.setBackgroundColor(topLineColor)
+		val bottomLineView = viewBinding.promotedBadgeContainer
+		val bottomLineContext = bottomLineView.getContext()
+		val bottomLineColor = ContextCompat.getColor(bottomLineContext, melviRioEntry.bottomLineColor)
+		bottomLineView.setBackgroundColor(bottomLineColor)
+		val titleView = viewBinding.itemStrikeThroughPrice as TextView
+		val title = melviRioEntry.title
+		titleView.setText(title)
+		val subtitleView = viewBinding.itemPrice as TextView
+		val subtitle = melviRioEntry.subtitle
+		subtitleView.setText(subtitle)
+		val buttonContainer = viewBinding.container
 		// Buttons are added to this container on every bind. Clearing it first stops a recycled
 		// row from keeping the previous entry's buttons.
-		disabledClickListener.removeAllViews()
-		val reactivateCTA = viewBinding.reactivateCTA as ShparkleButton
-		val cTa = melviRioEntry.cta
-		if (cTa != null) {
-			reactivateCTA.setText(cTa.text.toString())
+		buttonContainer.removeAllViews()
+		val ctaButton = viewBinding.reactivateCTA as ShparkleButton
+		val cta = melviRioEntry.cta
+		if (cta != null) {
+			ctaButton.setText(cta.text.toString())
 			// Click subscriptions are bound to the hosting lifecycle owner, if there is one
 			val timeUnit = TimeUnit.MILLISECONDS
-			val ctaContext = reactivateCTA.getContext()
+			val ctaContext = ctaButton.getContext()
 			// If the context is not a LifecycleOwner, disposeWith receives null.
 			val owner = if ((ctaContext is LifecycleOwner)) ctaContext else null
-			val duration = reactivateCTA.clicks().throttleFirst(2000L, timeUnit)
-			val subscribe = duration.subscribe(EntryClickConsumer(reactivateCTA, 8, entryHolder, cTa))
+			val duration = ctaButton.clicks().throttleFirst(2000L, timeUnit)
+			val subscribe = duration.subscribe(EntryClickConsumer(ctaButton, 8, entryHolder, cta))
 			ViewExtensions.disposeWith(subscribe, owner)
 		}
 
-		val reactivateCTA2 = viewBinding.primaryText
-		val secondaryButton = melviRioEntry.body
-		if (secondaryButton != null) {
-			val context2 = reactivateCTA2.getContext()
-			val title2 = MarkwonBuilder(context2)
-			val spacing = MarkdownHeadingPlugin(0)
-			title2.usePlugin(spacing)
+		val bodyView = viewBinding.primaryText
+		val body = melviRioEntry.body
+		if (body != null) {
+			val bodyContext = bodyView.getContext()
+			val markwonBuilder = MarkwonBuilder(bodyContext)
+			val headingPlugin = MarkdownHeadingPlugin(0)
+			markwonBuilder.usePlugin(headingPlugin)
 			// Heading levels 1 to 4 map to the big, medium, small and extra-small title
 			// dimensions. They are appended straight to the builder's plugin list, which the cast
 			// assumes is an ArrayList.
-			val bottomButtonGap = ArrayList<HeadingSpan>()
-			val e1 = HeadingSpanFactory.create(context2, 1, CoreR.dimen.markwon_title_big)
-			bottomButtonGap.add(e1)
-			val e2 = HeadingSpanFactory.create(context2, 2, CoreR.dimen.markwon_title_medium)
-			bottomButtonGap.add(e2)
-			val e3 = HeadingSpanFactory.create(context2, 3, CoreR.dimen.markwon_title_small)
-			bottomButtonGap.add(e3)
-			val e4 = HeadingSpanFactory.create(context2, 4, CoreR.dimen.markwon_title_extra_small)
-			bottomButtonGap.add(e4)
-			val headingIterator = bottomButtonGap.listIterator()
+			val headingSpans = ArrayList<HeadingSpan>()
+			val e1 = HeadingSpanFactory.create(bodyContext, 1, CoreR.dimen.markwon_title_big)
+			headingSpans.add(e1)
+			val e2 = HeadingSpanFactory.create(bodyContext, 2, CoreR.dimen.markwon_title_medium)
+			headingSpans.add(e2)
+			val e3 = HeadingSpanFactory.create(bodyContext, 3, CoreR.dimen.markwon_title_small)
+			headingSpans.add(e3)
+			val e4 = HeadingSpanFactory.create(bodyContext, 4, CoreR.dimen.markwon_title_extra_small)
+			headingSpans.add(e4)
+			val headingIterator = headingSpans.listIterator()
 			while (headingIterator.hasNext()) {
-				val dealEntriesText = headingIterator.next()
-				(title2.plugins as ArrayList<Any>).add(dealEntriesText)
+				val headingSpan = headingIterator.next()
+				(markwonBuilder.plugins as ArrayList<Any>).add(headingSpan)
 			}
 
 			// Links in the body are coloured going_green, and their clicks go to the holder's
 			// linkClickHandler.
-			val reviewMelviRioEntryFeedback = ColorSpanPlugin(ContextCompat.getColor(reactivateCTA2.getContext(), R.color.going_green), false, entryHolder.linkClickHandler)
-			title2.usePlugin(reviewMelviRioEntryFeedback)
-			val f2 = title2.build()
-			f2.setMarkdown(reactivateCTA2, secondaryButton)
+			val linkColorPlugin = ColorSpanPlugin(ContextCompat.getColor(bodyView.getContext(), R.color.going_green), false, entryHolder.linkClickHandler)
+			markwonBuilder.usePlugin(linkColorPlugin)
+			val markwon = markwonBuilder.build()
+			markwon.setMarkdown(bodyView, body)
 		}
 
-		val topButtonGap2 = viewBinding.secondStat as ImageView
-		val thumbnails = melviRioEntry.media
-		if (thumbnails != null) {
-			val url = thumbnails.url
-			val radius = topButtonGap2.getResources().getDimensionPixelSize(R.dimen.default_corner_radius)
-			Glide.with(topButtonGap2).load(url).transform(RoundedCorners(radius)).into(topButtonGap2)
+		val imageView = viewBinding.secondStat as ImageView
+		val media = melviRioEntry.media
+		if (media != null) {
+			val url = media.url
+			val radius = imageView.getResources().getDimensionPixelSize(R.dimen.default_corner_radius)
+			Glide.with(imageView).load(url).transform(RoundedCorners(radius)).into(imageView)
 			val timeUnit2 = TimeUnit.MILLISECONDS
-			val imageContext = topButtonGap2.getContext()
+			val imageContext = imageView.getContext()
 			val owner2 = if ((imageContext is LifecycleOwner)) imageContext else null
-			val duration2 = topButtonGap2.clicks().throttleFirst(2000L, timeUnit2)
-			val subscribe2 = duration2.subscribe(EntryClickConsumer(topButtonGap2, 7, entryHolder, thumbnails))
+			val duration2 = imageView.clicks().throttleFirst(2000L, timeUnit2)
+			val subscribe2 = duration2.subscribe(EntryClickConsumer(imageView, 7, entryHolder, media))
 			ViewExtensions.disposeWith(subscribe2, owner2)
 		}
 
-		val entryLeftActionButton = viewBinding.saleBadgeContainer as RatingFlexbox
-		val entryLeftActionButtonText = melviRioEntry.rating
-		if (entryLeftActionButtonText != null) {
-			entryLeftActionButton.setRatingValue(entryLeftActionButtonText.toInt())
+		val givenRatingView = viewBinding.saleBadgeContainer as RatingFlexbox
+		val rating = melviRioEntry.rating
+		if (rating != null) {
+			givenRatingView.setRatingValue(rating.toInt())
 		}
 
-		val button2 = viewBinding.root
-		val context4 = button2.getContext()
-		val topButtonGapId = melviRioEntry.backgroundColor
-		val primaryButtonTitleView = ContextCompat.getDrawable(context4, topButtonGapId)
-		button2.setBackground(primaryButtonTitleView)
-		val melviRioAdapter = viewBinding.itemStrikeThroughPrice as TextView
-		val backgroundColor2 = melviRioAdapter.getResources().getDimension(melviRioEntry.titleTextSize)
+		val rowView = viewBinding.root
+		val rowContext = rowView.getContext()
+		val backgroundResId = melviRioEntry.backgroundColor
+		val background = ContextCompat.getDrawable(rowContext, backgroundResId)
+		rowView.setBackground(background)
+		val titleTextView = viewBinding.itemStrikeThroughPrice as TextView
+		val titleTextSize = titleTextView.getResources().getDimension(melviRioEntry.titleTextSize)
 		// The pixel value from getDimension is applied without being scaled again.
-		melviRioAdapter.setTextSize(TypedValue.COMPLEX_UNIT_PX, backgroundColor2)
+		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize)
 		val textColor = melviRioEntry.titleTextColor
-		ViewUtils2.setTextColorRes(melviRioAdapter, textColor)
-		val feedback = viewBinding.itemPrice
+		ViewUtils2.setTextColorRes(titleTextView, textColor)
+		val subtitleText = viewBinding.itemPrice
 		if (melviRioEntry.showSubtitle) {
-			CommonUtils.setVisibleOrGone(feedback, true)
+			CommonUtils.setVisibleOrGone(subtitleText, true)
 		} else {
-			CommonUtils.setVisibleOrGone(feedback, false)
+			CommonUtils.setVisibleOrGone(subtitleText, false)
 		}
 
-		val disabledClickListener2 = viewBinding.reactivateCTA
+		val inlineButton = viewBinding.reactivateCTA
 		if (melviRioEntry.showInlineButton) {
-			CommonUtils.setVisibleOrGone(disabledClickListener2, true)
+			CommonUtils.setVisibleOrGone(inlineButton, true)
 		} else {
-			CommonUtils.setVisibleOrGone(disabledClickListener2, false)
+			CommonUtils.setVisibleOrGone(inlineButton, false)
 		}
 
-		val constraintSet = viewBinding.actionButton
+		val expandArrow = viewBinding.actionButton
 		val showDetailsExpander = melviRioEntry.showExpandableArrow
 		if (showDetailsExpander) {
-			CommonUtils.setVisibleOrGone(constraintSet, true)
+			CommonUtils.setVisibleOrGone(expandArrow, true)
 		} else {
-			CommonUtils.setVisibleOrGone(constraintSet, false)
+			CommonUtils.setVisibleOrGone(expandArrow, false)
 		}
 
-		val markwon2 = viewBinding.saleBadgeContainer
-		val saleBadgeContainer = melviRioEntry.showGivenRating
+		val givenRatingRow = viewBinding.saleBadgeContainer
+		val showGivenRating = melviRioEntry.showGivenRating
 		// While the expandable arrow is shown, rating, body and image start hidden whatever their
 		// own flags say. The arrow's consumer decides their state from then on.
-		val saleBadgeContainer2 = !showDetailsExpander
-		val saleBadgeContainer3 = saleBadgeContainer && saleBadgeContainer2
-		if (saleBadgeContainer3) {
-			CommonUtils.setVisibleOrGone(markwon2, true)
+		val arrowHidden = !showDetailsExpander
+		val ratingShown = showGivenRating && arrowHidden
+		if (ratingShown) {
+			CommonUtils.setVisibleOrGone(givenRatingRow, true)
 		} else {
-			CommonUtils.setVisibleOrGone(markwon2, false)
+			CommonUtils.setVisibleOrGone(givenRatingRow, false)
 		}
 
-		val primaryButtonGap = viewBinding.primaryText
-		val primaryButton = melviRioEntry.showBody
-		if (primaryButton && saleBadgeContainer2) {
-			CommonUtils.setVisibleOrGone(primaryButtonGap, true)
+		val bodyText = viewBinding.primaryText
+		val showBody = melviRioEntry.showBody
+		if (showBody && arrowHidden) {
+			CommonUtils.setVisibleOrGone(bodyText, true)
 		} else {
-			CommonUtils.setVisibleOrGone(primaryButtonGap, false)
+			CommonUtils.setVisibleOrGone(bodyText, false)
 		}
 
-		val strikeThroughPriceView = viewBinding.secondStat
-		val strikeThroughStatView = melviRioEntry.showImage
-		if (strikeThroughStatView && saleBadgeContainer2) {
-			CommonUtils.setVisibleOrGone(strikeThroughPriceView, true)
+		val imageRow = viewBinding.secondStat
+		val showImage = melviRioEntry.showImage
+		if (showImage && arrowHidden) {
+			CommonUtils.setVisibleOrGone(imageRow, true)
 		} else {
-			CommonUtils.setVisibleOrGone(strikeThroughPriceView, false)
+			CommonUtils.setVisibleOrGone(imageRow, false)
 		}
 
-		val strikeThroughPrice = viewBinding.thirdStat as RatingFlexbox
-		val strikeThroughStat = melviRioEntry.askForRating
+		val ratingInput = viewBinding.thirdStat as RatingFlexbox
+		val askForRating = melviRioEntry.askForRating
 		// The star input appears only when askForRating is set, and its values and listeners are
 		// bound further down under the same flag.
-		if (strikeThroughStat) {
-			CommonUtils.setVisibleOrGone(strikeThroughPrice, true)
+		if (askForRating) {
+			CommonUtils.setVisibleOrGone(ratingInput, true)
 		} else {
-			CommonUtils.setVisibleOrGone(strikeThroughPrice, false)
+			CommonUtils.setVisibleOrGone(ratingInput, false)
 		}
 
-		val strikeThroughStats = viewBinding.summaryText as EditText
-		val strikeThroughFooterText = melviRioEntry.showFeedback
-		if (strikeThroughFooterText) {
-			CommonUtils.setVisibleOrGone(strikeThroughStats, true)
+		val feedbackField = viewBinding.summaryText as EditText
+		val showFeedback = melviRioEntry.showFeedback
+		if (showFeedback) {
+			CommonUtils.setVisibleOrGone(feedbackField, true)
 		} else {
-			CommonUtils.setVisibleOrGone(strikeThroughStats, false)
+			CommonUtils.setVisibleOrGone(feedbackField, false)
 		}
 
-		val strikeThroughStats2 = viewBinding.removeCTA
-		val strikeThroughStatsText = melviRioEntry.showRateButton
-		if (strikeThroughStatsText) {
-			CommonUtils.setVisibleOrGone(strikeThroughStats2, true)
+		val rateButton = viewBinding.removeCTA
+		val showRateButton = melviRioEntry.showRateButton
+		if (showRateButton) {
+			CommonUtils.setVisibleOrGone(rateButton, true)
 		} else {
-			CommonUtils.setVisibleOrGone(strikeThroughStats2, false)
+			CommonUtils.setVisibleOrGone(rateButton, false)
 		}
 
-		val parseOptions = melviRioEntry.buttons
-		val strikeThroughStatus = parseOptions.iterator()
-		while (strikeThroughStatus.hasNext()) {
-			val statsText = strikeThroughStatus.next()!!
-			val statsTextColor = disabledClickListener.getContext()
+		val buttons = melviRioEntry.buttons
+		val buttonIterator = buttons.iterator()
+		while (buttonIterator.hasNext()) {
+			val button = buttonIterator.next()!!
+			val containerContext = buttonContainer.getContext()
 			// DISABLED reuses the primary style but turns the button off. Any type not listed
 			// throws, so a new FBSButtonType breaks binding until a branch is added for it.
-			val type = when (statsText.type) {
+			val type = when (button.type) {
 				FBSButtonType.PRIMARY -> Pair(R.style.ShparkleButtonPrimary, true)
 				FBSButtonType.SECONDARY -> Pair(R.style.ShparkleButtonSecondary, true)
 				FBSButtonType.DESTRUCTIVE -> Pair(R.style.ShparkleButtonDestructive, true)
 				FBSButtonType.DISABLED -> Pair(R.style.ShparkleButtonPrimary, false)
 			}
 
-			val shparkleButton = ShparkleButton(statsTextColor, type.first)
-			var text2 = statsText.text
+			val shparkleButton = ShparkleButton(containerContext, type.first)
+			var buttonText = button.text
 			// A button without text is shown with an empty label.
-			if (text2 == null) {
-				text2 = ""
+			if (buttonText == null) {
+				buttonText = ""
 			}
 
-			shparkleButton.setText(text2)
+			shparkleButton.setText(buttonText)
 			shparkleButton.setEnabled(type.second)
 			// Each button gets a spacing_2x top margin.
 			val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-			val dimensionPixelSizeB = CommonUtils.getDimensionPixelSize2(shparkleButton, R.dimen.spacing_2x)
-			layoutParams.setMargins(0, dimensionPixelSizeB, 0, 0)
+			val topMargin = CommonUtils.getDimensionPixelSize2(shparkleButton, R.dimen.spacing_2x)
+			layoutParams.setMargins(0, topMargin, 0, 0)
 			shparkleButton.setLayoutParams(layoutParams)
 			val timeUnit5 = TimeUnit.MILLISECONDS
 			val buttonContext = shparkleButton.getContext()
 			val owner5 = if ((buttonContext is LifecycleOwner)) buttonContext else null
 			val duration5 = shparkleButton.clicks().throttleFirst(2000L, timeUnit5)
-			val subscribe5 = duration5.subscribe(RowEventConsumer(shparkleButton, entryHolder, statsText, 10))
+			val subscribe5 = duration5.subscribe(RowEventConsumer(shparkleButton, entryHolder, button, 10))
 			ViewExtensions.disposeWith(subscribe5, owner5)
-			disabledClickListener.addView(shparkleButton)
+			buttonContainer.addView(shparkleButton)
 		}
 
 		if (showDetailsExpander) {
 			val timeUnit3 = TimeUnit.MILLISECONDS
-			val arrowContext = constraintSet.getContext()
+			val arrowContext = expandArrow.getContext()
 			val owner3 = if ((arrowContext is LifecycleOwner)) arrowContext else null
-			val duration3 = constraintSet.clicks().throttleFirst(2000L, timeUnit3)
-			val consumer2 = duration3.subscribe(MelviRioRowConsumer(constraintSet, viewBinding, entryHolder))
+			val duration3 = expandArrow.clicks().throttleFirst(2000L, timeUnit3)
+			val consumer2 = duration3.subscribe(MelviRioRowConsumer(expandArrow, viewBinding, entryHolder))
 			ViewExtensions.disposeWith(consumer2, owner3)
 		}
 
 		feedbackWatchers.remove(entryHolder)?.dispose()
 		// entryHolder.entry was set to this row's entry at the start of the bind, so these
 		// feedback fields belong to the current position.
-		if (strikeThroughStat) {
-			strikeThroughPrice.setRatingValue(entryHolder.entry.feedbackRating)
-			strikeThroughPrice.setOnStarClick(entryHolder)
-			strikeThroughStats.setText(entryHolder.entry.feedbackMessage)
-			val strikeThroughStatsFullText = strikeThroughStats.getResources()
-			val hintString = strikeThroughStatsFullText.getString(entryHolder.entry.feedbackHintId)
-			strikeThroughStats.setHint(hintString)
-			val context8 = strikeThroughStats.getContext()
+		if (askForRating) {
+			ratingInput.setRatingValue(entryHolder.entry.feedbackRating)
+			ratingInput.setOnStarClick(entryHolder)
+			feedbackField.setText(entryHolder.entry.feedbackMessage)
+			val feedbackResources = feedbackField.getResources()
+			val hintString = feedbackResources.getString(entryHolder.entry.feedbackHintId)
+			feedbackField.setHint(hintString)
+			val context8 = feedbackField.getContext()
 			val hintTextColor = ContextCompat.getColor(context8, entryHolder.entry.feedbackHintTextColor)
-			strikeThroughStats.setHintTextColor(hintTextColor)
-			val topButtonText = entryHolder.createButtonBackground(entryHolder.entry.feedbackBorderColor)
-			strikeThroughStats.setBackground(topButtonText)
-			val bottomButtonTitleValue = TimeUnit.MILLISECONDS
-			val rateContext = strikeThroughStats2.getContext()
+			feedbackField.setHintTextColor(hintTextColor)
+			val feedbackBackground = entryHolder.createButtonBackground(entryHolder.entry.feedbackBorderColor)
+			feedbackField.setBackground(feedbackBackground)
+			val rateTimeUnit = TimeUnit.MILLISECONDS
+			val rateContext = rateButton.getContext()
 			val owner7 = if ((rateContext is LifecycleOwner)) rateContext else null
-			val melviRioAdapterA = strikeThroughStats2.clicks().throttleFirst(2000L, bottomButtonTitleValue)
+			val rateClicks = rateButton.clicks().throttleFirst(2000L, rateTimeUnit)
 			// This argument order selects the rating-submit behaviour of MelviRioRowConsumer.
-			val bottomButton = MelviRioRowConsumer(strikeThroughStats2, entryHolder, viewBinding)
-			val bottomButtonView = melviRioAdapterA.subscribe(bottomButton)
-			ViewExtensions.disposeWith(bottomButtonView, owner7)
-			val bottomButtonClickListener = strikeThroughStats.textChanges()
-			val separatorClickListener = bottomButtonClickListener.skipInitialValue().subscribe(RowEventConsumer(11, viewBinding, entryHolder), NoOpErrorConsumer)
-			feedbackWatchers[entryHolder] = separatorClickListener
+			val rateConsumer = MelviRioRowConsumer(rateButton, entryHolder, viewBinding)
+			val rateSubscription = rateClicks.subscribe(rateConsumer)
+			ViewExtensions.disposeWith(rateSubscription, owner7)
+			val feedbackChanges = feedbackField.textChanges()
+			val feedbackSubscription = feedbackChanges.skipInitialValue().subscribe(RowEventConsumer(11, viewBinding, entryHolder), NoOpErrorConsumer)
+			feedbackWatchers[entryHolder] = feedbackSubscription
 			// Unlike the other subscriptions, this one casts the context directly and throws
 			// ClassCastException if it is not a LifecycleOwner.
-			ViewExtensions.disposeWith(separatorClickListener, (strikeThroughStats.getContext() as LifecycleOwner))
+			ViewExtensions.disposeWith(feedbackSubscription, (feedbackField.getContext() as LifecycleOwner))
 		}
 
 	}
