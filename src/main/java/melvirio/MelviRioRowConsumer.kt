@@ -21,9 +21,8 @@ class MelviRioRowConsumer private constructor(val kind: Int, val view: View, val
 		when (kind) {
 			0 -> {
 				// The arrow points up only while rating, body and image are all hidden
-				if (binding.saleBadgeContainer.getVisibility() == 0 || binding.primaryText.getVisibility() == 0 || binding.secondStat.getVisibility() == 0) {
-					// Visibility 0 is View.VISIBLE, so any single visible section counts as
-					// expanded.
+				if (binding.saleBadgeContainer.getVisibility() == View.VISIBLE || binding.primaryText.getVisibility() == View.VISIBLE || binding.secondStat.getVisibility() == View.VISIBLE) {
+					// Any single visible section counts as expanded.
 					MelviRioEntryViewHolder.updateViews(holder, false, R.drawable.ic_arrow_down)
 				} else {
 					MelviRioEntryViewHolder.updateViews(holder, true, R.drawable.ic_arrow_up)

@@ -124,7 +124,7 @@ public class DraggableGridLayout
     while (i < getChildCount())
     {
       View localView = getChildAt(i);
-      if ((localView.getVisibility() != 8) && (localView != this.draggedView))
+      if ((localView.getVisibility() != View.GONE) && (localView != this.draggedView))
       {
         // Every visible child must already carry an Integer tag from assignTags, or the cast
         // throws.
@@ -432,9 +432,8 @@ public class DraggableGridLayout
     int i = paramMotionEvent.getAction();
     switch (i)
     {
-      // 0 is ACTION_DOWN, 2 is ACTION_MOVE and 1 is ACTION_UP.
-      case 0:
-      case 2:
+      case MotionEvent.ACTION_DOWN:
+      case MotionEvent.ACTION_MOVE:
         this.touchY = (int) paramMotionEvent.getY();
         this.touchX = (int) paramMotionEvent.getX();
         try
@@ -468,7 +467,7 @@ public class DraggableGridLayout
         }
         requestLayout();
         break;
-      case 1:
+      case MotionEvent.ACTION_UP:
 
         try
         {
