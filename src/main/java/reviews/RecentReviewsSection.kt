@@ -42,7 +42,7 @@ class RecentReviewsSection(
         with(this.rootView.findViewById<RecyclerView>(R.id.recentReviewsRecyclerView)) {
             // Declares that adapter changes never resize the recycler itself.
             this.setHasFixedSize(true)
-            this.layoutManager = LinearLayoutManager(this@RecentReviewsSection.rootView.context, 0, false)
+            this.layoutManager = LinearLayoutManager(this@RecentReviewsSection.rootView.context, RecyclerView.HORIZONTAL, false)
             this.adapter = this@RecentReviewsSection.reviewsAdapter
             this.addItemDecoration(SpacingItemDecoration(dimension, dimension2))
         }

@@ -339,8 +339,8 @@ class HomeSellFragment : Fragment(), AotdCallbacks {
         }
         val recyclerView: RecyclerView? = view.findViewById(R.id.recyclerView)
         if (recyclerView != null) {
-            // 1 is RecyclerView.VERTICAL, and items are not laid out in reverse.
-            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, 1, false)
+            // Items are not laid out in reverse.
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
             recyclerView.adapter = createAdapter()
             // When the same RecyclerView is set up again, this keeps the padding decoration from
             // stacking.

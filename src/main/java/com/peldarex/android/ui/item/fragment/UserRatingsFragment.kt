@@ -106,8 +106,7 @@ class UserRatingsFragment : Hilt_UserRatingsFragment() {
                     swipeLayout.setColorSchemeResources(ColorResources.dark_green_200)
                     swipeLayout.setProgressViewOffset(true, 60, 200)
                     swipeLayout.setOnRefreshListener(InsetsListener(this, 0))
-                    // Orientation 1 is StaggeredGridLayoutManager.VERTICAL.
-                    val manager = StaggeredGridLayoutManager(spanCount, 1)
+                    val manager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
                     layoutManager = manager
                     list.layoutManager = manager
                     list.addOnScrollListener(UserRatingsScrollListener(layoutBinding, this))

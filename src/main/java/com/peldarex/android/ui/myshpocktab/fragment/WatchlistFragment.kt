@@ -415,8 +415,8 @@ class WatchlistFragment : Hilt_WatchlistFragment(), ViewAttachable, ShpBasicFunc
             val decoration = DividerDecoration(requireContext(), lineHeight, color)
             val secondRecyclerView = viewBinding.fourthView as RecyclerView
             secondRecyclerView.addItemDecoration(decoration)
-            // One span with orientation 1 (vertical) gives a single-column list.
-            layoutManager = StaggeredGridLayoutManager(1, 1)
+            // One vertical span gives a single-column list.
+            layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
             secondRecyclerView.setLayoutManager(layoutManager)
             secondRecyclerView.addOnScrollListener(WatchlistScrollListener(viewBinding, this))
 
