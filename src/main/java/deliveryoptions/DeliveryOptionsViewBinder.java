@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -43,9 +44,8 @@ public final class DeliveryOptionsViewBinder implements Function0 {
         switch (this.mode) {
             case 0:
                 int defaultFlag = DeliveryOptionsActivity.DEFAULT_FLAG;
-                // 0 is Activity.RESULT_CANCELED. It must be set before finish() so the caller
-                // receives it.
-                deliveryOptionsActivity.setResult(0);
+                // It must be set before finish() so the caller receives it.
+                deliveryOptionsActivity.setResult(Activity.RESULT_CANCELED);
                 deliveryOptionsActivity.finish();
                 return Unit.INSTANCE;
             default:

@@ -1,5 +1,6 @@
 package com.peldarex.android.ui.tab.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -427,8 +428,8 @@ public class ShpMyPeldarexFragment extends ShpBaseFragment implements MyPeldarex
     @Override // androidx.fragment.app.Fragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled picks are ignored.
-        if (requestCode == 21459 && resultCode == -1) {
+        // Cancelled picks are ignored.
+        if (requestCode == 21459 && resultCode == Activity.RESULT_OK) {
             this.avatarUpdater.handleResult(data);
         }
         // Forwards every result to each child fragment that is neither detached nor being removed.
