@@ -80,10 +80,9 @@ public final class ShpTermsDialog extends AlertDialog {
                 setCancelable(false);
                 setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
-                    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                        // 4 is KeyEvent.KEYCODE_BACK. Because the dialog is not cancelable, back
-                        // would otherwise do nothing.
-                        if (i == 4) {
+                    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                        // Because the dialog is not cancelable, back would otherwise do nothing.
+                        if (keyCode == KeyEvent.KEYCODE_BACK) {
                             ShpTermsDialog.this.activity.finish();
                         }
                         return false;
