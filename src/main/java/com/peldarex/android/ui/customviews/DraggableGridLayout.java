@@ -65,16 +65,16 @@ public class DraggableGridLayout
     initAnimations();
   }
 
-  public DraggableGridLayout(Context paramContext, AttributeSet paramAttributeSet)
+  public DraggableGridLayout(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     dragTargetIndex = -1;
     needsReattach = false;
     dropIndex = -1;
     pinnedViews = new HashSet<>();
     // Attribute indexes: 0 spacing, 1 item size, 2 columns, 3 rows. Item size falls back to -1
     // when the attribute is absent.
-    TypedArray typedArray = getContext().obtainStyledAttributes(paramAttributeSet, R.styleable.DragDropHorizontalLayout);
+    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DragDropHorizontalLayout);
     rows = typedArray.getInt(3, rows);
     columns = typedArray.getInt(2, columns);
     spacing = typedArray.getDimensionPixelSize(0, spacing);
@@ -118,34 +118,34 @@ public class DraggableGridLayout
   }
 
   @Override
-  protected void onLayout(boolean paramBoolean, int l, int t, int r, int b)
+  protected void onLayout(boolean changed, int l, int t, int r, int b)
   {
     int i = 0;
     while (i < getChildCount())
     {
-      View localView = getChildAt(i);
-      if ((localView.getVisibility() != View.GONE) && (localView != this.draggedView))
+      View child = getChildAt(i);
+      if ((child.getVisibility() != View.GONE) && (child != this.draggedView))
       {
         // Every visible child must already carry an Integer tag from assignTags, or the cast
         // throws.
-        int j = (Integer)localView.getTag();
-        Rect localRect = this.slotRects.get(j);
+        int j = (Integer)child.getTag();
+        Rect slotRect = this.slotRects.get(j);
         j = getSlotOffset();
         int padding = 0;
         if ((this.rows == 2) && (getChildCount() == 1)) {
           padding = itemSize + this.spacing;
         }
         // Slots are shifted left by the width of the empty leading columns.
-        int left = localRect.left - j;
-        int right = localRect.right - j;
-        int top = localRect.top - padding;
-        int bottom = localRect.bottom - padding;
+        int left = slotRect.left - j;
+        int right = slotRect.right - j;
+        int top = slotRect.top - padding;
+        int bottom = slotRect.bottom - padding;
         if (getChildCount() == 1)
         {
-          top = localRect.top;
-          bottom = localRect.bottom;
+          top = slotRect.top;
+          bottom = slotRect.bottom;
         }
-        localView.layout(left, top, right, bottom);
+        child.layout(left, top, right, bottom);
       }
       i++;
     }
@@ -280,9 +280,9 @@ public class DraggableGridLayout
     // last child return null and are skipped.
     while (i <= this.rows * this.columns)
     {
-      View localView = getChildAt(j);
-      if (localView != null) {
-        localView.setTag(i);
+      View child = getChildAt(j);
+      if (child != null) {
+        child.setTag(i);
       }
       j++;
       i++;
@@ -291,7 +291,7 @@ public class DraggableGridLayout
 
 
   @Override
-  public void addView(View paramView)
+  public void addView(View view)
   {
     // The add is ignored once the child count is above rows * columns.
     if (this.rows * this.columns < getChildCount()) {
@@ -311,7 +311,7 @@ public class DraggableGridLayout
         this.header.setVisibility(View.VISIBLE);
       }
     }
-    super.addView(paramView);
+    super.addView(view);
     reattachHeader();
   }
 
@@ -319,47 +319,47 @@ public class DraggableGridLayout
    * Unlike addView(View), these overloads leave drag state and header position as they are.
    */
   @Override
-  public void addView(View paramView, int paramInt)
+  public void addView(View view, int index)
   {
     if (this.rows * this.columns < getChildCount()) {
       return;
     }
-    super.addView(paramView, paramInt);
+    super.addView(view, index);
   }
 
   @Override
-  public void addView(View paramView, int paramInt, LayoutParams paramLayoutParams)
+  public void addView(View view, int index, LayoutParams params)
   {
     if (this.rows * this.columns < getChildCount()) {
       return;
     }
     this.tagsAssigned = false;
-    super.addView(paramView, paramInt, paramLayoutParams);
+    super.addView(view, index, params);
   }
 
   @Override
-  public void addView(View paramView, int paramInt1, int paramInt2)
+  public void addView(View view, int width, int height)
   {
     if (this.rows * this.columns < getChildCount()) {
       return;
     }
-    super.addView(paramView, paramInt1, paramInt2);
+    super.addView(view, width, height);
   }
 
   @Override
-  public void addView(View paramView, LayoutParams paramLayoutParams)
+  public void addView(View view, LayoutParams params)
   {
     if (this.rows * this.columns < getChildCount()) {
       return;
     }
-    super.addView(paramView, paramLayoutParams);
+    super.addView(view, params);
   }
 
   @Override
-  public void removeView(View paramView)
+  public void removeView(View view)
   {
     // Views marked unremovable are silently kept.
-    if (this.unremovableViews.contains(paramView)) {
+    if (this.unremovableViews.contains(view)) {
       return;
     }
     this.tagsAssigned = false;
@@ -367,14 +367,14 @@ public class DraggableGridLayout
     this.needsReattach = false;
     this.dragTargetIndex = -1;
     reattachHeader();
-    super.removeView(paramView);
+    super.removeView(view);
   }
 
   @Override
-  public void removeViewAt(int paramInt)
+  public void removeViewAt(int index)
   {
-    View localView = getChildAt(paramInt);
-    if (this.unremovableViews.contains(localView)) {
+    View child = getChildAt(index);
+    if (this.unremovableViews.contains(child)) {
       return;
     }
     this.tagsAssigned = false;
@@ -382,7 +382,7 @@ public class DraggableGridLayout
     this.needsReattach = false;
     this.dragTargetIndex = -1;
     reattachHeader();
-    super.removeViewAt(paramInt);
+    super.removeViewAt(index);
   }
 
   // Moves the header to the end of the child list.
@@ -394,12 +394,12 @@ public class DraggableGridLayout
     // The header is detached first, so getChildCount() then points one past the remaining children
     // and the header lands last.
     detachViewFromParent(this.header);
-    LayoutParams localLayoutParams = this.header.getLayoutParams();
-    attachViewToParent(this.header, getChildCount(), localLayoutParams);
+    LayoutParams headerParams = this.header.getLayoutParams();
+    attachViewToParent(this.header, getChildCount(), headerParams);
   }
 
   @Override
-  public boolean onLongClick(View paramView)
+  public boolean onLongClick(View view)
   {
     try
     {
@@ -407,15 +407,15 @@ public class DraggableGridLayout
       if (this.dragTargetIndex != -1) {
         return false;
       }
-      if (this.pinnedViews.contains(paramView))
+      if (this.pinnedViews.contains(view))
       {
-        startShake(paramView);
+        startShake(view);
         return false;
       }
       // Returning false leaves the long press unconsumed, so the release still produces a click.
       // ACTION_UP sets suppressClick to swallow it.
-      this.dragTargetIndex = ((Integer)paramView.getTag()).intValue();
-      this.draggedView = paramView;
+      this.dragTargetIndex = ((Integer)view.getTag()).intValue();
+      this.draggedView = view;
       this.needsReattach = false;
       requestLayout();
       return false;
@@ -425,17 +425,17 @@ public class DraggableGridLayout
   }
 
   @Override
-  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onInterceptTouchEvent(MotionEvent event)
   {
     // Returns the superclass result, so the touch stream still reaches the children.
-    boolean bool = super.onInterceptTouchEvent(paramMotionEvent);
-    int i = paramMotionEvent.getAction();
+    boolean bool = super.onInterceptTouchEvent(event);
+    int i = event.getAction();
     switch (i)
     {
       case MotionEvent.ACTION_DOWN:
       case MotionEvent.ACTION_MOVE:
-        this.touchY = (int) paramMotionEvent.getY();
-        this.touchX = (int) paramMotionEvent.getX();
+        this.touchY = (int) event.getY();
+        this.touchX = (int) event.getX();
         try
         {
           if ((this.dragListener != null) && (this.draggedView != null)) {
@@ -450,16 +450,16 @@ public class DraggableGridLayout
           i = findDropSlot();
           if (i != -1)
           {
-            View localView = findChildByTag(i);
+            View child = findChildByTag(i);
             // dragTargetIndex stops repeated moves over the same slot from swapping again.
-            if ((localView != null) && (this.dragTargetIndex != i))
+            if ((child != null) && (this.dragTargetIndex != i))
             {
               if (this.dragListener != null) {
                 // Converts the slot tag to a child index. It is set only when a drag listener
                 // exists.
                 this.dropIndex = (i - getFirstTagIndex());
               }
-              localView.setTag(this.draggedView.getTag());
+              child.setTag(this.draggedView.getTag());
               this.draggedView.setTag(i);
               this.dragTargetIndex = i;
             }
@@ -536,8 +536,8 @@ public class DraggableGridLayout
       Rect slotRect = this.slotRects.get(k);
       boolean intersect = false;
 
-      for (View localView : this.pinnedViews) {
-        if (((Integer) localView.getTag()).intValue() == k) {
+      for (View child : this.pinnedViews) {
+        if (((Integer) child.getTag()).intValue() == k) {
           intersect = true;
         }
       }
@@ -569,9 +569,9 @@ public class DraggableGridLayout
   {
     for (int i = 0; i < getChildCount(); i++)
     {
-      View localView = getChildAt(i);
-      if (((Integer) localView.getTag()).intValue() == tag) {
-        return localView;
+      View child = getChildAt(i);
+      if (((Integer) child.getTag()).intValue() == tag) {
+        return child;
       }
     }
     return null;
