@@ -51,23 +51,23 @@ public class FilterLocationModule
         ButterKnife.bind(this);
     }
 
-    public FilterLocationModule(Context context, AttributeSet attributeSet, int paramInt)
+    public FilterLocationModule(Context context, AttributeSet attributeSet, int defStyleAttr)
     {
-        super(context, attributeSet, paramInt);
+        super(context, attributeSet, defStyleAttr);
         inflate(getContext(), R.layout.filter_location_module, this);
         ButterKnife.bind(this);
     }
 
-    public void setOnSearchOnlyInMyCountryChangedListener(CountryCheckListener paramCountryCheckListener)
+    public void setOnSearchOnlyInMyCountryChangedListener(CountryCheckListener listener)
     {
-        this.countryListener = paramCountryCheckListener;
+        this.countryListener = listener;
     }
 
-    public void setCountrySwitchedState(boolean paramBoolean)
+    public void setCountrySwitchedState(boolean checked)
     {
         // CompoundButton notifies only when the state actually changes, so the listener also fires
         // for programmatic changes.
-        this.mCountrySwitch.setChecked(paramBoolean);
+        this.mCountrySwitch.setChecked(checked);
     }
 
     @OnCheckedChanged(R.id.filter_country_switch)

@@ -47,16 +47,16 @@ public class FilterSeekBar
         this.progressListener = new SeekBar.OnSeekBarChangeListener()
         {
             @Override
-            public void onProgressChanged(SeekBar paramAnonymousSeekBar, int paramAnonymousInt, boolean paramAnonymousBoolean)
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
             {
                 // Called for user and programmatic changes alike, with the raw progress.
                 if (FilterSeekBar.this.valueCalculator != null) {
-                    FilterSeekBar.this.valueCalculator.onProgress(paramAnonymousInt);
+                    FilterSeekBar.this.valueCalculator.onProgress(progress);
                 }
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar paramAnonymousSeekBar)
+            public void onStartTrackingTouch(SeekBar seekBar)
             {
                 if (FilterSeekBar.this.touchTrackingListener != null) {
                     FilterSeekBar.this.touchTrackingListener.onStartTracking();
@@ -75,9 +75,9 @@ public class FilterSeekBar
         }
     }
 
-    public FilterSeekBar(Context paramContext, AttributeSet paramAttributeSet)
+    public FilterSeekBar(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
         if (!isInEditMode()) {
             inflate(getContext(), R.layout.filter_module_slider, this);
         }
@@ -103,9 +103,9 @@ public class FilterSeekBar
 
     }
 
-    public FilterSeekBar(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public FilterSeekBar(Context context, AttributeSet attrs, int defStyleAttr)
     {
-        super(paramContext, paramAttributeSet, paramInt);
+        super(context, attrs, defStyleAttr);
         if (!isInEditMode()) {
             inflate(getContext(), R.layout.filter_module_slider, this);
         }
@@ -172,9 +172,9 @@ public class FilterSeekBar
         this.iconRight.setImageDrawable(ContextCompat.getDrawable(getContext(), resId));
     }
 
-    public void setHeaderValue(String paramString)
+    public void setHeaderValue(String value)
     {
-        this.headerValueTextView.setText(paramString);
+        this.headerValueTextView.setText(value);
     }
 
     public void setSeekBarProgress(final int progress)
@@ -207,9 +207,9 @@ public class FilterSeekBar
 
         public abstract void init();
 
-        public abstract void onProgress(int paramInt);
+        public abstract void onProgress(int progress);
 
-        public abstract void setValue(int paramInt);
+        public abstract void setValue(int value);
     }
 
 }
