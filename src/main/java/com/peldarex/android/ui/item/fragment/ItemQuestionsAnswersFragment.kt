@@ -187,11 +187,11 @@ class ItemQuestionsAnswersFragment : Hilt_ItemQuestionsAnswersFragment() {
                     // Each entry becomes baseUrl + entry + "/", resized to avatarSize in both
                     // dimensions. A null list gives a row with no avatars.
                     if (avatarUrl != null) {
-                      for (str in avatarUrl) {
+                      for (entry in avatarUrl) {
                         avatarArray.add(
                           ViewUtils2.resizeUrl(
                             latestActivitiesView.avatarSize,
-                            latestActivitiesView.avatarSize, latestActivitiesView.mediaUrl.baseUrl + str + "/",
+                            latestActivitiesView.avatarSize, latestActivitiesView.mediaUrl.baseUrl + entry + "/",
                           ) ?: "",
                         )
                       }
