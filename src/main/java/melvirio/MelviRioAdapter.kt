@@ -114,9 +114,9 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			val ctaContext = ctaButton.getContext()
 			// If the context is not a LifecycleOwner, disposeWith receives null.
 			val owner = if ((ctaContext is LifecycleOwner)) ctaContext else null
-			val duration = ctaButton.clicks().throttleFirst(2000L, timeUnit)
-			val subscribe = duration.subscribe(EntryClickConsumer(ctaButton, 8, entryHolder, cta))
-			ViewExtensions.disposeWith(subscribe, owner)
+			val clicks = ctaButton.clicks().throttleFirst(2000L, timeUnit)
+			val subscription = clicks.subscribe(EntryClickConsumer(ctaButton, 8, entryHolder, cta))
+			ViewExtensions.disposeWith(subscription, owner)
 		}
 
 		val bodyView = viewBinding.primaryText
@@ -158,12 +158,12 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			val url = media.url
 			val radius = imageView.getResources().getDimensionPixelSize(R.dimen.default_corner_radius)
 			Glide.with(imageView).load(url).transform(RoundedCorners(radius)).into(imageView)
-			val timeUnit2 = TimeUnit.MILLISECONDS
+			val timeUnit = TimeUnit.MILLISECONDS
 			val imageContext = imageView.getContext()
-			val owner2 = if ((imageContext is LifecycleOwner)) imageContext else null
-			val duration2 = imageView.clicks().throttleFirst(2000L, timeUnit2)
-			val subscribe2 = duration2.subscribe(EntryClickConsumer(imageView, 7, entryHolder, media))
-			ViewExtensions.disposeWith(subscribe2, owner2)
+			val owner = if ((imageContext is LifecycleOwner)) imageContext else null
+			val clicks = imageView.clicks().throttleFirst(2000L, timeUnit)
+			val subscription = clicks.subscribe(EntryClickConsumer(imageView, 7, entryHolder, media))
+			ViewExtensions.disposeWith(subscription, owner)
 		}
 
 		val givenRatingView = viewBinding.saleBadgeContainer as RatingFlexbox
@@ -287,22 +287,22 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			val topMargin = CommonUtils.getDimensionPixelSize2(shparkleButton, R.dimen.spacing_2x)
 			layoutParams.setMargins(0, topMargin, 0, 0)
 			shparkleButton.setLayoutParams(layoutParams)
-			val timeUnit5 = TimeUnit.MILLISECONDS
+			val timeUnit = TimeUnit.MILLISECONDS
 			val buttonContext = shparkleButton.getContext()
-			val owner5 = if ((buttonContext is LifecycleOwner)) buttonContext else null
-			val duration5 = shparkleButton.clicks().throttleFirst(2000L, timeUnit5)
-			val subscribe5 = duration5.subscribe(RowEventConsumer(shparkleButton, entryHolder, button, 10))
-			ViewExtensions.disposeWith(subscribe5, owner5)
+			val owner = if ((buttonContext is LifecycleOwner)) buttonContext else null
+			val clicks = shparkleButton.clicks().throttleFirst(2000L, timeUnit)
+			val subscription = clicks.subscribe(RowEventConsumer(shparkleButton, entryHolder, button, 10))
+			ViewExtensions.disposeWith(subscription, owner)
 			buttonContainer.addView(shparkleButton)
 		}
 
 		if (showDetailsExpander) {
-			val timeUnit3 = TimeUnit.MILLISECONDS
+			val timeUnit = TimeUnit.MILLISECONDS
 			val arrowContext = expandArrow.getContext()
-			val owner3 = if ((arrowContext is LifecycleOwner)) arrowContext else null
-			val duration3 = expandArrow.clicks().throttleFirst(2000L, timeUnit3)
-			val consumer2 = duration3.subscribe(MelviRioRowConsumer(expandArrow, viewBinding, entryHolder))
-			ViewExtensions.disposeWith(consumer2, owner3)
+			val owner = if ((arrowContext is LifecycleOwner)) arrowContext else null
+			val clicks = expandArrow.clicks().throttleFirst(2000L, timeUnit)
+			val subscription = clicks.subscribe(MelviRioRowConsumer(expandArrow, viewBinding, entryHolder))
+			ViewExtensions.disposeWith(subscription, owner)
 		}
 
 		feedbackWatchers.remove(entryHolder)?.dispose()
@@ -315,19 +315,19 @@ class MelviRioAdapter constructor(val activity: MelviRioActivity) : RecyclerView
 			val feedbackResources = feedbackField.getResources()
 			val hintString = feedbackResources.getString(entryHolder.entry.feedbackHintId)
 			feedbackField.setHint(hintString)
-			val context8 = feedbackField.getContext()
-			val hintTextColor = ContextCompat.getColor(context8, entryHolder.entry.feedbackHintTextColor)
+			val feedbackContext = feedbackField.getContext()
+			val hintTextColor = ContextCompat.getColor(feedbackContext, entryHolder.entry.feedbackHintTextColor)
 			feedbackField.setHintTextColor(hintTextColor)
 			val feedbackBackground = entryHolder.createButtonBackground(entryHolder.entry.feedbackBorderColor)
 			feedbackField.setBackground(feedbackBackground)
 			val rateTimeUnit = TimeUnit.MILLISECONDS
 			val rateContext = rateButton.getContext()
-			val owner7 = if ((rateContext is LifecycleOwner)) rateContext else null
+			val owner = if ((rateContext is LifecycleOwner)) rateContext else null
 			val rateClicks = rateButton.clicks().throttleFirst(2000L, rateTimeUnit)
 			// This argument order selects the rating-submit behaviour of MelviRioRowConsumer.
 			val rateConsumer = MelviRioRowConsumer(rateButton, entryHolder, viewBinding)
 			val rateSubscription = rateClicks.subscribe(rateConsumer)
-			ViewExtensions.disposeWith(rateSubscription, owner7)
+			ViewExtensions.disposeWith(rateSubscription, owner)
 			val feedbackChanges = feedbackField.textChanges()
 			val feedbackSubscription = feedbackChanges.skipInitialValue().subscribe(RowEventConsumer(11, viewBinding, entryHolder), NoOpErrorConsumer)
 			feedbackWatchers[entryHolder] = feedbackSubscription
