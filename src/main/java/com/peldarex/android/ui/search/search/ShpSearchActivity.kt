@@ -271,16 +271,16 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
                     if (ViewUtils2.isTrue(filterData?.nothingApplied())) {
                         setResult(RESULT_OK, null)
                     } else {
-                        val i = Intent()
+                        val resultIntent = Intent()
                         filterData?.source = "search"
                         // The query is dropped so the returned data carries the filters without a
                         // search term.
                         filterData?.searchQuery = null
-	                    i.putExtra(
+	                    resultIntent.putExtra(
                             "filter.data.parcelable.return.to.discover",
                             filterData
                         )
-	                    setResult(RESULT_OK, i)
+	                    setResult(RESULT_OK, resultIntent)
                     }
                     finish()
                 }
@@ -323,7 +323,7 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
         if (ViewUtils2.isTrue(filterData?.nothingApplied())) {
             setResult(RESULT_OK, null)
         } else {
-            val i = Intent()
+            val resultIntent = Intent()
             val manager = identityManager
             val searchQuery = filterData?.searchQuery
             if (searchQuery != null) {
@@ -359,11 +359,11 @@ class ShpSearchActivity : Hilt_ShpSearchActivity(), SearchFragmentCallbacks,
             } else {
                 "search"
             }
-            i.putExtra(
+            resultIntent.putExtra(
                 "filter.data.parcelable.return.to.discover",
                 filterData
             )
-            setResult(RESULT_OK, i)
+            setResult(RESULT_OK, resultIntent)
         }
         finish()
     }
