@@ -93,8 +93,8 @@ public final class DelegatingExecutorService implements ExecutorService {
     }
 
     @Override // java.util.concurrent.ExecutorService
-    public final Future submit(Runnable runnable, Object obj) {
-        return this.delegate.submit(runnable, obj);
+    public final Future submit(Runnable runnable, Object result) {
+        return this.delegate.submit(runnable, result);
     }
 
     @Override // java.util.concurrent.ExecutorService

@@ -93,9 +93,9 @@ public class ShpMediaGallery extends Activity
             }
 
             @Override
-            public final void onPageSelected(int i) {
+            public final void onPageSelected(int position) {
                 // Show loading only if the picture has not been loaded yet
-                if (!gallery.adapter.loadedPages.contains(i)) {
+                if (!gallery.adapter.loadedPages.contains(position)) {
                     gallery.showLoading();
                 } else {
                     gallery.hideLoading();
@@ -103,7 +103,7 @@ public class ShpMediaGallery extends Activity
             }
 
             @Override
-            public final void onPageScrollStateChanged(int i) {
+            public final void onPageScrollStateChanged(int state) {
                 // Nothing
             }
         });

@@ -36,7 +36,7 @@ public class FilterSortingModule extends LinearLayout {
     public List<SinglePickerView> pickers = new ArrayList<>();
 
     public interface SingleFilterListener {
-        void onSortCodeSelected(int i);
+        void onSortCodeSelected(int sortCode);
 
         void onSortingChanged(PeldarexSorting peldarexSorting);
     }
