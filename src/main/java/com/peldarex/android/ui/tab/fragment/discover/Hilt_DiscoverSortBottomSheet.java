@@ -55,13 +55,13 @@ public abstract class Hilt_DiscoverSortBottomSheet extends BottomSheetDialogFrag
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
-        boolean z = false;
+        boolean sameActivity = false;
         // Passes when no wrapper exists yet or FragmentComponentManager.findActivity(wrapper) is this same activity. Any other
         // activity fails with the message below.
         if(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
-            z = true;
+            sameActivity = true;
         }
-        dagger.hilt.internal.Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         if(!this.injected) {
             this.injected = true;

@@ -57,11 +57,11 @@ public abstract class Hilt_LocationQuickFilterBottomSheet extends BottomSheetDia
         // A null wrapper means first attach. Otherwise FragmentComponentManager.findActivity(wrapper) must be this activity, or the
         // check fails with the message below.
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
-        boolean z = false;
+        boolean sameActivity = false;
         if(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
-            z = true;
+            sameActivity = true;
         }
-        dagger.hilt.internal.Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.injectIfNecessary();
     }

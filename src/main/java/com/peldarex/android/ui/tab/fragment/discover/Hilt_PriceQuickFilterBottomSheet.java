@@ -54,13 +54,13 @@ public abstract class Hilt_PriceQuickFilterBottomSheet extends BottomSheetDialog
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
-        boolean z = false;
+        boolean sameActivity = false;
         // True on first attach, or when FragmentComponentManager.findActivity(wrapper) is this activity. A different activity fails
         // the check below.
         if(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
-            z = true;
+            sameActivity = true;
         }
-        dagger.hilt.internal.Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         if(!this.injected) {
             this.injected = true;
