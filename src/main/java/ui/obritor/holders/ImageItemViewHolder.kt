@@ -1,5 +1,6 @@
 package ui.obritor.holders
 
+import android.graphics.Typeface
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -69,8 +70,8 @@ class ImageItemViewHolder(
         }
         (itemBinding.titleText as TextView).apply {
             text = content.label
-            // Style 1 is bold for the selected row and 0 is normal otherwise.
-            setTypeface(null, if (selected) 1 else 0)
+            // Bold for the selected row and normal otherwise.
+            setTypeface(null, if (selected) Typeface.BOLD else Typeface.NORMAL)
         }
         (itemBinding.selectedImageView as ImageView).apply {
             // The selection indicator is visible only while selected.
