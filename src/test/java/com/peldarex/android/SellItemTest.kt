@@ -73,13 +73,13 @@ class SellItemTest : ApiTest() {
         assertTrue(TestApi.idleUntil { sell.sellViewModel.photosViewModel.getPhotoCount() == count + 1 })
     }
 
-    /** The category row opens the picker; its pick (the last row: the first is the listing title) comes back to the form. */
+    /** The category row opens the picker; its pick (the last row, once the categories have come: the first is the listing title) comes back to the form. */
     private fun pickCategory(sell: SellItemActivity) {
         sell.binding.categoryView.performClick()
         val pickIntent = shadowOf(sell).nextStartedActivityForResult.intent
         val picker = Robolectric.buildActivity(CascaderActivity::class.java, pickIntent).setup().get()
         val rows = picker.findViewById<View>(android.R.id.content).find(RecyclerView::class.java)!!
-        assertTrue(TestApi.idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.childCount > 0 })
+        assertTrue(TestApi.idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.childCount > 0 && (rows.getChildAt(rows.childCount - 1) as? TextView)?.text?.toString() == "Home and garden" })
         rows.getChildAt(rows.childCount - 1).performClick()
         assertTrue(TestApi.idleUntil { picker.isFinishing })
         shadowOf(sell).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
