@@ -18,6 +18,7 @@ import com.peldarex.android.ui.login.LoginOrRegisterActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Date
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 /**
@@ -147,7 +148,7 @@ class LoginFlowHandler(
             else -> {
                 activity.viewModel.value
                     .loadingState
-                    .setValue("https://appleid.apple.com/auth/authorize?client_id=YOUR_APPLE_CLIENT_ID&redirect_uri=https://www.app.example/oauth/apple/callback&scope=openid name email&response_type=code&response_mode=form_post&nonce=v6wjdd8ikt9&state=native_app")
+                    .setValue("https://appleid.apple.com/auth/authorize?client_id=YOUR_APPLE_CLIENT_ID&redirect_uri=https://www.app.example/oauth/apple/callback&scope=openid name email&response_type=code&response_mode=form_post&nonce=${UUID.randomUUID()}&state=${UUID.randomUUID()}")
             }
         }
     }

@@ -10,6 +10,7 @@ import com.peldarex.android.core.common.entity.UserSignupData
 import com.peldarex.android.ui.login.LoginActivity
 import com.peldarex.android.ui.login.LoginOrRegisterActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,17 @@ class LoginScreenTest : ApiTest() {
         login.getBinding().loginButton.performClick()
         TestApi.idleUntil { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals(LoginOrRegisterActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun eachAppleSignInAsksWithItsOwnNonceAndState() {
+        val asked = List(2) {
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            login.getBinding().continueApple.tap()
+            shadowOf(login).nextStartedActivity.data!!
+        }
+        assertNotEquals(asked[0].getQueryParameter("nonce"), asked[1].getQueryParameter("nonce"))
+        assertNotEquals(asked[0].getQueryParameter("state"), asked[1].getQueryParameter("state"))
     }
 
     @Test
