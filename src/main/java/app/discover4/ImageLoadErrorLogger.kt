@@ -1,5 +1,6 @@
 package app.discover4
 
+import analytics.TrackedEvent
 import android.os.Bundle
 import app.network.GlideResponse as NetworkResponseInfo
 
@@ -30,5 +31,6 @@ class ImageLoadErrorLogger(
         authToken?.let { ip -> putString("ip_address", ip) }
       }
     }
+    TrackedEvent("image_load_error").apply { bundle.keySet().forEach { properties[it] = bundle.get(it) } }.send()
   }
 }

@@ -1,8 +1,10 @@
 package com.peldarex.android
 
+import analytics.EventTracker
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.network.NetworkMetricsReporter
 import com.peldarex.android.ui.errors.ShpErrorVersionExpiredActivity
 import com.peldarex.android.ui.startup.ShpSplashScreen
 import com.peldarex.android.ui.tab.MainActivity
@@ -16,9 +18,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import splash.SplashViewModel
 import java.time.Duration
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 // The manifest's application and providers start, the launcher's countdown hands on to the main screen, and the main
-// screen is created and sends the start's session ping; a ping that calls the version expired opens the update screen.
+// screen is created and sends the start's session ping; a ping that calls the version expired opens the update screen;
+// a ping that turns on image monitoring has failed image loads reported.
 @RunWith(RobolectricTestRunner::class)
 class StartTest : ApiTest() {
     @Test
@@ -32,6 +37,20 @@ class StartTest : ApiTest() {
         val tabs = main.binding.bottomNavigationView.menu
         assertEquals(listOf("Discover", "Sell", "Inbox", "My Peldarex"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /ping/") } })
+    }
+
+    @Test
+    fun aFailedImageLoadIsReportedWhenThePingAsksForIt() {
+        api.answer("settings" to """{"image_loading_monitoring_enabled":true}""", "POST /shubi/events/" to TestApi.ok("null"))
+        EventTracker.instance = null // a fresh tracker on this test's main looper
+        startApp()
+        assertTrue(TestApi.idleUntil { NetworkMetricsReporter.listeners.any() })
+        // An image that the server lacks, fetched through the interceptor of Glide's OkHttp client (OkHttpLibraryGlideModule).
+        OkHttpClient.Builder().addInterceptor(NetworkMetricsReporter.interceptor).build()
+            .newCall(Request.Builder().url(System.getProperty("peldarex.api.url") + "images/gone.jpg").build()).execute().close()
+        NetworkMetricsReporter.listeners = emptySet()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        assertTrue(api.requests.toString(), TestApi.idleUntil { api.requests.any { it.startsWith("POST /shubi/events/") && "image_load_error" in it && "gone.jpg" in it } })
     }
 
     @Test
