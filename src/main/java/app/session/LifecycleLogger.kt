@@ -124,7 +124,8 @@ class LifecycleLogger : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStopped(activity: Activity) {
         when (mode) {
-            0 -> {}
+            // The next start measures its 30 minutes from this stop.
+            0 -> (target as SessionTracker).recordStopTime()
             1 -> {
                 val keepAliveTracker = target as KeepAliveTracker
                 // The same window as in onActivityStarted, so stopping an activity refreshes under

@@ -4,6 +4,7 @@ import analytics.EventTracker
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.preference.PreferenceManager
 import app.network.NetworkMetricsReporter
 import com.peldarex.android.ui.errors.ShpErrorVersionExpiredActivity
 import com.peldarex.android.ui.startup.ShpSplashScreen
@@ -23,7 +24,7 @@ import okhttp3.Request
 
 // The manifest's application and providers start, the launcher's countdown hands on to the main screen, and the main
 // screen is created and sends the start's session ping; a ping that calls the version expired opens the update screen;
-// a ping that turns on image monitoring has failed image loads reported.
+// a ping that turns on image monitoring has failed image loads reported; a screen left and soon resumed keeps the session.
 @RunWith(RobolectricTestRunner::class)
 class StartTest : ApiTest() {
     @Test
@@ -51,6 +52,18 @@ class StartTest : ApiTest() {
         NetworkMetricsReporter.listeners = emptySet()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
         assertTrue(api.requests.toString(), TestApi.idleUntil { api.requests.any { it.startsWith("POST /shubi/events/") && "image_load_error" in it && "gone.jpg" in it } })
+    }
+
+    @Test
+    fun leavingAndComingBackAfterHalfAnHoursUseKeepsTheSession() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        // A screen on a plain AppCompatActivity (the app's base screens record their own stops), opened as ErrorDialogs opens it.
+        val update = Robolectric.buildActivity(ShpErrorVersionExpiredActivity::class.java).setup()
+        // The session began 31 minutes ago, and the screen has been in use since; the user leaves it and comes straight back.
+        prefs.edit().putLong("session_tracker.on_stop_time", System.currentTimeMillis() - 31 * 60_000L).commit()
+        val sessions = prefs.getInt("session_tracker.session_count_number", 0)
+        update.pause().stop().restart()
+        assertEquals(sessions, prefs.getInt("session_tracker.session_count_number", 0))
     }
 
     @Test
