@@ -28,10 +28,11 @@ class ErrorHandler(val target: Any, val type: Int) : app.error.ui.ErrorHandler()
                 val resolver = findFragmentActivity(caller)
 
                 // With no activity caller, the Application held by the TaskCallback target starts
-                // the screen.
+                // the screen in a new task.
                 val context =
                     resolver ?: (target as TaskCallback).target as Application
-                context.startActivity(Intent(context, ShpErrorVersionExpiredActivity::class.java))
+                context.startActivity(Intent(context, ShpErrorVersionExpiredActivity::class.java)
+                    .apply { if (resolver == null) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
 
                 resolver?.finish()
                 findFragmentActivity(caller)?.finish()
