@@ -109,12 +109,12 @@ class ActionCompletionQueue {
         }
     }
 
-    /** The actions stored while actions could not show, created on first use. */
+    /** The actions deferred until the user logs in (storeDeferredAction), created on first use. */
     fun pendingActionMap(): LinkedHashMap<String, HashMap<PeldarexAction, WeakReference<Activity>>> {
-        if (this::pendingActions.isInitialized.not()) {
-            pendingActions = LinkedHashMap()
+        if (this::deferredActions.isInitialized.not()) {
+            deferredActions = LinkedHashMap()
         }
-        return pendingActions
+        return deferredActions
     }
 
     fun storeDeferredAction(activity: Activity?, peldarexAction: PeldarexAction) {

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import app.mapper.EntityMapper
 import com.peldarex.android.core.common.entity.NotificationData
+import com.peldarex.android.feature.wallet.WalletActivity
+import com.peldarex.android.ui.login.LoginActivity
+import com.peldarex.android.ui.login.LoginOrRegisterActivity
 import com.peldarex.android.userprofile.UserProfileProxyActivity
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.tab.GappTabActivity
@@ -24,7 +27,8 @@ import java.net.URLEncoder
 // The app's links: an outside web link lands on the link screen, goes on to the main screen, which has the API
 // resolve it to the app's own link and opens what that names (held until the start's ad answers, here no fill);
 // a notification's tap runs its link's actions; a link's search opens its results on the main screen; a mailed
-// confirmation link confirms the e-mail address and says so; a link the API can't resolve opens outside.
+// confirmation link confirms the e-mail address and says so; a link the API can't resolve opens outside; a wallet link
+// opened signed out asks to log in and opens the wallet once the user has.
 @RunWith(RobolectricTestRunner::class)
 class LinksTest : ApiTest() {
     private fun appLink(action: String, key: String, value: String) = "peldarex://peldarex.com/?json=" +
@@ -89,5 +93,19 @@ class LinksTest : ApiTest() {
         assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertEquals("Thank you, your e-mail address is confirmed.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         assertTrue(api.requests.any { it.startsWith("POST /verify/") && it.contains("access_token=t1") })
+    }
+
+    @Test
+    fun aWalletLinkOpenedSignedOutOpensTheWalletOnceTheUserLogsIn() {
+        api.answer("POST /login/" to TestApi.ok("""{"user":{"id":"u1","email":"marta@example.org","name":"Marta Keller"}}"""))
+        val main = mainFor(Intent(Intent.ACTION_VIEW, Uri.parse(appLink("goto_wallet", "from_context", "wallet")))).get()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, nextStarted(main, LoginActivity::class.java)).setup().get()
+        login.getBinding().loginButton.performClick()
+        val form = Robolectric.buildActivity(LoginOrRegisterActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        form.binding.emailInput.setText("marta@example.org")
+        form.binding.passwordInput.setText("secret1")
+        form.binding.loginButton.performClick()
+
+        assertTrue(nextStarted(main, WalletActivity::class.java) != null)
     }
 }
