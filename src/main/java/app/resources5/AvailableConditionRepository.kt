@@ -19,8 +19,8 @@ class AvailableConditionRepository(private val itemConditionDao: SimpleStore) {
         val itemConditions = CoroutinesRoom.execute(
             itemConditionDao.database, false, signal, RoomQueryCallable(10, itemConditionDao, query)
         ) as RoomItemConditions
-        // The filtered keys are not used; all conditions are returned.
-        itemConditions.excludedCategories.filterNot { it.equals(categoryId, false) }
+        // A category among the excluded ones has no conditions; every other one has all of them.
+        if (itemConditions.excludedCategories.any { it.equals(categoryId, false) }) return emptyList()
         return itemConditions.availableItemConditions
     }
 

@@ -13,14 +13,17 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.livedata.events.LoadState
+import conditions.ItemConditionViewModel
 import com.google.android.material.textfield.TextInputLayout
 import com.peldarex.android.core.common.cascader.CascaderActivity
 import com.peldarex.android.core.customviews.StateTextView
 import com.peldarex.android.core.customviews.buttons.ShparkleButton
 import com.peldarex.android.core.customviews.horizontalphotoview.HorizontalPhotosView
 import com.peldarex.android.feature.listing.deliveryoptions.DeliveryOptionsActivity
+import com.peldarex.android.feature.listing.itemcondition.ItemConditionBottomSheet
 import com.peldarex.android.feature.listing.sell.SellItemActivity
 import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
 import com.peldarex.android.ui.item.ShpItemActivity
@@ -42,7 +45,8 @@ import java.time.Duration
 // the screen's width, scrolls to show the last picked; a title the
 // server refuses shows its message, a listing whose photo was removed is refused, saying so under the strip; the
 // delivery options screen (opened by the form's delivery row) refuses a delivery price above the maximum, and one within it goes
-// with the listing; on a phone the form shows each field and row saying what it is.
+// with the listing; a category that the conditions exclude offers no condition; on a phone the form shows each field and row
+// saying what it is.
 @RunWith(RobolectricTestRunner::class)
 class SellItemTest : ApiTest() {
     /** The test's answers, with the conditions that a listing may name in the ping's settings. */
@@ -183,6 +187,20 @@ class SellItemTest : ApiTest() {
         assertEquals("photos", result.value!!.errors.first().invalidFieldId)
         // the strip's error line says so
         assertTrue(TestApi.idleUntil { sell.findViewById<TextView>(R.id.errorMessage).let { it.isShown && it.text.toString() == sell.getString(R.string.please_add_at_least_one_photo) } })
+    }
+
+    @Test
+    fun aCategoryTheConditionsExcludeOffersNoCondition() {
+        api.answer("settings" to """{"item_condition":{"available_conditions":[{"key":"as_new","label":"As new"}],"excluded_categories":["2"]}}""",
+            "GET /item/categories/listable/" to TestApi.ok("""{"label":"Categories","list":[{"key":"2","label":"Home and garden","details":{"type":"listable_categories"}}]}"""))
+        val sell = openSell()
+        pickCategory(sell)
+        sell.binding.conditionView.performClick()
+        lateinit var sheet: ItemConditionBottomSheet
+        assertTrue(TestApi.idleUntil { (sell.supportFragmentManager.findFragmentByTag("tag_parcel_size_selection_fragment") as? ItemConditionBottomSheet)
+            ?.also { sheet = it }?.let { ViewModelProvider(it)[ItemConditionViewModel::class.java].conditions.value } != null })
+        assertEquals(emptyList<Any>(), ViewModelProvider(sheet)[ItemConditionViewModel::class.java].conditions.value)
+        assertEquals(0, sheet.requireView().find(RecyclerView::class.java)!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }.childCount)
     }
 
     @Test
