@@ -278,7 +278,7 @@ class EventDispatcher :
             }
             26 -> {
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.data = Uri.parse("market://details?id=com.example.app")
+                intent.data = Uri.parse((target as ShpItemDealSuccessActivity).getString(StringResources.market_url))
                 (target as ShpItemDealSuccessActivity).startActivity(intent)
             }
             // Marks the result LOADING before subscribing. The request runs on the io scheduler
