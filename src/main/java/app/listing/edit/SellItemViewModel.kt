@@ -204,8 +204,9 @@ class SellItemViewModel(
         val item = buildItem()
 
         // The item is built before this check, but it is uploaded only for a logged-in session;
-        // otherwise only the login event fires.
+        // otherwise the LOADING status is cleared (no upload runs) and the login event fires.
         if (!sessionManager.loginState.isLoggedIn()) {
+            imagesState.value = null
             loginRequiredEvent.value = true
             return
         }

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -24,6 +25,7 @@ import com.peldarex.android.core.customviews.horizontalphotoview.HorizontalPhoto
 import com.peldarex.android.feature.listing.edit.EditItemActivity
 import com.peldarex.android.feature.listing.sell.SellItemActivity
 import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
+import com.peldarex.android.ui.login.LoginActivity
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.item.DelistItemActivity
 import com.peldarex.android.ui.item.cancel.CancelItemMsgActivity
@@ -130,6 +132,27 @@ class EditListingTest : ApiTest() {
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /items/i1/") } })
         // the save button stops loading, so the seller can save again
         assertTrue(TestApi.idleUntil { (edit.editItemViewModel.imagesState.value as? StatusResult<*>)?.state == LoadState.ERROR && edit.saveState.value == false })
+    }
+
+    @Test
+    fun aSaveAfterTheSessionEndedAsksForTheLogInAndBackingOutOfItStopsTheSpinner() {
+        // the first save is refused with 203 (a restricted account), which ends the session and shows the feedback dialog
+        val screen = itemScreen("GET /items/i1/" to TestApi.ok(item), "POST /items/" to TestApi.ok(item),
+            "POST /items/i1/" to """{"success":false,"errors":[{"code":203,"message":"Your account is restricted"}]}""")
+        val edit = edit(screen)
+        assertTrue(TestApi.idleUntil { edit.findViewById<EditText>(R.id.titleEditText).text.toString() == "City bike" })
+        edit.binding.sellButton.performClick()
+        lateinit var feedback: DialogFragment
+        assertTrue(TestApi.idleUntil { (edit.supportFragmentManager.findFragmentByTag("dialogFeedback") as DialogFragment?)?.also { feedback = it }?.dialog?.isShowing == true })
+        feedback.dialog!!.cancel() // backed out of
+        val until = System.currentTimeMillis() + 2100
+        TestApi.idleUntil { System.currentTimeMillis() > until } // past the save button's throttle
+        generateSequence { shadowOf(edit).nextStartedActivityForResult }.count() // the screens that the test opened before
+        edit.binding.sellButton.performClick()
+        val login = shadowOf(edit).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, login.intent.component?.className)
+        shadowOf(edit).receiveResult(login.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(false, edit.saveState.value)
     }
 
     @Test
