@@ -25,6 +25,7 @@ import com.peldarex.android.core.customviews.horizontalphotoview.HorizontalPhoto
 import com.peldarex.android.feature.listing.edit.EditItemActivity
 import com.peldarex.android.feature.listing.sell.SellItemActivity
 import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
+import com.peldarex.android.fenretra.ReportUnjustifiedBlockingActivity
 import com.peldarex.android.ui.login.LoginActivity
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.ui.item.DelistItemActivity
@@ -153,6 +154,19 @@ class EditListingTest : ApiTest() {
         assertEquals(LoginActivity::class.java.name, login.intent.component?.className)
         shadowOf(edit).receiveResult(login.intent, Activity.RESULT_CANCELED, null)
         assertEquals(false, edit.saveState.value)
+    }
+
+    @Test
+    fun aBlockedAccountsRefusedEditOpensTheReportOfAnUnjustifiedBlockForItsUserAndListing() {
+        val screen = itemScreen("GET /items/i1/" to TestApi.ok(item), "POST /items/" to TestApi.ok(item), "POST /items/i1/" to
+            """{"success":false,"errors":[{"code":241,"message":"Your account is blocked","data":{"item_id":"i1","user":{"id":"u1","name":"Marta"}}}]}""")
+        val edit = edit(screen)
+        assertTrue(TestApi.idleUntil { edit.findViewById<EditText>(R.id.titleEditText).text.toString() == "City bike" })
+        edit.binding.sellButton.performClick()
+        var opened: Intent? = null
+        assertTrue(TestApi.idleUntil { opened = generateSequence { shadowOf(edit).nextStartedActivity }
+            .firstOrNull { it.component?.className == ReportUnjustifiedBlockingActivity::class.java.name } ?: opened; opened != null })
+        assertEquals(listOf("u1", "Marta", "i1"), listOf("extra_user_id", "extra_username", "extra_item_id").map { opened!!.getStringExtra(it) })
     }
 
     @Test

@@ -329,10 +329,10 @@ class EditItemActivity : Hilt_EditItemActivity() {
             241 -> {
                 val peldarexErrorData = peldarexError.data
                 val id = peldarexErrorData?.userId ?: ""
-                val email = peldarexErrorData?.userId ?: ""
-                val verificationReason = peldarexErrorData?.userId ?: ""
+                val username = peldarexErrorData?.username ?: ""
+                val itemId = peldarexErrorData?.itemId ?: ""
 
-                ScreenTracker.showVerificationDialog(this@EditItemActivity, id, email, verificationReason)
+                ScreenTracker.showVerificationDialog(this@EditItemActivity, id, username, itemId)
             }
 
             235 -> {
