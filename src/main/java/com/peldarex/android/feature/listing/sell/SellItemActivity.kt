@@ -31,6 +31,7 @@ import com.peldarex.android.core.common.entity.iap.IAPFlowType
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.entity.item.TransferItemStorage
 import com.peldarex.android.core.common.error.PeldarexError
+import errors.ErrorUtils
 import com.peldarex.android.feature.listing.collectemail.CollectEmailActivity
 import com.peldarex.android.feature.listing.tracking.TrackingContext
 import com.peldarex.android.login.EmailConfirmationActivity
@@ -261,6 +262,11 @@ open class SellItemActivity : Hilt_SellItemActivity() {
 
         sellViewModel.closeEvent.observe(this) {
             finish()
+        }
+
+        // A publish without a session asks for the log-in, whose OK submits again (loginLauncher).
+        sellViewModel.iapEvent.observe(this) {
+            loginLauncher.launch(ErrorUtils.createLoginIntent(this))
         }
 
         sellViewModel.retrySubmitEvent.observe(this) {
