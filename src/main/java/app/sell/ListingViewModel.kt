@@ -424,6 +424,8 @@ class ListingViewModel(
       }
     }
     if (!session.loginState.isLoggedIn()) {
+      // Nothing is sent: the result leaves LOADING (with no errors to show) before the login prompt.
+      listingResultLiveData.value = StatusResult(LoadState.ERROR)
       iapState.value = true
     } else {
       val item = buildTransferItem(geo)

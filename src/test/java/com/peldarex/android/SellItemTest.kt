@@ -27,6 +27,7 @@ import com.peldarex.android.feature.listing.itemcondition.ItemConditionBottomShe
 import com.peldarex.android.feature.listing.sell.SellItemActivity
 import com.peldarex.android.feature.listing.ui.UnitValueSecureDeliveryView
 import com.peldarex.android.ui.item.ShpItemActivity
+import com.peldarex.android.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,6 +89,21 @@ class SellItemTest : ApiTest() {
         assertTrue(TestApi.idleUntil { picker.isFinishing })
         shadowOf(sell).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         assertTrue(TestApi.idleUntil { sell.sellViewModel.categoryLiveData.value?.key == "2" })
+    }
+
+    @Test
+    fun aListingSentBeforeTheLogInAsksForItAndBackingOutOfItStopsTheSpinner() {
+        answer()
+        // the Sell tab of a start that nobody has signed in to
+        val main = startApp().get()
+        main.binding.bottomNavigationView.findViewById<View>(R.id.nav_bar_sell).performClick()
+        val sell = Robolectric.buildActivity(SellItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        sell.findViewById<EditText>(R.id.titleEditText).setText("Desk lamp")
+        sell.binding.sellButton.performClick()
+        val login = shadowOf(sell).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, login.intent.component?.className)
+        shadowOf(sell).receiveResult(login.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(false, sell.saveState.value)
     }
 
     @Test
