@@ -25,6 +25,7 @@ import com.peldarex.android.core.common.cascader.CascaderActivity
 import com.peldarex.android.core.customviews.searchablelistmulti.SearchableMultiListBottomSheet
 import com.peldarex.android.core.customviews.selectlist.SelectListBottomSheet
 import com.peldarex.android.core.customviews.selectmultilist.MultiSelectListBottomSheet
+import com.peldarex.android.feature.listing.car.SelectCarBrandAndModelActivity
 import com.peldarex.android.ui.myshpocktab.fragment.WatchlistFragment
 import com.peldarex.android.ui.search.search.ShpSearchActivity
 import com.peldarex.android.ui.search.search.fragments.ShpDefaultSearchFragment
@@ -354,5 +355,21 @@ class SearchFiltersTest : ApiTest() {
         shown("Apply").single { it is Button }.tapSeen()
         shadowOf(cars).receiveResult(opened.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertEquals("Red", cars.colorFilterViewHolder.target.colorsText.text.toString())
+    }
+
+    @Test
+    fun aMakeAndModelTappedInTheCarFiltersPickerIsWhatItsRowReads() {
+        api.answer("GET /suggest/automobile/" to TestApi.ok("""[{"display":"Volkswagen Golf","make":"Volkswagen","model":"Golf","ref":{"make_id":"vw","model_id":"golf"}}]"""))
+        main = startApp().get()
+        // opened as the goto_car_filters action opens it (PeldarexApplication): its prefill opens the make and model picker
+        val cars = Robolectric.buildActivity(FilterCarsActivity::class.java,
+            Intent(main, FilterCarsActivity::class.java).putExtra("extra_cars_prefill_string", "golf")).setup().get()
+        val opened = shadowOf(cars).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(SelectCarBrandAndModelActivity::class.java, opened.intent).setup().get()
+        val rows = picker.binding.suggestionList
+        assertTrue(TestApi.idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.childCount == 1 })
+        rows.getChildAt(0).performClick()
+        shadowOf(cars).receiveResult(opened.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertTrue(cars.window.decorView.texts().contains("Volkswagen Golf"))
     }
 }

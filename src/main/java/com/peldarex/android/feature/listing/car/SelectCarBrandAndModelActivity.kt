@@ -1,6 +1,5 @@
 package com.peldarex.android.feature.listing.car
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -9,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dispatch.ShippingAddressService as CarCatalogService
 import app.factory.CarSuggestionAdapter as SuggestionAdapter
+import app.ui.list2.ResultHandler
 import com.peldarex.android.core.common.entity.Suggestion
 import app.compat.SchedulerProvider as SchedulersProvider
 import databinding.ActivitySelectCarBrandAndModelBinding
@@ -125,18 +125,13 @@ class SelectCarBrandAndModelActivity : Hilt_SelectCarBrandAndModelActivity() {
     }
 
     /**
-     * Swaps in a new adapter per result. Tapping any row opens the model screen with the tracking
-     * extras, and its result comes back through resultLauncher.
+     * Swaps in a new adapter per result. Tapping a row (ResultHandler 11) returns the tapped
+     * suggestion, or, when a model is required and it has none, opens the model screen for its
+     * brand with the tracking extras, whose result comes back through resultLauncher.
      */
     fun showSuggestions(suggestions: Array<Suggestion>) {
         binding.suggestionList.swapAdapter(
-            SuggestionAdapter(this, suggestions) { _ ->
-                resultLauncher.launch(
-                    Intent(this, SelectCarModelActivity::class.java)
-                        .putExtra("extra_tracking_source", trackingSource)
-                        .putExtra("extra_tracking_action", trackingAction)
-                )
-            },
+            SuggestionAdapter(this, suggestions, ResultHandler(this, 11)::invoke),
             false
         )
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dispatch.ShippingAddressService as CarCatalogService
 import app.factory.CarSuggestionAdapter as SuggestionAdapter
+import app.ui.list2.ResultHandler
 import com.peldarex.android.core.common.entity.CarModel
 import app.compat.SchedulerProvider as SchedulersProvider
 import databinding.ActivitySelectCarModelBinding
@@ -101,7 +102,7 @@ class SelectCarModelActivity : Hilt_SelectCarModelActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 binding.suggestionList.swapAdapter(
-                    SuggestionAdapter(this, it),
+                    SuggestionAdapter(this, it, ResultHandler(this, 12)::invoke),
                     false
                 )
             }, { })
