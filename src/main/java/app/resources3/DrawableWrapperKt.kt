@@ -44,10 +44,11 @@ fun DrawableWrapper(
     val componentScope = remember { ToggleStateAction(reference, container) }
     val semanticsProperties = remember(measurer) { MeasurerSemanticsAction(measurer, 7) }
     // The content and the measure policy share the same dirty state and constraint container, so
-    // changes made through one are seen by the other.
+    // changes made through one are seen by the other. The four ids, in order, are the drawables
+    // above, before, below and after the content (null: none on that side).
     MultiMeasureLayout(
         modifier.semantics(properties = semanticsProperties),
-        ConstraintLayoutIconsContent(dirty, scope, componentScope, null, null, labelResId, null, content, colorFilter),
+        ConstraintLayoutIconsContent(dirty, scope, componentScope, iconResId, contentDescResId, labelResId, tintResId, content, colorFilter),
         measurePolicy
     )
 }
