@@ -41,8 +41,8 @@ class ChooseLocationTest : ApiTest() {
         val chooser = Robolectric.buildActivity(ChooseYourLocationActivity::class.java, opened.intent).setup().get()
         chooser.binding.includedLayout.searchLocation.setText("Gra")
         val suggestions = chooser.binding.includedLayout.recyclerView
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("GET /saved_location/search/?q=Gra") } })
         assertTrue(TestApi.idleUntil { suggestions.adapter!!.itemCount == 1 })
-        assertTrue(api.requests.any { it.startsWith("GET /saved_location/search/?q=Gra") })
         suggestions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(TestApi.idleUntil { chooser.binding.shparkleButton.isEnabled })
         chooser.binding.shparkleButton.performClick()

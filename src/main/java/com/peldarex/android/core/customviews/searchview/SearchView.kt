@@ -33,8 +33,8 @@ class SearchView : FrameLayout {
         onSearchContentChangedListener = {}
 
         // One-off watcher: the first edit sets up the Rx subscriptions, which then take over from
-        // it.
-        val textWatcher = (searchViewBinding.searchInputView as TextInputEditText).doOnTextChanged { _, _, _, _ -> this.observeSearchInput() }
+        // it, and goes to the search listener at once, as the subscriptions skip it.
+        val textWatcher = (searchViewBinding.searchInputView as TextInputEditText).doOnTextChanged { text, _, _, _ -> this.observeSearchInput(); onSearchContentChangedListener(text.toString()) }
         this.searchTextWatcher = textWatcher
 
         // Empty text also reaches the search listener, as "" after the debounce.
