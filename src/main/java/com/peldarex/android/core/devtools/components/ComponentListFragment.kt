@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AdManager
 import app.R
 
+import com.peldarex.android.core.common.entity.component.Component
 import com.peldarex.android.databinding.FragmentComponentListSecondBinding
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -51,9 +52,10 @@ class ComponentListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The safe call on the adapter makes an emission a no-op while no adapter is attached.
+        // The safe cast on the adapter makes an emission a no-op while no adapter is attached.
         viewModel.components.observe(viewLifecycleOwner) {
-            binding.recyclerView.adapter?.notifyDataSetChanged()
+            @Suppress("UNCHECKED_CAST")
+            (binding.recyclerView.adapter as? ComponentListAdapter)?.submitItems(it as List<Component>)
         }
         view.findViewById<RecyclerView>(R.id.recyclerView)?.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
