@@ -11,4 +11,5 @@ class DevSettings(val preferences: SharedPreferences) {
     @JvmField var sessionCountOption: String? = preferences.getString("session_count_options", null)
     @JvmField var testing1: Boolean = preferences.getBoolean("testing_1", false)
     @JvmField var ispA1: Boolean = preferences.getBoolean("isp_a1", false)
+    @JvmField var manualLocationEnabledByApi: Boolean = preferences.getBoolean("manual_location_enabled_by_api", false)
 }

@@ -140,7 +140,7 @@ public class DevSettingsFragment extends PreferenceFragment {
 			@Override
 			public boolean onPreferenceChange(final Preference preference, final Object newValue) {
 				DevSettings s = PeldarexApplication.Companion.getInstance().getDevSettings();
-				s.sessionCountOption = (String)newValue;
+				s.manualLocationEnabledByApi = (Boolean)newValue;
 				return true;
 			}
 		});
