@@ -219,7 +219,7 @@ class ZalsaLorAddressObserver(
                 }
                 val parcelSelectionViewModel = viewModel.parcelSelection
                 if (parcelSelectionViewModel != null) {
-                    parcelSelectionViewModel.currencyCode = value
+                    parcelSelectionViewModel.senderEmail = value
                 }
                 viewModel.validity.value = viewModel.isValid()
             }

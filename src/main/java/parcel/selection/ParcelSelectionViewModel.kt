@@ -58,7 +58,7 @@ class ParcelSelectionViewModel(
     var sellerName: String? = null
     var isShippingPaid = false
     var isInsured = false
-    var currencyCode: String? = null
+    var senderEmail: String? = null
 
 
     /**
