@@ -50,6 +50,7 @@ class ObriTorPagerAdapter : FragmentStateAdapter {
     /** Appends one page after the current ones. */
     fun add(item: Any?) {
         items = (items as List<*>) + item
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
