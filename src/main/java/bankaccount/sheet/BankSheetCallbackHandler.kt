@@ -30,24 +30,27 @@ internal class BankSheetCallbackHandler(
                 sheet.getBankAccountViewModel().apply {
                     // With nothing posted yet, getTransferKyc() returns a new unstored
                     // TransferKYC, so the edit only persists through the postValue below.
-                    getTransferKyc().iban.tag = s
+                    val kyc = getTransferKyc()
+                    kyc.iban.tag = s
                     // Republishing the KYC lets observers of transferKycView redraw the form from
                     // the updated value.
-                    transferKycView.postValue(getTransferKyc())
+                    transferKycView.postValue(kyc)
                 }
             }
             1 -> {
                 val s = value as String
                 sheet.getBankAccountViewModel().apply {
-                    getTransferKyc().sortCode.tag = s
-                    transferKycView.postValue(getTransferKyc())
+                    val kyc = getTransferKyc()
+                    kyc.sortCode.tag = s
+                    transferKycView.postValue(kyc)
                 }
             }
             2 -> {
                 val s = value as String
                 sheet.getBankAccountViewModel().apply {
-                    getTransferKyc().accountNumber.tag = s
-                    transferKycView.postValue(getTransferKyc())
+                    val kyc = getTransferKyc()
+                    kyc.accountNumber.tag = s
+                    transferKycView.postValue(kyc)
                 }
             }
             3 -> {
