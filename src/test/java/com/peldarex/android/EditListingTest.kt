@@ -193,12 +193,27 @@ class EditListingTest : ApiTest() {
         assertTrue(save, Regex("name=\"count_photos\"[\\s\\S]{0,200}?\r\n1\r\n").containsMatchIn(save) && !save.contains("bike.jpg") && save.contains("GBP"))
     }
 
+    private val listable = "GET /item/categories/listable/" to TestApi.ok("""{"label":"Categories","list":[{"key":"2","label":"Home and garden",
+        "details":{"type":"listable_categories"}},{"key":"3","label":"Sports","details":{"type":"listable_categories"}}]}""")
+
+    /** The category row's picker, its other category (Sports) picked. */
+    private fun pickSports(edit: EditItemActivity) {
+        edit.binding.categoryView.performClick()
+        val pickCategory = shadowOf(edit).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(CascaderActivity::class.java, pickCategory).setup().get()
+        lateinit var rows: RecyclerView
+        assertTrue(TestApi.idleUntil { picker.findViewById<RecyclerView>(R.id.recyclerView)?.also { rows = it; it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+            ?.texts()?.contains("Sports") == true })
+        rows.children.first { "Sports" in it.texts() }.performClick()
+        assertTrue(TestApi.idleUntil { picker.isFinishing })
+        shadowOf(edit).receiveResult(pickCategory, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertTrue(TestApi.idleUntil { edit.binding.categoryView.texts().contains("Sports") })
+    }
+
     @Test
     fun aPhotoAddedBeforeACategoryChangeIsSavedWithTheListingsPhotosEachOnce() {
         val twoPhotos = item.replace("""{"id":"bike.jpg","w":400,"h":300}""", """{"id":"bike.jpg","w":400,"h":300},{"id":"bell.jpg","w":400,"h":300}""")
-        val screen = itemScreen("GET /items/i1/" to TestApi.ok(twoPhotos), "POST /items/" to TestApi.ok(twoPhotos), "POST /items/i1/" to TestApi.ok(twoPhotos),
-            "GET /item/categories/listable/" to TestApi.ok("""{"label":"Categories","list":[{"key":"2","label":"Home and garden","details":{"type":"listable_categories"}},
-                {"key":"3","label":"Sports","details":{"type":"listable_categories"}}]}"""))
+        val screen = itemScreen("GET /items/i1/" to TestApi.ok(twoPhotos), "POST /items/" to TestApi.ok(twoPhotos), "POST /items/i1/" to TestApi.ok(twoPhotos), listable)
         val edit = edit(screen)
         val strip = edit.findViewById<HorizontalPhotosView>(R.id.horizontalPhotosView)
         val tiles = { (strip.binding.secondView as ViewGroup).children.count { it.findViewById<View>(R.id.addedPhotoView) != null } }
@@ -212,17 +227,7 @@ class EditListingTest : ApiTest() {
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, Intent().apply {
             clipData = ClipData.newRawUri(null, FileProvider.getUriForFile(edit, "com.peldarex.android.provider", photo)) })
         assertTrue(TestApi.idleUntil { tiles() == 3 })
-        // the category row's picker, its other category picked
-        edit.binding.categoryView.performClick()
-        val pickCategory = shadowOf(edit).nextStartedActivityForResult.intent
-        val picker = Robolectric.buildActivity(CascaderActivity::class.java, pickCategory).setup().get()
-        lateinit var rows: RecyclerView
-        assertTrue(TestApi.idleUntil { picker.findViewById<RecyclerView>(R.id.recyclerView)?.also { rows = it; it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
-            ?.texts()?.contains("Sports") == true })
-        rows.children.first { "Sports" in it.texts() }.performClick()
-        assertTrue(TestApi.idleUntil { picker.isFinishing })
-        shadowOf(edit).receiveResult(pickCategory, Activity.RESULT_OK, shadowOf(picker).resultIntent)
-        assertTrue(TestApi.idleUntil { edit.binding.categoryView.texts().contains("Sports") })
+        pickSports(edit)
         assertEquals(3, tiles())
 
         edit.binding.sellButton.performClick()
@@ -284,6 +289,21 @@ class EditListingTest : ApiTest() {
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /items/i1/") && it.contains("Racing bike") } })
         val save = api.requests.first { it.startsWith("POST /items/i1/") }
         assertTrue(save, Regex("name=\"shipping_price\"[\\s\\S]{0,200}?\r\n8(\\.0+)?\r\n").containsMatchIn(save))
+    }
+
+    @Test
+    fun aTitleTypedBeforeTheNewCategoryLocksItShowsInItsReadOnlyLabel() {
+        // the new category's preview (posted by the category change) no longer lets the title change
+        val screen = itemScreen("GET /items/i1/" to TestApi.ok(ownItem), "POST /items/" to TestApi.ok(ownItem),
+            "POST /items/i1/" to TestApi.ok(ownItem.replace("\"ui\":[\"title\",", "\"ui\":[")), listable)
+        val edit = edit(screen)
+        val title = edit.findViewById<EditText>(R.id.titleEditText)
+        assertTrue(TestApi.idleUntil { title.text.toString() == "City bike" })
+        title.setText("Racing bike")
+        pickSports(edit)
+        val label = edit.binding.titleView.binding.firstChild as TextView
+        assertTrue(TestApi.idleUntil { label.isShown })
+        assertEquals("Racing bike", label.text.toString())
     }
 
     @Test

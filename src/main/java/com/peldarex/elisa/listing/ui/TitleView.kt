@@ -76,8 +76,8 @@ class TitleView @JvmOverloads constructor(
         // change.
         if (titleEditText.text.toString() != value) {
             titleEditText.setText(value)
-            titleText.text = value
         }
+        titleText.text = value
     }
 
     fun setTitleError(errorMessage: CharSequence?) = with(binding) {

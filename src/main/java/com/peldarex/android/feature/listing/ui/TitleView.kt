@@ -105,8 +105,8 @@ class TitleView : ConstraintLayout {
         // types.
         if ((binding.secondChild as EditText).text.toString() != value) {
             (binding.secondChild as EditText).setText(value)
-            (binding.firstChild as TextView).text = value
         }
+        (binding.firstChild as TextView).text = value
     }
 
     fun setTitleHint(value: String) {
