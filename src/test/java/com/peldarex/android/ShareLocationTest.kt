@@ -2,6 +2,7 @@ package com.peldarex.android
 
 import android.content.Intent
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
 import android.widget.ListPopupWindow
 import androidx.core.os.bundleOf
 import com.peldarex.android.core.common.entity.item.DialogItem
@@ -61,5 +62,27 @@ class ShareLocationTest : ApiTest() {
         assertTrue(TestApi.idleUntil { screen.dialogAdapter?.items.orEmpty().any { (it as DialogItem<*>).viewType == 31 }
             && screen.window.decorView.texts().contains("Graz") })
         assertTrue(api.requests.any { it.startsWith("POST /items/i1/chats/c1/activity/send_location/") && it.contains("loc=47.07") && it.contains(",15.44") })
+    }
+
+    @Test
+    fun theKeyboardActionPicksTheFirstSuggestion() {
+        api.answer("POST /ping/" to """{"success":true,"result":null,"settings":{"geo_autocomplete_service":"geocoder"}}""",
+            "GET /saved_location/search/" to TestApi.ok("[$graz]"), "GET /saved_location/reverse/" to TestApi.ok(graz),
+            "GET /items/i1/chats/c1/" to TestApi.ok(chat.replace("ENTRIES", "")))
+        val main = signInByEmail(tom)
+        val screen = Robolectric.buildActivity(DialogActivity::class.java, Intent(main, DialogActivity::class.java)
+            .putExtras(bundleOf("item_id" to "i1", "ag_id" to "c1"))).setup().get()
+        val locationButton = screen.binding.dialogChatInputView.binding.firstChild
+        assertTrue(TestApi.idleUntil { locationButton.isShown })
+        locationButton.performClick()
+
+        val picker = Robolectric.buildActivity(SelectLocationActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+        val search = picker.binding.searchInput
+        search.setText("Gra")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertTrue(TestApi.idleUntil { search.adapter?.count == 1 && search.isPopupShowing })
+        // the keyboard's action key instead of a tap on the suggestion
+        search.onCreateInputConnection(EditorInfo())!!.performEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertTrue(TestApi.idleUntil { picker.selectedAddress?.addressTitle == "Graz" })
     }
 }

@@ -158,8 +158,7 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(), TextWatcher,
      * @param address if null, the last selected position, or if not available, the current device position.
      */
     fun moveMapTo(address: SearchAddress?) {
-        // This is set before any move and stays true. onEditorAction later passes it to
-        // showLocation.
+        // This is set before any move and stays true.
         searchPending = true
         var position: PeldarexGeoPosition
         var posCorrelated: Boolean
@@ -515,15 +514,18 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(), TextWatcher,
         // adapter at getItem(0) is one example.
         try {
             val adapter = binding.locationAutocomplete.adapter as ArrayAdapter<*>
-            val searchAddress = adapter.getItem(0)
-            if (searchAddress != null) {
-                selectedAddress = searchAddress as SearchAddress
-                selectedAddress?.isCustom = true
-                searchResultListener?.showLocation(
-                    selectedAddress?.toGeoPosition()!!,
-                    selectedAddress?.title,
-                    selectedAddress?.cityCountry,
-                    searchPending
+            val suggestion = adapter.getItem(0)
+            if (suggestion != null) {
+                // The adapter holds suggestions: the first one is fetched as a tap on it is in
+                // onItemClick.
+                compositeDisposable.add(
+                    placesSource!!.fetchPlace(suggestion as Suggestion)
+                        .subscribeOn(schedulerProvider.ioScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                            LocationResultConsumer(this@SelectLocationActivity, 2),
+                            LocationResultConsumer(this@SelectLocationActivity, 3)
+                        )
                 )
                 binding.locationAutocomplete.dismissDropDown()
 

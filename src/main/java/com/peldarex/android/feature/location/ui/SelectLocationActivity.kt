@@ -355,18 +355,20 @@ class SelectLocationActivity : Hilt_SelectLocationActivity(),
             // With no adapter set yet, or an empty one, this cast or getItem(0) throws. The catch
             // below swallows it and leaves the selection unchanged.
             val autoCompleteAdapter = binding.searchInput.getAdapter() as ArrayAdapter<*>
-            val searchAddress = autoCompleteAdapter.getItem(0)
-            if (searchAddress != null) {
-                selectedAddress = searchAddress as SearchAddress
-                // A location picked from search counts as manual. One taken from the my-location
-                // button is marked not manual.
-                selectedAddress!!.isLocationManual = true
-                searchCallback?.showPosition(
-                    selectedAddress!!.getLatLngPosition(),
-                    selectedAddress!!.addressTitle,
-                    selectedAddress!!.addressSubtitle,
-                    addressChanged
-                )
+            val suggestion = autoCompleteAdapter.getItem(0)
+            if (suggestion != null) {
+                // The adapter holds suggestions: the first one is resolved to its position, as a tap
+                // on it is in onItemClick. A location picked from search counts as manual. One taken
+                // from the my-location button is marked not manual.
+                val disposable = autocompleteService!!.resolveSuggestion(suggestion as Suggestion)
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ address ->
+                        val position = address as LocationAddress
+                        moveMapToAddress(SearchAddress(PeldarexGeoPosition(position.latitude, position.longitude))
+                            .apply { isLocationManual = true })
+                    }, {})
+                disposables.add(disposable)
                 binding.searchInput.dismissDropDown()
                 if (searchRunnable != null) {
                     handler.removeCallbacks(searchRunnable!!)
