@@ -60,6 +60,7 @@ data class Location(
         val CREATOR: Parcelable.Creator<Location> = Creator()
     }
 
-    // Locations only compare as equal (0) when both coordinates match; otherwise -1.
-    override fun compareTo(other: Location) = if (coordinate.latitude == other.coordinate.latitude && coordinate.longitude == other.coordinate.longitude) 0 else -1
+    // Locations order by latitude, then longitude; they compare as equal (0) only when both
+    // coordinates match.
+    override fun compareTo(other: Location) = compareValuesBy(this, other, { it.coordinate.latitude }, { it.coordinate.longitude })
 }

@@ -5,8 +5,7 @@ import com.peldarex.android.core.common.entity.PeldarexGeoPosition
 import kotlinx.parcelize.Parcelize
 
 /**
- * Only an exact latitude and longitude match yields 0; any other pair gives -1, whichever side is
- * compared.
+ * Locations order by latitude, then longitude; only an exact latitude and longitude match yields 0.
  */
 @Parcelize
 data class Location(
@@ -28,9 +27,6 @@ data class Location(
         }
 
     override fun compareTo(other: Location): Int {
-        return if (coordinate.latitude == other.coordinate.latitude &&
-            coordinate.longitude == other.coordinate.longitude
-        ) 0
-        else -1
+        return compareValuesBy(this, other, { it.coordinate.latitude }, { it.coordinate.longitude })
     }
 }
