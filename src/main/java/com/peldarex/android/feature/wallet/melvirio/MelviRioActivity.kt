@@ -302,7 +302,7 @@ class MelviRioActivity : Hilt_MelviRioActivity() {
             }
             it.item.discountPrice?.let {
               items.add(DiscountsData(it.id,
-                  String.format("%.0f", (discountsVisible.first)) + "%"))
+                  String.format("%.0f", it.value.toDouble()) + "%"))
             }
             viewAdapter.setDeals(items, it.item.discount?.discountLegalText)
           }
