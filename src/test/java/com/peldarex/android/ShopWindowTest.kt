@@ -17,7 +17,8 @@ import org.robolectric.Shadows.shadowOf
 
 // A pro seller's name on the item screen opens the profile proxy, which leads to the seller's shop window: its header
 // shows the shop's name, listing count and place, and it lists the shop's listings from items/shop/; its details button
-// shows the shop's details (address as lines, e-mail, website) and the e-mail row hands the shop's address to a mail app;
+// shows the shop's details (address as lines, e-mail, website) and the e-mail row hands the shop's address to a mail app, and a
+// shop's terms header opens its terms;
 // its share button opens a chooser with the pro seller's name in the text.
 @RunWith(RobolectricTestRunner::class)
 class ShopWindowTest : ApiTest() {
@@ -60,5 +61,33 @@ class ShopWindowTest : ApiTest() {
         details.binding.llShopEmail.performClick()
         val mail = shadowOf(details).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("workshop@example.org", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+    }
+
+    @Test
+    fun theShopDetailsTermsHeaderOpensTheShopsTerms() {
+        api.answer("/items/i1/" to TestApi.ok("""{"id":"i1","title":"City bike","price":120.0,"currency":"EUR","user":{"id":"u1","username":"martak","name":"Marta Keller"}}"""),
+            "GET /users/u1/" to TestApi.ok("""{"id":"u1","name":"Marta Keller","pro_seller":{"active":true},"shop":{"name":"Marta's workshop",
+            "item_count":1,"terms_url":"https://workshop.example.org/terms"}}"""),
+            "GET /items/shop/" to TestApi.ok("""[{"items":[{"type":"item","id":"i1","title":"City bike","price":120.0,"currency":"EUR"}]}]"""))
+        val main = signInByEmail("""{"id":"u7","username":"tom","email":"tom@example.org"}""")
+        generateSequence { shadowOf(main).nextStartedActivity }.count() // the screens started before
+        main.openItem(Item("i1"), View(main), 0L, "discover")
+        val item = Robolectric.buildActivity(ShpItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { item.findViewById<android.widget.TextView>(R.id.usernameTextView)?.text?.toString() == "Marta Keller" })
+        item.findViewById<View>(R.id.usernameTextView).performClick()
+        val proxy = Robolectric.buildActivity(UserProfileProxyActivity::class.java, shadowOf(item).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { shadowOf(proxy).peekNextStartedActivity() != null })
+        val shop = Robolectric.buildActivity(ShopWindowActivity::class.java, shadowOf(proxy).nextStartedActivity).setup().get()
+        assertTrue(TestApi.idleUntil { shop.window.decorView.texts().contains("Marta's workshop") })
+
+        shop.findViewById<View>(R.id.shop_profile_header_shop_details_button).performClick()
+        val details = Robolectric.buildActivity(ShopDetailsActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
+        val terms = details.findViewById<android.widget.TextView>(R.id.tv_terms_and_conditions_header)
+        assertTrue(terms.isShown)
+        assertEquals("Terms and Conditions", terms.text.toString())
+        terms.performClick()
+        val opened = shadowOf(details).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals("https://workshop.example.org/terms", opened.dataString)
     }
 }

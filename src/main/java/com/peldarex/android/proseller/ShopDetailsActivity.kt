@@ -222,9 +222,16 @@ class ShopDetailsActivity : Hilt_ShopDetailsActivity() {
 
         // show terms & condition only if presented, hide otherwise
         if (shopUser?.shop?.termsUrl == null || shopUser?.shop?.termsUrl?.isEmpty() == true) {
-            // With a terms URL the header stays as laid out, and nothing else here reacts to the
-            // URL.
+            // With a terms URL the header stays as laid out, and a tap on it opens the URL.
             binding.tvTermsAndConditionsHeader.setVisibility(View.GONE)
+        } else {
+            val termsView = binding.tvTermsAndConditionsHeader
+            termsView.clicks()
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
+                .subscribe {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(shopUser?.shop?.termsUrl)))
+                }
+                .bindTo(termsView.context as? LifecycleOwner)
         }
     }
 
