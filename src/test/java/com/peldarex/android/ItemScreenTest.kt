@@ -5,7 +5,9 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import analytics.EventTracker
 import com.github.chrisbanes.photoview.PhotoView
 import com.peldarex.android.core.common.FullScreenImageActivity
 import com.peldarex.android.feature.dialog.makeofferbottomsheet.MakeOfferBottomSheet
@@ -14,6 +16,7 @@ import com.peldarex.android.item.ComingSoonBillboardActivity
 import com.peldarex.android.item.carspecs.CarSpecsActivity
 import com.peldarex.android.core.common.util.SharesheetBroadcastReceiver
 import com.peldarex.android.ui.item.fragment.ShpItemImageFragment
+import com.peldarex.android.core.common.entity.ShubiProps
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.ui.item.ShpItemActivity
 import com.peldarex.android.proseller.ShopWindowActivity
@@ -55,11 +58,11 @@ class ItemScreenTest : ApiTest() {
         return screen
     }
 
-    /** Signs in as [user] and opens i1's item screen as the main screen's feed opens it. */
-    private fun openFromTheFeed(user: String): ShpItemActivity {
+    /** Signs in as [user] and opens i1's item screen as the main screen's feed opens it ([feedItem]: the feed's item). */
+    private fun openFromTheFeed(user: String, feedItem: Item = Item("i1")): ShpItemActivity {
         val main = signInByEmail(user)
         generateSequence { shadowOf(main).nextStartedActivity }.count() // the screens started before
-        main.openItem(Item("i1"), View(main), 0L, "discover")
+        main.openItem(feedItem, View(main), 0L, "discover")
         val screen = Robolectric.buildActivity(ShpItemActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertTrue(TestApi.idleUntil { screen.itemLoaded })
         return screen
@@ -202,6 +205,29 @@ class ItemScreenTest : ApiTest() {
         assertTrue(TestApi.idleUntil { specs.window.decorView.texts().contains("Heated seats, Cruise control") })
         val texts = specs.window.decorView.texts()
         assertTrue(texts.indexOf("Comfort") in 0 until texts.indexOf("Heated seats, Cruise control"))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aQuestionAskedOnAFeedItemIsTrackedWithTheFeedsProperties() {
+        val askable = item.replace("\"locality\"", "\"allowed_activities\":{\"askq\":true},\"locality\"")
+        api.answer("/items/i1/" to TestApi.ok(askable), "POST /activity/ask_question/" to TestApi.ok(askable), "POST /shubi/events/" to TestApi.ok("null"))
+        EventTracker.instance = null // a fresh tracker on this test's main looper
+        val feedItem = Item("i1").apply { shubiProps = ShubiProps(mutableMapOf("request_id" to "feed-r42")) }
+        val screen = openFromTheFeed("""{"id":"u7","username":"tom","email":"tom@example.org"}""", feedItem)
+        assertTrue(TestApi.idleUntil { screen.findViewById<View>(R.id.detail_item_ask_text)?.isShown == true })
+        val question = screen.findViewById<EditText>(R.id.detail_item_ask_text) // the question form's field
+        screen.binding.scrollView.scrollTo(0, Rect().also { question.getDrawingRect(it); screen.binding.scrollView.offsetDescendantRectToMyCoords(question, it) }.top)
+        shadowOf(Looper.getMainLooper()).idle()
+        question.tap()
+        question.setText("Is the frame aluminium?")
+        screen.findViewById<View>(R.id.detail_item_ask_submit).tap()
+        assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /activity/ask_question/") } })
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        val asked = Regex("\"type\":\"ask_q\",\"data\":\\{[^}]*\\}")
+        val tracked = TestApi.idleUntil { api.requests.any { r -> r.startsWith("POST /shubi/events/") && asked.findAll(r).any { "feed-r42" in it.value } } }
+        assertTrue(api.requests.flatMap { asked.findAll(it).map { m -> m.value } }.toString(), tracked)
     }
 
     @Test

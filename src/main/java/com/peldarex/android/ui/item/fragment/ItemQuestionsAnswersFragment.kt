@@ -120,15 +120,6 @@ class ItemQuestionsAnswersFragment : Hilt_ItemQuestionsAnswersFragment() {
   override fun onViewCreated(view: View, bundle: Bundle?) {
     super.onViewCreated(view, bundle)
 
-    // A missing item or user falls back to an empty instance, so the list is still built.
-    arguments?.let { args: Bundle ->
-      val item = BundleCompat.getParcelable(args, "argItem", Item::class.java) ?: Item()
-
-      val user = BundleCompat.getParcelable(args, "argUser", User::class.java) ?: User()
-
-      showLatestActivities(user, item)
-    }
-
     arguments?.let {
       BundleCompat.getParcelable(
         it,
@@ -137,6 +128,15 @@ class ItemQuestionsAnswersFragment : Hilt_ItemQuestionsAnswersFragment() {
       )?.let { props ->
         shubiProps = props
       }
+    }
+
+    // A missing item or user falls back to an empty instance, so the list is still built.
+    arguments?.let { args: Bundle ->
+      val item = BundleCompat.getParcelable(args, "argItem", Item::class.java) ?: Item()
+
+      val user = BundleCompat.getParcelable(args, "argUser", User::class.java) ?: User()
+
+      showLatestActivities(user, item)
     }
   }
 
