@@ -155,11 +155,6 @@ public class CollectionsView extends LinearLayout implements GridView.OnScrollLi
                 setCurrentLocation(
                         PeldarexApplication.getApplication().getLastAvailableGoodLocation());
             }
-            else {
-                // Later pages use the count plus one as the offset, so with 30 items loaded the
-                // request asks for offset 31.
-                alreadyLoadedItemCount++;
-            }
 
             // get current location
             PeldarexGeoPosition location = this.currentLocation;
