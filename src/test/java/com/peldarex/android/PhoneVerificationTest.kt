@@ -111,4 +111,17 @@ class PhoneVerificationTest : ApiTest() {
         assertTrue(TestApi.idleUntil { ShadowToast.getTextOfLatestToast() == "This code is not valid. Please check it and try again." })
         assertNull(shadowOf(codeStep).nextStartedActivity)
     }
+
+    @Test
+    fun aRefusedCodeIsToldOnceAlsoAfterLeavingAndComingBack() {
+        api.answer("POST /verify_by_sms/" to TestApi.ok("true"), "POST /verify/sms_code/" to TestApi.error("This code is not valid", "access_token"))
+        val controller = codeStepController()
+        controller.get().binding.codeInput.setText("0000")
+        assertTrue(TestApi.idleUntil { ShadowToast.getTextOfLatestToast() == "This code is not valid. Please check it and try again." })
+        val told = ShadowToast.shownToastCount()
+        // the user switches to the SMS app and back, twice
+        controller.pause().stop().restart().start().resume().pause().stop().restart().start().resume()
+        settle()
+        assertEquals(told, ShadowToast.shownToastCount())
+    }
 }

@@ -237,9 +237,13 @@ class VerificationCodeInputActivity : Hilt_VerificationCodeInputActivity() {
         viewModel.result.observe(this) {
             openProfilePicture()
         }
-        // A code that the server refuses is told, and the user can type it again.
+        // A code that the server refuses is told once (the flag is then cleared, so a restart's new
+        // observer doesn't tell it again), and the user can type it again.
         viewModel.loadFailed.observe(this) {
-            if (it == true) MessageBroadcasts.showToast(this, StringResources.verification_screen_code_input_error_message)
+            if (it == true) {
+                MessageBroadcasts.showToast(this, StringResources.verification_screen_code_input_error_message)
+                viewModel.loadFailed.value = false
+            }
         }
     }
 
