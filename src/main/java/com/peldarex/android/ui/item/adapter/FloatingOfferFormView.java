@@ -113,9 +113,8 @@ public class FloatingOfferFormView extends FrameLayout
             // its limit.
             boolean isLimitReached = !isAllowed && this.item.isDcCountLimitReached();
 
-            // Add input watchers to both fields
+            // Add the number format watcher to the price field; the comment is free text
             priceEditText.addTextChangedListener(new NumberFormatWatcher(priceEditText));
-            commentEditText.addTextChangedListener(new NumberFormatWatcher(commentEditText));
 
             // When the offer is neither allowed nor at its limit, this method attaches no click
             // listener to the button.
