@@ -72,7 +72,7 @@ class ManualVoucherActivity : Hilt_ManualVoucherActivity() {
 
         // Missing extras default to empty strings.
         viewModel.checkoutItemId = intent.extras?.getString(EXTRA_ITEM_ID) ?: ""
-        viewModel.sellerId = intent.extras?.getString(EXTRA_CHECKOUT_TYPE) ?: ""
+        viewModel.currency = intent.extras?.getString(EXTRA_CHECKOUT_TYPE) ?: ""
 
         viewModel.voucherErrorState.observe(this, { state ->
             binding.applyButton.hideLoading(R.string.add)
