@@ -198,6 +198,7 @@ class ColorPickerActivity : AppCompatActivity() {
         containerLayoutParams.addRule(RelativeLayout.ABOVE, R.layout.color_picker_apply_button)
         scrollView.layoutParams = containerLayoutParams
         root.addView(scrollView)
+        setContentView(root)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
