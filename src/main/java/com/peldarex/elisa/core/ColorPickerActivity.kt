@@ -182,7 +182,7 @@ class ColorPickerActivity : AppCompatActivity() {
                     }
                 }
             }
-            val gridLayoutParams = LinearLayout.LayoutParams(colorView.width, colorView.height)
+            val gridLayoutParams = LinearLayout.LayoutParams(colorView.layoutParams.width, colorView.layoutParams.height)
             gridLayoutParams.gravity = Gravity.FILL
             colorView.layoutParams = gridLayoutParams
             grid.addView(colorView)
