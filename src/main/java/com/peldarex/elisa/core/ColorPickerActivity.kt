@@ -121,7 +121,7 @@ class ColorPickerActivity : AppCompatActivity() {
         applyButton.typeface = typeface
         applyButton.setOnClickListener { returnSelectedColors() }
         val applyButtonLayoutParams = RelativeLayout.LayoutParams(-1, -2)
-        applyButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP)
+        applyButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         applyButton.layoutParams = applyButtonLayoutParams
         root.addView(applyButton)
         val scrollView = ScrollView(this)
@@ -195,7 +195,7 @@ class ColorPickerActivity : AppCompatActivity() {
         scrollView.addView(grid)
         val containerLayoutParams = RelativeLayout.LayoutParams(-1, -1)
         containerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP)
-        containerLayoutParams.addRule(RelativeLayout.ABOVE, R.layout.color_picker_apply_button)
+        containerLayoutParams.addRule(RelativeLayout.ABOVE, applyButton.id)
         scrollView.layoutParams = containerLayoutParams
         root.addView(scrollView)
         setContentView(root)
