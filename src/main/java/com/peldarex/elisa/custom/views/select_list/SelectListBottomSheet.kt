@@ -88,8 +88,13 @@ class SelectListBottomSheet : BottomSheetDialogFragment() {
             binding!!.titleTextView.text = it
         }
 
+        viewModel.itemsData.observe(viewLifecycleOwner) {
+            itemsAdapter.value.submitList(it)
+        }
+
         val binding = this.binding!!
         binding.recyclerView.apply {
+            adapter = itemsAdapter.value
             addItemDecoration(SpacingItemDecoration(view.context, R.dimen.spacing_0x))
 
             // bottom - top is the list's height. For example, a scroll range
