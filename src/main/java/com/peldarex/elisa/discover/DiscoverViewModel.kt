@@ -7,11 +7,12 @@ import categories.UserCategoryRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.livedata.events.SingleLiveEvent
 import javax.inject.Inject
+import javax.inject.Named
 
 @HiltViewModel
 class DiscoverViewModel @Inject constructor(
-    presetCategoryRepository: UserCategoryRepository,
-    discoverCategoryRepository: UserCategoryRepository
+    @Named("PRESET") presetCategoryRepository: UserCategoryRepository,
+    @Named("DISCOVER") discoverCategoryRepository: UserCategoryRepository
 ) : ViewModel() {
 
     /**
