@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.android.billingclient.api.O_2
 import com.peldarex.android.iap.entity.IAPFlowType
 import com.peldarex.android.ui.dialogs.ShpDialogFeedback
@@ -105,10 +105,10 @@ class EditItemActivity :
     override val loadingStateLiveData get() = editItemViewModel.loadingState
     override val buyNowLiveData get() = editItemViewModel.buyNowViewModel.priceLiveData
     /**
-     * Each read builds a new LiveData holding the category at that moment; later changes never
-     * reach it. It holds null when there is no value yet.
+     * Follows the view model's category field, so a category loaded or chosen later reaches the
+     * observers. It holds null while the field has no value.
      */
-    override val selectedCategoryLiveData get() = MutableLiveData(editItemViewModel.categoryValue.value?.data as Category?)
+    override val selectedCategoryLiveData get() = editItemViewModel.categoryValue.map { it.value }
     override val editState get() = editItemViewModel.sellingOptionsState
 
     override fun handleErrors(errors: List<PeldarexError>) {
