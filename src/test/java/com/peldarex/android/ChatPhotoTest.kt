@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
+import android.os.Parcel
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import com.peldarex.android.feature.dialog.DialogActivity
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import kotlin.random.Random
 
 // A seller who must ship sends a photo in the chat: the deal's chat (pending shipping) offers the image button; for the
 // seller it asks whether the photo is the proof of postage; the share screen's photo picked from the library is sent
@@ -60,5 +63,34 @@ class ChatPhotoTest : ApiTest() {
         api.answer("GET /items/i1/chats/c1/" to TestApi.ok(sent))
         shadowOf(screen).receiveResult(share.intent, shadowOf(shareScreen).resultCode, shadowOf(shareScreen).resultIntent)
         assertTrue(screen.window.decorView.texts().toString(), TestApi.idleUntil { screen.window.decorView.texts().contains("You dropped off the parcel") })
+    }
+
+    // The share screen keeps the picked photo over a rotation or a trip to the background; an ordinary multi-megabyte
+    // photo must not go into its saved state, which the system carries in one binder transaction (1 MB at most).
+    @Test
+    fun aLargePhotoBeingSentLeavesTheSavedStateSmall() {
+        api.answer("GET /items/i1/chats/c1/" to TestApi.ok(chat("")))
+        val main = signInByEmail(marta)
+        val screen = Robolectric.buildActivity(DialogActivity::class.java, Intent(main, DialogActivity::class.java)
+            .putExtras(bundleOf("item_id" to "i1", "ag_id" to "c1"))).setup().get()
+        val imageButton = screen.binding.dialogChatInputView.binding.thirdChild
+        assertTrue(TestApi.idleUntil { imageButton.isShown })
+        imageButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        val shareController = Robolectric.buildActivity(DialogShareImageActivity::class.java,
+            shadowOf(screen).nextStartedActivityForResult.intent).setup()
+        val shareScreen = shareController.get()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0) // pick from the library
+        val picker = shadowOf(shareScreen).nextStartedActivityForResult
+        val random = Random(7)
+        val photo = File.createTempFile("parcel", ".jpg").apply { outputStream().use {
+            Bitmap.createBitmap(IntArray(2000 * 1500) { random.nextInt() }, 2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, it) } }
+        assertTrue(photo.length() > 2_000_000)
+        shadowOf(shareScreen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue(TestApi.idleUntil { shareScreen.getBinding().statusText.text == shareScreen.getString(R.string.Sending_Images_Progress) })
+
+        val state = Bundle().also { shareController.pause().stop().saveInstanceState(it) } // the user turns to another app
+        val size = Parcel.obtain().run { writeBundle(state); dataSize().also { recycle() } }
+        assertTrue("$size bytes", size < 1_000_000)
     }
 }

@@ -38,6 +38,7 @@ import com.peldarex.android.core.common.error.PeldarexErrorException
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
+import java.io.File
 import db.bindToLifecycle
 import java.util.concurrent.TimeUnit
 
@@ -158,7 +159,7 @@ class DialogShareImageActivity : Hilt_DialogShareImageActivity(), LocationPermis
     super.onCreate(savedInstanceState)
     setContentView(getBinding().root)
     shareImageInformation = shareInfoLazy.value as ShareImageInformation?
-    imageBytes = savedInstanceState?.getByteArray("on.save.instance.state.image.byte.array")
+    imageBytes = savedInstanceState?.getString("on.save.instance.state.image.file")?.let { File(it) }?.takeIf { it.isFile }?.readBytes()
     savedInstanceState?.getParcelable<Uri>("camera_uri")?.let { cameraUri = lazyOf(it) }
     if (imageBytes == null) {
       (presenterLazy.value as PhotoSourceDialog).showPhotoSourceDialog()
@@ -174,9 +175,10 @@ class DialogShareImageActivity : Hilt_DialogShareImageActivity(), LocationPermis
 
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
-    // This key must match the one read in onCreate. A null imageBytes reads back as null and
-    // reopens the photo source dialog.
-    outState.putByteArray("on.save.instance.state.image.byte.array", imageBytes)
+    // This key must match the one read in onCreate. A photo's bytes can exceed the saved-state
+    // transaction limit, so they go to a cache file and only its path is saved; no imageBytes saves
+    // no path and reopens the photo source dialog.
+    imageBytes?.let { outState.putString("on.save.instance.state.image.file", File(cacheDir, "share_image").apply { writeBytes(it) }.path) }
     if (cameraUri.isInitialized()) outState.putParcelable("camera_uri", cameraUri.value as Uri)
   }
 

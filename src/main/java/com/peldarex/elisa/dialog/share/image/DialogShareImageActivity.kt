@@ -122,7 +122,7 @@ class DialogShareImageActivity : Hilt_DialogShareImageActivity() {
                 }
                 val file = result.data?.getSerializableExtra(ShpPhotoActivity.PICKED_FILE) as? File
                 // The whole file is read into memory. These bytes become the upload body and are
-                // also kept for onSaveInstanceState.
+                // also kept, through a cache file, for onSaveInstanceState.
                 imageBytes = file?.readBytes()
                 if (imageBytes == null) {
                     finish()
@@ -242,9 +242,9 @@ class DialogShareImageActivity : Hilt_DialogShareImageActivity() {
                                     // any upload can need it.
                                     shareImageInformation = shareImageInfoLazy.value
 
-                                    // After recreation the saved bytes are restored, so the picker
-                                    // is not opened a second time.
-                                    imageBytes = savedInstanceState?.getByteArray("on.save.instance.state.image.byte.array")
+                                    // After recreation the saved bytes are restored from their
+                                    // cache file, so the picker is not opened a second time.
+                                    imageBytes = savedInstanceState?.getString("on.save.instance.state.image.file")?.let { File(it) }?.takeIf { it.isFile }?.readBytes()
                                     if (imageBytes == null) {
                                         photoPickerLauncher.launch(
                                             Intent(this, ShpPhotoActivity::class.java).apply {
@@ -283,7 +283,9 @@ class DialogShareImageActivity : Hilt_DialogShareImageActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Saving the raw bytes here is what lets onCreate skip the picker after recreation.
-        outState.putByteArray("on.save.instance.state.image.byte.array", imageBytes)
+        // Saving the bytes here is what lets onCreate skip the picker after recreation. A photo's
+        // bytes can exceed the saved-state transaction limit, so they go to a cache file and only
+        // its path is saved.
+        imageBytes?.let { outState.putString("on.save.instance.state.image.file", File(cacheDir, "share_image").apply { writeBytes(it) }.path) }
     }
 }
