@@ -167,7 +167,7 @@ class NotificationData : Parcelable {
     }
 
     // true when a sender is set and the type is neither silent nor LI
-    fun isSilentOrLiWithSender(): Boolean {
+    fun isItemNotification(): Boolean {
         // A null or empty type yields false even when a sender is set.
         return !TextUtils.isEmpty(fromUserId) && !(TextUtils.isEmpty(type) || type == NotificationType
                 .SILENT.getValue() || type == NotificationType.LI.getValue())
