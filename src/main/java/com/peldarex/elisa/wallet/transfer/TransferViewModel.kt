@@ -12,12 +12,15 @@ import com.peldarex.elisa.core.entity.wallet.Balance
 import com.peldarex.elisa.core.entity.wallet.BankAccountStatus
 import com.peldarex.android.core.common.entity.wallet.KYC
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.livedata.events.LoadState
 import state.IapStoreState
 import z6.AmountFormatter
 import java.util.Currency
 
-class TransferViewModel(
+@HiltViewModel
+class TransferViewModel @Inject constructor(
     private val transferRepository: TransferRepository,
     private val schedulers: SchedulerProvider,
     private val currency: Currency,
