@@ -306,7 +306,7 @@ class RoundedGradientBackground(
     }
 
     /**
-     * A count of 0 reads no colour stops unless the single-stop case in readGradient applies.
+     * A count of -1 derives the colour-stop count from the numbers read (8 numbers give 2 stops).
      */
-    constructor() : this(0)
+    constructor() : this(-1)
 }
