@@ -2,7 +2,7 @@ package app.ui.savedsearch;
 
 import android.widget.CompoundButton;
 
-import com.peldarex.android.core.common.entity.SavedSearch;
+import app.resources10.ViewIds;
 import com.peldarex.android.savedsearches.SavedSearchBottomSheet;
 
 public final class SavedSearchSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -20,20 +20,13 @@ public final class SavedSearchSwitchListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0:
-                // Changes the current SavedSearch object in place; no new value is set, so
-                // savedSearch observers get no update.
-                SavedSearch savedSearch = (SavedSearch) this.sheet.getViewModel().savedSearch.getValue();
-                // A switch flipped while no saved search is loaded is dropped, not stored for
-                // later.
-                if (savedSearch != null) {
-                    savedSearch.getChannels().setNotification(isChecked);
-                }
+                // The view model changes the current SavedSearch in place and turns the sheet of an
+                // already saved search into editing it. A switch flipped while no saved search is
+                // loaded is dropped, not stored for later.
+                this.sheet.getViewModel().onSwitchesChanged(ViewIds.notificationsSwitch, isChecked);
                 return;
             default:
-                SavedSearch savedSearch2 = (SavedSearch) this.sheet.getViewModel().savedSearch.getValue();
-                if (savedSearch2 != null) {
-                    savedSearch2.getChannels().setEmail(isChecked);
-                }
+                this.sheet.getViewModel().onSwitchesChanged(ViewIds.emailSwitch, isChecked);
                 return;
         }
     }
