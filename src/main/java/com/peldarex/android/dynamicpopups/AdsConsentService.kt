@@ -23,12 +23,16 @@ class AdsConsentService : Hilt_AdsConsentService() {
     lateinit var schedulerProvider: SchedulerProvider
 
     private var account: Account = Account()
+    // Counted down on the main thread when the onCreate load delivers; awaiting it also makes
+    // that write of account visible to the worker thread.
+    private val accountLoaded = CountDownLatch(1)
 
     /**
-     * Uses whatever account is held when the intent arrives. Until the onCreate load succeeds,
-     * that is the default Account().
+     * Waits for the onCreate load to deliver, then uses that account (the default Account() if
+     * the load failed).
      */
     override fun onHandleIntent(intent: Intent?) {
+        accountLoaded.await()
         val done = CountDownLatch(1)
         compositeDisposable.add(
             privacySettingsService.updateAdsPersonalisation(AdsPersonalisationLevel.MOST_RELEVANT, account)
@@ -55,10 +59,12 @@ class AdsConsentService : Hilt_AdsConsentService() {
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
                     this.account = it
+                    accountLoaded.countDown()
                 }, {
                     // On a failed load the account falls back to an empty Account, not the last
                     // loaded one.
                     this.account = Account()
+                    accountLoaded.countDown()
                 })
         )
     }
