@@ -13,7 +13,6 @@ import java.util.concurrent.TimeUnit
 import popup.PermissionListener
 import popup.PopupAction
 import popup.PopupListener
-import resources.R
 import com.jakewharton.rxbinding4.view.clicks
 
 /**
@@ -66,11 +65,9 @@ class ShpPickPopup : LinearLayout {
     }
 
     /**
-     * Initialize the views from the layout
+     * Initialize the views of the layout that the binding inflated
      */
     private fun initViews() {
-        LayoutInflater.from(context).inflate(R.layout.shp_photo_picker_popup, this)
-
         binding.root.let {
             // This is null when the view's context is not a LifecycleOwner, and null is then
             // passed to autoDispose.

@@ -1,7 +1,6 @@
 package com.peldarex.android.feature.photopicker.picker
 
 import pickpopupbinding.ShpPickPopupBinding
-import com.peldarex.android.R.layout as PhotoPickerLayouts
 import popuplisteners.PermissionRequestListener
 import popuplisteners.PopupButtonClickListener
 import popuplisteners.PopupListener
@@ -53,11 +52,10 @@ class ShpPickPopup : LinearLayout {
     }
 
     /**
-     * This method inflates the xml layout of the view. Sets the listeners for the views.
+     * Sets the listeners for the views of the layout that the binding inflated.
      * Sets up the layout manager to the recyclerView.
      */
     fun initViews() {
-        LayoutInflater.from(context).inflate(PhotoPickerLayouts.shp_photo_picker_popup, this)
         // Clicks are throttled to one per two seconds and disposed with the view's lifecycle owner
         val root = binding.root
         val unit = TimeUnit.MILLISECONDS
