@@ -21,12 +21,14 @@ class DoubleConfirmationProgressBar : LinearLayout {
         bindings = DeliveryViewsBinding.inflateProgressBar(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         )
+        addView(bindings.root)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         bindings = DeliveryViewsBinding.inflateProgressBar(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         )
+        addView(bindings.root)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -37,6 +39,7 @@ class DoubleConfirmationProgressBar : LinearLayout {
         bindings = DeliveryViewsBinding.inflateProgressBar(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         )
+        addView(bindings.root)
     }
 
     override fun onFinishInflate() {
