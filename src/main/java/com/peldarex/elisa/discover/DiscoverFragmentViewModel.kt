@@ -41,9 +41,10 @@ class DiscoverFragmentViewModel @Inject constructor(
                 return
             }
             if (permissionState.isAvailable()) {
-                // Set before any work starts. loading is set to true at the end whether geocoding
-                // runs asynchronously or not.
+                // Set before any work starts. loading goes back to false once the results are
+                // handed on, at once or after geocoding.
                 permissionState.isRefreshing = true
+                loading.value = true
 
                 val suggestionsHolder = ResultHolder(permissionState)
                 val searchHolder = ResultHolder(permissionState)
@@ -92,6 +93,7 @@ class DiscoverFragmentViewModel @Inject constructor(
                         permissionState.geocoder.search(latlong)
                             .subscribeOn(permissionState.schedulerProvider.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doFinally { loading.value = false }
                             .subscribe(
                                 { places ->
                                     permissionState.observableForFrontend(
@@ -113,8 +115,8 @@ class DiscoverFragmentViewModel @Inject constructor(
                         longitude.element,
                         emptyList()
                     )
+                    loading.value = false
                 }
-                loading.value = true
             }
         }
     }
