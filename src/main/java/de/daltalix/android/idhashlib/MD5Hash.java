@@ -27,7 +27,7 @@ public final class MD5Hash {
             for (int i = 0; i < hashInput.length; i++) {
                 // The mask turns each signed byte into 0..255 before hex conversion, e.g. -1
                 // becomes ff.
-                hexString.append( Integer.toHexString( 0xFF & hashInput[i] ) );
+                hexString.append( String.format( "%02x", 0xFF & hashInput[i] ) );
             }
     
             String md5Hash = hexString.toString();
