@@ -59,9 +59,9 @@ public class QdsInappJsInterfaceClass {
         // The checks are substring tests applied in order, so a value containing both OPT_OUT and
         // PARTICIPATE counts as opt-out. A value matching none of them does nothing.
         if (webViewURL.contains("OPT_OUT")) {
-            removeFragment();
+            activity.runOnUiThread(this::removeFragment);
         } else if (webViewURL.contains("LATER")) {
-            removeFragment();
+            activity.runOnUiThread(this::removeFragment);
         } else if (webViewURL.contains("PARTICIPATE")) {
             String jsURL = createJsURLFromData(webViewURL);
             Uri surveyUri = Uri.parse(jsURL);
@@ -76,7 +76,7 @@ public class QdsInappJsInterfaceClass {
             }
 
             // remove fragment after opening the survey link in the browser
-            removeFragment();
+            activity.runOnUiThread(this::removeFragment);
         }
     }
 
