@@ -431,8 +431,8 @@ public class ShpFullScreenAdActivity extends ShpBasicActivity {
 
         @Override
         public final void onAdFailed(ShpAd shpAd) {
-            // On failure a new load starts at once with fresh keywords and location, on
-            // activity.nativeAd rather than the failed ad.
+            // On failure the screen closes, as it has no ad to show; no new load starts, so a
+            // load that keeps failing (no network) does not loop.
             ShpFullScreenAdActivity activity = this.activityRef.get();
             if (activity != null) {
                 Location location = PeldarexApplication.getLocationService().getCurrentLocation();
@@ -441,7 +441,7 @@ public class ShpFullScreenAdActivity extends ShpBasicActivity {
 
                 Logger.d("ads location " + location);
                 Logger.d("ads uid " + activity.adUid);
-                activity.nativeAd.load(activity, keywords, location);
+                activity.finish();
 
                 // A failed "backfill_peldarex" ad is reported as back/back; any other source is
                 // reported as cta/appstore.
