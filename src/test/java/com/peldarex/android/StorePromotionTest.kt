@@ -1,5 +1,6 @@
 package com.peldarex.android
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,9 +8,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.iap.ComposeSlideOverlays
 import app.iap.IAPActivity
+import app.livedata.events.LoadState
+import app.livedata.events.StatusResult
+import com.peldarex.android.core.common.error.PeldarexError
 import com.peldarex.android.core.common.entity.iap.IAPFlowType
 import com.peldarex.android.iap.StoreAggressiveDesignActivity
 import com.peldarex.android.promote.PromoteItemActivity
+import com.peldarex.android.ui.iap.ShpIAPOverlayActivity
 import com.peldarex.android.ui.item.ShpItemActivity
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
@@ -113,5 +118,22 @@ class StorePromotionTest : ApiTest() {
         assertEquals(listOf("Sell faster", "Promote your item and sell even faster"), views.subList(1, 3).map { (it as TextView).text.toString() })
         val tops = views.map { IntArray(2).also(it::getLocationInWindow)[1] }
         assertTrue(tops.toString(), views.all { it.seenWhole() } && views.indices.drop(1).all { tops[it - 1] + views[it - 1].height <= tops[it] })
+    }
+
+    @Test
+    fun theOverlaysLoadErrorRetriesOnceWhenOkIsPressed() {
+        api.answer("GET /store/get/unified/" to TestApi.ok("""{"main":$vip,"item":$vip,"status":{"credits":{}}}"""))
+        signInByEmail(marta)
+        api.requests.clear()
+        // as the sell form's "more photos" opens it (PhotosSwitchLambda)
+        val intent = ComposeSlideOverlays.createIntent(IAPFlowType.PURCHASE, RuntimeEnvironment.getApplication(), "more_photos", null, IAPActivity.OVERLAY_ACTIVITY, "")
+        val overlay = Robolectric.buildActivity(ShpIAPOverlayActivity::class.java, intent).setup().get()
+        val loads = { api.requests.count { it.startsWith("GET /store/get/unified/") } }
+        assertTrue(TestApi.idleUntil { loads() == 1 })
+        overlay.getPurchaseViewModel().purchaseResult.value = StatusResult(LoadState.ERROR, mutableListOf(PeldarexError(code = 1111113)))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val until = System.currentTimeMillis() + 1500
+        TestApi.idleUntil { System.currentTimeMillis() > until }
+        assertEquals(2, loads())
     }
 }

@@ -301,18 +301,14 @@ class ShpIAPOverlayActivity : Hilt_ShpIAPOverlayActivity() , IapOverlayListener,
     }
 
     /**
-     * The action runs on OK and also from the dismiss listener, so it fires for every way the
-     * dialog closes, including back and touches outside.
+     * The action runs from the dismiss listener only, so it fires once for every way the dialog
+     * closes: OK, back and touches outside.
      */
     private fun showErrorDialog(title: Int, message: String, action: () -> Unit) {
         MaterialAlertDialogBuilder(this)
             .setTitle(title)
             .setMessage(message)
-            .setPositiveButton(
-                StringResources.OK,
-            ) { _, _ ->
-                action()
-            }
+            .setPositiveButton(StringResources.OK, null)
             .setOnDismissListener { action() }.create()?.show()
     }
 
