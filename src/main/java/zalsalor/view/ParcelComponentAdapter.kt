@@ -140,6 +140,9 @@ class ParcelComponentAdapter(listener: ParcelComponentListener) :
 
           // Only the "card" variant draws rows; any other variant leaves the container as it is.
           if (data.style.variant == "card") {
+            // Rows of services no longer in the list are removed first, so only listed services stay.
+            val ids = data.list.map { it.id }
+            (childCount - 1 downTo 0).filter { getChildAt(it).tag !in ids }.forEach { removeViewAt(it) }
             data.list.forEach { item ->
 
               // Reuse the view already tagged with this service id, otherwise inflate and attach a new one

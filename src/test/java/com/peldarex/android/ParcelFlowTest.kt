@@ -4,6 +4,15 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.peldarex.android.core.common.entity.component.Style
+import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponent
+import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponentData
+import com.peldarex.android.core.common.entity.zalsaLor.ParcelComponentType
+import com.peldarex.android.core.common.entity.zalsaLor.SelectDataItem
+import com.peldarex.android.feature.dialog.delivery.zalsaLor.fragment.ZalsaLorServicesFragment
+import zalsalor.view.ParcelComponentAdapter
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.peldarex.android.feature.dialog.delivery.options.DialogDeliveryOptionsActivity
@@ -104,5 +113,19 @@ class ParcelFlowTest : ApiTest() {
         proceed()
         assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.texts()
             ?.contains("Paying for postage is not available") == true })
+    }
+
+    @Test
+    fun aNewServiceListLeavesNoRowOfAServiceNoLongerListed() {
+        val services = { ids: List<String> -> listOf(ParcelComponent(ParcelComponentType.SelectData.ShippingService(), ParcelComponentData.SelectData(
+            list = ArrayList(ids.map { SelectDataItem.ShippingService(it, it) }), style = Style.NONE.copy(variant = "card")))) }
+        val adapter = ParcelComponentAdapter(ZalsaLorServicesFragment())
+        adapter.items = services(listOf("standard", "express"))
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        // the next result no longer offers express: its row goes, standard's stays
+        adapter.items = services(listOf("standard"))
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(listOf("standard"), (holder.itemView as ViewGroup).children.map { it.tag }.toList())
     }
 }
