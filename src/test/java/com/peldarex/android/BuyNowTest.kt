@@ -8,10 +8,12 @@ import androidx.appcompat.app.AlertDialog
 import com.adyen.checkout.dropin.internal.ui.DropInActivity
 import com.peldarex.android.core.common.entity.Address
 import com.peldarex.android.feature.buynow.checkout.CheckoutActivity
+import com.peldarex.android.feature.buynow.checkout.CheckoutDropInService
 import com.peldarex.android.feature.buynow.checkout.VoucherBottomSheet
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.ui.item.ShpItemActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,5 +103,14 @@ class BuyNowTest : ApiTest() {
         shadowOf(screen).receiveResult(dropIn, Activity.RESULT_CANCELED, Intent().putExtra("error_reason", DropInActivity.NOT_AVAILABLE))
         assertTrue(TestApi.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)
             ?.text?.toString() == DropInActivity.NOT_AVAILABLE })
+    }
+
+    @Test
+    fun theDropInServiceStopsObservingThePaymentStatesWhenDestroyed() {
+        // the drop-in creates its service for a checkout session and destroys it when the session ends
+        val service = Robolectric.buildService(CheckoutDropInService::class.java).create()
+        val helper = service.get().helper
+        service.destroy()
+        assertFalse(helper.actionState.hasObservers() || helper.viewState.hasObservers())
     }
 }

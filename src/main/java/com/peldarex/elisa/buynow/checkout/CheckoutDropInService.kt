@@ -1,5 +1,6 @@
 package com.peldarex.elisa.buynow.checkout
 
+import androidx.lifecycle.Observer
 import checkout.DropInHelper
 import com.adyen.checkout.components.ActionComponentData
 import dagger.hilt.android.AndroidEntryPoint
@@ -17,9 +18,11 @@ class CheckoutDropInService : Hilt_CheckoutDropInService() {
     @Inject
     lateinit var dispatcher: AppDispatcher
 
+    private val resultObserver = Observer<Any?> { result -> sendResult(result) }
+
     /**
      * Both callbacks only start a coroutine on the injected dispatcher and return. Results come
-     * back through the observers registered in onCreate.
+     * back through the observer registered in onCreate.
      */
     override fun onActionComponentData(actionComponentData: ActionComponentData, paymentDataJson: JSONObject?) {
         launch(dispatcher) { helper.requestDetails(paymentDataJson) }
@@ -32,7 +35,13 @@ class CheckoutDropInService : Hilt_CheckoutDropInService() {
     override fun onCreate() {
         // Hilt injects the fields during super.onCreate, so helper is only usable after this call.
         super.onCreate()
-        helper.paymentResults.observeForever { result -> sendResult(result) }
-        helper.detailsResults.observeForever { result -> sendResult(result) }
+        helper.paymentResults.observeForever(resultObserver)
+        helper.detailsResults.observeForever(resultObserver)
+    }
+
+    override fun onDestroy() {
+        helper.paymentResults.removeObserver(resultObserver)
+        helper.detailsResults.removeObserver(resultObserver)
+        super.onDestroy()
     }
 }

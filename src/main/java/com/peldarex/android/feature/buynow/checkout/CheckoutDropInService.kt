@@ -1,5 +1,6 @@
 package com.peldarex.android.feature.buynow.checkout
 
+import androidx.lifecycle.Observer
 import app.checkout.PaymentViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import javax.inject.Inject
@@ -15,6 +16,8 @@ class CheckoutDropInService : Hilt_CheckoutDropInService() {
     @Inject
     lateinit var helper: PaymentViewModel
     
+    private val resultObserver = Observer<Any> { sendResult(it) }
+    
     // /////////////////////////////////////////////////////////////////////////////////////////////
     //
     // Lifecycle
@@ -25,14 +28,16 @@ class CheckoutDropInService : Hilt_CheckoutDropInService() {
         super.onCreate()
         
         // Both action and view states go to sendResult. observeForever has no lifecycle owner, so
-        // these observers stay registered until they are removed.
-        helper.actionState.observeForever {
-            sendResult(it)
-        }
+        // the observer stays registered on both until onDestroy removes it.
+        helper.actionState.observeForever(resultObserver)
         
-        helper.viewState.observeForever {
-            sendResult(it)
-        }
+        helper.viewState.observeForever(resultObserver)
+    }
+    
+    override fun onDestroy() {
+        helper.actionState.removeObserver(resultObserver)
+        helper.viewState.removeObserver(resultObserver)
+        super.onDestroy()
     }
     
 }
