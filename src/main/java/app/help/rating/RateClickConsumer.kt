@@ -36,7 +36,7 @@ class RateClickConsumer(val view: View,
                             .compose(ResponseMapper.checkSuccessNotify)
                             .subscribeOn(schedulerProvider.ioScheduler)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(RatingStateConsumer(this@RateClickConsumer.binding, fragment, 0), RatingErrorConsumer.upErrorHandler)
+                            .subscribe(RatingStateConsumer(this@RateClickConsumer.binding, fragment, 0), RatingErrorConsumer(this@RateClickConsumer.binding, fragment, 0))
                             .also { disposables.add(it) }
 
                     }
@@ -51,7 +51,7 @@ class RateClickConsumer(val view: View,
                             .compose(ResponseMapper.checkSuccessVoid)
                             .subscribeOn(schedulerProvider.ioScheduler)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(RatingStateConsumer(this@RateClickConsumer.binding, fragment, 1), RatingErrorConsumer.downErrorHandler)
+                            .subscribe(RatingStateConsumer(this@RateClickConsumer.binding, fragment, 1), RatingErrorConsumer(this@RateClickConsumer.binding, fragment, 1))
                             .also { disposables.add(it) }
                     }
                 }
