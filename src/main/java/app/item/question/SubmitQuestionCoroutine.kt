@@ -4,7 +4,9 @@ import account.TwoArgRemoteContinuation
 import com.peldarex.android.core.common.entity.item.Item
 import com.peldarex.android.core.common.entity.item.Question
 import com.peldarex.android.ui.item.ShpItemActivity
+import app.util.CommonUtils
 import kotlinx.coroutines.withContext
+import reflect.proxy.RxViews
 
 class SubmitQuestionCoroutine(
     private val owner: AskQuestionClickListener,
@@ -26,6 +28,7 @@ class SubmitQuestionCoroutine(
         } catch (error: Throwable) {
             withContext(owner.dispatcher) {
                 (owner.activityRef.get() as? ShpItemActivity)?.hideLoading()
+                owner.activityRef.get()?.let { RxViews.showMessageDialog(it.getHostActivity(), CommonUtils.getErrors(error).firstOrNull()?.message ?: "") }
             }
         }
     }

@@ -43,7 +43,7 @@ import java.time.Duration
 // instead of the map; a tap on a pro seller's name opens the seller's shop window; the seller row's message button (where the
 // API offers it) opens the coming-soon billboard; an item the API refuses shows the server's message instead. An item answered
 // before the screen has started shows once it has, and the screen stays open. A car whose
-// seller offers the history check shows the check's row, which opens the car's history from the API. (Watching: WatchlistTest.)
+// seller offers the history check shows the check's row, which opens the car's history from the API. A question that the API refuses shows the server's message. (Watching: WatchlistTest.)
 @RunWith(RobolectricTestRunner::class)
 class ItemScreenTest : ApiTest() {
     private val item = """{"id":"i1","title":"City bike","description":"Seven gears, new tyres","price":120.0,"currency":"EUR",
@@ -228,6 +228,26 @@ class ItemScreenTest : ApiTest() {
         val asked = Regex("\"type\":\"ask_q\",\"data\":\\{[^}]*\\}")
         val tracked = TestApi.idleUntil { api.requests.any { r -> r.startsWith("POST /shubi/events/") && asked.findAll(r).any { "feed-r42" in it.value } } }
         assertTrue(api.requests.flatMap { asked.findAll(it).map { m -> m.value } }.toString(), tracked)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aQuestionTheApiRefusesShowsTheServersMessage() {
+        val askable = item.replace("\"locality\"", "\"allowed_activities\":{\"askq\":true},\"locality\"")
+        api.answer("/items/i1/" to TestApi.ok(askable), "POST /activity/ask_question/" to TestApi.error("Questions are closed for this item"))
+        val screen = openFromTheFeed("""{"id":"u7","username":"tom","email":"tom@example.org"}""")
+        assertTrue(TestApi.idleUntil { screen.findViewById<View>(R.id.detail_item_ask_text)?.isShown == true })
+        val question = screen.findViewById<EditText>(R.id.detail_item_ask_text)
+        screen.binding.scrollView.scrollTo(0, Rect().also { question.getDrawingRect(it); screen.binding.scrollView.offsetDescendantRectToMyCoords(question, it) }.top)
+        shadowOf(Looper.getMainLooper()).idle()
+        question.tap()
+        question.setText("Is the frame aluminium?")
+        screen.findViewById<View>(R.id.detail_item_ask_submit).tap()
+
+        assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(dialog.window!!.decorView.texts().contains("Questions are closed for this item"))
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap() // read: OK
     }
 
     @Test
