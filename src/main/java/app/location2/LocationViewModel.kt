@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.discover2.HomeFeedPresenter
+import app.discover2.ListPageState
+import app.discover2.ResultCallback
 import app.discover2.TextSpanConsumer
 import app.dispatch.ResponseMapper3
 import app.handlers.ResponseHandler
@@ -18,7 +20,7 @@ import kotlin.jvm.internal.Ref
 class LocationViewModel(
     private val locationManager: LocationProvider,
     private val manualLocation: ManualLocationStore
-) : ViewModel() {
+) : ViewModel(), ResultCallback {
 
 	val loadTrigger = SingleLiveEvent<Unit>()
 	private val loadingStateMutable = MutableLiveData<Boolean>()
@@ -90,9 +92,19 @@ class LocationViewModel(
 			} else {
 				itemLoader.fetchItems(resetView, successHandler, latitude, longitude, emptyList<Any>())
 			}
-			// Set only after a request was started; early returns leave it unchanged.
+			// Set only after a request was started; early returns leave it unchanged. The loader's
+			// page or failure (onSuccess, onError) sets it back.
+			if (this !in itemLoader.listeners) itemLoader.listeners.add(this)
 			loadingStateMutable.value = true
 		}
+	}
+
+	override fun onSuccess(listPageState: ListPageState?) {
+		loadingStateMutable.value = false
+	}
+
+	override fun onError(error: Throwable) {
+		loadingStateMutable.value = false
 	}
 
 }

@@ -31,7 +31,7 @@ import java.time.Duration
 
 // The main screen's discover feed: with location allowed, the main screen asks the device for its position and
 // then the API's discover call for the feed's components there, shows them (the header's title and subtitle), and
-// asks the items call for the first page of listings, each page once as the list scrolls; a device that gives no position
+// asks the items call for the first page of listings, each page once as the list scrolls, its loading state ending with the page; a device that gives no position
 // has its feed at 0,0 and the place picker open; a position that comes while the first page (at 0,0) loads is used once that page has loaded. A carousel card's tap runs its action, opening its item. From the start without a network,
 // the feed's failed load opens the no-network screen, its texts one below another within a phone's window.
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +98,17 @@ class DiscoverFeedTest : ApiTest() {
         assertTrue(TestApi.idleUntil { pages().size == 3 })
         assertEquals(listOf("0", "30", "60"), pages())
         assertEquals((1..39).map { "Listing $it" }, shown())
+    }
+
+    @Test
+    fun theFeedsLoadingStateEndsOnceTheFirstPageHasLoaded() {
+        api.answer("GET /screen/discover/" to TestApi.ok("""{"content":[]}"""), "GET /items/" to listings(1, 30))
+        val main = startApp().get()
+        val discover = (main.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment
+            as com.peldarex.android.ui.tab.fragment.discover.ShpDiscoverFragment)
+        assertTrue(TestApi.idleUntil { discover.feedManager().loadedItems.size == 30 })
+
+        assertEquals(false, discover.locationViewModel.value.loadingState.value)
     }
 
     @Test
