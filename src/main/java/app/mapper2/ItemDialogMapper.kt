@@ -142,17 +142,15 @@ class ItemDialogMapper(
                     }
                     dialogItems.add(DialogItem(8, type, offer))
                 } else if (activity.isCancelActivityGroup() || activity.isCancelDoubleConfirmation() || activity.isDeclineOffer()) {
-                    // Cancel and decline activities are added only when the own user fired them.
-                    // Those from the counterpart never appear in the dialog list.
-                    if (activity.user?.id == ownUserId) {
-                        val date = activity.date
-                        val dealCancelledDialogItem = DealCancelled(
-                            activity.id ?: "", activity.user?.id ?: "", activity.user?.name ?: "",
-                            activity.user?.avatar?.imageUrl(baseUrl) ?: "", date, activity.seen == true
-                        )
-                        val type = if (dealCancelledDialogItem.userId == ownUserId) 7 else 8
-                        dialogItems.add(DialogItem(9, type, dealCancelledDialogItem))
-                    }
+                    // Cancel and decline activities are added for either side: 7 when the own user
+                    // fired them, 8 when the counterpart did.
+                    val date = activity.date
+                    val dealCancelledDialogItem = DealCancelled(
+                        activity.id ?: "", activity.user?.id ?: "", activity.user?.name ?: "",
+                        activity.user?.avatar?.imageUrl(baseUrl) ?: "", date, activity.seen == true
+                    )
+                    val type = if (dealCancelledDialogItem.userId == ownUserId) 7 else 8
+                    dialogItems.add(DialogItem(9, type, dealCancelledDialogItem))
                 } else if (activity.isConfirmDoubleConfirmation()) {
                     val offer = AcceptedOfferMapper(activity, remoteItem.currency ?: "", baseUrl).toAcceptedOffer()
                     offer.payPalPaymentNegotiationState = getPaymentNegotiationState()

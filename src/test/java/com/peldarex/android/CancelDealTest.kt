@@ -6,6 +6,14 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.core.view.children
+import app.requests.RemoteItemContainer
+import com.peldarex.android.core.common.entity.item.Item
+import com.peldarex.android.core.network.entity.RemoteItem
+import com.peldarex.android.core.network.entity.RemoteItemActivity
+import com.peldarex.android.core.network.entity.RemoteItemActivityGroup
+import com.peldarex.android.core.network.entity.RemoteUser
+import di.AppComponent
+import injection.Injectors
 import com.peldarex.android.core.common.HelpArticleWebViewData
 import com.peldarex.android.feature.dialog.CancelTransactionalDealData
 import com.peldarex.android.feature.dialog.txnhelpcenter.TransactionalHelpCenterActivity
@@ -18,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // Cancelling a deal through its summary's help: the seller's deal summary (opened as the wallet's sale opens it) offers
@@ -96,5 +105,16 @@ class CancelDealTest : ApiTest() {
         assertEquals(ZalreTraActivity::class.java.name, opened.component!!.className)
         val deal = opened.getParcelableExtra<CancelTransactionalDealData>("extra_cancel_deal_data")!!
         assertEquals(listOf("i1", "c1"), listOf(deal.itemId, deal.chatId))
+    }
+
+    // A deal that the buyer cancelled stands in the seller's dialog of the item as the other side's cancellation.
+    @Test
+    fun theBuyersCancellationStandsInTheSellersDialog() {
+        val tom = RemoteUser(id = "u7", name = "Tom Berger")
+        val bike = RemoteItem(id = "i1", title = "City bike", user = RemoteUser(id = "u1", name = "Marta Keller"), activityGroups = mapOf("c1" to
+            RemoteItemActivityGroup(user = tom, activities = listOf(RemoteItemActivity(id = "a9", type = "ca_ag", user = tom, renderAsMarkdown = null)))))
+        val mapper = (Injectors.appComponent(RuntimeEnvironment.getApplication()) as AppComponent).createMediaStages()
+        val dialog = (mapper.map(RemoteItemContainer(ownUserId = "u1", remoteItem = bike)) as Item).sellersDialogs.single()
+        assertEquals(listOf(9 to 8), dialog.orderedItemsAboveDoubleConfirmation.map { it.type to it.viewType })
     }
 }
