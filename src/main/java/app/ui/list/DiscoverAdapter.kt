@@ -700,12 +700,14 @@ class DiscoverAdapter(
                         sectionIndicators.put(position, sectionIndicator)
                         (labelView.value as TextView).text = sectionIndicator.label
                         // A hidden indicator still takes a position but is collapsed to zero
-                        // height.
+                        // height; a shown one gets its layout's height back in a reused holder.
                         if (!sectionIndicator.display) {
                             val rootParams = itemRoot.layoutParams as RecyclerView.LayoutParams
                             rootParams.height = 0
                             rootParams.bottomMargin = 0
                             itemRoot.layoutParams = rootParams
+                        } else {
+                            itemRoot.layoutParams = itemRoot.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
                         }
                     }
                 }

@@ -34,6 +34,7 @@ import java.time.Duration
 // asks the items call for the first page of listings, each page once as the list scrolls, its loading state ending with the page; a device that gives no position
 // has its feed at 0,0 and the place picker open; a position that comes while the first page (at 0,0) loads is used once that page has loaded. A carousel card's tap runs its action, opening its item. From the start without a network,
 // the feed's failed load opens the no-network screen, its texts one below another within a phone's window.
+// A shown section indicator in the row that a hidden one left, as the feed scrolls, shows its label whole.
 @RunWith(RobolectricTestRunner::class)
 class DiscoverFeedTest : ApiTest() {
     private val openItem = "marketplace://action/?json=" + URLEncoder.encode("""{"actions":["goto_item"],"params":{"goto_item":{"id":"i1"}}}""", "UTF-8")
@@ -109,6 +110,23 @@ class DiscoverFeedTest : ApiTest() {
         assertTrue(TestApi.idleUntil { discover.feedManager().loadedItems.size == 30 })
 
         assertEquals(false, discover.locationViewModel.value.loadingState.value)
+    }
+
+    @Test
+    fun aShownSectionIndicatorBelowAHiddenOneKeepsItsHeightAsTheFeedScrolls() {
+        val rows = { from: Int, to: Int -> (from..to).joinToString("") {
+            """,{"type":"item","id":"i$it","title":"Listing $it","price":$it.0,"currency":"EUR","media":[{"id":"m$it.jpg","w":400,"h":300}]}""" } }
+        api.answer("GET /screen/discover/" to TestApi.ok("""{"content":[]}"""), "GET /items/" to TestApi.ok("""[{"items":[{"type":"section_indicator","display":false,"label":"Top"}
+            ${rows(1, 60)},{"type":"section_indicator","display":true,"label":"More near you"}${rows(61, 62)}]}]"""))
+        val main = startApp().get()
+        val feed = main.findViewById<RecyclerView>(R.id.discover_list)
+        assertTrue(TestApi.idleUntil { (feed.adapter?.itemCount ?: 0) >= 64 })
+        api.answers["GET /items/"] = listings(1, 0)
+        repeat(200) { feed.scrollBy(0, 100); shadowOf(Looper.getMainLooper()).idle() } // as a finger scrolls
+        // the row that the hidden indicator left, reused for the shown one, shows its label whole
+        val shown = (0 until feed.childCount).map { feed.getChildAt(it) }.single { it.texts() == listOf("More near you") }
+        val label = shown.findViewById<android.widget.TextView>(R.id.sectionTitle)
+        assertTrue(label.seenWhole() && label.height >= label.paddingTop + label.lineHeight + label.paddingBottom)
     }
 
     @Test
