@@ -87,6 +87,24 @@ class HelpTest : ApiTest() {
     }
 
     @Test
+    fun aLetterTypedAndTakenBackAtOnceAsksForNothingElse() {
+        api.answer("GET /help/content/" to TestApi.ok("""{"sections":[{"id":"b","title":"Buying","topics":[{"id":"h1","title":"How do I make an offer?"}]}]}"""),
+            "POST /help/search/" to TestApi.ok("""[{"id":"h1","title":"How do I make an offer?"}]"""))
+        val help = openHelp()
+        assertTrue(TestApi.idleUntil { help.binding.container.texts().contains("How do I make an offer?") })
+        help.findViewById<android.view.View>(R.id.action_search).performClick()
+        val find = Robolectric.buildActivity(FindHelpActivity::class.java, shadowOf(help).nextStartedActivity).setup().get()
+        find.binding.searchEdittext.setText("offer")
+        assertTrue(TestApi.idleUntil { find.binding.suggestionsList.findViewHolderForAdapterPosition(0) != null })
+
+        find.binding.searchEdittext.append("s")
+        find.binding.searchEdittext.text.delete(5, 6)
+        val until = System.currentTimeMillis() + 1000
+        TestApi.idleUntil { System.currentTimeMillis() > until }
+        assertEquals(listOf("q=offer"), api.requests.filter { it.startsWith("POST /help/search/") }.map { Regex("q=\\w+").find(it)!!.value })
+    }
+
+    @Test
     fun aTopicOfTheHelpCentreListsItsArticles() {
         api.answer("GET /help/content/" to TestApi.ok("""{"sections":[{"id":"topics","title":"Topics","topics":[{"id":"buying","title":"Buying",
             "sections":[{"id":"buying","title":"Buying","topics":[{"id":"h1","title":"How do I make an offer?"},{"id":"h2","title":"How does delivery work?",

@@ -40,8 +40,8 @@ class FindHelpActivity : Hilt_FindHelpActivity() {
     }
 
     /**
-     * Holds the last trimmed, debounced search term. The filter below drops any term equal to it
-     * before the debounce, so re-emitting the current term does nothing.
+     * Holds the last trimmed, debounced search term. The filter below drops any debounced term
+     * equal to it, so re-emitting the current term does nothing.
      */
     private var prefillTerm = ""
 
@@ -82,9 +82,9 @@ class FindHelpActivity : Hilt_FindHelpActivity() {
         // characters or more asks the help search for suggestions, a shorter one clears them.
         disposables += binding.searchEdittext.textChanges().skipInitialValue()
                 .map { it.toString().trim() }
-                .filter { it != prefillTerm }
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .filter { it != prefillTerm }
                 .map { term -> prefillTerm = term; SearchInputHandler(this, 1).apply(term) }
                 .filter { isQueryLongEnough(it as CharSequence) }
                 .subscribe(SearchInputHandler(this, 1))

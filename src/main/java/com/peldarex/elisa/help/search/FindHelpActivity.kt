@@ -103,12 +103,12 @@ class FindHelpActivity : Hilt_FindHelpActivity() {
 
 		val compositeDisposable2 = editText.textChanges().skipInitialValue()
 			.map(AddressSuggestionObserver(this, 22))
-			.filter(AddressCountryPredicate(this, 3))
 			.debounce(
 				300L,
 				TimeUnit.MILLISECONDS,
 				Schedulers.computation()
 			)
+			.filter(AddressCountryPredicate(this, 3))
 			.subscribe(SearchResultsConsumer(this, 1))
 		
 		
