@@ -26,6 +26,9 @@ import com.peldarex.android.core.customviews.searchablelistmulti.SearchableMulti
 import com.peldarex.android.core.customviews.selectlist.SelectListBottomSheet
 import com.peldarex.android.core.customviews.selectmultilist.MultiSelectListBottomSheet
 import com.peldarex.android.feature.listing.car.SelectCarBrandAndModelActivity
+import com.peldarex.android.feature.listing.car.SelectCarModelActivity
+import com.peldarex.android.core.common.entity.CarModel
+import androidx.core.content.IntentCompat
 import com.peldarex.android.ui.myshpocktab.fragment.WatchlistFragment
 import com.peldarex.android.ui.search.search.ShpSearchActivity
 import com.peldarex.android.ui.search.search.fragments.ShpDefaultSearchFragment
@@ -52,6 +55,7 @@ import java.net.URLEncoder
 // picker, whose pick is searched with; the sort chip opens the sort sheet with the sort orders, and a
 // tapped order is searched with; a minimum above the maximum shows the price error and searches nothing. The condition and make
 // sheets list their values and search with the chosen ones; each step of the location sheet's radius bar is searched with.
+// A make picked in the make and model picker opened without a term opens the model screen, whose done button returns the typed model.
 // The results' car banner opens the car filters, with their colour row and each row's title; with no filter set, their registration year reads all.
 // The colour row opens the colour picker on a phone; a colour tapped there and its Apply button are what the row then reads. A car's make typed in the search box
 // offers the car's suggestion, whose tap opens the car filters; their Apply searches the cars category (the ping's `am`), not an earlier search's words.
@@ -371,5 +375,28 @@ class SearchFiltersTest : ApiTest() {
         rows.getChildAt(0).performClick()
         shadowOf(cars).receiveResult(opened.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertTrue(cars.window.decorView.texts().contains("Volkswagen Golf"))
+    }
+
+    @Test
+    fun aModelTypedOnTheModelScreenAfterAMakeIsWhatThePickerReturns() {
+        api.answer("GET /suggest/automobile/" to TestApi.ok("""[{"display":"Volkswagen","make":"Volkswagen","ref":{"make_id":"vw"}}]"""))
+        main = startApp().get()
+        // opened bare, as the car filters' launchBrandAndModelPicker(null) opens it: a model is required
+        val picker = Robolectric.buildActivity(SelectCarBrandAndModelActivity::class.java,
+            Intent(main, SelectCarBrandAndModelActivity::class.java)).setup().get()
+        picker.binding.searchInput.setText("volks")
+        val rows = picker.binding.suggestionList
+        assertTrue(TestApi.idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.childCount == 1 })
+        rows.getChildAt(0).performClick()
+        val opened = shadowOf(picker).nextStartedActivityForResult
+        val models = Robolectric.buildActivity(SelectCarModelActivity::class.java, opened.intent).setup().get()
+        models.binding.searchInput.setText("Polo")
+        models.binding.doneButton.performClick()
+        assertTrue(models.isFinishing)
+        shadowOf(picker).receiveResult(opened.intent, shadowOf(models).resultCode, shadowOf(models).resultIntent)
+        assertTrue(picker.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        val picked = IntentCompat.getParcelableExtra(shadowOf(picker).resultIntent, "extra_selected_model", CarModel::class.java)!!
+        assertEquals("vw" to "Polo", picked.brandId to picked.model)
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dispatch.ShippingAddressService as CarCatalogService
 import app.factory.CarSuggestionAdapter as SuggestionAdapter
 import app.ui.list2.ResultHandler
+import app.ui.click.DispatchingClickListener
 import com.peldarex.android.core.common.entity.CarModel
 import app.compat.SchedulerProvider as SchedulersProvider
 import databinding.ActivitySelectCarModelBinding
@@ -74,13 +75,9 @@ class SelectCarModelActivity : Hilt_SelectCarModelActivity() {
         RxUtils.disposeWith(clickDisposable, owner)
 
         /**
-         * Closes the screen when the button is clicked
+         * Returns the brand with the typed model as the result when the button is clicked
          */
-        binding.doneButton.setOnClickListener {
-            // No result is set here, so the caller receives RESULT_CANCELED and the brand screen
-            // stays open.
-            finish()
-        }
+        binding.doneButton.setOnClickListener(DispatchingClickListener(this, 3))
 
         binding.suggestionList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.suggestionList.adapter = SuggestionAdapter(this, emptyArray())
