@@ -41,7 +41,8 @@ import java.io.File
 import java.time.Duration
 
 // Listing an item from the sell screen, opened by the main screen's Sell tab after an e-mail log-in: what the seller typed and
-// picked (photo, category, condition, price) goes to POST items/ and the new item's screen opens; a photo taken with the camera joins the strip; a picked photo whose
+// picked (photo, category, condition, price) goes to POST items/ and the new item's screen opens, also when the answer carries actions
+// but not the store's; a photo taken with the camera joins the strip; a picked photo whose
 // tile's remove button is tapped leaves the strip and the listing; four picked photos' strip, of tiles three of which fit
 // the screen's width, scrolls to show the last picked; a title the
 // server refuses shows its message, a listing whose photo was removed is refused, saying so under the strip; the
@@ -158,6 +159,22 @@ class SellItemTest : ApiTest() {
         val create = api.requests.last { it.startsWith("POST /items/") }
         listOf("Desk lamp", "25", price.unit!!.currencyCode, "as_new", "name=\"category[0]\"", "name=\"media\"", "jpeg lamp.jpg").forEach { assertTrue(it, create.contains(it)) }
         assertTrue(Regex("name=\"count_photos\"[\\s\\S]{0,200}?\r\n1\r\n").containsMatchIn(create) && !create.contains("shade"))
+        assertTrue(generateSequence { shadowOf(sell).nextStartedActivity }.any { it.component?.className == ShpItemActivity::class.java.name })
+    }
+
+    @Test
+    fun aListingWhoseAnswerCarriesNoStoreActionOpensTheNewItem() {
+        answer(
+            "GET /item/categories/listable/" to TestApi.ok("""{"label":"Categories","list":[{"key":"2","label":"Home and garden","details":{"type":"listable_categories"}}]}"""),
+            "POST /items/" to """{"success":true,"result":{"id":"i9","title":"Desk lamp","price":25.0,"currency":"EUR","media":[{"id":"lamp.jpg","w":400,"h":400}],
+                "user":{"id":"u1"},"categories":["2"]},"actions":{"on_success":{"actions":["share"]}}}""")
+        val sell = openSell()
+        sell.findViewById<EditText>(R.id.titleEditText).setText("Desk lamp")
+        sell.findViewById<View>(R.id.priceCurrencyHolder).find(UnitValueSecureDeliveryView::class.java)!!.value = "25"
+        addPhotoThroughThePicker(sell)
+        pickCategory(sell)
+        sell.binding.sellButton.performClick()
+        assertTrue(TestApi.idleUntil { sell.sellViewModel.listingResultLiveData.value?.state == LoadState.SUCCESS })
         assertTrue(generateSequence { shadowOf(sell).nextStartedActivity }.any { it.component?.className == ShpItemActivity::class.java.name })
     }
 

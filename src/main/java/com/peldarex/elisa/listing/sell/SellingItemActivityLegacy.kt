@@ -206,9 +206,8 @@ abstract class SellingItemActivityLegacy : Hilt_SellingItemActivityLegacy(),
     }
 
     /**
-     * Any non-empty action list ends here, even when no action has the OPEN_ITEM_STORE type; in
-     * that case neither openAction nor openItem runs. openItem is reached only when the list is
-     * empty and data is non-null.
+     * A list with an OPEN_ITEM_STORE action opens that action; otherwise openItem runs when data is
+     * non-null.
      */
     open fun handleItemResult(result: IapStoreState<Item>) {
         hideLoading()
@@ -225,11 +224,13 @@ abstract class SellingItemActivityLegacy : Hilt_SellingItemActivityLegacy(),
                     ignoreCase = true
                 )
             }
-            action?.let { openAction(it) }
-            return
+            if (action != null) {
+                openAction(action)
+                return
+            }
         }
 
-        // If item doesn't have any action buttons - go to item detail
+        // If item doesn't have a store action button - go to item detail
         result.data?.let { openItem(it) }
     }
 

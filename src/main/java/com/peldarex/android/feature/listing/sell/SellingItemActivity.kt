@@ -625,15 +625,17 @@ abstract class SellingItemActivity : Hilt_SellingItemActivity(),
         val actions = item?.actions ?: emptyList()
 
         // A store action takes precedence over the loaded item. If actions exist but none matches
-        // OPEN_ITEM_STORE (case-insensitively), this returns without calling onItemLoaded. With
+        // OPEN_ITEM_STORE (case-insensitively), the item is loaded as without actions. With
         // null data, only hideLoading runs.
         if (actions.isNotEmpty()) {
             val storeActionId = ActionId.OPEN_ITEM_STORE.id()
             val action = actions.firstOrNull {
                 it.id.equals(storeActionId, ignoreCase = true)
-            } ?: return
-            openItemStore(action)
-            return
+            }
+            if (action != null) {
+                openItemStore(action)
+                return
+            }
         }
 
         if (item != null) {
