@@ -216,6 +216,8 @@ class ItemScreenTest : ApiTest() {
         val feedItem = Item("i1").apply { shubiProps = ShubiProps(mutableMapOf("request_id" to "feed-r42")) }
         val screen = openFromTheFeed("""{"id":"u7","username":"tom","email":"tom@example.org"}""", feedItem)
         assertTrue(TestApi.idleUntil { screen.findViewById<View>(R.id.detail_item_ask_text)?.isShown == true })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16)) // the start's batch goes first: an event taken
+        assertTrue(TestApi.idleUntil { !EventTracker.getInstance().scheduled }) // while a batch is out waits for the next one
         val question = screen.findViewById<EditText>(R.id.detail_item_ask_text) // the question form's field
         screen.binding.scrollView.scrollTo(0, Rect().also { question.getDrawingRect(it); screen.binding.scrollView.offsetDescendantRectToMyCoords(question, it) }.top)
         shadowOf(Looper.getMainLooper()).idle()
@@ -223,6 +225,7 @@ class ItemScreenTest : ApiTest() {
         question.setText("Is the frame aluminium?")
         screen.findViewById<View>(R.id.detail_item_ask_submit).tap()
         assertTrue(TestApi.idleUntil { api.requests.any { it.startsWith("POST /activity/ask_question/") } })
+        assertTrue(TestApi.idleUntil { question.text.isEmpty() }) // the answer is taken
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
         val asked = Regex("\"type\":\"ask_q\",\"data\":\\{[^}]*\\}")
