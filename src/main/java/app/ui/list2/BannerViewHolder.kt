@@ -193,8 +193,8 @@ internal class BannerViewHolder internal constructor(
         ctaHolder.setVisibleOrGone(ctaHolder.childCount > 0)
 
         val fullAsset = banner.asset
-        // Only MEDIA assets with a media item load an image; otherwise the image view is not
-        // touched.
+        // Only MEDIA assets with a media item load an image; otherwise the image view is cleared,
+        // so a reused holder drops the previous banner's image and its pending load.
         if (fullAsset.type == ComponentAsset.Type.MEDIA && fullAsset.mediaItem != null) {
             fullAsset.mediaItem?.let { mediaItem ->
                 val imageView = binding.firstView as ImageView
@@ -208,6 +208,8 @@ internal class BannerViewHolder internal constructor(
                     .load(url)
                     .into(imageView)
             }
+        } else {
+            Glide.with(itemView.context).clear(binding.firstView)
         }
 
         val root = binding.rootView

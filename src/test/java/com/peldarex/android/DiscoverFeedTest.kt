@@ -34,7 +34,8 @@ import java.time.Duration
 // asks the items call for the first page of listings, each page once as the list scrolls, its loading state ending with the page; a device that gives no position
 // has its feed at 0,0 and the place picker open; a position that comes while the first page (at 0,0) loads is used once that page has loaded. A carousel card's tap runs its action, opening its item. From the start without a network,
 // the feed's failed load opens the no-network screen, its texts one below another within a phone's window.
-// A shown section indicator in the row that a hidden one left, as the feed scrolls, shows its label whole.
+// A shown section indicator in the row that a hidden one left, as the feed scrolls, shows its label whole; a banner without
+// a picture in the row that a banner's picture left shows none.
 @RunWith(RobolectricTestRunner::class)
 class DiscoverFeedTest : ApiTest() {
     private val openItem = "marketplace://action/?json=" + URLEncoder.encode("""{"actions":["goto_item"],"params":{"goto_item":{"id":"i1"}}}""", "UTF-8")
@@ -127,6 +128,20 @@ class DiscoverFeedTest : ApiTest() {
         val shown = (0 until feed.childCount).map { feed.getChildAt(it) }.single { it.texts() == listOf("More near you") }
         val label = shown.findViewById<android.widget.TextView>(R.id.sectionTitle)
         assertTrue(label.seenWhole() && label.height >= label.paddingTop + label.lineHeight + label.paddingBottom)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aBannerWithoutAPictureInARowThatABannersPictureLeftShowsNoPicture() {
+        val banner = { n: Int, asset: String -> """{"component_type":"banner","component_data":{"title":"Banner $n","style":{}$asset}}""" }
+        val headers = (1..30).joinToString("") { """,{"component_type":"header","component_data":{"title":"Header $it"}}""" }
+        api.answer("GET /screen/discover/" to TestApi.ok("""{"content":[${banner(1, ""","asset":{"type":"media","media":{"id":"b1.jpg","w":400,"h":300}}""")}$headers,${banner(2, "")}]}"""),
+            "GET /items/" to listings(1, 0))
+        val feed = startApp().get().findViewById<RecyclerView>(R.id.discover_list)
+        assertTrue(TestApi.idleUntil { (feed.adapter?.itemCount ?: 0) >= 32 })
+        repeat(100) { feed.scrollBy(0, 100); shadowOf(Looper.getMainLooper()).idle() } // as a finger scrolls
+        val shown = (0 until feed.childCount).map { feed.getChildAt(it) }.single { it.texts().contains("Banner 2") }
+        assertEquals(null, shown.findViewById<android.widget.ImageView>(R.id.backgroundImage).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
     }
 
     @Test
