@@ -36,7 +36,7 @@ class ItemBadge(context: Context, val badgeType: BadgeType, val badgeSize: Badge
         INACTIVE(R.string.badge_inactive, R.drawable.item_badge_background_light_grey),
         SALE(R.string.badge_sale, R.drawable.item_badge_background_grey),
         DELIVERY(R.drawable.item_badge_delivery, R.drawable.item_badge_background_green),
-        RESTRICTED(R.drawable.item_badge_restricted, 2131231629),
+        RESTRICTED(R.drawable.item_badge_restricted, R.drawable.rectangle_rounded_corners_sweet_salmon),
         ON_HOLD(R.string.on_hold, R.drawable.item_badge_background_red, R.color.sold)
     }
 
