@@ -202,6 +202,7 @@ public class ShpTriangularBadgeView extends View {
             // Bounds must track the text, because onDraw centres it by them.
             textPaint.getTextBounds(text, 0, text.length(), textBounds);
         }
+        invalidate();
     }
     public void setTriangleBaseColor(int color){
         this.triangleBaseColor = color;
