@@ -10,6 +10,7 @@ import addressinput.RestrictionRepository
 import addressinput.ValidationResultConsumer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.peldarex.elisa.core.error.PeldarexError
 import com.peldarex.elisa.core.error.PeldarexErrorException
 import com.peldarex.elisa.network.MediaUrlBuilder
@@ -33,6 +34,7 @@ import types.AddressUsage
  * dialogAction. The form itself lives in fragmentViewModel, which must be set before validate() or
  * submit() can reach the form.
  */
+@HiltViewModel
 class AddressInputActivityViewModel @Inject constructor(
         val restrictionRepository: RestrictionRepository,
         val repository: RestrictionRepository,

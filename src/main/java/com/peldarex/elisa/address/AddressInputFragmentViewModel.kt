@@ -4,6 +4,7 @@ import addressinput.AddressFormState
 import addressinput.CountryResultConsumer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.peldarex.elisa.core.country.Country
 import consumers.SubscriptionConsumer
 import countries.CountryRepository
@@ -22,6 +23,7 @@ import state.IapStoreState
  * Holds the form state for the address fragment and loads the countries and buy-now settings it
  * needs.
  */
+@HiltViewModel
 class AddressInputFragmentViewModel @Inject constructor(
         val countryRepository: CountryRepository,
         val pingSettings: SettingsManager,
