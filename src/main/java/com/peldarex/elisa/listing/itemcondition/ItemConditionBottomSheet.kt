@@ -53,23 +53,23 @@ class ItemConditionBottomSheet: Hilt_ItemConditionBottomSheet() {
 			return
 		}
 
-		// The rest runs only on first creation, not when state is restored; the view model keeps
-		// its values across recreation.
-		if (savedInstanceState != null) return
+		// Loading runs only on first creation, not when state is restored; the view model keeps
+		// its values across recreation. The observers below are registered on every creation.
+		if (savedInstanceState == null) {
+			val selectedConditionId = if (arguments != null) this.selectedConditionId else null
+			if (selectedConditionId != null) {
+				// The preselected id from the arguments is set before loading starts.
+				viewModel.selectedConditionId.value = selectedConditionId
+			}
 
-		val selectedConditionId = if (arguments != null) this.selectedConditionId else null
-		if (selectedConditionId != null) {
-			// The preselected id from the arguments is set before loading starts.
-			viewModel.selectedConditionId.value = selectedConditionId
+			val manager = viewModel.adapter
+			val disposable = manager
+				.loadItemConditions(categoryName)
+				.f(viewModel.schedulerProvider.ui())
+				.subscribe(ItemConditionsConsumer(viewModel, 0), ItemConditionsConsumer(viewModel, 1))
+			// The subscription belongs to the view model and is disposed in its onCleared.
+			viewModel.compositeDisposable.add(disposable)
 		}
-
-		val manager = viewModel.adapter
-		val disposable = manager
-			.loadItemConditions(categoryName)
-			.f(viewModel.schedulerProvider.ui())
-			.subscribe(ItemConditionsConsumer(viewModel, 0), ItemConditionsConsumer(viewModel, 1))
-		// The subscription belongs to the view model and is disposed in its onCleared.
-		viewModel.compositeDisposable.add(disposable)
 
 		val onLoadResult = ItemConditionSheetActions(this, 0)
 		// Both observers use the fragment as lifecycle owner, so they stop when it is destroyed.
