@@ -8,6 +8,7 @@ import com.peldarex.android.core.common.entity.cascader.TaxonomyProperties
 import com.peldarex.android.core.common.entity.cascader.TaxonomyProperty
 import com.peldarex.android.core.common.entity.item.TransferItem
 import com.peldarex.elisa.core.error.PeldarexError
+import com.peldarex.elisa.core.error.PeldarexErrorException
 import com.peldarex.android.core.network.entity.ItemDetailsSelection
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import itemdetails.MapTypeToken
@@ -108,9 +109,9 @@ class CategoryItemDetailsViewModel(
                             taxonomyProperties = it
                             publishProperties()
                         }, {
-                    // On failure the properties become EMPTY, so a later saveItemDetails writes an
-                    // empty list.
-                    taxonomyProperties = TaxonomyProperties.EMPTY
+                    // On failure the properties and choices are kept, and the server's field errors
+                    // are shown on their properties.
+                    applyServerErrors((it as? PeldarexErrorException)?.errors.orEmpty())
                 }
                 )
         // Pending requests are disposed in onCleared.
