@@ -16,9 +16,11 @@ import app.compat.SchedulerProvider
 import analytics.TrackedEvent as AnalyticsEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
+@HiltViewModel
 class AdConsentManagementViewModel @Inject constructor(
     private val schedulerProvider: SchedulerProvider,
     consentApi: ConsentApi,
