@@ -10,6 +10,9 @@ import analytics.TrackedEvent as TrackingEvent
 import analytics.EventTracker as Tracker
 
 import util.ActivityUtils
+import common.DialogUtils
+import app.livedata.events.LoadState
+import com.peldarex.elisa.core.error.PeldarexError
 
 import android.content.Intent
 import android.os.Bundle
@@ -71,8 +74,14 @@ class AdConsentManagementActivity : Hilt_AdConsentManagementActivity() {
             }
         })
 
-        // Any UI event closes the screen.
-        viewModel.uiEvents.observe(this, Observer { finish() })
+        // A finished save closes the screen; a failed one shows its error and the screen stays open.
+        viewModel.uiEvents.observe(this, Observer { event ->
+            when (event?.loadState) {
+                LoadState.SUCCESS -> finish()
+                LoadState.ERROR -> showError(event.errors)
+                else -> Unit
+            }
+        })
 
         val toolbar = findViewById<Toolbar>(2131362363)
         setSupportActionBar(toolbar.apply {
@@ -184,6 +193,10 @@ class AdConsentManagementActivity : Hilt_AdConsentManagementActivity() {
         binding.loadingLayout.visibility = View.GONE
         binding.adConsentProgressBar.visibility = View.GONE
     }
+
+    /** Shows the first error's message, if it carries one. */
+    private fun showError(errors: Collection<Any>) =
+        DialogUtils.showError(this, (errors.firstOrNull() as? PeldarexError)?.resolveMessage(this))
 
     private companion object {
         /**
