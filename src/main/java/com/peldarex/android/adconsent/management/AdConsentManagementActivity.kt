@@ -61,12 +61,15 @@ class AdConsentManagementActivity : Hilt_AdConsentManagementActivity() {
         setContentView(binding.root)
         ActivityUtils.setUpWindow(this)
 
-        // Null data shows the spinner; every non-null state replaces the adapter with one built
-        // from the new items.
+        // Loading shows the spinner; a failed load hides it and shows its error; every state with
+        // data replaces the adapter with one built from the new items.
         viewModel.viewState.observe(this, Observer { state ->
             val viewState = state.data
-            if (viewState == null) {
+            if (state.loadState == LoadState.LOADING) {
                 showLoading()
+            } else if (viewState == null) {
+                hideLoading()
+                showError(state.errors)
             } else {
                 hideLoading()
                 adapter = AdConsentAdapter(viewState.items, actionListener, consentListener, urlListener)
