@@ -161,6 +161,12 @@ public class CameraFragment extends Fragment implements CaptureCallback, Permiss
             }
             permissionState = (PermissionState) getArguments().getSerializable(PERMISSION_GRANTED_KEY);
         }
+        // After recreation, a photo still awaiting save or discard and the flash mode come back
+        // from onSaveInstanceState.
+        if (state != null) {
+            imageFilePath = state.getString("imageFilePath");
+            flashMode = (FlashMode) state.getSerializable("flashMode");
+        }
         /* The camera should only get set up
          * if the permission setting allows it */
         if (permissionState.isGranted()) {
@@ -272,6 +278,7 @@ public class CameraFragment extends Fragment implements CaptureCallback, Permiss
             // A non-null path means a captured photo was not yet discarded, so the photo is shown
             // again instead of the live preview.
             if (imageFilePath != null) {
+                setCameraButtonsVisible(false);
                 setImageContainerVisible(true);
                 cameraImage.setImageURI(Uri.parse(imageFilePath));
                 previewHolder.setVisibility(View.INVISIBLE);
@@ -369,10 +376,12 @@ public class CameraFragment extends Fragment implements CaptureCallback, Permiss
             aspectRatio = AspectRatio.fromIndex(aspectRatio.getIndex() == 1 ? 0 : 1);
         }
 
-        // These defaults apply on every setupCamera. reopenCamera keeps whatever flashMode and
-        // pictureSizeLevel are current.
+        // These defaults apply on every setupCamera, except that a flash mode restored in onCreate
+        // is kept. reopenCamera keeps whatever flashMode and pictureSizeLevel are current.
         focusMode = FocusMode.AUTO;
-        flashMode = FlashMode.OFF;
+        if (flashMode == null) {
+            flashMode = FlashMode.OFF;
+        }
         pictureSizeLevel = PictureSizeLevel.MEDIUM;
         imageDirectory = requireContext().getFilesDir().getPath() + IMAGE_CACHE_DIR;
         // Requires invokerInfo from the arguments; avatar and item photos go to separate
