@@ -53,7 +53,7 @@ class AdParamsProvider(
         return builder.toString()
     }
 
-    private suspend fun buildAdParams(): ArrayList<Pair<String, String>> {
+    suspend fun buildAdParams(): ArrayList<Pair<String, String>> {
 
         // An empty gender is dropped, so no gender pair is sent.
         val gender: String? = accountRepository.loadAccount()
