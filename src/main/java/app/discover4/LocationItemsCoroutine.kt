@@ -29,11 +29,11 @@ suspend fun locationItemsCoroutine(service: DiscoverRepository, itemId: String, 
             // Same page shape as itemListCoroutine: counts come from info, and items go into a
             // CopyOnWriteArrayList.
             return DiscoverItemList(
-                itemCount = response.body.info?.total.unboxInt(),
-                itemsInPage = response.body.info?.count.unboxInt(),
-                currentPage = response.body.info?.offset.unboxInt(),
-                pageSize = response.body.info?.limit.unboxInt(),
-                resultList = CopyOnWriteArrayList(itemList),
+                total = response.body.info?.total.unboxInt(),
+                count = response.body.info?.count.unboxInt(),
+                offset = response.body.info?.offset.unboxInt(),
+                limit = response.body.info?.limit.unboxInt(),
+                items = CopyOnWriteArrayList(itemList),
                 uiDict = response.body.uiDict,
                 opaqueData = response.body.opaqueData)
         } else throw ExceptionHelper.wrapOrThrow(PeldarexErrorException(PeldarexError().apply {
