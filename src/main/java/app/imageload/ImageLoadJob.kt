@@ -18,6 +18,6 @@ class ImageLoadJob(
         val errorHandler = ImageErrorHandler(scope, imageView, placeholderRes, url)
         // The fetch task is the block run on Dispatchers.IO, so run suspends until that task
         // returns or throws.
-        withContext(Dispatchers.IO, ImageFetchTask(loader, url, listener, errorHandler))
+        withContext(Dispatchers.IO) { ImageFetchTask(loader, url, listener, errorHandler).run() }
     }
 }
