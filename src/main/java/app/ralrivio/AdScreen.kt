@@ -139,5 +139,5 @@ fun DisableScroll(
         DelayedStateUpdater(isOnScreen, disableState, scrollDisabled)
     }
     // Restarts whenever isOnScreen changes; the updater is rebuilt for the same key first.
-    LaunchedEffect(isOnScreen, stateUpdater)
+    LaunchedEffect(isOnScreen, stateUpdater) { stateUpdater.run() }
 }
