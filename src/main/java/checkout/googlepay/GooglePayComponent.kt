@@ -32,10 +32,10 @@ import org.json.JSONObject
  */
 internal class GooglePayComponent(
     private val checkoutComponent: CheckoutStateObserver,
-    private val paymentMethod: PaymentMethod,
+    @JvmField val paymentMethod: PaymentMethod,
     private val orderRequest: OrderRequest?,
     private val componentConfig: GooglePayComponentParams,
-    private val host: LaunchResultHandler
+    @JvmField val host: LaunchResultHandler
 ) : SubmitCallbacks {
 
     /**
