@@ -3,13 +3,14 @@ package app.address.input
 import account.PutItem
 import app.livedata.events.LoadState
 import app.livedata.events.StatusResult
+import app.util.CommonUtils
 
 internal suspend fun ItemActionViewModel.loadItemTask(itemId: String, conversationId: String) {
-    // Failures are ignored silently.
     val response = try {
         PutItem(itemResponseMapper, item.itemId, itemId, conversationId, currentItemId)()
     } catch (e: Throwable) {
-        // Nothing is posted here, so the LOADING state set by loadItem stays current.
+        // The error replaces the LOADING state set by loadItem.
+        resultLiveData.postValue(StatusResult(LoadState.ERROR, errors = CommonUtils.getErrors(e).toList()))
         return
     }
 
