@@ -46,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.net.URLDecoder
 import java.net.URLEncoder
 
@@ -92,9 +93,9 @@ class SearchFiltersTest : ApiTest() {
          "label":"Location"},"value":{"radius":10,"location":{"lat":48.21,"lng":16.37}}}]}""")
 
     /** Searches and taps the filter bar's chip of that name. */
-    private fun tapChip(name: String, results: String = filters) {
-        api.answer("/screen/search/" to results, "/item/categories/filterable/" to TestApi.ok("""{"label":"Categories","list":[
-            {"key":"2","label":"Home and garden","details":{"type":"filterable_categories"}}]}"""),
+    private fun tapChip(name: String, results: String = filters, categories: String = TestApi.ok("""{"label":"Categories","list":[
+            {"key":"2","label":"Home and garden","details":{"type":"filterable_categories"}}]}""")) {
+        api.answer("/screen/search/" to results, "/item/categories/filterable/" to categories,
             "/search/options/make/" to TestApi.ok("""[{"label":"Skoda","value":"Skoda"},{"label":"Volkswagen","value":"Volkswagen"}]"""))
         search("bike")
         val bar = main.findViewById<RecyclerView>(R.id.filterBarRecyclerView)
@@ -263,6 +264,16 @@ class SearchFiltersTest : ApiTest() {
         val picked = Intent().putExtra("SELECTED_CASCADER_VALUE_KEY", "2").putExtra("FILTER_NAME", "category")
         shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, picked)
         assertTrue(searchedWith("""{"name":"category","value":"2"}"""))
+    }
+
+    @Test
+    fun aRefusedCategoryLoadEndsThePickersSpinnerAndShowsTheError() {
+        // refused from the start on, so that no categories are stored
+        tapChip("category", categories = TestApi.error("Categories are down"))
+        val picker = Robolectric.buildActivity(CascaderActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        val rows = picker.supportFragmentManager.findFragmentByTag("TAG_CASCADER_ALL_KEY")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(TestApi.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "Categories are down" })
+        assertEquals(0, rows.adapter!!.itemCount)
     }
 
     @Test

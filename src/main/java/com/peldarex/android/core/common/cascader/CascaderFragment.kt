@@ -17,6 +17,7 @@ import com.peldarex.android.core.common.entity.cascader.CascaderType
 import core.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.image.ImageLoader
+import app.util.CommonUtils
 import javax.inject.Inject
 import layoutbinding.FragmentCascaderBinding
 import app.error.ui.HandlerRegistry as CascaderTracker
@@ -85,7 +86,11 @@ class CascaderFragment : Hilt_CascaderFragment() {
                 .doOnSubscribe { viewModel.onLoadingStarted() }
                 .subscribe(
                     { viewModel.onCascadersLoaded(it, targetKey, title, type, cascaderKey) },
-                    { }
+                    { error ->
+                        // The loading reported on subscribe ends, and the error is shown on the main thread.
+                        viewModel.showLoadingIndicator.postValue(false)
+                        activity?.let { host -> host.runOnUiThread { CommonUtils.showToastErrors(host, CommonUtils.getErrors(error), cascaderTracker) } }
+                    }
                 )
             viewModel.compositeDisposable.add(disposable)
             releaseCascaderSubscription = { viewModel.compositeDisposable.remove(disposable) }
